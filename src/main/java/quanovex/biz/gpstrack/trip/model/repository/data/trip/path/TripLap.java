@@ -1,0 +1,151 @@
+package quanovex.biz.gpstrack.trip.model.repository.data.trip.path;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.annotation.NonNull;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+import unnamed.Formatter;
+import unnamed.ParcelCreator;
+
+/**
+ * Represents a single lap within a recorded trip.
+ */
+public class TripLap implements Parcelable {
+    /**
+     * Creator for deserialization
+     */
+    public static final Parcelable.Creator<TripLap> CREATOR = new ParcelCreator(25);
+    /** Index of the lap */
+    public long index;
+    /** Distance of the lap */
+    public float distance;
+    /** Distance accumulated up to this lap */
+    public float accumulatedDistance;
+    /** Duration of the lap */
+    public long duration;
+    /** Start time of the lap */
+    public long startTime;
+    /** Speed of the lap */
+    public float speed;
+    /** Pace of the lap */
+    public int pace;
+    /** Elevation gained during the lap */
+    public float elevationGain;
+    /** Elevation lost during the lap */
+    public float elevationLoss;
+    /** Maximum speed during the lap */
+    public float maxSpeed;
+    /** Average speed during the lap */
+    public float avgSpeed;
+    /** Calories of the lap */
+    public float calories;
+    /** Hydration of the lap */
+    public float hydration;
+    /** Progress value of the lap */
+    public int progress;
+    /** Path points of the lap */
+    public final ArrayList<TripPathPoint> points;
+    /** The latitude of the starting point of the lap */
+    public double startLatitude;
+    /** The longitude of the starting point of the lap */
+    public double startLongitude;
+    /** The latitude of the ending point of the lap. */
+    public double endLatitude;
+    /** The longitude of the ending point of the lap. */
+    public double endLongitude;
+    /** Whether this is a partial lap */
+    public boolean isPartial;
+    /** Whether this is the fastest lap */
+    public boolean isFastest;
+    /** Whether this is the slowest lap */
+    public boolean isSlowest;
+
+    /**
+     * Starts with an empty list so callers can add points without a null check.
+     */
+    public TripLap() {
+        this.points = new ArrayList<>();
+    }
+
+    /**
+     * Parcel data has no field names. The fields must be read with the same types and in the same
+     * order as writeToParcel writes them. Otherwise every later field comes from the wrong offset.
+     */
+    public TripLap(Parcel source) {
+        this.index = source.readLong();
+        this.distance = source.readFloat();
+        this.accumulatedDistance  = source.readFloat();
+        this.duration = source.readLong();
+        this.startTime = source.readLong();
+        this.speed = source.readFloat();
+        this.pace = source.readInt();
+        this.elevationGain = source.readFloat();
+        this.elevationLoss = source.readFloat();
+        this.maxSpeed = source.readFloat();
+        this.avgSpeed = source.readFloat();
+        this.calories = source.readFloat();
+        this.hydration = source.readFloat();
+        this.progress = source.readInt();
+        // A null list written with writeTypedList comes back as null here, even though points is
+        // final.
+        this.points = source.createTypedArrayList(TripPathPoint.CREATOR);
+        this.startLatitude = source.readDouble();
+        this.startLongitude = source.readDouble();
+        this.endLatitude = source.readDouble();
+        this.endLongitude = source.readDouble();
+        // Each boolean takes one byte, and any non-zero byte reads as true.
+        this.isPartial = source.readByte() != 0;
+        this.isFastest = source.readByte() != 0;
+        this.isSlowest = source.readByte() != 0;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    @NonNull
+    public String toString() {
+        // Locale.US keeps the decimal separator a dot on every device. The flags print as 1 or 0
+        // through %d. startTime, elevation, the other speeds and the coordinates are left out.
+        return String.format(Locale.US, "[Index: %d, Distance: %.02f, Accumulated: %.02f, Duration: %s, " +
+                "Speed: %.02f, Pace: %d, Progress: %d, Calories: %.02f, Hydration: %.02f, Is Partial: %d, " +
+                "Is Fastest: %d, Is Slowest: %d]", index, distance, accumulatedDistance,
+                Formatter.formatDuration(duration), speed, pace, progress, calories, hydration,
+                this.isPartial ? 1 : 0, this.isFastest ? 1 : 0, this.isSlowest ? 1 : 0);
+    }
+
+    /**
+     * This order is the parcel format. Any change has to be made in TripLap(Parcel) as well.
+     */
+    @Override
+    public void writeToParcel(@NonNull Parcel dest, int flags) {
+        dest.writeLong(this.index);
+        dest.writeFloat(this.distance);
+        dest.writeFloat(this.accumulatedDistance);
+        dest.writeLong(this.duration);
+        dest.writeLong(this.startTime);
+        dest.writeFloat(this.speed);
+        dest.writeInt(this.pace);
+        dest.writeFloat(this.elevationGain);
+        dest.writeFloat(this.elevationLoss);
+        dest.writeFloat(this.maxSpeed);
+        dest.writeFloat(this.avgSpeed);
+        dest.writeFloat(this.calories);
+        dest.writeFloat(this.hydration);
+        dest.writeInt(this.progress);
+        dest.writeTypedList(this.points);
+        dest.writeDouble(this.startLatitude);
+        dest.writeDouble(this.startLongitude);
+        dest.writeDouble(this.endLatitude);
+        dest.writeDouble(this.endLongitude);
+        dest.writeByte(this.isPartial ? (byte) 1 : 0);
+        dest.writeByte(this.isFastest ? (byte) 1 : 0);
+        dest.writeByte(this.isSlowest ? (byte) 1 : 0);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public abstract class AbstractUnitBase extends AbstractBase {
+    protected AbstractUnitBase() {
+        super(0);
+    }
+}

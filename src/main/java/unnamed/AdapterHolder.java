@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class AdapterHolder {
+    /**
+     * Stays null until assigned; nothing here fills it.
+     */
+    public ChartConfig adapter;
+
+    public AdapterHolder() {
+    }
+}

@@ -1,0 +1,1112 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+
+import com.github.mikephil.charting.data.Entry;
+import com.google.android.gms.common.Feature;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.Charset;
+import java.security.cert.Certificate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.ServiceConfigurationError;
+import java.util.Set;
+import java.util.WeakHashMap;
+import java.util.concurrent.Executor;
+import java.util.logging.Level;
+
+import javax.net.ssl.SSLPeerUnverifiedException;
+import javax.net.ssl.SSLSession;
+
+import org.maplibre.android.geometry.LatLngBounds;
+import org.maplibre.geojson.Point;
+
+import quanovex.biz.gpstrack.trip.model.repository.data.trip.path.TripLap;
+import quanovex.biz.gpstrack.trip.model.repository.data.trip.path.TripPathPoint;
+
+public abstract class AppUtils {
+    // Liang-Barsky clipping of the segment (x0, y0)-(x1, y1) against the given rectangle.
+    public static final Pair2 clipSegment(double x0, double y0, double x1, double y1, double minX, double minY, double maxX, double maxY) {
+        // tMax starts at 1 so the clipped end never goes past (x1, y1). Any failed edge test
+        // returns null because no part of the segment lies in the rectangle.
+        DoubleRef tMin = new DoubleRef();
+        DoubleRef tMax = new DoubleRef();
+        tMax.value = 1.0d;
+        double dx = x1 - x0;
+        double dy = y1 - y0;
+        if (!clipTest(tMax, tMin, -dx, x0 - minX)) {
+            return null;
+        }
+        if (!clipTest(tMax, tMin, dx, maxX - x0)) {
+            return null;
+        }
+        if (!clipTest(tMax, tMin, -dy, y0 - minY)) {
+            return null;
+        }
+        if (!clipTest(tMax, tMin, dy, maxY - y0)) {
+            return null;
+        }
+        double start = tMin.value;
+        double end = tMax.value;
+        // x is used as longitude and y as latitude.
+        Point fromLngLat = Point.fromLngLat(start * dx + x0, start * dy + y0);
+        Point point = Point.fromLngLat(dx * end + x0, end * dy + y0);
+        return new Pair2(fromLngLat, point);
+    }
+
+    /**
+     * One Liang-Barsky edge test. p is the signed change along the edge normal and q is the
+     * distance from the start point to that edge. tMin and tMax bound the part of the segment
+     * still inside, and a false result means none of it is.
+     */
+    public static final boolean clipTest(DoubleRef tMax, DoubleRef tMin, double p, double q) {
+        // A segment parallel to the edge (p of 0) is kept only if its start lies inside, q >= 0,
+        // so no division by zero happens.
+        if (p == 0.0d) {
+            return q >= 0.0d;
+        }
+        double t = q / p;
+        // Negative p means the segment enters through this edge, so t can only raise tMin, and a t
+        // past tMax leaves an empty interval. For x0 = 0, x1 = 10 and minX = 2: p = -10, q = -2
+        // and t = 0.2, so tMin becomes 0.2.
+        if (p < 0.0d) {
+            if (t > tMax.value) {
+                return false;
+            }
+            if (t > tMin.value) {
+                tMin.value = t;
+            }
+            return true;
+        }
+        // Positive p means the segment leaves through this edge, so t can only lower tMax.
+        if (t < tMin.value) {
+            return false;
+        }
+        if (t < tMax.value) {
+            tMax.value = t;
+        }
+        return true;
+    }
+
+    /**
+     * Same clipping as clipSegment, using clipTestCopy for the edge tests.
+     */
+    public static final Pair2 clipSegmentCopy(double x0, double y0, double x1, double y1, double minX, double minY, double maxX, double maxY) {
+        DoubleRef tMin = new DoubleRef();
+        DoubleRef tMax = new DoubleRef();
+        tMax.value = 1.0d;
+        double dx = x1 - x0;
+        double dy = y1 - y0;
+        if (!clipTestCopy(tMax, tMin, -dx, x0 - minX)) {
+            return null;
+        }
+        if (!clipTestCopy(tMax, tMin, dx, maxX - x0)) {
+            return null;
+        }
+        if (!clipTestCopy(tMax, tMin, -dy, y0 - minY)) {
+            return null;
+        }
+        if (!clipTestCopy(tMax, tMin, dy, maxY - y0)) {
+            return null;
+        }
+        double start = tMin.value;
+        double end = tMax.value;
+        Point fromLngLat = Point.fromLngLat(start * dx + x0, start * dy + y0);
+        Point point = Point.fromLngLat(dx * end + x0, end * dy + y0);
+        return new Pair2(fromLngLat, point);
+    }
+
+    public static final boolean clipTestCopy(DoubleRef tMax, DoubleRef tMin, double p, double q) {
+        if (p == 0.0d) {
+            return q >= 0.0d;
+        }
+        double t = q / p;
+        if (p < 0.0d) {
+            if (t > tMax.value) {
+                return false;
+            }
+            if (t > tMin.value) {
+                tMin.value = t;
+            }
+            return true;
+        }
+        if (t < tMin.value) {
+            return false;
+        }
+        if (t < tMax.value) {
+            tMax.value = t;
+        }
+        return true;
+    }
+
+    public static final Feature wearableServicesFeature;
+    public static final Feature wear3OemFeature;
+    public static final Feature[] allFeatures;
+
+    static {
+        Feature appClient = new Feature("app_client", -1, 4L, true);
+        Feature carrierAuth = new Feature("carrier_auth", -1, 1L, true);
+        wear3OemFeature = new Feature("wear3_oem_companion", -1, 1L, true);
+        Feature awaitDataSyncComplete = new Feature("wear_await_data_sync_complete", -1, 1L, true);
+        Feature backupRestore = new Feature("wear_backup_restore", -1, 8L, true);
+        Feature consent = new Feature("wear_consent", -1, 2L, true);
+        Feature consentRecordOptin = new Feature("wear_consent_recordoptin", -1, 1L, true);
+        Feature consentRecordOptinSwaadl = new Feature("wear_consent_recordoptin_swaadl", -1, 1L, true);
+        Feature consentSupervised = new Feature("wear_consent_supervised", -1, 2L, true);
+        Feature phoneSwitchingStatus = new Feature("wear_get_phone_switching_feature_status", -1, 1L, true);
+        Feature fastPairAccountKeySync = new Feature("wear_fast_pair_account_key_sync", -1, 1L, true);
+        Feature fastPairGetAccountKeys = new Feature("wear_fast_pair_get_account_keys", -1, 1L, true);
+        Feature fastPairGetAccountKeyByAccount = new Feature("wear_fast_pair_get_account_key_by_account", -1, 1L, true);
+        Feature flushBatchedData = new Feature("wear_flush_batched_data", -1, 1L, true);
+        Feature getRelatedConfigs = new Feature("wear_get_related_configs", -1, 1L, true);
+        Feature getNodeId = new Feature("wear_get_node_id", -1, 1L, true);
+        Feature loggingService = new Feature("wear_logging_service", -1, 2L, true);
+        Feature retryConnection = new Feature("wear_retry_connection", -1, 1L, true);
+        Feature setCloudSyncSettingByNode = new Feature("wear_set_cloud_sync_setting_by_node", -1, 1L, true);
+        Feature firstPartyConsents = new Feature("wear_first_party_consents", -1, 2L, true);
+        Feature updateConfig = new Feature("wear_update_config", -1, 1L, true);
+        Feature updateConnectionRetryStrategy = new Feature("wear_update_connection_retry_strategy", -1, 1L, true);
+        Feature updateDelayConfig = new Feature("wear_update_delay_config", -1, 1L, true);
+        wearableServicesFeature = new Feature("wearable_services", -1, 1L, true);
+        Feature cancelMigration = new Feature("wear_cancel_migration", -1, 1L, true);
+        Feature customizableScreens = new Feature("wear_customizable_screens", -1, 2L, true);
+        Feature wifiImmediateConnect = new Feature("wear_wifi_immediate_connect", -1, 1L, true);
+        Feature getNodeActiveNetworkMetered = new Feature("wear_get_node_active_network_metered", -1, 1L, true);
+        Feature consentsPerWatch = new Feature("wear_consents_per_watch", -1, 3L, true);
+        Feature material3Experience = new Feature("wear_material3_experience", -1, 1L, true);
+        Feature offloadConnection = new Feature("wear_offload_connection", -1, 1L, true);
+        Feature getLocalCapabilities = new Feature("wear_get_local_capabilities", -1, 1L, true);
+        Feature notifyChannelFlushed = new Feature("wear_notify_channel_flushed", -1, 1L, true);
+        // The two public features are the same instances held in allFeatures.
+        allFeatures = new Feature[]{appClient, carrierAuth, wear3OemFeature, awaitDataSyncComplete, backupRestore, consent, consentRecordOptin, consentRecordOptinSwaadl, consentSupervised, phoneSwitchingStatus, fastPairAccountKeySync, fastPairGetAccountKeys, fastPairGetAccountKeyByAccount, flushBatchedData, getRelatedConfigs, getNodeId, loggingService, retryConnection, setCloudSyncSettingByNode, firstPartyConsents, updateConfig, updateConnectionRetryStrategy, updateDelayConfig, wearableServicesFeature, cancelMigration, customizableScreens, wifiImmediateConnect, getNodeActiveNetworkMetered, consentsPerWatch, material3Experience, offloadConnection, getLocalCapabilities, notifyChannelFlushed};
+    }
+
+    public static final SerialDescriptor[] emptyArray = new SerialDescriptor[0];
+
+    /**
+     * Texts under 200 chars come back unchanged. Otherwise, a position of -1 gives the last 60
+     * chars after "....."; any other position gives up to 30 chars on each side, marked with
+     * "....." where text was cut.
+     */
+    public static final CharSequence abbreviateAround(CharSequence text, int position) {
+        String suffix = ".....";
+        if (text.length() < 200) {
+            return text;
+        }
+        if (position != -1) {
+            // For a 500-char text and position 100 this yields "....." + chars 70 to 129 +
+            // ".....".
+            int start = position - 30;
+            int end = position + 30;
+            String prefix = start <= 0 ? "" : ".....";
+            if (end >= text.length()) {
+                suffix = "";
+            }
+            StringBuilder builder = StringUtils.builderOf(prefix);
+            // A position under 30 clamps the start to 0 and drops the leading mark.
+            if (start < 0) {
+                start = 0;
+            }
+            int length = text.length();
+            if (end > length) {
+                end = length;
+            }
+            builder.append(text.subSequence(start, end).toString());
+            builder.append(suffix);
+            return builder.toString();
+        }
+        int tailStart = text.length() - 60;
+        if (tailStart <= 0) {
+            return text;
+        }
+        return "....." + text.subSequence(tailStart, text.length()).toString();
+    }
+
+    /**
+     * Codes not listed here return defaultMode.
+     */
+    public static PorterDuff.Mode toPorterDuffMode(int value, PorterDuff.Mode defaultMode) {
+        if (value != 3) {
+            if (value != 5) {
+                if (value != 9) {
+                    switch (value) {
+                        case 14:
+                            return PorterDuff.Mode.MULTIPLY;
+                        case 15:
+                            return PorterDuff.Mode.SCREEN;
+                        case 16:
+                            return PorterDuff.Mode.ADD;
+                        default:
+                            return defaultMode;
+                    }
+                }
+                return PorterDuff.Mode.SRC_ATOP;
+            }
+            return PorterDuff.Mode.SRC_IN;
+        }
+        return PorterDuff.Mode.SRC_OVER;
+    }
+
+    /**
+     * The factor is 3.6 held as a float and then widened. With distance in metres and duration in
+     * seconds, 1000 m in 250 s gives about 14.4 and toPace receives 250. A zero duration or
+     * distance gives infinite or NaN values rather than an exception.
+     */
+    public static void computeLapPace(TripLap tripLap) {
+        double distance = tripLap.distance;
+        double duration = tripLap.duration;
+        tripLap.speed = (float) ((distance / duration) * 3.5999999046325684d);
+        tripLap.pace = UnitConversions.toPace(duration / (distance / 1000.0d));
+    }
+
+    /**
+     * A FailedResult is turned back into a failure built from its cause; any other object is
+     * returned as is.
+     */
+    public static final Object unwrapValue(Object obj) {
+        return obj instanceof FailedResult ? SpeedUtils.createFailure(((FailedResult) obj).cause) : obj;
+    }
+
+    public static void setBackgroundCornerRadius(ViewGroup viewGroup, float value) {
+        Drawable background = viewGroup.getBackground();
+        if (background instanceof ChipBase) {
+            ((ChipBase) background).setCornerRadius(value);
+        }
+    }
+
+    /**
+     * Does nothing unless shadow settings exist and are enabled. The elevation is the sum over
+     * every ancestor that is a View, and the walk stops at the first parent that is not one. The
+     * shadow is invalidated only when that sum changes.
+     */
+    public static void updateShadowElevation(View view, ChipBase chipBase) {
+        ShadowSettings shadowSettings = chipBase.shadowState.shadowSettings;
+        if (shadowSettings == null || !shadowSettings.enabled) {
+            return;
+        }
+        float elevation = 0.0f;
+        for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
+            elevation += ((View) parent).getElevation();
+        }
+        ShadowState shadowState = chipBase.shadowState;
+        if (shadowState.elevation != elevation) {
+            shadowState.elevation = elevation;
+            chipBase.invalidateShadow();
+        }
+    }
+
+    public static void refreshBackgroundElevation(ViewGroup viewGroup) {
+        Drawable background = viewGroup.getBackground();
+        if (background instanceof ChipBase) {
+            updateShadowElevation(viewGroup, (ChipBase) background);
+        }
+    }
+
+    public static final void throwNonFiniteValue(Dispatcher dispatcher, Number number) {
+        // fail$default is expected to throw. If it returns, "throw null" raises a
+        // NullPointerException, so this method never returns normally.
+        Dispatcher.fail$default(dispatcher, "Unexpected special floating-point value " + number + ". By default, non-finite floating point values are prohibited because they do not conform JSON specification", 0, 2);
+        throw null;
+    }
+
+    /**
+     * An empty source returns the target as is. Otherwise the result may be a different instance
+     * from target, so callers must use the return value.
+     */
+    public static final MutableMapBuilder mergeMaps(Object target, Object source) {
+        MutableMapBuilder targetMap = (MutableMapBuilder) target;
+        MutableMapBuilder sourceMap = (MutableMapBuilder) source;
+        if (sourceMap.isEmpty()) {
+            return targetMap;
+        }
+        if (!targetMap.isMutable) {
+            targetMap = targetMap.build();
+        }
+        targetMap.checkMutable();
+        if (!sourceMap.isEmpty()) {
+            targetMap.putAll(sourceMap);
+        }
+        return targetMap;
+    }
+
+    public static final void logAsync(Level level, Executor executor, Exception exception, String message, Object... args) {
+        // The record is built on the calling thread; only the LogTask runs on the executor.
+        LogRecord logRecord = new LogRecord(level, exception, message, args, 11, false);
+        int logLevel = LogConfig.level;
+        Session session = LogProvider.get();
+        Deferred deferred = new Deferred();
+        executor.execute(new LogTask(deferred, session, logRecord, 16, false));
+    }
+
+    public static final JsonException createNonFiniteException(String output, Number number) {
+        // Passing -1 shows only the last 60 chars of the output once it reaches 200 chars.
+        return new JsonException("Unexpected special floating-point value " + number + ". By default, non-finite floating point values are prohibited because they do not conform JSON specification. It is possible to deserialize them using 'JsonBuilder.allowSpecialFloatingPointValues = true'\nCurrent output: " + abbreviateAround(output, -1));
+    }
+
+    public static final JsonException createInvalidMapKeyException(SerialDescriptor serialDescriptor) {
+        return new JsonException("Value of type '" + serialDescriptor.getSerialName() + "' can't be used in JSON as a key in the map. It should have either primitive or enum kind, but its kind is '" + serialDescriptor.getKind() + "'.\nUse 'allowStructuredMapKeys = true' in 'Json {}' builder to convert such maps to [key1, value1, key2, value2,...] arrays.");
+    }
+
+    public static final JsonException createUnexpectedTokenException(int offset, String message, CharSequence input) {
+        String text = message + "\nJSON input: " + abbreviateAround(input, offset);
+        // A negative offset leaves out the offset prefix, and an offset of -1 makes
+        // abbreviateAround show the tail of the input.
+        if (offset >= 0) {
+            text = "Unexpected JSON token at offset " + offset + ": " + text;
+        }
+        return new JsonException(text);
+    }
+
+    // Recursively writes the trie of the sorted keys in [fromIndex, toIndex) as ints into the node buffer.
+    public static void writeTrieNodes(long nodeOffset, ByteWriter node, int keyOffset, ArrayList keys, int fromIndex, int toIndex, ArrayList indexes) {
+        // Keys in [fromIndex, toIndex) must be sorted and each at least keyOffset bytes long. An
+        // empty range or a shorter key fails the requirement. Offsets are counted in ints, and
+        // nodeOffset is the int position where this buffer will start once the caller appends it.
+        if (fromIndex < toIndex) {
+            for (int i = fromIndex; i < toIndex; i++) {
+                if (((TrieKey) keys.get(i)).size() < keyOffset) {
+                    Logger2.failRequirement("Failed requirement.");
+                    return;
+                }
+            }
+            TrieKey from = (TrieKey) keys.get(fromIndex);
+            TrieKey to = (TrieKey) keys.get(toIndex - 1);
+            int prefixIndex;
+            // Keys are sorted, so a key that ends exactly at keyOffset can only be the first one.
+            // Its index becomes the node's prefix index and it is left out of the branching;
+            // otherwise -1 is stored.
+            if (keyOffset == from.size()) {
+                prefixIndex = ((Number) indexes.get(fromIndex)).intValue();
+                fromIndex++;
+                from = (TrieKey) keys.get(fromIndex);
+            } else {
+                prefixIndex = -1;
+            }
+            // In a sorted range, if the first and last keys agree at keyOffset then every key
+            // between them does too. A differing pair makes a select node and an equal pair makes
+            // a scan node.
+            if (from.getByte(keyOffset) != to.getByte(keyOffset)) {
+                int selectChoiceCount = 1;
+                for (int i = fromIndex + 1; i < toIndex; i++) {
+                    if (((TrieKey) keys.get(i - 1)).getByte(keyOffset) != ((TrieKey) keys.get(i)).getByte(keyOffset)) {
+                        selectChoiceCount++;
+                    }
+                }
+                // A select node holds the count, the prefix index, one byte per choice and one
+                // entry per choice, so its children start 2 + 2 * count ints past its own start.
+                // For example, an empty buffer at nodeOffset 0 with three choices puts the first
+                // child at int 8.
+                long childNodesOffset = node.size / 4L + nodeOffset + 2L + selectChoiceCount * 2;
+                node.writeInt(selectChoiceCount);
+                node.writeInt(prefixIndex);
+                for (int i = fromIndex; i < toIndex; i++) {
+                    byte rangeByte = ((TrieKey) keys.get(i)).getByte(keyOffset);
+                    if (i == fromIndex || rangeByte != ((TrieKey) keys.get(i - 1)).getByte(keyOffset)) {
+                        // Bytes are written unsigned, 0 to 255, so they carry no sign extension.
+                        node.writeInt(rangeByte & 0xff);
+                    }
+                }
+                ByteWriter childNodes = new ByteWriter();
+                int rangeEnd;
+                for (; fromIndex < toIndex; fromIndex = rangeEnd) {
+                    byte rangeByte = ((TrieKey) keys.get(fromIndex)).getByte(keyOffset);
+                    int rangeStart = rangeEnd = fromIndex + 1;
+                    while (true) {
+                        if (rangeEnd >= toIndex) {
+                            rangeEnd = toIndex;
+                            break;
+                        }
+                        if (rangeByte != ((TrieKey) keys.get(rangeEnd)).getByte(keyOffset)) {
+                            break;
+                        }
+                        rangeEnd++;
+                    }
+                    // A single key that ends right after this byte is stored inline as its index.
+                    // Anything else gets a negated child offset, so the sign of an entry tells
+                    // which kind it is.
+                    if (rangeStart == rangeEnd && keyOffset + 1 == ((TrieKey) keys.get(fromIndex)).size()) {
+                        node.writeInt(((Number) indexes.get(fromIndex)).intValue());
+                    } else {
+                        // The child offset is taken before the recursive call appends to
+                        // childNodes, so it points at where that child begins.
+                        node.writeInt((int) (childNodes.size / 4L + childNodesOffset) * -1);
+                        writeTrieNodes(childNodesOffset, childNodes, keyOffset + 1, keys, fromIndex, rangeEnd, indexes);
+                    }
+                }
+                // Children are appended only after all entries of this node, which is what the
+                // offsets computed above assume.
+                node.writeAll(childNodes);
+                return;
+            }
+            // The common run is measured on the first and last keys only. Because the range is
+            // sorted, that run is shared by every key in it.
+            int min = Math.min(from.size(), to.size());
+            int scanByteCount = 0;
+            for (int i = keyOffset; i < min && from.getByte(i) == to.getByte(i); i++) {
+                scanByteCount++;
+            }
+            // A scan node holds the negated run length, the prefix index, the run bytes and one
+            // entry, so its child starts 2 + run + 1 ints past its start. A run of 3 at int 0 puts
+            // the child at int 6.
+            long childNodesOffset = node.size / 4L + nodeOffset + 2L + scanByteCount + 1L;
+            node.writeInt(-scanByteCount);
+            node.writeInt(prefixIndex);
+            int scanEnd = keyOffset + scanByteCount;
+            for (; keyOffset < scanEnd; keyOffset++) {
+                node.writeInt(from.getByte(keyOffset) & 0xff);
+            }
+            // With one key left, the run covers the rest of that key, so the key must end exactly
+            // at scanEnd, and its index is written as the entry.
+            if (fromIndex + 1 == toIndex) {
+                if (scanEnd == ((TrieKey) keys.get(fromIndex)).size()) {
+                    node.writeInt(((Number) indexes.get(fromIndex)).intValue());
+                    return;
+                }
+                Logger2.failCheck("Check failed.");
+                return;
+            }
+            ByteWriter childNodes = new ByteWriter();
+            node.writeInt((int) (childNodes.size / 4L + childNodesOffset) * -1);
+            writeTrieNodes(childNodesOffset, childNodes, scanEnd, keys, fromIndex, toIndex, indexes);
+            node.writeAll(childNodes);
+            return;
+        }
+        Logger2.failRequirement("Failed requirement.");
+    }
+
+    /**
+     * Duplicate element names collapse into one entry.
+     */
+    public static final Set toSet(SerialDescriptor serialDescriptor) {
+        if (serialDescriptor instanceof LazySetDescriptor) {
+            return ((LazySetDescriptor) serialDescriptor).getSerialNames();
+        }
+        HashSet hashSet = new HashSet(serialDescriptor.getElementsCount());
+        int count = serialDescriptor.getElementsCount();
+        for (int i = 0; i < count; i++) {
+            hashSet.add(serialDescriptor.getElementName(i));
+        }
+        return hashSet;
+    }
+
+    /**
+     * A null or empty list yields the shared emptyArray, so every empty result is the same
+     * instance.
+     */
+    public static final SerialDescriptor[] toArrayOrEmpty(List list) {
+        Object[] array;
+        if (list == null || list.isEmpty()) {
+            list = null;
+        }
+        return (list == null || (array = list.toArray(new SerialDescriptor[0])) == null) ? emptyArray : (SerialDescriptor[]) array;
+    }
+
+    /**
+     * Each line is parsed on its own, and lines that parseLatLng rejects are skipped. Returns null
+     * when the file is missing or no line parses. A single point gives bounds with north equal to
+     * south and east equal to west.
+     */
+    public static LatLngBounds readBoundsFromFile(String path) {
+        try {
+            File file = new File(path);
+            if (file.exists()) {
+                Charset charset = TextCharsets.defaultCharset;
+                InputStreamReader inputStreamReader = new InputStreamReader(new FileInputStream(file), charset);
+                BufferedReader bufferedReader = new BufferedReader(inputStreamReader, 8192);
+                double north;
+                double east;
+                double south;
+                double west;
+                try {
+                    Iterator iterator = ((LineSequence) ChartUtils.readLines(bufferedReader)).iterator();
+                    // Bounds start at opposite infinities so the first parsed point sets all four.
+                    north = Double.NEGATIVE_INFINITY;
+                    east = Double.NEGATIVE_INFINITY;
+                    south = Double.POSITIVE_INFINITY;
+                    west = Double.POSITIVE_INFINITY;
+                    while (iterator.hasNext()) {
+                        double[] coordinates = TripPathPoint.parseLatLng((String) iterator.next());
+                        if (coordinates == null) {
+                            continue;
+                        }
+                        // Index 1 is taken as latitude and index 0 as longitude.
+                        double latitude = coordinates[1];
+                        if (latitude < south) {
+                            south = latitude;
+                        }
+                        if (latitude > north) {
+                            north = latitude;
+                        }
+                        double longitude = coordinates[0];
+                        if (longitude < west) {
+                            west = longitude;
+                        }
+                        if (longitude > east) {
+                            east = longitude;
+                        }
+                    }
+                } catch (Throwable e) {
+                    try {
+                        throw e;
+                    } finally {
+                        // On failure the reader is closed with the original error passed along,
+                        // and that error is then rethrown. The normal path closes the reader
+                        // below.
+                        Closeables.closeFinally(bufferedReader, e);
+                    }
+                }
+                bufferedReader.close();
+                // south is still infinite only when no point was read. The abs test is false for
+                // infinity and for NaN.
+                if (Math.abs(south) <= Double.MAX_VALUE) {
+                    return BoundsFactory.create(north, east, south, west);
+                }
+            }
+            return null;
+        } catch (Throwable thrown) {
+            // Any throwable, checked ones included, propagates unwrapped.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * Only type 1 gives ExponentialStrategy; 0 and any other type give ConstantStrategy.
+     */
+    public static RetryStrategy createRetryStrategy(int type) {
+        if (type != 0) {
+            return type != 1 ? new ConstantStrategy() : new ExponentialStrategy();
+        }
+        return new ConstantStrategy();
+    }
+
+    /**
+     * getConstructor finds only public constructors, so the provider needs a public no-argument
+     * one. A class that is not a subtype of serviceClass, or any constructor failure, is wrapped
+     * in ServiceConfigurationError.
+     */
+    public static Object instantiateProvider(Class providerClass, Class serviceClass) {
+        try {
+            return providerClass.asSubclass(serviceClass).getConstructor(new Class[0]).newInstance(new Object[0]);
+        } catch (Exception e) {
+            throw new ServiceConfigurationError("Provider " + providerClass.getName() + " could not be instantiated.", e);
+        }
+    }
+
+    // True if the text equals the expected value, or is it wrapped in one outer pair of parentheses.
+    public static final boolean matchesWrapped(String text, String expected) {
+        if (text.equals(expected)) {
+            return true;
+        }
+        // "( abc )" matches "abc" because the inside is trimmed. "(a)(b)" fails because the depth
+        // returns to 0 before the last char. "((a))" fails against "a" because only one pair is
+        // removed.
+        if (text.length() != 0) {
+            int i = 0;
+            int depth = 0;
+            int index = 0;
+            while (i < text.length()) {
+                char ch = text.charAt(i);
+                int nextIndex = index + 1;
+                if (index == 0 && ch != '(') {
+                    return false;
+                }
+                if (ch != '(') {
+                    if (ch == ')' && --depth == 0 && index != text.length() - 1) {
+                        return false;
+                    }
+                } else {
+                    depth++;
+                }
+                i++;
+                index = nextIndex;
+            }
+            if (depth == 0) {
+                return SpeedUtils.equalsNullable(StringUtils2.trim(text.substring(1, text.length() - 1)).toString(), expected);
+            }
+            return false;
+        }
+        return false;
+    }
+
+    /**
+     * Non-positive delays return Unit without suspending. Long.MAX_VALUE schedules no resume, so
+     * the coroutine stays suspended until it is cancelled. When the call suspends, the suspension
+     * marker is returned.
+     */
+    public static final Object delay(long timeMillis, ContinuationBase continuationBase) {
+        if (timeMillis > 0) {
+            CancellableContinuation cancellableContinuation = new CancellableContinuation(1, AtomicHelper.intercepted(continuationBase));
+            cancellableContinuation.initCancellability();
+            if (timeMillis < Long.MAX_VALUE) {
+                findContinuationInterceptor(cancellableContinuation.context).scheduleResumeAfterDelay(timeMillis, cancellableContinuation);
+            }
+            Object result = cancellableContinuation.getResult();
+            return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+        }
+        return Unit.INSTANCE;
+    }
+
+    public static void setInsetsListener(View view, InsetsListener insetsListener) {
+        // The padding is captured before the listener is installed, so it holds the view's own
+        // padding.
+        int paddingStart = view.getPaddingStart();
+        int paddingTop = view.getPaddingTop();
+        int paddingEnd = view.getPaddingEnd();
+        int paddingBottom = view.getPaddingBottom();
+        PaddingState paddingState = new PaddingState();
+        paddingState.start = paddingStart;
+        paddingState.top = paddingTop;
+        paddingState.end = paddingEnd;
+        paddingState.bottom = paddingBottom;
+        DispatchHolder dispatchHolder = new DispatchHolder(17, insetsListener, paddingState, false);
+        WeakHashMap viewMap = ViewCompatHelper.viewMap;
+        WindowInsetsHelper.installWindowInsetsListener(view, dispatchHolder);
+        // Insets are requested now only when the view is attached; otherwise the request waits for
+        // attach.
+        if (view.isAttachedToWindow()) {
+            view.requestApplyInsets();
+        } else {
+            view.addOnAttachStateChangeListener(new ApplyInsetsOnAttach());
+        }
+    }
+
+    // Ramer-Douglas-Peucker simplification: keeps the points farther than the tolerance from the simplified line.
+    public static ArrayList simplifyPath(List list, final double tolerance) {
+        // With fewer than three points or a non-positive tolerance, the input comes back as a new,
+        // unchanged list. The tolerance is compared with GeoMath.perpendicularDistance, so it must
+        // be in that method's units.
+        if (list.size() < 3) {
+            return new ArrayList(list);
+        }
+        if (tolerance <= 0.0d) {
+            return new ArrayList(list);
+        }
+        boolean[] keep = new boolean[list.size()];
+        keep[0] = true;
+        keep[list.size() - 1] = true;
+        // An explicit stack replaces recursion, so path length does not set the call depth.
+        CallbackDeque stack = new CallbackDeque();
+        stack.addLast(new Pair2(0, Integer.valueOf(list.size() - 1)));
+        while (!stack.isEmpty()) {
+            Pair2 pair2 = (Pair2) stack.removeLast();
+            int startIndex = ((Number) pair2.first).intValue();
+            int endIndex = ((Number) pair2.second).intValue();
+            if (endIndex > startIndex + 1) {
+                Point start = (Point) list.get(startIndex);
+                Point end = (Point) list.get(endIndex);
+                double maxDistance = 0.0d;
+                int farthestIndex = -1;
+                for (int i = startIndex + 1; i < endIndex; i++) {
+                    Point point = (Point) list.get(i);
+                    double perpendicularDistance = GeoMath.perpendicularDistance(point.latitude(), point.longitude(), start.latitude(), start.longitude(), end.latitude(), end.longitude());
+                    // The strict comparison keeps the first point on a tie. A span whose interior
+                    // points all lie within tolerance is not split, so those points are dropped.
+                    if (perpendicularDistance > maxDistance) {
+                        maxDistance = perpendicularDistance;
+                        farthestIndex = i;
+                    }
+                }
+                if (maxDistance > tolerance && farthestIndex != -1) {
+                    keep[farthestIndex] = true;
+                    stack.addLast(new Pair2(Integer.valueOf(startIndex), Integer.valueOf(farthestIndex)));
+                    stack.addLast(new Pair2(Integer.valueOf(farthestIndex), Integer.valueOf(endIndex)));
+                }
+            }
+        }
+        // Kept points come out in their original order, and the first and last are always kept.
+        ArrayList arrayList = new ArrayList();
+        int size = list.size();
+        for (int i = 0; i < size; i++) {
+            if (keep[i]) {
+                arrayList.add(list.get(i));
+            }
+        }
+        return arrayList;
+    }
+
+    public static float dpToPx(Context context, int dp) {
+        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP. At a density of 2, 16 dp gives 32 px.
+        return TypedValue.applyDimension(1, dp, context.getResources().getDisplayMetrics());
+    }
+
+    public static final String formatCollection(Collection collection) {
+        if (collection.isEmpty()) {
+            return " }";
+        }
+        String joinToString = CollectionUtils.joinToString(collection, ",\n", "\n", "\n", null, 56);
+        return HtmlTemplate.trimIndent(joinToString).concat("},");
+    }
+
+    /**
+     * A missing cipher suite or protocol fails a check. The two NULL cipher suites and the
+     * protocol "NONE" raise an IOException through throwIoException.
+     */
+    public static TlsHandshake createTlsHandshake(SSLSession session) {
+        List emptyList = EmptyList.INSTANCE;
+        String cipherSuite = session.getCipherSuite();
+        if (cipherSuite != null) {
+            if (!cipherSuite.equals("TLS_NULL_WITH_NULL_NULL") && !cipherSuite.equals("SSL_NULL_WITH_NULL_NULL")) {
+                CipherSuite suite = CipherSuite.Companion.forJavaName(cipherSuite);
+                String protocol = session.getProtocol();
+                if (protocol != null) {
+                    if (!"NONE".equals(protocol)) {
+                        TlsVersion tlsVersion = TlsVersionParser.forJavaName(protocol);
+                        List peerCertificateList;
+                        // An unverified peer is recorded as having no certificates instead of
+                        // failing.
+                        try {
+                            Certificate[] peerCertificates = session.getPeerCertificates();
+                            if (peerCertificates != null) {
+                                // The certificate arrays are copied before conversion, so the
+                                // lists do not share the session's arrays.
+                                peerCertificateList = CertificateUtils.toList(Arrays.copyOf(peerCertificates, peerCertificates.length));
+                            } else {
+                                peerCertificateList = emptyList;
+                            }
+                        } catch (SSLPeerUnverifiedException unused) {
+                            peerCertificateList = emptyList;
+                        }
+                        Certificate[] localCertificates = session.getLocalCertificates();
+                        List localCertificateList;
+                        if (localCertificates != null) {
+                            localCertificateList = CertificateUtils.toList(Arrays.copyOf(localCertificates, localCertificates.length));
+                        } else {
+                            localCertificateList = emptyList;
+                        }
+                        return new TlsHandshake(tlsVersion, suite, localCertificateList, new ListSupplier(2, peerCertificateList));
+                    }
+                    SessionEventTransformer.throwIoException("tlsVersion == NONE");
+                    return null;
+                }
+                Logger2.failCheck("tlsVersion == null");
+                return null;
+            }
+            SessionEventTransformer.throwIoException("cipherSuite == ".concat(cipherSuite));
+            return null;
+        }
+        Logger2.failCheck("cipherSuite == null");
+        return null;
+    }
+
+    /**
+     * Falls back to FallbackDelay when the context's interceptor is not a DelayScheduler.
+     */
+    public static final DelayScheduler findContinuationInterceptor(CoroutineContext coroutineContext) {
+        DelayScheduler delayScheduler;
+        ContextElement contextElement = coroutineContext.get(GeoMath.interceptorKey);
+        if (contextElement instanceof DelayScheduler) {
+            delayScheduler = (DelayScheduler) contextElement;
+        } else {
+            delayScheduler = null;
+        }
+        return delayScheduler == null ? FallbackDelay.INSTANCE : delayScheduler;
+    }
+
+    /**
+     * Only a JSON object with an "error" member yields a value. Empty responses, arrays and
+     * primitives give null.
+     */
+    public static final JsonElement extractError(JsonResponse jsonResponse) {
+        if (jsonResponse.isEmpty()) {
+            return null;
+        }
+        JsonElement json = jsonResponse.getJson();
+        JsonObject jsonObject;
+        if (json instanceof JsonObject) {
+            jsonObject = (JsonObject) json;
+        } else {
+            jsonObject = null;
+        }
+        if (jsonObject != null && jsonObject.has("error")) {
+            return jsonObject.get("error");
+        }
+        return null;
+    }
+
+    /**
+     * Exceptions from execute are stored in the result instead of being thrown, so a result is
+     * returned in every case. The tag defaults to the executable's class and is replaced only by a
+     * non-null return value.
+     */
+    public static ExecutionResult runAndWrap(Executable executable) {
+        Execution execution = new Execution();
+        execution.cancellation = new SettableResult();
+        ExecutionResult executionResult = new ExecutionResult(execution);
+        execution.result = executionResult;
+        execution.tag = executable.getClass();
+        try {
+            Object tag = executable.execute(execution);
+            if (tag != null) {
+                execution.tag = tag;
+            }
+        } catch (Exception e) {
+            executionResult.delegate.setException(e);
+        }
+        return executionResult;
+    }
+
+    public static final void throwTrailingComma(Dispatcher dispatcher, String entity) {
+        String message = "Trailing comma before the end of JSON ".concat(entity);
+        // The error is reported one position back from the parser's current position. As above,
+        // "throw null" keeps the method from returning normally.
+        dispatcher.failAt(dispatcher.position - 1, message, "Trailing commas are non-complaint JSON and not allowed by default. Use 'allowTrailingComma = true' in 'Json {}' builder to support them.");
+        throw null;
+    }
+
+    /**
+     * Each of the four candidates is kept only if x is not NaN and y is finite. The kept ones are
+     * sorted, and a point equal in both x and y to the one before it is skipped. The NaN starting
+     * values let the first point always pass.
+     */
+    public static final void addEntriesSorted(ArrayList output, double x1, float y1, double x2, float y2, double x3, float y3, double x4, float y4) {
+        ArrayList candidates = new ArrayList(4);
+        addEntryIfValid(candidates, x1, y1);
+        addEntryIfValid(candidates, x2, y2);
+        addEntryIfValid(candidates, x3, y3);
+        addEntryIfValid(candidates, x4, y4);
+        if (candidates.isEmpty()) {
+            return;
+        }
+        if (candidates.size() > 1) {
+            Sorting.sortWith(candidates, new EntryComparator(17));
+        }
+        Iterator it = candidates.iterator();
+        float lastX = Float.NaN;
+        float lastY = Float.NaN;
+        while (it.hasNext()) {
+            Entry entry = (Entry) it.next();
+            float x = entry.n;
+            if (x == lastX && entry.a() == lastY) {
+                continue;
+            }
+            output.add(entry);
+            lastY = entry.a();
+            lastX = x;
+        }
+    }
+
+    public static final void addEntryIfValid(ArrayList arrayList, double x, float y) {
+        // Math.abs(y) <= Float.MAX_VALUE is false for NaN and both infinities, so those y values
+        // are dropped.
+        if (!Double.isNaN(x) && Math.abs(y) <= Float.MAX_VALUE) {
+            arrayList.add(new Entry((float) x, y));
+        }
+    }
+
+    /**
+     * Closes one bucket by emitting its first, min, max and last points, so peaks survive the
+     * downsampling. Without a secondary series, the bucket's average is emitted at its midpoint
+     * instead. For example, a bucket from 0 to 10 with sum 30 over 3 samples gives (5, 10).
+     */
+    public static final void flushSeriesWithBands(ArrayList output, DoubleRef firstX, FloatRef firstY, DoubleRef minX, FloatRef minY, DoubleRef maxX, FloatRef maxY, DoubleRef lastX, FloatRef lastY, boolean hasSecondary, ArrayList secondaryOutput, DoubleRef secondaryFirstX, FloatRef secondaryFirstY, DoubleRef secondaryMinX, FloatRef secondaryMinY, DoubleRef secondaryMaxX, FloatRef secondaryMaxY, DoubleRef secondaryLastX, FloatRef secondaryLastY, IntRef count, DoubleRef bucketStart, DoubleRef bucketEnd, DoubleRef sum, double bucketWidth) {
+        addEntriesSorted(output, firstX.value, firstY.value, minX.value, minY.value, maxX.value, maxY.value, lastX.value, lastY.value);
+        if (hasSecondary) {
+            addEntriesSorted(secondaryOutput, secondaryFirstX.value, secondaryFirstY.value, secondaryMinX.value, secondaryMinY.value, secondaryMaxX.value, secondaryMaxY.value, secondaryLastX.value, secondaryLastY.value);
+        } else {
+            int samples = count.value;
+            if (samples > 0) {
+                float middle = (float) ((bucketStart.value + bucketEnd.value) * 0.5d);
+                secondaryOutput.add(new Entry(middle, (float) (sum.value / samples)));
+            }
+        }
+        // The next bucket starts where this one ended and is bucketWidth wide. X values reset to
+        // NaN so an empty bucket emits nothing, and min and max reset to opposite infinities so
+        // the first sample replaces them.
+        bucketStart.value = bucketEnd.value;
+        bucketEnd.value = bucketEnd.value + bucketWidth;
+        firstX.value = Double.NaN;
+        firstY.value = Float.NaN;
+        minX.value = Double.NaN;
+        minY.value = Float.POSITIVE_INFINITY;
+        maxX.value = Double.NaN;
+        maxY.value = Float.NEGATIVE_INFINITY;
+        lastX.value = Double.NaN;
+        lastY.value = Float.NaN;
+        sum.value = 0.0d;
+        count.value = 0;
+        secondaryFirstX.value = Double.NaN;
+        secondaryFirstY.value = Float.NaN;
+        secondaryMinX.value = Double.NaN;
+        secondaryMinY.value = Float.POSITIVE_INFINITY;
+        secondaryMaxX.value = Double.NaN;
+        secondaryMaxY.value = Float.NEGATIVE_INFINITY;
+        secondaryLastX.value = Double.NaN;
+        secondaryLastY.value = Float.NaN;
+    }
+
+    /**
+     * Unlike addEntriesSorted, points are deduplicated on x alone, so of two candidates at the
+     * same x only the first after sorting is kept. A bucket with no samples adds no average.
+     */
+    public static final void flushSeries(DoubleRef firstX, FloatRef firstY, DoubleRef minX, FloatRef minY, DoubleRef maxX, FloatRef maxY, DoubleRef lastX, FloatRef lastY, ArrayList output, IntRef count, DoubleRef bucketStart, DoubleRef bucketEnd, ArrayList averages, DoubleRef sum, double bucketWidth) {
+        ArrayList candidates = new ArrayList(4);
+        addEntryChecked(candidates, firstX.value, firstY.value);
+        addEntryChecked(candidates, minX.value, minY.value);
+        addEntryChecked(candidates, maxX.value, maxY.value);
+        addEntryChecked(candidates, lastX.value, lastY.value);
+        if (candidates.size() > 1) {
+            if (candidates.size() > 1) {
+                Sorting.sortWith(candidates, new EntryComparator(18));
+            }
+            Iterator it = candidates.iterator();
+            float previousX = Float.NaN;
+            while (it.hasNext()) {
+                Entry entry = (Entry) it.next();
+                float x = entry.n;
+                if (x == previousX) {
+                    continue;
+                }
+                output.add(entry);
+                previousX = x;
+            }
+        } else if (candidates.size() == 1) {
+            output.add(candidates.get(0));
+        }
+        int samples = count.value;
+        if (samples > 0) {
+            float middle = (float) ((bucketStart.value + bucketEnd.value) * 0.5d);
+            averages.add(new Entry(middle, (float) (sum.value / samples)));
+        }
+        bucketStart.value = bucketEnd.value;
+        bucketEnd.value = bucketEnd.value + bucketWidth;
+        firstX.value = Double.NaN;
+        firstY.value = Float.NaN;
+        minX.value = Double.NaN;
+        minY.value = Float.POSITIVE_INFINITY;
+        maxX.value = Double.NaN;
+        maxY.value = Float.NEGATIVE_INFINITY;
+        lastX.value = Double.NaN;
+        lastY.value = Float.NaN;
+        sum.value = 0.0d;
+        count.value = 0;
+    }
+
+    public static final void addEntryChecked(ArrayList arrayList, double x, float y) {
+        if (!Double.isNaN(x) && Math.abs(y) <= Float.MAX_VALUE) {
+            arrayList.add(new Entry((float) x, y));
+        }
+    }
+
+    /**
+     * Closes the current lap and appends it to laps, then resets the per-lap distance, duration
+     * and points. A lap with no distance or no duration is dropped, and its per-lap state is left
+     * as it was.
+     */
+    public static final void finishLap(FloatRef lapDistance, LongHolder lapDuration, RouteAccumulator routeAccumulator, LongHolder totalDuration, LongHolder lapCounter, FloatRef totalDistance, LongHolder longestLapDuration, ArrayList lapPoints, ElevationStats elevationStats, ArrayList laps, boolean isPartial) {
+        if (lapDistance.value <= 0.0f || lapDuration.value <= 0) {
+            return;
+        }
+        // The route accumulator is reset before the points are replayed, so the lap's stats cover
+        // only its own points.
+        routeAccumulator.segments.clear();
+        routeAccumulator.totalDistance = 0.0d;
+        routeAccumulator.lastPoint = null;
+        long durationMillis = lapDuration.value;
+        double seconds = durationMillis / 1000.0d;
+        if (seconds <= 0.0d) {
+            return;
+        }
+        totalDuration.value += durationMillis;
+        TripLap tripLap = new TripLap();
+        // The counter is incremented first, so a counter at 0 gives the first lap index 1.
+        lapCounter.value++;
+        tripLap.index = lapCounter.value;
+        tripLap.distance = lapDistance.value;
+        totalDistance.value += lapDistance.value;
+        tripLap.accumulatedDistance = totalDistance.value;
+        tripLap.duration = UnitConversions.toSeconds(seconds);
+        tripLap.startTime = UnitConversions.toSeconds(totalDuration.value / 1000.0d);
+        // Partial laps never count toward the longest lap.
+        if (!isPartial && longestLapDuration.value < lapDuration.value) {
+            longestLapDuration.value = lapDuration.value;
+        }
+        double distance = tripLap.distance;
+        tripLap.speed = (float) (distance / seconds * 3.5999999046325684d);
+        tripLap.pace = UnitConversions.toPace(seconds / (distance / 1000.0d));
+        List list = tripLap.points;
+        list.clear();
+        // Points are added to the lap before lapPoints is cleared at the end; clearing first would
+        // leave the lap empty.
+        list.addAll(lapPoints);
+        // Latitude and longitude extremes start at the opposite limits of their valid ranges, so
+        // any valid coordinate replaces them.
+        double maxLatitude = -90.0d;
+        double minLatitude = 90.0d;
+        boolean started = false;
+        double maxAltitude = 0.0d;
+        double minLongitude = 180.0d;
+        double maxLongitude = -180.0d;
+        double minAltitude = 0.0d;
+        for (TripPathPoint tripPathPoint : (ArrayList<TripPathPoint>) lapPoints) {
+            double latitude = tripPathPoint.latitude;
+            double longitude = tripPathPoint.longitude;
+            double altitude = tripPathPoint.altitude;
+            // The first point seeds the altitude range and the elevation stats, so an empty point
+            // list leaves both altitudes at 0.
+            if (!started) {
+                elevationStats.begin(altitude);
+                maxAltitude = altitude;
+                started = true;
+                minAltitude = maxAltitude;
+            }
+            ElevationStats.update(elevationStats, routeAccumulator.accumulate(latitude, longitude, altitude));
+            if (altitude < minAltitude) {
+                minAltitude = altitude;
+            }
+            if (altitude > maxAltitude) {
+                maxAltitude = altitude;
+            }
+            if (latitude > maxLatitude) {
+                maxLatitude = latitude;
+            }
+            if (latitude < minLatitude) {
+                minLatitude = latitude;
+            }
+            if (longitude > maxLongitude) {
+                maxLongitude = longitude;
+            }
+            // NaN longitudes leave the minimum unchanged.
+            if (!(longitude < minLongitude)) {
+                longitude = minLongitude;
+            }
+            minLongitude = longitude;
+        }
+        tripLap.elevationGain = (float) minAltitude;
+        tripLap.elevationLoss = (float) maxAltitude;
+        tripLap.maxSpeed = (float) elevationStats.max;
+        tripLap.avgSpeed = (float) elevationStats.avg;
+        tripLap.startLatitude = maxLatitude;
+        tripLap.endLatitude = minLatitude;
+        tripLap.startLongitude = maxLongitude;
+        tripLap.endLongitude = minLongitude;
+        tripLap.isPartial = isPartial;
+        laps.add(tripLap);
+        lapDistance.value = 0.0f;
+        lapDuration.value = 0L;
+        lapPoints.clear();
+    }
+
+    // Rethrows any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // T is inferred as RuntimeException at the call site and the cast is unchecked after
+        // erasure, so checked throwables pass through as the same object. The RuntimeException
+        // return type only lets callers write "throw sneakyThrow(...)".
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class BaseWrapper extends ProtoBuilderBase {
+    public BaseWrapper(ProtoMessageBase baseMsg) {
+        super(baseMsg);
+    }
+}

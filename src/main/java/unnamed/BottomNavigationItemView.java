@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Supplies the bottom-navigation item layout and default margin resources to the shared menu item
+ * view.
+ */
+public final class BottomNavigationItemView extends MenuItemView {
+    @Override // unnamed.MenuItemView
+    public int getItemDefaultMarginResId() {
+        return com.sylevel.vmfit.R.dimen.design_bottom_navigation_margin;
+    }
+
+    @Override // unnamed.MenuItemView
+    public int getItemLayoutResId() {
+        return com.sylevel.vmfit.R.layout.design_bottom_navigation_item;
+    }
+
+    public BottomNavigationItemView(Context context) {
+        super(context);
+    }
+}

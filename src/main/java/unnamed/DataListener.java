@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface that adds no methods beyond BaseListener.
+ */
+public interface DataListener extends BaseListener {
+}

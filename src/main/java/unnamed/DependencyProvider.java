@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface DependencyProvider {
+
+    NavigatorFactory getSettings();
+
+    LinkedHashMapCopy getSession();
+}

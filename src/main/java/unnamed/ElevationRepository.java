@@ -1,0 +1,107 @@
+package unnamed;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.Iterator;
+
+/**
+ * Posts a location list as JSON to the public Open-Elevation lookup endpoint and parses the reply
+ * into an ElevationResponse.
+ */
+public final class ElevationRepository implements ElevationProvider {
+    public final AppServices listener;
+
+    public ElevationRepository(AppServices listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public ElevationResponse lookup(LocationList payload) throws Exception {
+        App app = (App) this.listener;
+        // The app must be ready before its JSON converter is used.
+        app.ensureReady();
+
+        try {
+            GsonConverter wrapper = app.getJsonConverter();
+            String jsonInput = wrapper.gson.toJson(payload);
+            URL url = new URL("https://api.open-elevation.com/api/v1/lookup");
+            URLConnection urlConnection = url.openConnection();
+            // If the connection is not HTTP, no request is sent and an empty ElevationResponse(0)
+            // is returned.
+            HttpURLConnection connection = urlConnection instanceof HttpURLConnection ? (HttpURLConnection) urlConnection : null;
+            if (connection != null) {
+                connection.setRequestMethod("POST");
+                connection.setRequestProperty("Content-Type", "application/json; utf-8");
+                connection.setDoOutput(true);
+                // Connect and read each time out after 30 seconds.
+                connection.setReadTimeout(30000);
+                connection.setConnectTimeout(30000);
+
+                byte[] input = jsonInput.getBytes(CharsetHolder.charset);
+                int inputLength = input.length;
+                OutputStream os = connection.getOutputStream();
+                os.write(input, 0, inputLength);
+                // The body must be fully written and the stream closed before the response code is
+                // requested.
+                os.close();
+
+                // Only status 200 is parsed; any other code, including other 2xx, takes the error
+                // path.
+                if (connection.getResponseCode() == 200) {
+                    InputStream inputStream = connection.getInputStream();
+                    InputStreamReader streamReader = new InputStreamReader(inputStream, CharsetHolder.charset);
+                    StringBuilder response = new StringBuilder();
+
+                    // The reader is closed also when reading fails.
+                    try (BufferedReader fin = new BufferedReader(streamReader)) {
+                        for (Iterator iterator = ((LineSequence) ChartUtils.lineSequence(fin)).iterator(); iterator.hasNext();) {
+                            String line = (String) iterator.next();
+                            // Lines are joined without separators, which is harmless for JSON.
+                            response.append(line);
+                        }
+                    }
+
+                    connection.disconnect();
+                    return (ElevationResponse) wrapper.fromJson(ElevationResponse.class, response.toString());
+                } else {
+                    InputStream errorStream = connection.getErrorStream();
+                    InputStreamReader errorStreamReader = new InputStreamReader(errorStream, CharsetHolder.charset);
+
+                    // Drains the error body; its content is not used.
+                    try (BufferedReader fin = new BufferedReader(errorStreamReader)) {
+                        for (Iterator iterator = ((LineSequence) ChartUtils.lineSequence(fin)).iterator(); iterator.hasNext();) {
+                            iterator.next();
+                        }
+                    }
+
+                    connection.disconnect();
+                    connection.getResponseCode();
+                    // The status code goes into the recorded message before the failure is raised.
+                    DiagnosticsCollector.getInstance().recordException(new Exception("ElevationRepository:calculateElevationForTrip() got response: " + connection.getResponseCode()));
+                    throw new IOException();
+                }
+            }
+        } catch (MalformedURLException e) {
+            e.getMessage();
+            DiagnosticsCollector.getInstance().recordException(e);
+            throw new MalformedURLException();
+        } catch (IOException e) {
+            e.getMessage();
+            DiagnosticsCollector.getInstance().recordException(e);
+            throw new IOException();
+        } catch (Exception e) {
+            e.getMessage();
+            DiagnosticsCollector.getInstance().recordException(e);
+            throw new Exception();
+        }
+
+        return new ElevationResponse(0);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface FlowProvider {
+    BaseCallback getFlow();
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class GeneratedMessageAdapter extends ProtoBuilderBase
+{
+    public GeneratedMessageAdapter(final ProtoMessageBase protoMessageBase)
+    {
+        super(protoMessageBase);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.Collections;
+
+public final class HeaderConstants {
+    static {
+        Collections.singletonList("X-Cloud-Trace-Context");
+        new HeaderKey(HeaderKey.defaultValue);
+    }
+}

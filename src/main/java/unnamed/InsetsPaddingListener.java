@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.view.View;
+import android.view.WindowInsets;
+import android.widget.ScrollView;
+
+public final class InsetsPaddingListener implements View.OnApplyWindowInsetsListener {
+    public final int opcode;
+    public final ScrollView scrollView;
+
+    public InsetsPaddingListener(ScrollView scrollView, int opcode) {
+        this.opcode = opcode;
+        this.scrollView = scrollView;
+    }
+
+    @Override
+    public final WindowInsets onApplyWindowInsets(View v, WindowInsets insets) {
+        switch (this.opcode) {
+            case 0:
+                v.getClass();
+                insets.getClass();
+                // Taking the max keeps the existing padding when it is larger, so repeated calls
+                // never shrink it.
+                int bottom = Math.max(this.scrollView.getPaddingBottom(), WindowInsetsWrapper.fromPlatform(insets, null).impl.getInsets(519).bottom);
+                this.scrollView.setPadding(this.scrollView.getPaddingLeft(), this.scrollView.getPaddingTop(), this.scrollView.getPaddingRight(), bottom);
+                return insets;
+            default:
+                v.getClass();
+                insets.getClass();
+                InsetsImpl impl = WindowInsetsWrapper.fromPlatform(insets, null).impl;
+
+                // Uses the larger of the two insets, so 48 and 300 give 300. The current padding
+                // is replaced in every case.
+                int bottomPadding = impl.getInsets(519).bottom;
+                InsetValues extraInsets = impl.getInsets(8);
+                extraInsets.getClass();
+                int extraBottom = extraInsets.bottom;
+                if (bottomPadding < extraBottom) {
+                    bottomPadding = extraBottom;
+                }
+
+                this.scrollView.setPadding(this.scrollView.getPaddingLeft(), this.scrollView.getPaddingTop(), this.scrollView.getPaddingRight(), bottomPadding);
+                return insets;
+        }
+    }
+}

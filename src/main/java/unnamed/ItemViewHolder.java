@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+import com.sylevel.vmfit.R;
+
+public class ItemViewHolder extends ViewHolderBase {
+    public final DetailsAdapter adapter;
+    public final ImageView iconView;
+    public final AppCompatTextView nameView;
+    public final AppCompatTextView dataView;
+    public final AppCompatTextView noteView;
+    public final LinearProgressIndicator progressView;
+    public int selectedPosition = -1;
+
+    public ItemViewHolder(DetailsAdapter adapter, View view) {
+        super(view);
+        this.adapter = adapter;
+        view.setOnClickListener(new SafeClickListener(new ClickHandler(25,this)));
+        this.iconView = (ImageView) view.findViewById(R.id.imageViewItemIcon);
+        this.nameView = (AppCompatTextView) view.findViewById(R.id.textViewItemName);
+        this.dataView = (AppCompatTextView) view.findViewById(R.id.textViewItemData);
+        this.noteView = (AppCompatTextView) view.findViewById(R.id.textViewItemNote);
+        this.progressView = (LinearProgressIndicator) view.findViewById(R.id.progressIndicator);
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public enum LocationPriority
+{
+	HIGH_ACCURACY,
+	BALANCED_POWER_ACCURACY,
+	LOW_POWER,
+	NO_POWER;
+
+	/**
+	 * Built once from values(), so getEntries avoids copying the array on each call.
+	 */
+	private static final EnumEntries $ENTRIES = TaskAwaiter.enumEntries(values());
+
+	public static EnumEntries getEntries() {
+		return $ENTRIES;
+	}
+
+}

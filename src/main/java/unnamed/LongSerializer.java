@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Singleton serializer. Any Number is encoded through longValue, so fractions are truncated.
+ * Decoding returns a boxed Long.
+ */
+public final class LongSerializer implements KSerializer {
+    public static final LongSerializer INSTANCE = new LongSerializer();
+    public static final PrimitiveSerialDescriptor descriptor = new PrimitiveSerialDescriptor("kotlin.Long", PrimitiveKind.LONG);
+
+    @Override
+    public final void serialize(Encoder encoder, Object obj) {
+        encoder.encodeLong(((Number) obj).longValue());
+    }
+
+    @Override
+    public final Object deserialize(Decoder decoder) {
+        return Long.valueOf(decoder.decodeLong());
+    }
+
+    @Override
+    public final SerialDescriptor getDescriptor() {
+        return descriptor;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Every item spans one cell. modulo is plain %, so a negative i gives a result of 0 or below, and
+ * an i2 of zero throws ArithmeticException.
+ */
+public final class ModuloSpanLookup extends SpanLookup {
+    @Override
+    public final int modulo(int i, int i2) {
+        return i % i2;
+    }
+
+    @Override
+    public final int getSpanSize(int i) {
+        return 1;
+    }
+}

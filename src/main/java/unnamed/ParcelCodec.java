@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Contract for storing, comparing, sizing and reading entries. All behaviour lies in the
+ * implementations.
+ */
+public interface ParcelCodec {
+
+    void put(Object key, Object value);
+
+    boolean contains(Object key);
+
+    void remove(Object key);
+
+    int hashOf(Token2 rxToken);
+
+    boolean equalsEntries(ParcelEntry rx, ParcelEntry ry);
+
+    void readInto(Object target, DispatchingWrapper packet) throws Failure;
+
+    int sizeOf(ParcelEntry key);
+
+    ParcelEntry newEntry();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Subclasses decide which requests they match and supply the continuations for them.
+ */
+public abstract class RequestRouter {
+    public abstract boolean matches(Request request);
+
+    public abstract Continuation[] getContinuations(Request request);
+}

@@ -1,0 +1,148 @@
+package unnamed;
+
+import android.text.format.DateUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.github.mikephil.charting.charts.BarChart;
+import com.google.android.material.card.MaterialCardView;
+import com.sylevel.vmfit.R;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+import quanovex.biz.gpstrack.stats.data.StatsScreenViewData;
+
+/**
+ * Pushes one StatsScreenViewData into all the held views, so a single call refreshes toolbar,
+ * texts, buttons and chart together.
+ */
+public final class StatsViewBinder implements an0 {
+    public final StatsFragment fragment;
+
+    public final Toolbar toolbar;
+
+    public final TextView titleView;
+    public final TextView summaryView;
+    public final TextView emptyMessageView;
+
+    public final Button previousButton;
+    public final Button nextButton;
+    public final Button todayButton;
+    public final Button resetButton;
+
+    public final Button exportButton;
+
+    public final SessionConfigType chartHelper;
+    public final MaterialCardView chartCard;
+    public final BarChart barChart;
+
+    public StatsViewBinder(Button previousButton, Button nextButton, Button todayButton, Button resetButton, StatsFragment fragment, Toolbar toolbar, TextView titleView, TextView summaryView, TextView emptyMessageView, Button exportButton, SessionConfigType chartHelper, MaterialCardView chartCard, BarChart barChart) {
+        this.previousButton = previousButton;
+        this.nextButton = nextButton;
+        this.todayButton = todayButton;
+        this.resetButton = resetButton;
+        this.fragment = fragment;
+        this.toolbar = toolbar;
+        this.titleView = titleView;
+        this.summaryView = summaryView;
+        this.emptyMessageView = emptyMessageView;
+        this.exportButton = exportButton;
+        this.chartHelper = chartHelper;
+        this.chartCard = chartCard;
+        this.barChart = barChart;
+    }
+
+    @Override
+    public final Object h(Object obj) {
+        StatsScreenViewData statsScreenViewData = (StatsScreenViewData) obj;
+        // Only previous/next are re-shown for other periods, so today/reset keep whatever
+        // visibility an earlier bind left them with.
+        if (statsScreenViewData.period == StatsScreenViewData.StatsPeriod.LAST_30) {
+            this.previousButton.setVisibility(View.GONE);
+            this.nextButton.setVisibility(View.GONE);
+            this.todayButton.setVisibility(View.GONE);
+            this.resetButton.setVisibility(View.GONE);
+        } else {
+            this.previousButton.setVisibility(View.VISIBLE);
+            this.nextButton.setVisibility(View.VISIBLE);
+        }
+        // Branches follow the StatsPeriod declaration order, so reordering that enum changes which
+        // case runs.
+        switch (statsScreenViewData.period.ordinal()) {
+            case 0: {
+                // Flag 16 is DateUtils.FORMAT_SHOW_YEAR.
+                String label = DateUtils.formatDateTime(fragment.a0(), statsScreenViewData.dateRange.start, 16);
+                this.toolbar.setSubtitle(label);
+                this.titleView.setText(label);
+                this.summaryView.setText(label);
+                this.emptyMessageView.setText(fragment.x(R.string.fragment_stats_empty,label));
+                this.chartHelper.getClass();
+                this.exportButton.setVisibility(View.GONE);
+                // This period is the only one that hides the chart card.
+                chartCard.setVisibility(View.GONE);
+                break;
+
+            }
+            case 1: {
+                String label = DateUtils.formatDateRange(fragment.a0(), statsScreenViewData.dateRange.start, statsScreenViewData.dateRange.end, 16);
+                this.toolbar.setSubtitle(label);
+                this.titleView.setText(label);
+                this.summaryView.setText(label);
+                this.emptyMessageView.setText(fragment.x(R.string.fragment_stats_empty,label));
+                exportButton.setVisibility(View.GONE);
+                chartCard.setVisibility(View.VISIBLE);
+                // The x-axis gets 7 here and 12 in case 3; cases 2 and 4 leave whatever value the
+                // previous bind set.
+                barChart.getXAxis().e(7);
+                break;
+
+            }
+            case 2: {
+                String label = Formatter.formatDate(statsScreenViewData.dateRange.start);
+                this.toolbar.setSubtitle(label);
+                this.titleView.setText(label);
+                this.summaryView.setText(label);
+                this.emptyMessageView.setText(fragment.x(R.string.fragment_stats_empty,label));
+                exportButton.setVisibility(View.GONE);
+                chartCard.setVisibility(View.VISIBLE);
+                break;
+
+            }
+            case 3: {
+                // format(Object) takes the millisecond start as a Number; "yyyy" yields just the
+                // four-digit year, e.g. "2024".
+                String label = new SimpleDateFormat("yyyy", Locale.getDefault()).format(statsScreenViewData.dateRange.start);
+                this.toolbar.setSubtitle(label);
+                this.titleView.setText(label);
+                this.summaryView.setText(label);
+                this.emptyMessageView.setText(fragment.x(R.string.fragment_stats_empty,label));
+                exportButton.setVisibility(View.GONE);
+                chartCard.setVisibility(View.VISIBLE);
+                barChart.getXAxis().e(12);
+                break;
+
+            }
+            case 4: {
+                String label = DateUtils.formatDateRange(fragment.a0(), statsScreenViewData.dateRange.start, statsScreenViewData.dateRange.end, 16);
+                this.toolbar.setSubtitle(label);
+                this.titleView.setText(label);
+                this.summaryView.setText(label);
+                this.emptyMessageView.setText(fragment.x(R.string.fragment_stats_empty,label));
+                exportButton.setVisibility(View.GONE);
+                chartCard.setVisibility(View.VISIBLE);
+                break;
+
+            }
+            // Logs the unexpected ordinal and returns null without touching the labels.
+            default: {
+                AppLog.unexpectedValue();
+                return null;
+            }
+        }
+        return st2.a;
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.google.android.gms.common.api.Status;
+
+public final class StatusResult implements bz1 {
+
+    public final Status status;
+
+    public final String message;
+
+    public StatusResult(Status status, String str) {
+        this.status = status;
+        this.message = str;
+    }
+
+    @Override
+    public final Status o() {
+        return this.status;
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+public final class SynchronizedLazy implements Config {
+    public static final Object UNINITIALIZED = new Object();
+    public volatile Config initializer;
+    public volatile Object value = UNINITIALIZED;
+
+    public SynchronizedLazy(Config config) {
+        this.initializer = config;
+    }
+
+    @Override
+    public final Object get() {
+        // The volatile is read once on the fast path; the lock is taken only until a value exists.
+        Object result = this.value;
+        Object uninitialized = UNINITIALIZED;
+        if (result == uninitialized) {
+            synchronized (this) {
+                result = this.value;
+                if (result == uninitialized) {
+                    Config config = this.initializer;
+                    result = config.get();
+                    this.value = result;
+                    // Dropping the initializer frees it once used. If get throws, value stays
+                    // unset and a later call retries.
+                    this.initializer = null;
+                }
+            }
+        }
+        return result;
+    }
+}

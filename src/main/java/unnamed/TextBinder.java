@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.widget.TextView;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+/**
+ * Pushes a value into the text field. Kind 0 expects a String; any other kind expects a Long,
+ * which is formatted first.
+ */
+public final class TextBinder implements FailureHandler {
+    public final int kind;
+    public final TextInputEditText view;
+
+    public TextBinder(TextInputEditText textInputEditText, int i) {
+        this.kind = i;
+        this.view = textInputEditText;
+    }
+
+    @Override // unnamed.FailureHandler
+    public final Object accept(Object obj){
+        int i = this.kind;
+        UnitValue unit = UnitValue.INSTANCE;
+        TextView textView = this.view;
+        switch (i) {
+            case 0:
+                textView.setText((String) obj);
+                return unit;
+            default:
+                ((Long) obj).getClass();
+                textView.setText(Formatter.format(((Number) obj).longValue()));
+                return unit;
+        }
+    }
+}

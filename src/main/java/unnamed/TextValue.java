@@ -1,0 +1,26 @@
+package unnamed;
+
+public final class TextValue {
+
+    public final String value;
+
+    public TextValue(String str) {
+        str.getClass();
+        this.value = str;
+    }
+
+    public final boolean equals(Object obj) {
+        if (obj instanceof TextValue) {
+            return ey0.c(this.value, ((TextValue) obj).value);
+        }
+        return false;
+    }
+
+    public final int hashCode() {
+        return this.value.hashCode();
+    }
+
+    public final String toString() {
+        return this.value;
+    }
+}

@@ -1,0 +1,448 @@
+package unnamed;
+
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.tabs.TabLayout;
+import com.sylevel.vmfit.R;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import quanovex.biz.gpstrack.db.types.TripRecord;
+import quanovex.biz.gpstrack.tools.sun.SunriseAndSunsetActivity;
+import quanovex.biz.gpstrack.trip.model.repository.data.trip.path.TripLap;
+
+/**
+ * Holds up to five captured objects plus a kind that selects what h does with them. Each kind
+ * expects different types in the slots, and h casts them back per kind, so construction and h must
+ * agree.
+ */
+public final class TripScreenBinder implements an0 {
+
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final Object fourth;
+    public final Object fifth;
+
+    // case 0
+    public TripScreenBinder(LapGraphsFragment lapGraphsFragment, LineChart heartRateLineChart, RecyclerView lapsRecyclerView, LineChart elevationLineChart, RecyclerView stepsRecyclerView) {
+        this.kind = 0;
+        this.first = lapGraphsFragment;
+        this.second = heartRateLineChart;
+        // The slots are crossed relative to parameter order: lapsRecyclerView goes in fourth and
+        // elevationLineChart in third. Case 0 of h reads them back the same crossed way, so change
+        // both together.
+        this.fourth = lapsRecyclerView;
+        this.third = elevationLineChart;
+        this.fifth = stepsRecyclerView;
+    }
+
+    @Override
+    public final Object h(Object value) {
+        // Kinds 0, 1 and 3 to 6 bind UI and return unit. Kind 2 and any unlisted kind build and
+        // return a view model from the slots.
+        int kind = this.kind;
+        st2 unit = st2.a;
+        Object fifth = this.fifth;
+        Object fourth = this.fourth;
+        Object third = this.third;
+        Object second = this.second;
+        Object first = this.first;
+        switch (kind) {
+            // Any kind outside 0 to 6 lands here. The value is only null-checked, never read.
+            default: {
+                ((m12) value).getClass();
+                return new TrackingViewModel((MapTrackingController) first, (DataRepository) second, (DataRepository) third, (DataRepository) fourth, (ClickListener) fifth);
+            }
+
+            case 0: {
+                LapGraphsFragment lapGraphsFragment = (LapGraphsFragment) first;
+                LineChart heartRateLineChart = (LineChart) second;
+                RecyclerView lapsRecyclerView = (RecyclerView) fourth;
+                LineChart elevationLineChart = (LineChart) third;
+                RecyclerView stepsRecyclerView = (RecyclerView) fifth;
+                TripLap lap = (TripLap) value;
+                LapDetailsViewModel viewModel = lapGraphsFragment.viewModel;
+                // The view model is re-read and null-checked before every use. A null field never
+                // falls through, because the branch always ends in a throw.
+                if (viewModel == null) {
+                    ey0.O("viewModel");
+                    throw null;
+                }
+                UnitSystem unitSystem = viewModel.settings.getUnitSystem();
+                viewModel = lapGraphsFragment.viewModel;
+                if (viewModel == null) {
+                    ey0.O("viewModel");
+                    throw null;
+                }
+                // Runs k for the view lifecycle owner before e attaches the new renderer for that
+                // same owner. Keep this order when editing.
+                viewModel.graphData.k(lapGraphsFragment.z());
+                viewModel = lapGraphsFragment.viewModel;
+                if (viewModel == null) {
+                    ey0.O("viewModel");
+                    throw null;
+                }
+                v51 liveData = viewModel.graphData;
+                mm0 lifecycleOwner = lapGraphsFragment.z();
+                LapGraphsRenderer renderer = new LapGraphsRenderer(lapGraphsFragment, heartRateLineChart, lap, unitSystem, lapsRecyclerView, elevationLineChart, stepsRecyclerView);
+                liveData.e(lifecycleOwner, new FunctionObserver(renderer, 9));
+                viewModel = lapGraphsFragment.viewModel;
+                if (viewModel == null) {
+                    ey0.O("viewModel");
+                    throw null;
+                }
+                // The lap distance is divided by 1000 in float arithmetic, e.g. 2500 becomes 2.5.
+                double distance = lap.distance / 1000.0F;
+                int screenWidth = lapGraphsFragment.a0().getResources().getDisplayMetrics().widthPixels;
+                // Loading is set before the coroutine is launched, so observers see the busy state
+                // before any result the loader posts.
+                viewModel.loading.l(Boolean.TRUE);
+                hr scope = mx2.a(viewModel);
+                v40 dispatcher = s70.a;
+                n43.x(scope, j40.n, null, new LapGraphsLoader(viewModel, distance, screenWidth, null), 2);
+                return unit;
+            }
+
+            // Disables the four buttons and the Today action while busy is true, and re-enables
+            // them when it is false. The menu or item may be absent, which is why each lookup is
+            // null-checked.
+            case 1: {
+                View button1 = (Button) first;
+                View button2 = (Button) second;
+                View button3 = (Button) third;
+                View button4 = (Button) fourth;
+                Toolbar toolbar = (Toolbar) fifth;
+                Boolean busy = (Boolean) value;
+                button1.setEnabled(!busy);
+                button2.setEnabled(!busy);
+                button3.setEnabled(!busy);
+                button4.setEnabled(!busy);
+                Menu toolbarMenu = toolbar.getMenu();
+                if (toolbarMenu != null) {
+                    MenuItem todayMenuItem = toolbarMenu.findItem(R.id.action_today);
+                    if (todayMenuItem != null) {
+                        todayMenuItem.setEnabled(!busy);
+                    }
+                }
+                return unit;
+            }
+
+            case 2: {
+                MapTrackingController mapTrackingController = (MapTrackingController) first;
+                EventStore2 eventStore = (EventStore2) second;
+                CoroutineOwner coroutineOwner = (CoroutineOwner) third;
+                LocationRepository locationRepository = (LocationRepository) fourth;
+                TripSyncManager syncManager = (TripSyncManager) fifth;
+                m12 parameters = (m12) value;
+                int defaultInt = SunriseAndSunsetActivity.DEFAULT_INT;
+                parameters.getClass();
+                return new SunriseAndSunsetViewModel(mapTrackingController, eventStore, coroutineOwner, locationRepository, syncManager);
+            }
+
+            // A non-null event hides the progress and error layouts (8 is GONE) and shows the
+            // refreshing layout (0 is VISIBLE). It also sets the message and hides refresh. A null
+            // event only hides the refreshing layout and shows refresh.
+            case 3: {
+                View contentProgressBar = (View) first;
+                View errorResultContentLayout = (View) second;
+                View refreshingResultContentLayout = (View) third;
+                TextView errorResultTextView = (TextView) fourth;
+                SunriseAndSunsetActivity sunriseAndSunsetActivity = (SunriseAndSunsetActivity) fifth;
+                ResultEvent resultEvent = (ResultEvent) value;
+                int defaultInt = SunriseAndSunsetActivity.DEFAULT_INT;
+                if (resultEvent != null) {
+                    contentProgressBar.setVisibility(8);
+                    errorResultContentLayout.setVisibility(8);
+                    refreshingResultContentLayout.setVisibility(0);
+                    StringResource errorResult = resultEvent.error;
+                    errorResult.getClass();
+                    errorResultTextView.setText(sunriseAndSunsetActivity.getString(errorResult.messageResId));
+                    sunriseAndSunsetActivity.refreshVisible = false;
+                    // The options menu is rebuilt so the new refreshVisible value takes effect.
+                    sunriseAndSunsetActivity.invalidateOptionsMenu();
+                } else {
+                    refreshingResultContentLayout.setVisibility(8);
+                    sunriseAndSunsetActivity.refreshVisible = true;
+                    sunriseAndSunsetActivity.invalidateOptionsMenu();
+                }
+                return unit;
+            }
+
+            case 4: {
+                Toolbar toolbar = (MaterialToolbar) first;
+                TripDetailsFragment tripDetailsFragment = (TripDetailsFragment) second;
+                ImageView placeholderImageView = (ImageView) third;
+                ViewPager2 viewPager = (ViewPager2) fourth;
+                TabLayout tabLayout = (TabLayout) fifth;
+                TripRecord record = (TripRecord) value;
+                String trackFileName;
+                int hasTrackFile;
+                // A track file counts only when its row count is positive and its name is non-null
+                // and non-empty.
+                if (record.getTrackFileRows() > 0L && (trackFileName = record.getTrackFileName()) != null && trackFileName.length() != 0) {
+                    hasTrackFile = 1;
+                } else {
+                    hasTrackFile = 0;
+                }
+                TripRecord.StartMode startMode = record.startMode;
+                // The speed normalizer action is shown only for MANUAL or AUTO trips that have a
+                // track file. Every other start mode hides it.
+                if ((startMode == TripRecord.StartMode.MANUAL || startMode == TripRecord.StartMode.AUTO) && hasTrackFile != 0) {
+                    Menu toolbarMenu = toolbar.getMenu();
+                    if (toolbarMenu != null) {
+                        MenuItem speedNormalizerMenu = toolbarMenu.findItem(R.id.action_speed_normalizer);
+                        if (speedNormalizerMenu != null) {
+                            speedNormalizerMenu.setVisible(true);
+                        }
+                    }
+                } else {
+                    Menu toolbarMenu = toolbar.getMenu();
+                    if (toolbarMenu != null) {
+                        MenuItem speedNormalizerMenu = toolbarMenu.findItem(R.id.action_speed_normalizer);
+                        if (speedNormalizerMenu != null) {
+                            speedNormalizerMenu.setVisible(false);
+                        }
+                    }
+                }
+                // Without a track, the map, its progress bar and the expand button are GONE and
+                // the sport placeholder is shown. With a track, the progress bar is visible while
+                // the map and button are INVISIBLE (4), keeping their layout space until the map
+                // callbacks run.
+                if (hasTrackFile == 0) {
+                    View mapProgressBar = tripDetailsFragment.mapProgressBar;
+                    if (mapProgressBar != null) {
+                        mapProgressBar.setVisibility(8);
+                        View mapView = tripDetailsFragment.mapView;
+                        if (mapView != null) {
+                            mapView.setVisibility(8);
+                            View mapExpandImageButton = tripDetailsFragment.mapExpandImageButton;
+                            if (mapExpandImageButton != null) {
+                                mapExpandImageButton.setVisibility(8);
+                                placeholderImageView.setImageResource(record.sport.getPlaceholderImageResId());
+                                placeholderImageView.setVisibility(0);
+                            } else {
+                                ey0.O("mapExpandImageButton");
+                                throw null;
+                            }
+                        } else {
+                            ey0.O("mapView");
+                            throw null;
+                        }
+                    } else {
+                        ey0.O("mapProgressBar");
+                        throw null;
+                    }
+                } else {
+                    placeholderImageView.setVisibility(8);
+                    View mapProgressBar = tripDetailsFragment.mapProgressBar;
+                    if (mapProgressBar != null) {
+                        mapProgressBar.setVisibility(0);
+                        View mapView = tripDetailsFragment.mapView;
+                        if (mapView != null) {
+                            mapView.setVisibility(4);
+                            View mapExpandImageButton = tripDetailsFragment.mapExpandImageButton;
+                            if (mapExpandImageButton != null) {
+                                mapExpandImageButton.setVisibility(4);
+                                org.maplibre.android.maps.j map = tripDetailsFragment.mapView;
+                                if (map != null) {
+                                    // The ready callback is registered first, then the style
+                                    // listener, both on the same map view.
+                                    map.a(new TripMapReadyCallback(record, 2, tripDetailsFragment));
+                                    org.maplibre.android.maps.j styledMap = tripDetailsFragment.mapView;
+                                    if (styledMap != null) {
+                                        styledMap.b(new MapStyleListener(3, tripDetailsFragment));
+                                    } else {
+                                        ey0.O("mapView");
+                                        throw null;
+                                    }
+                                } else {
+                                    ey0.O("mapView");
+                                    throw null;
+                                }
+                            } else {
+                                ey0.O("mapExpandImageButton");
+                                throw null;
+                            }
+                        } else {
+                            ey0.O("mapView");
+                            throw null;
+                        }
+                    } else {
+                        ey0.O("mapProgressBar");
+                        throw null;
+                    }
+                }
+                // Tabs are built only while the pager has no adapter. Later record updates never
+                // change the tab set, even if hasTrackFile changes.
+                if (viewPager.getAdapter() == null) {
+                    ArrayList screens = new ArrayList();
+                    if (hasTrackFile == 0) {
+                        tabLayout.setVisibility(8);
+                        screens.add(TripScreen.Summary);
+                    } else {
+                        tabLayout.setVisibility(0);
+                        screens.add(TripScreen.Summary);
+                        screens.add(TripScreen.Graphs);
+                        TripDetailViewModel viewModel = tripDetailsFragment.viewModel;
+                        if (viewModel == null) {
+                            ey0.O("viewModel");
+                            throw null;
+                        }
+                        double threshold;
+                        // The Laps tab needs at least half a mile (804.672 m) in imperial units or
+                        // 500 m otherwise. For example, a 700 m trip gets Laps in metric but not
+                        // in imperial.
+                        if (viewModel.settings.getUnitSystem() == UnitSystem.IMPERIAL) {
+                            DecimalFormat decimalFormat = Formatter.decimalFormat;
+                            // half a mile, in meters
+                            threshold = 804.672;
+                        } else {
+                            threshold = 500.0;
+                        }
+                        if (record.getDistanceMeters() >= threshold) {
+                            screens.add(TripScreen.Laps);
+                        }
+                    }
+                    TripScreensAdapter tripScreensAdapter = new TripScreensAdapter(screens, Objects.requireNonNull(tripDetailsFragment.r()), Objects.requireNonNull(tripDetailsFragment.a0));
+                    viewPager.setAdapter(tripScreensAdapter);
+                    tabLayout.getClass();
+                    new qh2(tabLayout, viewPager, false, new TabConfigurator(tabLayout, 5, tripScreensAdapter)).a();
+                }
+
+                // Header views are looked up in the fragment root on each bind. A missing root or
+                // view silently skips the rest of the header.
+                View tripSummaryHeader = tripDetailsFragment.R;
+                if (tripSummaryHeader != null) {
+                    ImageView sportIconImageView = (ImageView) tripSummaryHeader.findViewById(R.id.headerImageViewSportIcon);
+                    if (sportIconImageView != null) {
+                        sportIconImageView.setImageResource(record.sport.getImageResId());
+                        Drawable sportIconBackground = sportIconImageView.getBackground();
+                        sportIconBackground.getClass();
+                        Resources resources = tripDetailsFragment.v();
+                        int shapeColorRes = record.sport.getShapeColorRes();
+                        ThreadLocal threadLocal = qy1.a;
+                        // The color is resolved with a null theme, then applied to the icon's
+                        // background drawable.
+                        z5.k(sportIconBackground, resources.getColor(shapeColorRes, null));
+                        View tripNameHeader = tripDetailsFragment.R;
+                        if (tripNameHeader != null) {
+                            TextView activityNameTextView = (TextView) tripNameHeader.findViewById(R.id.headerTextViewActivityName);
+                            if (activityNameTextView != null) {
+                                activityNameTextView.setText(record.getName());
+                                View tripDateHeader = tripDetailsFragment.R;
+                                if (tripDateHeader != null) {
+                                    TextView dateTextView = (TextView) tripDateHeader.findViewById(R.id.headerTextViewActivityDateTime);
+                                    if (dateTextView != null) {
+                                        dateTextView.setText(Formatter.formatDateTimeRange(tripDetailsFragment.a0(), record.getStartDateTimeMillis(), record.getEndDateTimeMillis(), false));
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                return unit;
+            }
+
+            case 5: {
+                Spinner unitSpinner = (Spinner) first;
+                TripLapsFragment fragment = (TripLapsFragment) second;
+                TextView countTextView = (TextView) third;
+                View contentLayout = (View) fourth;
+                SpacesItemDecoration spacesItemDecoration = (SpacesItemDecoration) fifth;
+                TripRecord record = (TripRecord) value;
+                // Binds a fresh listener tied to the current record so selections act on it rather
+                // than on an earlier record.
+                unitSpinner.setOnItemSelectedListener(null);
+                unitSpinner.setOnItemSelectedListener(new UnitSpinnerListener(unitSpinner, fragment, record));
+                TripDetailViewModel viewModel = fragment.viewModel;
+                if (viewModel == null) {
+                    ey0.O("viewModel");
+                    throw null;
+                }
+                // Same pattern as the lap graphs: k runs for the owner before e registers the new
+                // UI callback.
+                viewModel.laps.k(fragment.z());
+                viewModel = fragment.viewModel;
+                if (viewModel == null) {
+                    ey0.O("viewModel");
+                    throw null;
+                }
+                v51 liveData = viewModel.laps;
+                mm0 lifecycleOwner = fragment.z();
+                StatsUiTask callbackUi = new StatsUiTask(10, countTextView, fragment, contentLayout, spacesItemDecoration);
+                liveData.e(lifecycleOwner, new FunctionObserver(callbackUi, 21));
+                return unit;
+            }
+
+            case 6: {
+                View contentView = (View) first;
+                View emptyStateView = (View) second;
+                ActivitiesAdapter tripListAdapter = (ActivitiesAdapter) third;
+                TripHistoryFragment2 fragment = (TripHistoryFragment2) fourth;
+                TextView countText = (TextView) fifth;
+                List trips = (List) value;
+                // An empty list hides the content (INVISIBLE) and shows the empty state. The
+                // adapter's previous items are left untouched.
+                if (trips.isEmpty()) {
+                    contentView.setVisibility(4);
+                    emptyStateView.setVisibility(0);
+                } else {
+                    // The items are replaced wholesale and d is called after the list is refilled.
+                    ArrayList items = tripListAdapter.items;
+                    items.clear();
+                    items.addAll(trips);
+                    tripListAdapter.d();
+                    TripListViewModel viewModel = fragment.viewModel;
+                    if (viewModel == null) {
+                        ey0.O("viewModel");
+                        throw null;
+                    }
+                    Object[] args = new Object[1];
+                    // The count shown comes from viewModel.totalCount, not from trips.size(), so
+                    // it can exceed the rows listed. The cast to int truncates values beyond the
+                    // int range.
+                    int tripCount = (int) viewModel.totalCount;
+                    Resources resources = fragment.v();
+                    args[0] = tripCount;
+                    countText.setText(resources.getQuantityString(R.plurals.trip_history_activity_count, tripCount, args));
+                    contentView.setVisibility(0);
+                    emptyStateView.setVisibility(4);
+                }
+                return unit;
+            }
+        }
+    }
+
+    /**
+     * General form. The caller picks kind, and the slot types must match the casts in that kind's
+     * case of h.
+     */
+    public TripScreenBinder(Object first, Object second, Object third, Object fourth, Object fifth, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+        this.fifth = fifth;
+    }
+
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+import com.sylevel.vmfit.R;
+
+/**
+ * One handler type serves several observers. Kinds 0 and 1 reload, kind 2 attaches a context, and
+ * any other kind shows the import success message.
+ */
+public final class ViewModelObserver implements ValueHandler {
+    public final int kind;
+    public final RoutesFragment fragment;
+
+    public ViewModelObserver(RoutesFragment routesFragment, int i) {
+        this.kind = i;
+        this.fragment = routesFragment;
+    }
+
+    @Override
+    public final Object handle(Object obj) {
+        int kind = this.kind;
+        UnitValue unit = UnitValue.INSTANCE;
+        RoutesFragment routesFragment = this.fragment;
+        Event event = (Event) obj;
+        switch (kind) {
+            case 0:
+                // Only content equal to TRUE reloads; false or null content is ignored.
+                if (Checks.areEqual(event.getContent(), Boolean.TRUE)) {
+                    RoutesViewModel routesViewModel = routesFragment.viewModel;
+                    if (routesViewModel != null) {
+                        routesViewModel.reload();
+                    } else {
+                        // Throws when the view model was never set, so the following throw is
+                        // never reached.
+                        Checks.throwUninitialized("viewModel");
+                        throw null;
+                    }
+                }
+                return unit;
+            case 1:
+                if (Checks.areEqual(event.getContent(), Boolean.TRUE)) {
+                    RoutesViewModel routesViewModel2 = routesFragment.viewModel;
+                    if (routesViewModel2 != null) {
+                        routesViewModel2.reload();
+                    } else {
+                        Checks.throwUninitialized("viewModel");
+                        throw null;
+                    }
+                }
+                return unit;
+            case 2:
+                // Null content is skipped. requireContext throws if the fragment is not attached.
+                ContextAttachable contextAttachable = (ContextAttachable) event.getContent();
+                if (contextAttachable != null) {
+                    contextAttachable.attachContext(routesFragment.requireContext());
+                }
+                return unit;
+            default:
+                // Same TRUE-only rule as the reload kinds.
+                if (Checks.areEqual(event.getContent(), Boolean.TRUE)) {
+                    UiMessages.show(routesFragment.requireContext(), routesFragment.getString(R.string.progress_route_import_success), false);
+                }
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class WorkProgressUpdaterTag {
+
+    static {
+        // Loading this class runs i81.h once with this tag, and the result is not kept.
+        i81.h("WorkProgressUpdater");
+    }
+}

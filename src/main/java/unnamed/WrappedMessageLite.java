@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class WrappedMessageLite extends ProtoMessageLiteBase {
+    public WrappedMessageLite(ProtoMessageBuilderBase protoMessageBuilderBase) {
+        super(protoMessageBuilderBase);
+    }
+}
