@@ -2,12 +2,21 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.lifecycle.ViewModelKt;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.sylevel.vmfit.R;
 
 import java.util.ArrayList;
 import java.util.Locale;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import quanovex.biz.gpstrack.db.types.TripRecord;
 import quanovex.biz.gpstrack.trip.history.import_.data.ImportTripResultData;
@@ -33,12 +42,12 @@ public final class ActionClickListener2 implements android.view.View.OnClickList
     public final void onClick(View v) {
         if (action == 0) {
             TripImportAdapter importAdapter = (TripImportAdapter) first;
-            ViewHolderBase holder = (ViewHolderBase) second;
+            RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) second;
             final ImportTripResultData resultData = (ImportTripResultData) third;
-            TripEventListener listener = (TripEventListener) importAdapter.payload;
+            ItemClickCallback listener = (ItemClickCallback) importAdapter.payload;
             if (listener != null) {
-                final int position = ((ImportTripViewHolder) holder).getAdapterPosition();
-                TripResultsFragment fragment = (TripResultsFragment) listener.target;
+                final int position = ((ImportTripHolder) holder).getAdapterPosition();
+                ImportTripResultsFragment fragment = (ImportTripResultsFragment) listener.target;
                 TripImportAdapter adapter3 = fragment.recyclerAdapter;
                 if (adapter3 != null) {
                     final ArrayList gpxList = adapter3.items;
@@ -46,11 +55,11 @@ public final class ActionClickListener2 implements android.view.View.OnClickList
                         ((ImportTripResultData) gpxList.get(position)).saved = true;
                         adapter3.notifyItemChanged(position);
                     }
-                    final TripResultsViewModel model = fragment.viewModel;
+                    final ImportTripResultsViewModel model = fragment.viewModel;
                     if (model != null) {
                         final TripRecord trip = resultData.trip;
                         if (trip != null) {
-                            BitmapCropper.launch(ViewModelScope.of(model), Dispatchers2.io, null, new ImportTripCoroutine(trip, model, resultData, null), 2);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(model), Dispatchers.getIO(), CoroutineStart.DEFAULT, (Function2) new ImportTripCoroutine(trip, model, resultData, null));
                             return;
                         }
                         return;
@@ -63,14 +72,14 @@ public final class ActionClickListener2 implements android.view.View.OnClickList
             }
         } else if (action == 1) {
             TripImportAdapter importAdapter = (TripImportAdapter) first;
-            ViewHolderBase holder = (ViewHolderBase) second;
+            RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) second;
             ImportTripResultData resultData = (ImportTripResultData) third;
-            TripEventListener listener = (TripEventListener) importAdapter.payload;
+            ItemClickCallback listener = (ItemClickCallback) importAdapter.payload;
             if (listener != null) {
-                ImportTripViewHolder tripHolder = (ImportTripViewHolder) holder;
+                ImportTripHolder tripHolder = (ImportTripHolder) holder;
                 int position = tripHolder.getAdapterPosition();
                 String name = String.valueOf(tripHolder.nameInput.getText());
-                TripResultsFragment fragment = (TripResultsFragment) listener.target;
+                ImportTripResultsFragment fragment = (ImportTripResultsFragment) listener.target;
                 TripRecord trip = resultData.trip;
                 if (trip == null) {
                     return;
@@ -78,7 +87,7 @@ public final class ActionClickListener2 implements android.view.View.OnClickList
 
                 fragment.tripResultData = resultData;
                 if (name.length() == 0) {
-                    AlertDialogBuilder noNameDialog = new AlertDialogBuilder(fragment.requireContext());
+                    AlertDialog.Builder noNameDialog = new AlertDialog.Builder(fragment.requireContext());
                     noNameDialog.setTitle(R.string.something_went_wrong_title);
                     noNameDialog.setMessage(R.string.fragment_trip_import_error_no_name);
                     noNameDialog.setPositiveButton(R.string.OK, null);
@@ -86,8 +95,8 @@ public final class ActionClickListener2 implements android.view.View.OnClickList
                     return;
                 }
 
-                if (trip.activityType == ActivityType.UNKNOWN) {
-                    AlertDialogBuilder noSportDialog = new AlertDialogBuilder(fragment.requireContext());
+                if (trip.sport == ActivityType.UNKNOWN) {
+                    AlertDialog.Builder noSportDialog = new AlertDialog.Builder(fragment.requireContext());
                     noSportDialog.setTitle(R.string.something_went_wrong_title);
                     noSportDialog.setMessage(R.string.fragment_trip_import_error_no_sport);
                     noSportDialog.setPositiveButton(R.string.OK, null);
@@ -103,10 +112,10 @@ public final class ActionClickListener2 implements android.view.View.OnClickList
                         adapter.notifyItemChanged(position);
                     }
 
-                    TripResultsViewModel viewModel = fragment.viewModel;
+                    ImportTripResultsViewModel viewModel = fragment.viewModel;
                     if (viewModel != null) {
                         trip.setName(name);
-                        BitmapCropper.launch(ViewModelScope.of(viewModel), Dispatchers2.io, null, new ImportTripCoroutine(viewModel, trip, resultData, null), 2);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (Function2) new ImportTripCoroutine(viewModel, trip, resultData, null));
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
@@ -125,8 +134,8 @@ public final class ActionClickListener2 implements android.view.View.OnClickList
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            ActivityRecognizer recognizer = v1.recognizer;
-            ActivityType activityType = v1.activityType;
+            SettingsStore recognizer = v1.settings;
+            ActivityType activityType = v1.sport;
             String typeKey = activityType.name().toLowerCase(Locale.ROOT);
 
             recognizer.getClass();
@@ -138,13 +147,13 @@ public final class ActionClickListener2 implements android.view.View.OnClickList
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            recognizer = v1.recognizer;
-            activityType = v1.activityType;
+            recognizer = v1.settings;
+            activityType = v1.sport;
             typeKey = activityType.name().toLowerCase(Locale.ROOT);
 
             recognizer.getClass();
             recognizer.prefs.edit().putBoolean("com.sylevel.gpstrack.screen.on." + typeKey, screenOn).apply();
-            ((RefreshViewModel) fragment.sharedViewModel.getValue()).dismissEvents.post(new Event(new FilePart(type, screenOn)));
+            ((RefreshViewModel) fragment.sharedViewModel$delegate.getValue()).dismissEvents.setValue(new Event(new Pair2(type, screenOn)));
         }
     }
 

@@ -9,13 +9,17 @@ import com.sylevel.vmfit.R;
 
 import java.util.Locale;
 
+import androidx.preference.PreferenceManager;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import quanovex.biz.gpstrack.wear.middle.controls.field.TrackingField;
 
 /**
  * Trip data screen with five configurable tracking fields, whose types are stored separately for
  * each activity type.
  */
-public final class ActiveTripDataFragment extends BaseFragment {
+public final class ActiveTripDataFragment extends TrackingFieldFragment {
     public View dividerView;
     public View firstFieldRow;
 
@@ -32,7 +36,7 @@ public final class ActiveTripDataFragment extends BaseFragment {
         firstFieldRow = view.findViewById(R.id.layoutFieldRow1);
         // The observer is bound to the view lifecycle, so it stops delivering once the view is
         // destroyed.
-        getViewModel().activityTypeData.observe(getViewLifecycleOwner(), new ObserverWrapper(new IndexedCallback(17, this), 4));
+        getViewModel().activityTypeData.observe(getViewLifecycleOwner(), new ObserverWrapper2(new TaggedCallback(17, this), 4));
         // Applied once now so visibility is right before any observed change arrives.
         updateDividerVisibility(getViewModel().getActivityType());
         View findViewById = view.findViewById(R.id.field1);
@@ -44,7 +48,7 @@ public final class ActiveTripDataFragment extends BaseFragment {
         // The type comes from preferences keyed by activity type. When nothing is stored, the
         // default set supplies the type at the same position (index 0 here, up to 4 for field5),
         // so that set needs at least five entries.
-        trackingField.setType(FieldPreferences.loadFieldType(context, FieldPreferences.getPreferenceKey(activityType, "data_fragment_field_first"), activityType.getDefaultDisplayFieldSet()[0]));
+        trackingField.setType(MiscUtils.loadFieldPref(context, MiscUtils.getFieldKey(activityType, "data_fragment_field_first"), activityType.getDefaultDisplayFieldSet()[0]));
         trackingField.setOnTrackingFieldLongClickListener(this);
         // trackingFields ends up holding field1 to field5 in that order.
         this.trackingFields.add(trackingField);
@@ -53,7 +57,7 @@ public final class ActiveTripDataFragment extends BaseFragment {
         TrackingField trackingField2 = (TrackingField) findViewById2;
         Context context2 = requireContext();
         ActivityType activityType2 = getViewModel().getActivityType();
-        trackingField2.setType(FieldPreferences.loadFieldType(context2, FieldPreferences.getPreferenceKey(activityType2, "data_fragment_field_second"), activityType2.getDefaultDisplayFieldSet()[1]));
+        trackingField2.setType(MiscUtils.loadFieldPref(context2, MiscUtils.getFieldKey(activityType2, "data_fragment_field_second"), activityType2.getDefaultDisplayFieldSet()[1]));
         trackingField2.setOnTrackingFieldLongClickListener(this);
         this.trackingFields.add(trackingField2);
         View findViewById3 = view.findViewById(R.id.field3);
@@ -61,7 +65,7 @@ public final class ActiveTripDataFragment extends BaseFragment {
         TrackingField trackingField3 = (TrackingField) findViewById3;
         Context context3 = requireContext();
         ActivityType activityType3 = getViewModel().getActivityType();
-        trackingField3.setType(FieldPreferences.loadFieldType(context3, FieldPreferences.getPreferenceKey(activityType3, "data_fragment_field_third"), activityType3.getDefaultDisplayFieldSet()[2]));
+        trackingField3.setType(MiscUtils.loadFieldPref(context3, MiscUtils.getFieldKey(activityType3, "data_fragment_field_third"), activityType3.getDefaultDisplayFieldSet()[2]));
         trackingField3.setOnTrackingFieldLongClickListener(this);
         this.trackingFields.add(trackingField3);
         View findViewById4 = view.findViewById(R.id.field4);
@@ -69,7 +73,7 @@ public final class ActiveTripDataFragment extends BaseFragment {
         TrackingField trackingField4 = (TrackingField) findViewById4;
         Context context4 = requireContext();
         ActivityType activityType4 = getViewModel().getActivityType();
-        trackingField4.setType(FieldPreferences.loadFieldType(context4, FieldPreferences.getPreferenceKey(activityType4, "data_fragment_field_forth"), activityType4.getDefaultDisplayFieldSet()[3]));
+        trackingField4.setType(MiscUtils.loadFieldPref(context4, MiscUtils.getFieldKey(activityType4, "data_fragment_field_forth"), activityType4.getDefaultDisplayFieldSet()[3]));
         trackingField4.setOnTrackingFieldLongClickListener(this);
         this.trackingFields.add(trackingField4);
         View findViewById5 = view.findViewById(R.id.field5);
@@ -77,7 +81,7 @@ public final class ActiveTripDataFragment extends BaseFragment {
         TrackingField trackingField5 = (TrackingField) findViewById5;
         Context context5 = requireContext();
         ActivityType activityType5 = getViewModel().getActivityType();
-        trackingField5.setType(FieldPreferences.loadFieldType(context5, FieldPreferences.getPreferenceKey(activityType5, "data_fragment_field_fifth"), activityType5.getDefaultDisplayFieldSet()[4]));
+        trackingField5.setType(MiscUtils.loadFieldPref(context5, MiscUtils.getFieldKey(activityType5, "data_fragment_field_fifth"), activityType5.getDefaultDisplayFieldSet()[4]));
         trackingField5.setOnTrackingFieldLongClickListener(this);
         this.trackingFields.add(trackingField5);
         observeViewModelData();
@@ -98,7 +102,7 @@ public final class ActiveTripDataFragment extends BaseFragment {
             String key = activityType.name().toLowerCase(Locale.ROOT).concat("_{data_fragment_field_first}");
             // Mode 0 is Context.MODE_PRIVATE. apply() updates memory at once and writes to disk
             // asynchronously.
-            SharedPreferences.Editor editor = context.getSharedPreferences(PreferenceUtils.getDefaultPreferencesName(context), 0).edit();
+            SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
             editor.putInt(key, type.getId());
             editor.apply();
             return;
@@ -108,7 +112,7 @@ public final class ActiveTripDataFragment extends BaseFragment {
             ActivityType activityType = getViewModel().getActivityType();
             FieldType type = field.getType();
             String key = activityType.name().toLowerCase(Locale.ROOT).concat("_{data_fragment_field_second}");
-            SharedPreferences.Editor editor = context.getSharedPreferences(PreferenceUtils.getDefaultPreferencesName(context), 0).edit();
+            SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
             editor.putInt(key, type.getId());
             editor.apply();
             return;
@@ -118,7 +122,7 @@ public final class ActiveTripDataFragment extends BaseFragment {
             ActivityType activityType = getViewModel().getActivityType();
             FieldType type = field.getType();
             String key = activityType.name().toLowerCase(Locale.ROOT).concat("_{data_fragment_field_third}");
-            SharedPreferences.Editor editor = context.getSharedPreferences(PreferenceUtils.getDefaultPreferencesName(context), 0).edit();
+            SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
             editor.putInt(key, type.getId());
             editor.apply();
             return;
@@ -128,7 +132,7 @@ public final class ActiveTripDataFragment extends BaseFragment {
             ActivityType activityType = getViewModel().getActivityType();
             FieldType type = field.getType();
             String key = activityType.name().toLowerCase(Locale.ROOT).concat("_{data_fragment_field_forth}");
-            SharedPreferences.Editor editor = context.getSharedPreferences(PreferenceUtils.getDefaultPreferencesName(context), 0).edit();
+            SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
             editor.putInt(key, type.getId());
             editor.apply();
             return;
@@ -138,7 +142,7 @@ public final class ActiveTripDataFragment extends BaseFragment {
             ActivityType activityType = getViewModel().getActivityType();
             FieldType type = field.getType();
             String key = activityType.name().toLowerCase(Locale.ROOT).concat("_{data_fragment_field_fifth}");
-            SharedPreferences.Editor editor = context.getSharedPreferences(PreferenceUtils.getDefaultPreferencesName(context), 0).edit();
+            SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
             editor.putInt(key, type.getId());
             editor.apply();
         }

@@ -13,20 +13,29 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.sylevel.vmfit.R;
 
 import java.util.Objects;
+
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 import quanovex.biz.gpstrack.help.HelpActivity;
 
 /**
  * Fragment that controls the recording of an active trip.
  */
-public final class ActiveTripFragment extends BaseFragment implements MenuItemClickListener {
+public final class ActiveTripFragment extends BaseFragment implements Toolbar.OnMenuItemClickListener {
 
     public TextView locationStatusText;
     public TextView batteryStatusText;
@@ -38,15 +47,15 @@ public final class ActiveTripFragment extends BaseFragment implements MenuItemCl
     public Button pauseButton;
     public Button startButton;
 
-    public DialogDelegate gpsOffDialog;
-    public DialogDelegate locationUnavailableDialog;
-    public DialogDelegate batteryDialog;
+    public AlertDialog gpsOffDialog;
+    public AlertDialog locationUnavailableDialog;
+    public AlertDialog batteryDialog;
     public MapViewModel tripSharedViewModel;
     public TripViewModel viewModel;
 
     public boolean autoStartTracking;
 
-    public final TripSyncManager tripViewModelDelegate = MiscUtils.createLaunchFlow(this, ClassRefs.kotlinClassOf(RefreshViewModel.class), new ViewModelStoreProducer(this, 0), new ViewModelStoreProducer(this, 1));
+    public final Lazy tripViewModelDelegate = MiscUtils.createLaunchFlow(this, Reflection.getOrCreateKotlinClass(RefreshViewModel.class), () -> requireActivity().getViewModelStore(), () -> requireActivity().getDefaultViewModelProviderFactory());
 
     public ActiveTripFragment() {
         super(R.layout.fragment_active_trip_container);
@@ -62,7 +71,7 @@ public final class ActiveTripFragment extends BaseFragment implements MenuItemCl
             if (tripSharedViewModel != null) {
                 tripSharedViewModel.resumeEvents.setValue(new Event(Boolean.TRUE));
                 if (viewModel != null) {
-                    viewModel.resultEvents.dispatch(UnitHolder.INSTANCE);
+                    viewModel.resultEvents.setValue(Unit.INSTANCE);
                 } else {
                     SpeedUtils.throwUninitialized("viewModel");
                     // Kept as a second guard: if the helper ever returns, throw null still aborts
@@ -81,8 +90,8 @@ public final class ActiveTripFragment extends BaseFragment implements MenuItemCl
         super.onStart();
         TripViewModel argument = viewModel;
         if (argument != null) {
-            ((TripStoreImpl) argument.tripStore).viewModel = argument;
-            if (!((TripStoreImpl) argument.tripStore).isActive() || !argument.shouldKeepScreenOn()) {
+            argument.tripStore.viewModel = argument;
+            if (!argument.tripStore.isTracking() || !argument.shouldKeepScreenOn()) {
                 clearKeepScreenOn();
                 return;
             }
@@ -122,69 +131,69 @@ public final class ActiveTripFragment extends BaseFragment implements MenuItemCl
         var delegate = requireActivity();
         // The shared view model comes from the activity's ViewModelStore, not the fragment's, so
         // it outlives this fragment and is shared with the activity's other fragments.
-        FragmentSharedStore store = new FragmentSharedStore(this, new EntryFormatter(10));
+        FragmentStoreOwner store = new FragmentStoreOwner(this, new DispatchFunction(AppContainer.instance.trackRecorder, AppContainer.instance.tripService));
         var owner = delegate.getViewModelStore();
-        var creationExtras = CsvParser.creationExtrasOf(delegate);
-        AuthContext factory = new AuthContext(owner, store, creationExtras);
-        var clazz = ClassRefs.kotlinClassOf(MapViewModel.class);
-        String canonicalName = clazz.canonicalName();
+        var creationExtras = delegate.getDefaultViewModelCreationExtras();
+        ViewModelProvider factory = new ViewModelProvider(owner, store, creationExtras);
+        KClass clazz = Reflection.getOrCreateKotlinClass(MapViewModel.class);
+        String canonicalName = clazz.getQualifiedName();
         // Local and anonymous classes have no canonical name. Without one, the store key below
         // could not be built.
         if (canonicalName == null) {
-            ErrorUtils.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
+            Logger2.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
             return;
         }
         // The key uses the ViewModelProvider default-key format. Any default-key lookup of
         // MapViewModel in the same activity store therefore gets this same instance.
-        tripSharedViewModel = (MapViewModel) factory.getViewModel(clazz, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+        tripSharedViewModel = factory.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName), MapViewModel.class);
 
         // The container must have been set up earlier, otherwise the TripViewModel factory has
         // nothing to draw from.
         AppContainer container = AppContainer.instance;
         if (container == null) {
-            SessionEventTransformer.throwRuntimeMessage("First call 'init' function from onCreate() method in Application class!");
+            Logger2.error("First call 'init' function from onCreate() method in Application class!");
             return;
         }
         var delegate2 = requireActivity();
-        FragmentSharedStore store2 = new FragmentSharedStore(this, new ViewModelFactory(container, 1));
+        FragmentStoreOwner store2 = new FragmentStoreOwner(this, new DispatchFunction(container.tripService, container.trackRecorder));
         var owner2 = delegate2.getViewModelStore();
-        var creationExtras2 = CsvParser.creationExtrasOf(delegate2);
-        AuthContext factory2 = new AuthContext(owner2, store2, creationExtras2);
-        var clazz2 = ClassRefs.kotlinClassOf(TripViewModel.class);
-        String canonicalName2 = clazz2.canonicalName();
+        var creationExtras2 = delegate2.getDefaultViewModelCreationExtras();
+        ViewModelProvider factory2 = new ViewModelProvider(owner2, store2, creationExtras2);
+        KClass clazz2 = Reflection.getOrCreateKotlinClass(TripViewModel.class);
+        String canonicalName2 = clazz2.getQualifiedName();
         if (canonicalName2 == null) {
-            ErrorUtils.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
+            Logger2.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
             return;
         }
-        this.viewModel = (TripViewModel) factory2.getViewModel(clazz2, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName2));
+        this.viewModel = factory2.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName2), TripViewModel.class);
 
         // Each dialog is built only once per fragment instance. A view recreated while the
         // fragment survives reuses the existing dialog.
         if (gpsOffDialog == null) {
-            AlertDialogBuilder builder = new AlertDialogBuilder(requireContext());
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext());
             builder.setTitle(R.string.gps_off_title);
             builder.setMessage(R.string.gps_off_message);
             builder.setPositiveButton(R.string.gps_off_positive_button, new DialogButtonListener(this, 0));
             builder.setNegativeButton(R.string.gps_off_negative_button, new DialogButtonListener(this, 1));
-            ((DialogParams) builder.params).cancelable = false;
+            builder.setCancelable(false);
             gpsOffDialog = builder.create();
         }
         if (locationUnavailableDialog == null) {
-            AlertDialogBuilder builder = new AlertDialogBuilder(requireContext());
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext());
             builder.setTitle(R.string.location_not_available_title);
             builder.setMessage(R.string.location_not_available_message);
             builder.setPositiveButton(R.string.action_cancel, new DialogButtonListener(this, 4));
             builder.setNegativeButton(R.string.location_not_available_button_negative, new DialogButtonListener(this, 5));
-            ((DialogParams) builder.params).cancelable = false;
+            builder.setCancelable(false);
             locationUnavailableDialog = builder.create();
         }
         if (batteryDialog == null) {
-            AlertDialogBuilder builder = new AlertDialogBuilder(requireContext());
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext());
             builder.setTitle(R.string.error_battery_background_usage);
             builder.setMessage(R.string.error_battery_background_usage_message);
             builder.setPositiveButton(R.string.error_battery_background_usage_positive_button, new DialogButtonListener(this, 2));
             builder.setNegativeButton(R.string.error_battery_background_usage_negative_button, new DialogButtonListener(this, 3));
-            ((DialogParams) builder.params).cancelable = false;
+            builder.setCancelable(false);
             batteryDialog = builder.create();
         }
 
@@ -197,13 +206,13 @@ public final class ActiveTripFragment extends BaseFragment implements MenuItemCl
         // The subtitle invites a tap on the toolbar. The tap is handled by the click listener set
         // below.
         toolbar.setSubtitle(R.string.action_tap_to_change);
-        toolbar.setOnMenuItemClickListener(new MenuItemAction(this, R.id.action_flip_screens));
+        toolbar.setOnMenuItemClickListener(this);
         toolbar.setOnClickListener(new ClickWrapper(new FragmentAction(this, 0)));
         toolbar.setNavigationOnClickListener(new ClickWrapper(new FragmentAction(this, 1)));
 
         locationStatusText = view.findViewById(R.id.textViewLocationStatus);
         batteryStatusText = view.findViewById(R.id.textViewBatteryOptimizationsStatus);
-        (viewPager = view.findViewById(R.id.viewPagerTracking)).setAdapter(new TripPagerAdapter(Objects.requireNonNull(getChildFragmentManager()), Objects.requireNonNull(lifecycle), 2));
+        (viewPager = view.findViewById(R.id.viewPagerTracking)).setAdapter(new TripPagerAdapter(Objects.requireNonNull(getChildFragmentManager()), Objects.requireNonNull(getLifecycle()), 2));
         ViewPager2 argument = viewPager;
         if (argument == null) {
             SpeedUtils.throwUninitialized("viewPager");
@@ -262,7 +271,7 @@ public final class ActiveTripFragment extends BaseFragment implements MenuItemCl
         // the current view.
         var viewLifecycleOwner = getViewLifecycleOwner();
         var observer = new TaggedCallback(16, appBar);
-        stateEvents.observe(viewLifecycleOwner, new ObserverAdapter(observer, 18));
+        stateEvents.observe(viewLifecycleOwner, new ObserverWrapper2(observer, 18));
 
         // Battery events are observed only on API 35 and above, and only if the shared view model
         // provides them.
@@ -275,8 +284,8 @@ public final class ActiveTripFragment extends BaseFragment implements MenuItemCl
             var batteryEvents = tripSharedViewModel2.batteryEvents;
             if (batteryEvents != null) {
                 var viewLifecycleOwner1 = getViewLifecycleOwner();
-                var observer3 = new UiCallback(appBar, 20, this);
-                batteryEvents.observe(viewLifecycleOwner1, new ObserverAdapter(observer3, 18));
+                var observer3 = new CallbackBinder(appBar, 20, this);
+                batteryEvents.observe(viewLifecycleOwner1, new ObserverWrapper2(observer3, 18));
             }
         }
 
@@ -288,7 +297,7 @@ public final class ActiveTripFragment extends BaseFragment implements MenuItemCl
         var gpsEvents = viewModel3.gpsEvents;
         var viewLifecycleOwner2 = getViewLifecycleOwner();
         var observer5 = new TripTrackingObserver(this, 1);
-        gpsEvents.observe(viewLifecycleOwner2, new ObserverAdapter(observer5, 18));
+        gpsEvents.observe(viewLifecycleOwner2, new ObserverWrapper2(observer5, 18));
 
         viewModel3 = this.viewModel;
         if (viewModel3 == null) {
@@ -298,7 +307,7 @@ public final class ActiveTripFragment extends BaseFragment implements MenuItemCl
         var statusEvents = viewModel3.statusEvents;
         var viewLifecycleOwner3 = getViewLifecycleOwner();
         var observer7 = new TripTrackingObserver(this, 2);
-        statusEvents.observe(viewLifecycleOwner3, new ObserverAdapter(observer7, 18));
+        statusEvents.observe(viewLifecycleOwner3, new ObserverWrapper2(observer7, 18));
 
         viewModel3 = this.viewModel;
         if (viewModel3 == null) {
@@ -307,15 +316,15 @@ public final class ActiveTripFragment extends BaseFragment implements MenuItemCl
         }
         var sportEvents = viewModel3.sportEvents;
         var viewLifecycleOwner4 = getViewLifecycleOwner();
-        var observer9 = new UiCallback(toolbar, 21, this);
-        sportEvents.observe(viewLifecycleOwner4, new ObserverAdapter(observer9, 18));
+        var observer9 = new CallbackBinder(toolbar, 21, this);
+        sportEvents.observe(viewLifecycleOwner4, new ObserverWrapper2(observer9, 18));
 
         // These events come from the lazily resolved view model returned by getTripViewModel, not
         // from viewModel.
         var retryEvents = getTripViewModel().retryEvents;
         var viewLifecycleOwner5 = getViewLifecycleOwner();
         var observer11 = new TripTrackingObserver(this, 3);
-        retryEvents.observe(viewLifecycleOwner5, new ObserverAdapter(observer11, 18));
+        retryEvents.observe(viewLifecycleOwner5, new ObserverWrapper2(observer11, 18));
 
         viewModel3 = this.viewModel;
         if (viewModel3 == null) {
@@ -325,7 +334,7 @@ public final class ActiveTripFragment extends BaseFragment implements MenuItemCl
         var pauseEvents = viewModel3.pauseEvents;
         var viewLifecycleOwner6 = getViewLifecycleOwner();
         var observer13 = new TripTrackingObserver(this, 4);
-        pauseEvents.observe(viewLifecycleOwner6, new ObserverAdapter(observer13, 18));
+        pauseEvents.observe(viewLifecycleOwner6, new ObserverWrapper2(observer13, 18));
 
         viewModel3 = this.viewModel;
         if (viewModel3 == null) {
@@ -335,15 +344,23 @@ public final class ActiveTripFragment extends BaseFragment implements MenuItemCl
         var autoStartEvents = viewModel3.autoStartEvents;
         var viewLifecycleOwner7 = getViewLifecycleOwner();
         var observer15 = new TripTrackingObserver(this, 5);
-        autoStartEvents.observe(viewLifecycleOwner7, new ObserverAdapter(observer15, 18));
+        autoStartEvents.observe(viewLifecycleOwner7, new ObserverWrapper2(observer15, 18));
 
         var dismissEvents = getTripViewModel().dismissEvents;
         var viewLifecycleOwner8 = getViewLifecycleOwner();
         var observer17 = new TripTrackingObserver(this, 6);
-        dismissEvents.observe(viewLifecycleOwner8, new ObserverAdapter(observer17, 18));
+        dismissEvents.observe(viewLifecycleOwner8, new ObserverWrapper2(observer17, 18));
 
-        getTripViewModel().navigationEvents.observe(getViewLifecycleOwner(), new ObserverAdapter(new TripTrackingObserver(this, 7), 18));
-        getTripViewModel().tripEvents.observe(getViewLifecycleOwner(), new ObserverAdapter(new TripTrackingObserver(this, 0), 18));
+        getTripViewModel().navigationEvents.observe(getViewLifecycleOwner(), new ObserverWrapper2(new TripTrackingObserver(this, 7), 18));
+        getTripViewModel().tripEvents.observe(getViewLifecycleOwner(), new ObserverWrapper2(new TripTrackingObserver(this, 0), 18));
+    }
+
+    /**
+     * The key under which results for this screen come back (e.g. the picked sport on
+     * RefreshViewModel.retryEvents): BaseFragment's delegate key.
+     */
+    public final String getResultKey() {
+        return getDelegateKey();
     }
 
     /**
@@ -392,7 +409,7 @@ public final class ActiveTripFragment extends BaseFragment implements MenuItemCl
             if (rootView != null) {
                 // The transition is started before the visibility changes, so those changes are
                 // animated.
-                TransitionHelper.beginDelayedTransition(rootView, null);
+                android.transition.TransitionManager.beginDelayedTransition(rootView, null);
                 var startButton = this.startButton;
                 if (startButton != null) {
                     // 4 is INVISIBLE, not GONE. The start button keeps its space, so the layout
@@ -477,9 +494,12 @@ public final class ActiveTripFragment extends BaseFragment implements MenuItemCl
     public final boolean onMenuItemClick(MenuItem item) {
         Integer itemId = item != null ? (Integer) item.getItemId() : null;
         if (itemId != null && itemId == R.id.action_help) {
-            int version = HelpActivity.VERSION;
+            int version = HelpActivity.DEFAULT_VALUE;
             Context context = requireContext();
-            HelpLauncher.start(context, getString(R.string.help_recording), null);
+            Intent helpIntent = new Intent(context, HelpActivity.class);
+            helpIntent.putExtra("extra_title", getString(R.string.help_recording));
+            helpIntent.putExtra("extra_help_url", (String) null);
+            context.startActivity(helpIntent);
 
             return true;
         } else if (itemId != null && itemId == R.id.action_workout_settings) {
@@ -497,7 +517,7 @@ public final class ActiveTripFragment extends BaseFragment implements MenuItemCl
             bundle.putInt("extra_sport", sport.ordinal());
             workoutSettingsFragment.setArguments(bundle);
 
-            refreshViewModel.launch(new NavigationCommand(workoutSettingsFragment, 14));
+            refreshViewModel.setLocation(new Location2(workoutSettingsFragment, 14));
 
             return true;
 
@@ -546,7 +566,7 @@ public final class ActiveTripFragment extends BaseFragment implements MenuItemCl
         if (argument != null) {
             // The sport cannot be changed while a trip is active. The user gets a message and no
             // picker opens.
-            if (((TripStoreImpl) argument.tripStore).isActive()) {
+            if (argument.tripStore.isTracking()) {
                 Closeables.showMessage(requireContext(), getString(R.string.active_trip_change_sport_message), false);
                 return;
             }
@@ -561,7 +581,7 @@ public final class ActiveTripFragment extends BaseFragment implements MenuItemCl
             bundle.putBoolean("extra_config", true);
             bundle.putBoolean("extra_launched_for_tracking", true);
             fragment.setArguments(bundle);
-            refreshViewModel.launch(new NavigationCommand(fragment, 14));
+            refreshViewModel.setLocation(new Location2(fragment, 14));
         } else {
             SpeedUtils.throwUninitialized("viewModel");
             throw null;

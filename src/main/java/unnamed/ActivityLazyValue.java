@@ -1,32 +1,36 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStore;
+
+import kotlin.jvm.functions.Function0;
+
 /**
- * Lazy supplier over the host fragment's Z() result. Kind 0 returns the ViewModelStore; any other
- * kind returns e().
+ * Lazy supplier over the host fragment's activity. Kind 0 returns its ViewModelStore; any other
+ * kind returns its default view-model factory.
  */
-public final class ActivityLazyValue extends AbstractProvider implements ValueSupplier {
+public final class ActivityLazyValue implements Function0 {
     public final int kind;
     public final MoreFragment activity;
 
     public ActivityLazyValue(MoreFragment moreFragment, int i) {
-        super(0);
         this.kind = i;
         this.activity = moreFragment;
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         int i = this.kind;
-        androidx.fragment.app.Fragment host = this.activity;
+        Fragment host = this.activity;
         switch (i) {
             case 0:
-                ViewModelStore viewModelStore = host.Z().j();
+                ViewModelStore viewModelStore = host.requireActivity().getViewModelStore();
                 // getClass() acts as a null check, so a null store throws instead of being
                 // returned.
                 viewModelStore.getClass();
                 return viewModelStore;
             default:
-                return host.Z().e();
+                return host.requireActivity().getDefaultViewModelProviderFactory();
         }
     }
 }

@@ -7,11 +7,18 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.sylevel.vmfit.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import org.maplibre.android.maps.MapLibreMap;
 import org.maplibre.android.maps.MapLibreMapOptions;
+import org.maplibre.android.maps.MapView;
 
 import quanovex.biz.gpstrack.controls.MapLibreMapView;
 import quanovex.biz.gpstrack.trip.history.details.data.ActivityMapViewData;
@@ -23,11 +30,11 @@ import quanovex.biz.gpstrack.trip.history.details.data.ActivityMapViewData;
 public final class ActivityMapFragment extends BaseFragment {
     public ResultB viewModel;
     public MapLibreMapView mapView;
-    public org.maplibre.android.maps.f map;
-    public TripRenderer routeRenderer;
+    public MapLibreMap map;
+    public TripRenderer tripRenderer;
 
 
-    public final TripSyncManager viewModelDelegate = MiscUtils.createLaunchFlow(this, ClassRefs.classOf(RefreshViewModel.class), new ActivityScopeProducer(this, 0), new ActivityScopeProducer(this, 1));
+    public final kotlin.Lazy viewModelDelegate = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RefreshViewModel.class), () -> requireActivity().getViewModelStore(), () -> requireActivity().getDefaultViewModelProviderFactory());
 
     public ActivityMapFragment() {
         super(R.layout.fragment_trip_map);
@@ -38,66 +45,66 @@ public final class ActivityMapFragment extends BaseFragment {
         super.onStart();
         MapLibreMapView mapView = this.mapView;
         if (mapView == null) {
-            SpeedUtils.throwUninitialized("mapView");
+            Intrinsics.throwUninitializedPropertyAccessException("mapView");
             throw null;
         }
-        mapView.h();
+        mapView.onStart();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        org.maplibre.android.maps.j mapView = this.mapView;
+        MapView mapView = this.mapView;
         if (mapView == null) {
-            SpeedUtils.throwUninitialized("mapView");
+            Intrinsics.throwUninitializedPropertyAccessException("mapView");
             throw null;
         }
-        mapView.j();
+        mapView.onResume();
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        org.maplibre.android.maps.j mapView = this.mapView;
+        MapView mapView = this.mapView;
         if (mapView == null) {
-            SpeedUtils.throwUninitialized("mapView");
+            Intrinsics.throwUninitializedPropertyAccessException("mapView");
             throw null;
         }
-        mapView.k();
+        mapView.onPause();
     }
 
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         // The outState bundle is handed to the map view after the fragment's own state is saved.
         super.onSaveInstanceState(outState);
-        org.maplibre.android.maps.j mapView = this.mapView;
+        MapView mapView = this.mapView;
         if (mapView == null) {
-            SpeedUtils.throwUninitialized("mapView");
+            Intrinsics.throwUninitializedPropertyAccessException("mapView");
             throw null;
         }
-        mapView.l(outState);
+        mapView.onSaveInstanceState(outState);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        org.maplibre.android.maps.j mapView = this.mapView;
+        MapView mapView = this.mapView;
         if (mapView == null) {
-            SpeedUtils.throwUninitialized("mapView");
+            Intrinsics.throwUninitializedPropertyAccessException("mapView");
             throw null;
         }
-        mapView.m();
+        mapView.onStop();
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        org.maplibre.android.maps.j mapView = this.mapView;
+        MapView mapView = this.mapView;
         if (mapView == null) {
-            SpeedUtils.throwUninitialized("mapView");
+            Intrinsics.throwUninitializedPropertyAccessException("mapView");
             throw null;
         }
-        mapView.n();
+        mapView.onDestroy();
     }
 
     @Override
@@ -110,11 +117,11 @@ public final class ActivityMapFragment extends BaseFragment {
         // From API 33 the bundle is read through a helper; older levels use the untyped
         // getParcelable with the same key.
         if (progress >= 33) {
-            if (this.arguments != null) {
-                data = (ActivityMapViewData) ParcelableExtras.getActivityMapViewData(this.arguments);
+            if (getArguments() != null) {
+                data = (ActivityMapViewData) ParcelableExtras.getActivityMapViewData(getArguments());
             }
-        } else if (this.arguments !=null){
-            data = (ActivityMapViewData) this.arguments.getParcelable("extra_activity_map_view_data");
+        } else if (getArguments() !=null){
+            data = (ActivityMapViewData) getArguments().getParcelable("extra_activity_map_view_data");
         }
 
         ActivityMapViewData mapViewData = data;
@@ -122,31 +129,29 @@ public final class ActivityMapFragment extends BaseFragment {
         if(mapViewData !=null){
             AppContainer app = AppContainer.instance;
             if (app != null) {
-                DispatchFunction dispatchFunction =  new DispatchFunction(app.sessionStore, app.tripService);
-                FragmentStoreOwner factory = new FragmentStoreOwner(this, dispatchFunction);
-                ViewModelStore provider = this.getViewModelStore();
-                    CreationExtras extras = CsvParser.creationExtrasOf(this);
-                    AuthContext viewModelProvider = new AuthContext(provider, factory, extras);
+                MapTrackingController settings = app.sessionStore;
+                TrackingManager recorder = app.tripService;
+                FragmentStoreOwner factory = new FragmentStoreOwner(this, handle -> new ResultB(settings, recorder));
+                    ViewModelProvider viewModelProvider = new ViewModelProvider(this.getViewModelStore(), factory, this.getDefaultViewModelCreationExtras());
 
-                KClass modelClass = ClassRefs.classOf(ResultB.class);
-                    String viewModelKey = modelClass.getQualifiedName();
+                    String viewModelKey = ResultB.class.getCanonicalName();
                     // The qualified name is null for local and anonymous classes, which cannot be
                     // used as view models.
                     if (viewModelKey != null){
                         // The key copies the default ViewModelProvider key, so this returns the
                         // same instance a keyless get would.
-                        this.viewModel = (ResultB) viewModelProvider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(viewModelKey));
+                        this.viewModel = (ResultB) viewModelProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(viewModelKey), ResultB.class);
                                 Toolbar toolbar = (Toolbar)view.findViewById(R.id.toolBar);
                                 toolbar.setNavigationIcon(R.drawable.ic_arrow_back_24dp);
                                 toolbar.setNavigationOnClickListener(new ClickHandler(23,this));
-                                toolbar.setTitle(mapViewData.title);
-                                toolbar.setSubtitle(Formatter.formatTimeRange(this.requireContext(),mapViewData.startTime,mapViewData.endTime,false));
+                                toolbar.setTitle(mapViewData.tripName);
+                                toolbar.setSubtitle(Formatter.formatTimeRange(this.requireContext(),mapViewData.startTimeInMills,mapViewData.endTimeInMills,false));
                                     Context ctx = requireContext();
-                                    this.routeRenderer = new TripRenderer(ctx);
+                                    this.tripRenderer = new TripRenderer(ctx);
                                     LinearProgressIndicator  activityIndicator = (LinearProgressIndicator) view.findViewById(R.id.progressIndicator);
                                     Context myContext = this.requireContext();
-                                    MapLibreMapOptions mapLibreOptions = MapLibreMapOptions.a(this.requireContext(), null);
-                                    mapLibreOptions.R = true;
+                                    MapLibreMapOptions mapLibreOptions = MapLibreMapOptions.createFromAttributes(this.requireContext(), null);
+                                    mapLibreOptions.textureMode(true);
                                     MapLibreMapView mapLibreView = new MapLibreMapView(myContext, mapLibreOptions);
                                         this.mapView = mapLibreView;
                                         // The insets listener is installed only on API 35 and
@@ -155,27 +160,27 @@ public final class ActivityMapFragment extends BaseFragment {
                                             mapLibreView.setOnApplyWindowInsetsListener(new InsetsHandler(5,this));
                                         }
 
-                                        org.maplibre.android.maps.j styledView = this.mapView;
+                                        MapView styledView = this.mapView;
                                          // mapView was assigned just above, so this and the next
                                          // two null checks never throw.
                                          if (styledView == null) {
-                                            SpeedUtils.throwUninitialized("mapView");
+                                            Intrinsics.throwUninitializedPropertyAccessException("mapView");
                                             throw null;
                                     } else {
-                                            styledView.b(new MapStyleListener(5,this));
-                                            org.maplibre.android.maps.j createdView = this.mapView;
+                                            styledView.getMapAsync(new MapStyleListener(5,this));
+                                            MapView createdView = this.mapView;
                                             if (createdView == null) {
-                                                SpeedUtils.throwUninitialized("mapView");
+                                                Intrinsics.throwUninitializedPropertyAccessException("mapView");
                                                 throw null;
                                             } else {
-                                                  createdView.g(savedInstanceState);
-                                                org.maplibre.android.maps.j readyView = this.mapView;
+                                                  createdView.onCreate(savedInstanceState);
+                                                MapView readyView = this.mapView;
                                                 if (readyView == null) {
-                                                    SpeedUtils.throwUninitialized("mapView");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("mapView");
                                                     throw null;
                                                 } else {
 
-                                                    readyView.a(new ViewActionTask(this, 3, mapViewData));
+                                                    readyView.addOnDidFinishLoadingStyleListener(new ViewActionTask(this, 3, mapViewData));
 
                                                         View containerView = view.findViewById(R.id.mapContainer);
                                                     ViewGroup container;
@@ -191,7 +196,7 @@ public final class ActivityMapFragment extends BaseFragment {
                                                     if (container != null) {
                                                         MapLibreMapView attachedView = this.mapView;
                                                         if (attachedView == null) {
-                                                            SpeedUtils.throwUninitialized("mapView");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("mapView");
                                                             throw null;
                                                         }
 
@@ -200,14 +205,14 @@ public final class ActivityMapFragment extends BaseFragment {
 
                                                     ResultB model = this.viewModel;
                                                     if (model == null) {
-                                                        SpeedUtils.throwUninitialized("viewModel");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                                         throw null;
                                                     } else {
                                                         LiveData loadingState = model.loadingState;
                                                         // Bound to the view lifecycle, so the observer is
                                                         // removed when the view is destroyed, even if the
                                                         // fragment lives on.
-                                                        LifecycleOwner2 owner = this.getViewLifecycleOwner();
+                                                        LifecycleOwner owner = this.getViewLifecycleOwner();
                                                         TripDetailsDispatcher observer = new TripDetailsDispatcher(activityIndicator, 2,this);
                                                         ObserverWrapper2 wrapper = new ObserverWrapper2(observer,27);
                                                         loadingState.observe(owner, wrapper);
@@ -216,14 +221,14 @@ public final class ActivityMapFragment extends BaseFragment {
                                             }
                                         }
                     } else {
-                        Logger2.fail("Local and anonymous classes can not be ViewModels");
+                        throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
                     }
             } else {
-                SessionEventTransformer.throwRuntimeMessage("First call 'init' function from onCreate() method in Application class!");
+                throw new IllegalStateException("First call 'init' function from onCreate() method in Application class!");
             }
         }else{
             // Opening this screen without map data is an error.
-            SessionEventTransformer.throwRuntimeMessage("Activity map view data is required!");
+            throw new IllegalStateException("Activity map view data is required!");
         }
 
     }
@@ -235,12 +240,12 @@ public final class ActivityMapFragment extends BaseFragment {
         if (this.map == null) {
         }
         else{
-         org.maplibre.android.maps.f map = this.map;
-         MapUiSettings settings = map.b;
-            settings.rotateGesturesEnabled = enabled;
-            settings.tiltGesturesEnabled = enabled;
-            settings.zoomGesturesEnabled = enabled;
-            settings.scrollGesturesEnabled = enabled;
+         MapLibreMap map = this.map;
+         org.maplibre.android.maps.UiSettings settings = map.getUiSettings();
+            settings.setRotateGesturesEnabled(enabled);
+            settings.setTiltGesturesEnabled(enabled);
+            settings.setZoomGesturesEnabled(enabled);
+            settings.setScrollGesturesEnabled(enabled);
         }
     }
 
@@ -250,11 +255,11 @@ public final class ActivityMapFragment extends BaseFragment {
         // Low-memory events are forwarded like the other lifecycle calls, with the same null
         // check.
         super.onLowMemory();
-        org.maplibre.android.maps.j mapView = this.mapView;
+        MapView mapView = this.mapView;
         if (mapView == null) {
-            SpeedUtils.throwUninitialized("mapView");
+            Intrinsics.throwUninitializedPropertyAccessException("mapView");
             throw null;
         }else{
-        mapView.i();}
+        mapView.onLowMemory();}
     }
 }

@@ -1,13 +1,16 @@
 package unnamed;
 
+import java.util.Iterator;
+import java.util.List;
+
 public final class ActivityTypeResolver {
     /**
      * Returns the first entry whose id matches; no match gives FieldType.UNKNOWN, never null.
      */
     public static FieldType fromId(int id) {
         Object obj;
-        EntryList entries = (EntryList) FieldType.getEntries();
-        EntryIterator it = CollectionHelpers.iteratorOf(entries, entries);
+        List entries = FieldType.getEntries();
+        Iterator it = entries.iterator();
         while (true) {
             obj = null;
             if (!it.hasNext()) {

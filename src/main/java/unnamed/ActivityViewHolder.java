@@ -4,9 +4,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.sylevel.vmfit.R;
 
-public final class ActivityViewHolder extends ViewHolderBase {
+public final class ActivityViewHolder extends RecyclerView.ViewHolder {
 
     public final ImageView iconView;
     public final TextView sportText;

@@ -4,7 +4,7 @@ public final class AdapterHolder {
     /**
      * Stays null until assigned; nothing here fills it.
      */
-    public ChartConfig adapter;
+    public Object adapter;
 
     public AdapterHolder() {
     }

@@ -23,12 +23,12 @@ public final class AlphaAnimator
         float alpha;
         if (fadeOutStartTime < 0 || homeScreenTimeMillis < fadeOutStartTime)
         {
-            alpha = g51.b((float)(homeScreenTimeMillis - startTime) / fadeInDuration, 0F, 1F);
+            alpha = androidx.core.math.MathUtils.clamp((float)(homeScreenTimeMillis - startTime) / fadeInDuration, 0F, 1F);
             return 0.5f * alpha;
         }
         else
         {
-            alpha = g51.b((float)(homeScreenTimeMillis - fadeOutStartTime) / fadeOutDuration, 0F, 1F);
+            alpha = androidx.core.math.MathUtils.clamp((float)(homeScreenTimeMillis - fadeOutStartTime) / fadeOutDuration, 0F, 1F);
             float fadeOutAlpha = this.fadeOutAlpha;
             return (1f - fadeOutAlpha) + (alpha * fadeOutAlpha);
         }

@@ -1,5 +1,14 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
+import com.google.android.gms.common.internal.ApiExceptionUtil;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+import java.util.Arrays;
+
+import kotlin.math.MathKt;
+
 import android.app.ActionBar;
 import android.app.Activity;
 import android.app.Dialog;
@@ -41,7 +50,7 @@ import java.util.regex.Matcher;
 
 import quanovex.biz.gpstrack.help.HelpActivity;
 
-public abstract class AndroidCompatHelper implements CompatSupport {
+public abstract class AndroidCompatHelper {
 
     public static boolean menuKeyMethodChecked = false;
     public static Method onMenuKeyEventMethod;
@@ -120,69 +129,12 @@ public abstract class AndroidCompatHelper implements CompatSupport {
 
     public abstract boolean isSupportedType(Class type);
 
-    public abstract Typeface createFromResourcesFamily(Context context, FontFamilyEntry entry, Resources resources, int style);
-
     public Typeface createFromFontInfoWithFallback(Context context, List content, int weight) {
         // The base version always throws; only API 29+ subclasses override it.
         throw new IllegalStateException("createFromFontInfoWithFallback must only be called on API 29+");
     }
 
-    public abstract Typeface createFromFontInfo(Context context, FontFileInfo[] fontInfoArray, int style);
-
     public abstract Typeface createFromResourcesFontFile(Context context, Resources resources, int id, String cookieName);
-
-    /**
-     * Binary search for {@code outOffset + 1} in the sorted keys; returns the match index
-     * or the insertion point.
-     */
-    public static final int binarySearchOffset(OffsetTable offsetMapping, int outOffset) {
-        int[] keys = offsetMapping.keys;
-        int key = outOffset + 1;
-        int low = 0;
-        // The upper bound comes from values while the probes read keys, so keys must be at least
-        // as long as values.
-        int high = offsetMapping.values.length - 1;
-        int mid = -1;
-        boolean result;
-
-        do {
-            result = low <= high;
-            if (!result) {
-                // Encodes a miss as -(insertion point) - 1 so it cannot be confused with a found
-                // index. Example: keys {2, 5, 9}, outOffset 5 searches for 6, the loop ends with
-                // low 2 and mid becomes -3.
-                mid = -low - 1;
-                break;
-            }
-
-            // The + binds tighter than >>>, so this is (low + high) >>> 1; the unsigned shift
-            // gives the right midpoint even when the sum overflows int.
-            mid = low + high >>> 1;
-            int num = keys[mid];
-
-            int comparison;
-            if (num < key) {
-                comparison = -1;
-            } else {
-                comparison = num > key ? 1 : 0;
-            }
-
-            if (comparison < 0) {
-                low = mid + 1;
-            } else {
-                if (comparison <= 0) {
-                    break;
-                }
-
-                high = mid - 1;
-            }
-            continue;
-        } while (result);
-
-        // ~(-3) is 2, so a miss yields the insertion point itself, while a hit such as outOffset 4
-        // (key 5) yields index 1.
-        return mid >= 0 ? mid : ~mid;
-    }
 
     public static final void markPreferenceSet(Context context, String key) {
         SharedPreferences prefs = context.getSharedPreferences("GENERIC_PREFERENCES", Context.MODE_PRIVATE);
@@ -192,11 +144,11 @@ public abstract class AndroidCompatHelper implements CompatSupport {
         prefs.edit().putBoolean(key, true).apply();
     }
 
-    public static void deliverResult(Status status, Object value, ResultListener4 listener) {
-        if (status.t()) {
+    public static void deliverResult(Status status, Object value, TaskCompletionSource listener) {
+        if (status.isSuccess()) {
             listener.setResult(value);
         } else {
-            listener.setException(TaskAwaiter.toException(status));
+            listener.setException(ApiExceptionUtil.fromStatus(status));
         }
     }
 
@@ -297,14 +249,6 @@ public abstract class AndroidCompatHelper implements CompatSupport {
         return label;
     }
 
-    public static void deliverResultOrError(Status status, Object value, ResultListener4 listener) {
-        if (status.t()) {
-            listener.task.trySetResult(value);
-        } else {
-            listener.trySetException(TaskAwaiter.toException(status));
-        }
-    }
-
     public static void checkPriority(int priority) {
         // Only 100, 102, 104 and 105 are accepted; priorityName maps the same four values.
         boolean valid = priority == 100 || priority == 102 || priority == 104 || priority == 105;
@@ -313,260 +257,6 @@ public abstract class AndroidCompatHelper implements CompatSupport {
         if (!valid) {
             throw new IllegalArgumentException(String.format("priority %d must be a Priority.PRIORITY_* constant", args));
         }
-    }
-
-    public static String priorityName(int priority) {
-        if (priority == 100)
-            return "HIGH_ACCURACY";
-
-        if (priority == 102)
-            return "BALANCED_POWER_ACCURACY";
-
-        if (priority == 104)
-            return "LOW_POWER";
-
-        if (priority == 105)
-            return "PASSIVE";
-
-        // Any other value goes to vl1.c(); null is returned only if that call returns.
-        vl1.c();
-        return null;
-    }
-
-    public static ValueMessage createFieldValue(ArrayList assetList, Object value) {
-        ValueMessageBuilder fieldBuilder = ValueMessage.newBuilder();
-
-        // Type 1 is also the byte[] code; every other branch overwrites it, and null becomes 14
-        // with no data set.
-        fieldBuilder.setType(1);
-
-        if (value == null)
-            fieldBuilder.setType(14);
-        else {
-            MessageBuilder dataBuilder = ValueData.newBuilder();
-
-            if (value instanceof String) {
-                fieldBuilder.setType(2);
-                dataBuilder.copyOnWrite();
-                ((ValueData) dataBuilder.instance).setString((String) value);
-            } else if (value instanceof Integer) {
-                fieldBuilder.setType(6);
-                dataBuilder.copyOnWrite();
-                ((ValueData) dataBuilder.instance).setInt((Integer) value);
-            } else if (value instanceof Long) {
-                fieldBuilder.setType(5);
-                dataBuilder.copyOnWrite();
-                ((ValueData) dataBuilder.instance).setLong((Long) value);
-            } else if (value instanceof Double) {
-                fieldBuilder.setType(3);
-                dataBuilder.copyOnWrite();
-                ((ValueData) dataBuilder.instance).setDouble((Double) value);
-            } else if (value instanceof Float) {
-                fieldBuilder.setType(4);
-                dataBuilder.copyOnWrite();
-                ((ValueData) dataBuilder.instance).setFloat((Float) value);
-            } else if (value instanceof Boolean) {
-                fieldBuilder.setType(8);
-                dataBuilder.copyOnWrite();
-                ((ValueData) dataBuilder.instance).setBoolean((Boolean) value);
-            } else if (value instanceof Byte) {
-                fieldBuilder.setType(7);
-                dataBuilder.copyOnWrite();
-                ((ValueData) dataBuilder.instance).setByte((Byte) value);
-            } else if (value instanceof byte[]) {
-                fieldBuilder.setType(1);
-                byte[] bytes = (byte[]) value;
-                ArrayBackedBytes bytesValue;
-
-                try {
-                    // keeps the checked exception handler below valid
-                    if (false) {
-                        throw (InvalidMessageException) null;
-                    }
-
-                    int size = bytes.length;
-
-                    // An empty array maps to the shared ri3.m value; any other array is copied, so
-                    // later changes to the caller's bytes do not reach the message.
-                    if (size == 0)
-                        bytesValue = ri3.m;
-                    else {
-                        ri3.i(0, size, bytes.length);
-                        byte[] copy = new byte[size];
-                        System.arraycopy(bytes, 0, copy, 0, size);
-                        bytesValue = new ArrayBackedBytes(copy);
-                    }
-                } catch (InvalidMessageException wrapper) {
-                    throw new AssertionError("Expected no InvalidProtocolBufferException as data UTF8 validity is not checked.", wrapper);
-                }
-
-                dataBuilder.copyOnWrite();
-                ((ValueData) dataBuilder.instance).setBytes(bytesValue);
-            } else {
-                int index;
-
-                if (value instanceof String[]) {
-                    fieldBuilder.setType(11);
-
-                    String[] strings = (String[]) value;
-
-                    List list = Arrays.asList(strings);
-
-                    dataBuilder.copyOnWrite();
-                    ((ValueData) dataBuilder.instance).setStringList(list);
-                } else if (value instanceof long[]) {
-                    fieldBuilder.setType(12);
-
-                    long[] lngList = (long[]) value;
-
-                    ArrayList numberList = new ArrayList(lngList.length);
-
-                    index = 0;
-
-                    while (index < lngList.length) {
-                        numberList.add(lngList[index]);
-
-                        ++index;
-                    }
-
-                    dataBuilder.copyOnWrite();
-                    ((ValueData) dataBuilder.instance).setLongList(numberList);
-                } else if (value instanceof float[]) {
-                    fieldBuilder.setType(15);
-
-                    float[] fltList = (float[]) value;
-
-                    ArrayList numberList = new ArrayList(fltList.length);
-
-                    index = 0;
-
-                    while (index < fltList.length) {
-                        numberList.add(fltList[index]);
-
-                        ++index;
-                    }
-
-                    dataBuilder.copyOnWrite();
-                    ((ValueData) dataBuilder.instance).setFloatList(numberList);
-                } else if (value instanceof Asset) {
-                    fieldBuilder.setType(13);
-
-                    // The index stored below is the asset's position in assetList, so the same
-                    // list must be passed through every recursive call and kept in this order
-                    // until the assets are sent.
-                    assetList.add((Asset) value);
-
-                    // Example: with two assets already collected, this asset is appended at
-                    // position 2 and 2 is stored as its index.
-                    long assetIndex = (long) (assetList.size() - 1);
-
-                    dataBuilder.copyOnWrite();
-                    ((ValueData) dataBuilder.instance).setAssetIndex(assetIndex);
-                } else if (value instanceof a20) {
-                    fieldBuilder.setType(9);
-
-                    HashMap map = ((a20) value).a;
-
-                    // Keys are visited in sorted order, so equal maps always encode to the same
-                    // entry order; each key is cast to String, and any other key type throws
-                    // ClassCastException.
-                    TreeSet treeSet = new TreeSet(map.keySet());
-
-                    ValueEntry[] entryArray = new ValueEntry[treeSet.size()];
-
-                    index = 0;
-
-                    for (Object keyObject : treeSet) {
-                        String entryKey = (String) keyObject;
-
-                        MessageBuilder entryBuilder = ValueEntry.newBuilder();
-
-                        entryBuilder.copyOnWrite();
-                        ((ValueEntry) entryBuilder.instance).setKey(entryKey);
-
-                        // Recursion shares assetList, so assets nested in map values are numbered
-                        // in sorted-key order.
-                        ValueMessage data = createFieldValue(assetList, map.get(entryKey));
-
-                        entryBuilder.copyOnWrite();
-                        ((ValueEntry) entryBuilder.instance).setValue(data);
-
-                        ValueEntry entry = (ValueEntry) entryBuilder.build();
-
-                        int position = index++;
-
-                        entryArray[position] = entry;
-                    }
-
-                    List entries = Arrays.asList(entryArray);
-
-                    dataBuilder.copyOnWrite();
-                    ((ValueData) dataBuilder.instance).setMapEntries(entries);
-                } else if (value instanceof ArrayList) {
-                    fieldBuilder.setType(10);
-
-                    ArrayList list = (ArrayList) value;
-
-                    int size = list.size();
-
-                    index = 0;
-
-                    // Type 14 (null) means no element type is fixed yet; nulls may appear anywhere
-                    // and never fix the type.
-                    int elementType = 14;
-                    Object firstItem = null;
-
-                    while (index < size) {
-                        Object item = list.get(index);
-
-                        ValueMessage data = createFieldValue(assetList, item);
-
-                        // Only null (14), String (2), Integer (6) and map (9) elements are
-                        // accepted.
-                        if (data.getType() != 14 && data.getType() != 2 && data.getType() != 6 && data.getType() != 9) {
-                            Logger2.fail("The only ArrayList element types supported by DataBundleUtil are String, Integer, Bundle, and null, but this ArrayList contains a " + item.getClass());
-                            return null;
-                        }
-
-                        // After the first non-null element, every later non-null element must
-                        // encode to the same type. Example: ["a", null, 3] fails at 3.
-                        if (elementType != 14 && data.getType() != elementType) {
-                            String firstClass = String.valueOf(firstItem.getClass());
-                            String itemClass = String.valueOf(item.getClass());
-
-                            MessageJoiner.report(firstClass.length() + 80 + itemClass.length(),
-                                    "ArrayList elements must all be of the sameclass, but this one contains a ", firstClass,
-                                    " and a ", itemClass);
-                            return null;
-                        }
-
-                        // The first non-null element fixes the element type and is kept for the
-                        // mismatch message.
-                        if (elementType == 14 && data.getType() != 14) {
-                            firstItem = item;
-                            elementType = data.getType();
-                        }
-
-                        dataBuilder.copyOnWrite();
-                        ((ValueData) dataBuilder.instance).addListItem(data);
-
-                        ++index;
-                    }
-                } else {
-                    // Any value type not listed above ends here, and the method yields null.
-                    SessionEventTransformer.throwRuntimeMessage("newFieldValueFromValue: unexpected value ".concat(value.getClass().getSimpleName()));
-
-                    return null;
-                }
-            }
-
-            ValueData data = (ValueData) dataBuilder.build();
-
-            fieldBuilder.copyOnWrite();
-            ((ValueMessage) fieldBuilder.instance).setData(data);
-        }
-
-        return (ValueMessage) fieldBuilder.build();
     }
 
     public static float clampFloat(float value, float min, float max) {
@@ -638,213 +328,11 @@ public abstract class AndroidCompatHelper implements CompatSupport {
         String[] directions = new String[]{"N", "NE", "E", "SE", "S", "SW", "W", "NW"};
         // Java's % keeps the sign, so negative degrees give negative sectors. Example: -90 gives
         // -2.0.
-        int sector = Rounding.roundToInt(deg % 360 / 45.0);
+        int sector = MathKt.roundToInt(deg % 360 / 45.0);
 
         // & 7 wraps sector 8 back to 0 (N) and maps negative sectors onto the ring. Example: -2 &
         // 7 is 6 (W), and 360 gives 0 (N).
-        return (String) ListUtils.listOf(directions).get(sector & 7);
-    }
-
-    public static boolean dispatchUnhandledKeyEvent(View view, KeyEvent event) {
-        // From API 28 this path is not used, and the method always reports unhandled.
-        if (Build.VERSION.SDK_INT >= 28) {
-            return false;
-        }
-
-        // One tracker per view is stored as a view tag and created on first use.
-        KeyEventTracker manager = (KeyEventTracker) view.getTag(R.id.tag_unhandled_key_event_manager);
-
-        if (manager == null) {
-            manager = new KeyEventTracker();
-            manager.listenerViews = null;
-            manager.capturedKeys = null;
-            manager.lastEvent = null;
-            view.setTag(R.id.tag_unhandled_key_event_manager, manager);
-        }
-
-        Reference cachedRef = manager.lastEvent;
-        boolean handled;
-
-        // The same event object seen a second time is reported as unhandled, so a repeated
-        // dispatch of one event is processed once.
-        if (cachedRef != null && cachedRef.get() == event) {
-            handled = false;
-        } else {
-            // Weak references keep the tracker from holding on to events and views.
-            manager.lastEvent = new WeakReference(event);
-
-            if (manager.capturedKeys == null) {
-                manager.capturedKeys = new SparseArray();
-            }
-
-            SparseArray array = manager.capturedKeys;
-            WeakReference releasedRef = null;
-
-            // Action 1 is KeyEvent.ACTION_UP: the key's entry is removed on release, so the
-            // mapping does not outlive the key press.
-            if (event.getAction() == 1) {
-                int keyCode = event.getKeyCode();
-                int index = array.indexOfKey(keyCode);
-
-                if (index >= 0) {
-                    releasedRef = (WeakReference) array.valueAt(index);
-                    array.removeAt(index);
-                }
-            }
-
-            WeakReference reference = releasedRef;
-
-            if (releasedRef == null) {
-                reference = (WeakReference) array.get(event.getKeyCode());
-            }
-
-            handled = false;
-
-            if (reference != null) {
-                View viewReference = (View) reference.get();
-
-                if (viewReference != null && viewReference.isAttachedToWindow()) {
-                    ArrayList list = (ArrayList) viewReference.getTag(R.id.tag_unhandled_key_listeners);
-
-                    if (list != null) {
-                        int index = list.size() - 1;
-
-                        if (index >= 0) {
-                            throw HashUtil.listenerFailure(index, list);
-                        }
-                    }
-                }
-
-                // Any recorded view reference counts as handled, even when its view is gone or
-                // detached.
-                handled = true;
-            }
-        }
-
-        return handled;
-    }
-
-    public static boolean dispatchKeyEventCompat(KeyEventHandler handler, View view, Window.Callback callback, KeyEvent event) {
-        if (handler == null)
-            return false;
-
-        KeyEventEventStateHolder: {
-        }
-
-        KeyEvent.DispatcherState eventState = null;
-
-        if (Build.VERSION.SDK_INT >= 28) {
-            return handler.handleKeyEvent(event);
-        } else {
-            if (callback instanceof Activity) {
-                Activity activity = (Activity) callback;
-                // Stays true when the window or the pre-hierarchy hook consumes the event; only
-                // event.dispatch can turn it false.
-                boolean handled = true;
-
-                // Reported before any dispatch, in the same order as Activity.dispatchKeyEvent.
-                activity.onUserInteraction();
-
-                Window window = activity.getWindow();
-
-                // Feature 8 is Window.FEATURE_ACTION_BAR and key code 82 is KEYCODE_MENU; only
-                // that combination is offered to the action bar first.
-                if (window.hasFeature(8)) {
-                    ActionBar actionBar = activity.getActionBar();
-
-                    if (event.getKeyCode() == 82 && actionBar != null) {
-                        // The reflective lookup runs once; the flag is set even when the method is
-                        // missing, so a failed lookup is not retried and later calls skip straight
-                        // to the default path.
-                        if (!menuKeyMethodChecked) {
-                            try {
-                                onMenuKeyEventMethod = actionBar.getClass().getMethod("onMenuKeyEvent", KeyEvent.class);
-                            } catch (NoSuchMethodException ignored) {
-                            }
-
-                            menuKeyMethodChecked = true;
-                        }
-
-                        Method mkMethod = onMenuKeyEventMethod;
-                        boolean result = false;
-
-                        if (mkMethod != null) {
-                            try {
-                                Object resultObject = mkMethod.invoke(actionBar, event);
-
-                                if (resultObject != null)
-                                    result = (Boolean) resultObject;
-                            } catch (IllegalAccessException | InvocationTargetException ignored) {
-                            }
-                        }
-
-                        if (result)
-                            return true;
-                    }
-                }
-
-                if (!window.superDispatchKeyEvent(event)) {
-                    View decorView = window.getDecorView();
-
-                    if (!ViewCompatCache.dispatchBeforeHierarchy(decorView, event)) {
-                        if (decorView != null)
-                            eventState = decorView.getKeyDispatcherState();
-
-                        handled = event.dispatch(activity, eventState, activity);
-                    }
-                }
-                return handled;
-            }
-
-            if (callback instanceof Dialog) {
-                Dialog dialog = (Dialog) callback;
-
-                if (!onKeyListenerFieldChecked) {
-                    try {
-                        // mOnKeyListener is a private Dialog field; it is looked up once and the
-                        // flag keeps a missing field from being searched again.
-                        onKeyListenerField = Dialog.class.getDeclaredField("mOnKeyListener");
-                        onKeyListenerField.setAccessible(true);
-                    } catch (NoSuchFieldException ignored) {
-                    }
-
-                    onKeyListenerFieldChecked = true;
-                }
-
-                DialogInterface.OnKeyListener listener = null;
-
-                Field keyListenerField = onKeyListenerField;
-
-                if (keyListenerField != null) {
-                    try {
-                        listener = (DialogInterface.OnKeyListener) keyListenerField.get(dialog);
-                    } catch (IllegalAccessException ignored) {
-                    }
-                }
-
-                // A listener that consumes the key ends at the final return true, skipping window
-                // dispatch.
-                if (listener == null || !listener.onKey(dialog, event.getKeyCode(), event)) {
-                    Window window = dialog.getWindow();
-
-                    if (!window.superDispatchKeyEvent(event)) {
-                        View decorView = window.getDecorView();
-
-                        if (ViewCompatCache.dispatchBeforeHierarchy(decorView, event))
-                            return true;
-
-                        if (decorView != null)
-                            eventState = decorView.getKeyDispatcherState();
-
-                        return event.dispatch(dialog, eventState, dialog);
-                    }
-                }
-            } else if (view == null || !ViewCompatCache.dispatchBeforeHierarchy(view, event)) {
-                return handler.handleKeyEvent(event);
-            }
-        }
-        // Reaching here means the event counts as consumed.
-        return true;
+        return (String) Arrays.asList(directions).get(sector & 7);
     }
 
     public static AppContainer share() {
@@ -860,32 +348,10 @@ public abstract class AndroidCompatHelper implements CompatSupport {
         return null;
     }
 
-    public static final bn wrapResult(lx delegate) {
-        bn cancellable;
-
-        if (!(delegate instanceof DispatchingContinuation)) {
-            cancellable = new bn(1, delegate);
-        } else {
-            cancellable = ((DispatchingContinuation) delegate).reusableContinuation();
-
-            // An existing reusable instance is kept only when its F() check passes; otherwise a
-            // new bn is built with 2 instead of the 1 used for other delegates.
-            if (cancellable == null || !cancellable.F()) {
-                cancellable = null;
-            }
-
-            if (cancellable == null) {
-                cancellable = new bn(2, delegate);
-            }
-        }
-
-        return cancellable;
-    }
-
     public static final boolean hasFineLocationPermission(Context context) {
         context.getClass();
         // A result of 0 is PackageManager.PERMISSION_GRANTED.
-        return CoroutineLauncher.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0;
+        return ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0;
     }
 
     public static final boolean hasBackgroundLocationPermission(Context context) {
@@ -894,7 +360,7 @@ public abstract class AndroidCompatHelper implements CompatSupport {
         if (Build.VERSION.SDK_INT < 29)
             return true;
         else {
-            return CoroutineLauncher.checkSelfPermission(context, "android.permission.ACCESS_BACKGROUND_LOCATION") == 0;
+            return ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_BACKGROUND_LOCATION") == 0;
         }
     }
 
@@ -905,7 +371,7 @@ public abstract class AndroidCompatHelper implements CompatSupport {
         if (Build.VERSION.SDK_INT < 33)
             return true;
         else {
-            return CoroutineLauncher.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0;
+            return ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0;
         }
     }
 
@@ -987,174 +453,4 @@ public abstract class AndroidCompatHelper implements CompatSupport {
         return requestedBefore != result;
     }
 
-    public static HashSet newHashSetWithCapacity(int capacity) {
-        int expectedSize;
-
-        // Small sizes get one extra slot; negative sizes are rejected here, since every negative
-        // value is below 3.
-        if (capacity < 3) {
-            NumberChecks.checkNonNegative(capacity, "expectedSize");
-            expectedSize = capacity + 1;
-        } else if (capacity < 1073741824) {
-            // Sized so that capacity elements fit under the default 0.75 load factor without a
-            // resize. Example: 12 gives 16.
-            expectedSize = (int) Math.ceil((double) capacity / 0.75);
-        } else {
-            // From 2^30 on, the division would pass the largest power-of-two table size, so the
-            // maximum is requested instead.
-            expectedSize = Integer.MAX_VALUE;
-        }
-
-        return new HashSet(expectedSize);
-    }
-
-    /**
-     * Extracts time, day of month, month and year tokens from {@code text[0, end)} and returns
-     * the moment in milliseconds, or 0 when a required part is missing or out of range.
-     */
-    public static long parseDateTimeMillis(final int end, final String text) {
-        int index = skipUntilSeparator(text, 0, end, false);
-
-        int year = -1;
-        int month = -1;
-        int day = -1;
-        int hour = -1;
-        int minute = -1;
-        int second = -1;
-
-        // one matcher is reused; the pattern is swapped per token
-        Matcher matcher = CookieDatePatterns.TIME_PATTERN.matcher(text);
-
-        while (index < end) {
-            // A token runs from a date character to the next delimiter; the next search starts
-            // after that delimiter.
-            int startTokenEnd = skipUntilSeparator(text, index + 1, end, true);
-
-            matcher.region(index, startTokenEnd);
-
-            // Each field is taken from the first token that matches it. The tests run time, day,
-            // month, year in order, so a token matching several patterns fills the earliest
-            // unfilled one.
-            if (hour == -1 && matcher.usePattern(CookieDatePatterns.TIME_PATTERN).matches()) {
-                String hStr = matcher.group(1);
-                String minStr = matcher.group(2);
-                String sStr = matcher.group(3);
-                hStr.getClass();
-                minStr.getClass();
-                sStr.getClass();
-                hour = Integer.parseInt(hStr);
-                minute = Integer.parseInt(minStr);
-                second = Integer.parseInt(sStr);
-            } else if (day == -1 && matcher.usePattern(CookieDatePatterns.DAY_OF_MONTH_PATTERN).matches()) {
-                String dayStr = matcher.group(1);
-                dayStr.getClass();
-                day = Integer.parseInt(dayStr);
-            } else if (month == -1 && matcher.usePattern(CookieDatePatterns.MONTH_PATTERN).matches()) {
-                String monthText = matcher.group(1);
-                monthText.getClass();
-
-                Locale usLocale = Locale.US;
-
-                String lower = monthText.toLowerCase(usLocale);
-                lower.getClass();
-
-                String patternStr = CookieDatePatterns.MONTH_PATTERN.pattern();
-
-                patternStr.getClass();
-
-                // month names sit four characters apart in the pattern
-                int yIndex = StringUtils2.indexOf(patternStr, lower, 0, 6);
-
-                month = yIndex / 4;
-            } else if (year == -1 && matcher.usePattern(CookieDatePatterns.YEAR_PATTERN).matches()) {
-                String yearStr = matcher.group(1);
-                yearStr.getClass();
-                year = Integer.parseInt(yearStr);
-            }
-
-            index = skipUntilSeparator(text, startTokenEnd + 1, end, false);
-        }
-
-        // two-digit years: 70..99 -> 19xx, 0..69 -> 20xx
-        if (70 <= year && year < 100) {
-            year += 1900;
-        }
-        if (0 <= year && year < 70) {
-            year += 2000;
-        }
-
-        // Any field still -1 fails here, and the method returns 0. Example: a year token of 99 has
-        // already become 1999 and passes; a year of 1600 does not.
-        if (year >= 1601 && month != -1 && 1 <= day && day < 32 && 0 <= hour && hour < 24 && 0 <= minute && minute < 60 && 0 <= second && second < 60) {
-            GregorianCalendar calendar = new GregorianCalendar(CertificateUtils.TIME_ZONE);
-            // With leniency off, a day such as 31 in a 30-day month makes getTimeInMillis throw
-            // IllegalArgumentException instead of rolling over into the next month.
-            calendar.setLenient(false);
-            calendar.set(1, year);
-            // Calendar.MONTH is zero-based, hence the subtraction; field numbers 1, 2, 5, 11, 12,
-            // 13 and 14 are YEAR, MONTH, DAY_OF_MONTH, HOUR_OF_DAY, MINUTE, SECOND and
-            // MILLISECOND.
-            calendar.set(2, month - 1);
-            calendar.set(5, day);
-            calendar.set(11, hour);
-            calendar.set(12, minute);
-            calendar.set(13, second);
-            calendar.set(14, 0);
-            return calendar.getTimeInMillis();
-        } else {
-            Logger2.fail("Failed requirement.");
-            return 0L;
-        }
-    }
-
-    public static final void propagateResult(bn continuation, lx delegate, boolean resumeUndispatched) {
-        Object state = continuation.w();
-        Throwable exception = continuation.g(state);
-
-        Object result;
-
-        // A failure is wrapped in Failure2, so the delegate receives one result object either way.
-        if (exception != null) {
-            result = new Failure2(exception);
-        } else {
-            result = continuation.h(state);
-        }
-
-        // The undispatched path requires delegate to be a DispatchingContinuation; any other type
-        // throws ClassCastException.
-        if (resumeUndispatched) {
-            delegate.getClass();
-
-            DispatchingContinuation dispatching = (DispatchingContinuation) delegate;
-
-            ContinuationBase inner = dispatching.continuation;
-
-            Object contextState = dispatching.contextState;
-
-            yx context = inner.e();
-
-            // The context state is installed before resuming and must be put back afterwards; the
-            // finally block restores it even when inner.f throws.
-            Object oldState = ThreadContexts.update(context, contextState);
-
-            UndispatchedState undispatchedState;
-            if (oldState != ThreadContexts.NO_STATE) {
-                undispatchedState = UndispatchedSupport.create(inner, context, oldState);
-            } else {
-                undispatchedState = null;
-            }
-
-            try {
-                inner.f(result);
-            } finally {
-                // With no undispatched state the old state is always restored; otherwise only when
-                // clearThreadContext() returns true.
-                if (undispatchedState == null || undispatchedState.clearThreadContext()) {
-                    ThreadContexts.restore(context, oldState);
-                }
-            }
-        } else {
-            delegate.f(result);
-        }
-    }
 }

@@ -23,6 +23,18 @@ import java.util.Locale;
 import java.util.TimeZone;
 import java.util.UUID;
 
+import androidx.lifecycle.MutableLiveData;
+
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 import org.maplibre.android.MapLibre;
 
 import quanovex.biz.gpstrack.base.GPSTrackApplication;
@@ -34,44 +46,58 @@ import quanovex.biz.gpstrack.trip.service.TrackingService;
  * DriveServiceBuilder.instance is already set, so a second AppContainer cannot be created in the
  * same process.
  */
-public final class AppContainer implements TripListener, SessionListener, Disposable {
+public final class AppContainer implements SessionListener {
     public static AppContainer instance;
     public final GPSTrackApplication app;
     public final String appUuid;
     public final boolean mapsAvailable;
     public TripSyncManager syncManager;
-    public final LazyValue lazyInitZero;
-    public final ObjectHolder firstHolder;
-    public final ObjectHolder secondHolder;
-    public final ObjectHolder thirdHolder;
+    /** The battery-optimisation guides (DkmaSource), built on first use. */
+    public final Lazy dkmaSource;
+    /** GPX import progress text (String), posted by the import. */
+    public final MutableLiveData gpxImportProgress;
+    /** Number of files imported (Long) when an import ends. */
+    public final MutableLiveData gpxImportResult;
+    /** Outcome of the last import (ImportMessage). */
+    public final MutableLiveData gpxImportStatus;
+    /**
+     * The names SunriseAndSunsetActivity reads its view model's services under (TripScreenBinder
+     * kind 2 casts them in this order): sessionStore, locationSource, trackRecorder, locationRepo and
+     * the geocoding TripSyncManager tripRepo.
+     */
+    public final MapTrackingController contextProvider;
+    public final LocationSource locationRepository;
+    public final CoroutineOwner geocodingRepository;
+    public final LocationRepository preferencesRepository;
+    public final TripSyncManager connectivityMonitor;
 
-    public final EventStore2 locationSource;
+    public final LocationSource locationSource;
     public final TripSyncManager tripSync;
     public final TripSyncManager tripRepo;
     public final ActivityNamer eventBus;
     public final SQLiteDatabase database;
-    public final LazyValue databaseLazy;
+    public final Lazy databaseLazy;
     public final SettingsStore prefsHelper;
-    public final TripRecorder tripService;
+    public final TrackingManager tripService;
     public final DriveServiceBuilder syncRepo;
     public final LocationRepository locationRepo;
     public final SessionConfigType cacheStore;
     public final MapTrackingController sessionStore;
-    public final LazyValue userLazy;
-    public final LazyValue geoLazy;
+    public final Lazy userLazy;
+    public final Lazy geoLazy;
     public final TripStatisticsRepository networkHelper;
 
-    public final LazyValue uploadLazy;
+    public final Lazy uploadLazy;
 
-    public final LazyValue lazyInitFive;
+    public final Lazy lazyInitFive;
     public final AuthContext elevationSource;
     public final CoroutineOwner trackRecorder;
-    public final LazyValue repoLazy;
+    public final Lazy repoLazy;
 
     /**
      * Steps run in dependency order. The global DriveServiceBuilder must be published before the
      * repositories that look it up, and sessionStore and the asset values must exist before
-     * TripRecorder is built. Any checked exception escapes unwrapped through rethrow.
+     * TrackingManager is built. Any checked exception escapes unwrapped through rethrow.
      */
     public AppContainer(GPSTrackApplication owner) {
         try {
@@ -96,7 +122,7 @@ public final class AppContainer implements TripListener, SessionListener, Dispos
             }
             appUuid = uuid;
 
-            Closeables.register(new ActionRunner(0, this));
+            Closeables.runInBackground(new StartupTask(0, this));
             boolean playServicesAvailable = isPlayServicesAvailable();
             MiddlewareProvider.instance = new MiddlewareProvider(owner, playServicesAvailable);
 
@@ -137,7 +163,7 @@ public final class AppContainer implements TripListener, SessionListener, Dispos
                 // Diagnostics are best effort. Any failure while collecting them is swallowed, so
                 // it cannot replace the outcome of the load failure.
                 try {
-                    CrashReporter reporter = CrashReporter.getInstance();
+                    FirebaseCrashlytics reporter = FirebaseCrashlytics.getInstance();
                     ApplicationInfo applicationInfo = owner.getApplicationInfo();
 
                     String installer;
@@ -166,7 +192,7 @@ public final class AppContainer implements TripListener, SessionListener, Dispos
 
                     String[] splits = applicationInfo.splitSourceDirs;
                     int splitCount = splits != null ? splits.length : 0;
-                    reporter.logger.debug("me_split_count", Integer.toString(splitCount));
+                    reporter.setCustomKey("me_split_count", Integer.toString(splitCount));
 
                     String[] splits2 = applicationInfo.splitSourceDirs;
                     String splitNames = splits2 != null
@@ -179,7 +205,7 @@ public final class AppContainer implements TripListener, SessionListener, Dispos
                     reporter.setCustomKey("me_native_lib_dir",
                         nativeLibDir2 != null ? nativeLibDir2 : "null");
                     boolean libExists = libDir != null ? libDir.exists() : false;
-                    reporter.logger.debug("me_native_lib_dir_exists", Boolean.toString(libExists));
+                    reporter.setCustomKey("me_native_lib_dir_exists", Boolean.toString(libExists));
 
                     // File.list() returns null when the path is not a readable directory, so the
                     // value stays "none" in that case.
@@ -192,18 +218,18 @@ public final class AppContainer implements TripListener, SessionListener, Dispos
                     try {
                         PackageInfo pkgInfo = owner.getPackageManager().getPackageInfo(owner.getPackageName(), 0);
                         long firstInstall = pkgInfo.firstInstallTime;
-                        reporter.logger.debug("me_first_install_time", Long.toString(firstInstall));
+                        reporter.setCustomKey("me_first_install_time", Long.toString(firstInstall));
                         long lastUpdate = pkgInfo.lastUpdateTime;
-                        reporter.logger.debug("me_last_update_time", Long.toString(lastUpdate));
+                        reporter.setCustomKey("me_last_update_time", Long.toString(lastUpdate));
                         // Milliseconds between the last install or update and this failure.
                         long ms = System.currentTimeMillis() - pkgInfo.lastUpdateTime;
-                        reporter.logger.debug("me_ms_since_update", Long.toString(ms));
+                        reporter.setCustomKey("me_ms_since_update", Long.toString(ms));
                     } catch (PackageManager.NameNotFoundException ignored) {
                     }
 
                     UninitializedException ex = new UninitializedException(
                         7, "MapLibre native library failed to load", e);
-                    reporter.recordError(ex);
+                    reporter.recordException(ex);
                 } catch (Throwable e3) {
                     e3.toString();
                 }
@@ -242,17 +268,17 @@ public final class AppContainer implements TripListener, SessionListener, Dispos
             // change before construction continues.
             database = sqliteOpenHelper.getWritableDatabase();
 
-            LockMode mode = LockMode.SYNCHRONIZED;
-            databaseLazy = LazyFactory.create(mode, new LazyInit(this, 1));
-            userLazy = LazyFactory.create(mode, new LazyInit(this, 2));
+            LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
+            databaseLazy = LazyKt.lazy(mode, new LazyInit(this, 1));
+            userLazy = LazyKt.lazy(mode, new LazyInit(this, 2));
 
             cacheStore = new SessionConfigType(24);
 
-            LazyFactory.create(mode, new LazyInit(this, 3));
-            ResourceSource resources = app.resourceSource;
+            LazyKt.lazy(mode, new LazyInit(this, 3));
+            CoroutineScope resources = app.applicationScope;
             resources.getClass();
             sessionStore = new MapTrackingController(app, resources);
-            LazyFactory.create(mode, new LazyInitTask(0, this));
+            LazyKt.lazy(mode, new LazyInitTask(0, this));
 
             // Initialize the session controller
             DriveServiceBuilder service = DriveServiceBuilder.instance;
@@ -272,11 +298,11 @@ public final class AppContainer implements TripListener, SessionListener, Dispos
             SharedPreferences prefs2 = settingsHelper.prefs;
             String key = "com.sylevel.vmfit.logged.user";
             String cachedUser = prefs2.getString(key, null);
-            UserProfile user = cachedUser == null ? null : (UserProfile) settingsHelper.app.getSingletonPrefs()
+            UserProfile user = cachedUser == null ? null : (UserProfile) getSingletonPrefs()
                 .fromJson(UserProfile.class, cachedUser);
             builder2.fourth = user;
 
-            builder2.fifth = SessionHelper.create(user);
+            builder2.fifth = StateFlowKt.MutableStateFlow(user);
 
             String token = prefs2.getString("com.sylevel.vmfit.session.token", null);
             // A missing expiry defaults to the current second, and the test below is strictly
@@ -358,11 +384,11 @@ public final class AppContainer implements TripListener, SessionListener, Dispos
             prefsHelper = weatherService;
             networkHelper = new TripStatisticsRepository(this);
 
-            resources = app.resourceSource;
+            resources = app.applicationScope;
             AppFiles appFiles = new AppFiles(app);
             resources.getClass();
 
-            TripRecorder tripServiceInstance = new TripRecorder(
+            TrackingManager tripServiceInstance = new TrackingManager(
                 cacheStore,
                 resources,
                 this,
@@ -391,26 +417,26 @@ public final class AppContainer implements TripListener, SessionListener, Dispos
                 tripServiceInstance
             );
 
-            geoLazy = LazyFactory.create(mode, new LazyInit(this, 4));
+            geoLazy = LazyKt.lazy(mode, new LazyInit(this, 4));
 
             MapTrackingController store = sessionStore;
-            String locationProviderString = ((SharedPreferences) store.preferences)
-                .getString(((Context) store.context).getString(R.string.pref_key_location_provider), "0");
+            String locationProviderString = ((SharedPreferences) store.seventh)
+                .getString(((Context) store.second).getString(R.string.pref_key_location_provider), "0");
             // The preference is stored as a string, so a non-numeric value throws
-            // NumberFormatException and aborts construction. The default "0" selects EventStore2
-            // only when Play Services are available. Any other value, or missing Play Services,
-            // falls back to AuthContext.
+            // NumberFormatException and aborts construction. The default "0" selects the fused
+            // provider only when Play Services are available. Any other value, or missing Play
+            // Services, falls back to the platform LocationManager.
             int locationProviderInt = locationProviderString != null ? Integer.parseInt(locationProviderString) : 0;
-            LocationProvider selectedProvider;
+            LocationUpdateClient selectedProvider;
             if (locationProviderInt == 0 && isPlayServicesAvailable()) {
-                selectedProvider = new EventStore2(app, 15);
+                selectedProvider = new FusedLocationClient(app);
             } else {
-                selectedProvider = new AuthContext(app);
+                selectedProvider = new PlatformLocationClient(app);
             }
 
-            locationSource = new EventStore2(app, selectedProvider);
+            locationSource = new LocationSource(app, selectedProvider);
 
-            ResourceSource recorderResources = app.resourceSource;
+            CoroutineScope recorderResources = app.applicationScope;
             recorderResources.getClass();
             sessionStore.getClass();
             CoroutineOwner recorderFactory = new CoroutineOwner(
@@ -422,21 +448,26 @@ public final class AppContainer implements TripListener, SessionListener, Dispos
             );
             trackRecorder = recorderFactory;
 
-            ResourceSource elevationResources = app.resourceSource;
+            CoroutineScope elevationResources = app.applicationScope;
             elevationResources.getClass();
             AuthContext elevationApi = new AuthContext(elevationResources, app);
             elevationSource = elevationApi;
-            lazyInitFive = LazyFactory.create(mode, new LazyInit(this, 5));
+            lazyInitFive = LazyKt.lazy(mode, new LazyInit(this, 5));
 
-            uploadLazy = LazyFactory.create(mode, new LazyInit(this, 6));
-            LazyFactory.create(mode, new LazyInitTask(1, this));
+            uploadLazy = LazyKt.lazy(mode, new LazyInit(this, 6));
+            LazyKt.lazy(mode, new LazyInitTask(1, this));
 
-            repoLazy = LazyFactory.create(mode, new LazyInit(this, 7));
-            lazyInitZero = LazyFactory.create(mode, new LazyInit(this, 0));
+            repoLazy = LazyKt.lazy(mode, new LazyInit(this, 7));
+            dkmaSource = LazyKt.lazy(mode, new LazyInit(this, 0));
 
-            firstHolder = new ObjectHolder();
-            secondHolder = new ObjectHolder();
-            thirdHolder = new ObjectHolder();
+            gpxImportProgress = new MutableLiveData();
+            gpxImportResult = new MutableLiveData();
+            gpxImportStatus = new MutableLiveData();
+            contextProvider = sessionStore;
+            locationRepository = locationSource;
+            geocodingRepository = trackRecorder;
+            preferencesRepository = locationRepo;
+            connectivityMonitor = tripRepo;
         } catch (Throwable throwable) {
             // Rethrows whatever was thrown unchanged, including a checked IOException from opening
             // the asset. rethrow itself never returns.
@@ -448,12 +479,10 @@ public final class AppContainer implements TripListener, SessionListener, Dispos
      * This object is handed to collaborators while it is still being constructed. A callback that
      * arrives before tripSync is assigned throws NullPointerException.
      */
-    @Override
     public final void onTripUpdate(long tripId, ActivityNamer namer) {
         tripSync.deleteTrip(tripId, namer);
     }
 
-    @Override
     public final void onTripEvent(long tripId, Wrapper wrapper) {
         tripSync.uploadTrip(tripId, wrapper);
     }
@@ -480,7 +509,7 @@ public final class AppContainer implements TripListener, SessionListener, Dispos
 
         DataAccess tripDataHelper = new DataAccess(app, store);
 
-        TripRecorder trip = tripService;
+        TrackingManager trip = tripService;
         trip.getClass();
         store.getClass();
         trip.getClass();
@@ -498,7 +527,7 @@ public final class AppContainer implements TripListener, SessionListener, Dispos
 
     public final DispatchHolder createSyncHelper() {
         AppFiles dataFilesHelper = new AppFiles(app);
-        TripRecorder sessionRepo = tripService;
+        TrackingManager sessionRepo = tripService;
         sessionRepo.getClass();
         DispatchHolder syncRepo = new DispatchHolder(sessionRepo, dataFilesHelper);
         return syncRepo;
@@ -508,7 +537,7 @@ public final class AppContainer implements TripListener, SessionListener, Dispos
         AppFiles appFiles = new AppFiles(app);
         MapTrackingController store = sessionStore;
         store.getClass();
-        TripRecorder recorder = tripService;
+        TrackingManager recorder = tripService;
         recorder.getClass();
         ActivityNamer namer = eventBus;
         namer.getClass();
@@ -529,9 +558,27 @@ public final class AppContainer implements TripListener, SessionListener, Dispos
      * construction.
      */
     public final boolean isPlayServicesAvailable() {
-        PlayServicesChecker checker = PlayServices.instance;
-        int callbackId = PlayServicesChecker.CALLBACK_ID;
-        return checker.checkAvailability(app, callbackId) == 0;
+        GoogleApiAvailability checker = GoogleApiAvailability.getInstance();
+        int callbackId = GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE;
+        return checker.isGooglePlayServicesAvailable(app, callbackId) == 0;
+    }
+
+    /**
+     * Whether the watch companion (J22) can be offered: the wearable data layer needs Play
+     * services.
+     */
+    public final boolean isWearSupported() {
+        return isPlayServicesAvailable();
+    }
+
+    /** The Strava upload service: a new instance like createTripContext's on every call. */
+    public final DriveServiceBuilder getStravaService() {
+        return createTripContext();
+    }
+
+    /** The account session (the logged-in user and its token). */
+    public final DriveServiceBuilder getUserSession() {
+        return syncRepo;
     }
 
     /**

@@ -5,9 +5,11 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.sylevel.vmfit.R;
 
-public final class AppItemViewHolder extends ViewHolderBase {
+public final class AppItemViewHolder extends RecyclerView.ViewHolder {
 
     public final ImageView iconView;
     public final TextView nameView;

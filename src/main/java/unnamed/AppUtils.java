@@ -37,6 +37,35 @@ import javax.net.ssl.SSLSession;
 import org.maplibre.android.geometry.LatLngBounds;
 import org.maplibre.geojson.Point;
 
+import kotlin.Unit;
+import kotlin.collections.ArrayDeque;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.math.MathKt;
+import kotlin.sequences.Sequence;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.DefaultExecutorKt;
+import kotlinx.coroutines.Delay;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.CachedNames;
+import kotlinx.serialization.json.internal.AbstractJsonLexer;
+import kotlinx.serialization.json.internal.JsonException;
+
+import okhttp3.CipherSuite;
+import okhttp3.Handshake;
+import okhttp3.TlsVersion;
+import okhttp3.internal.Util;
+
+import okio.Buffer;
+import okio.ByteString;
+
 import quanovex.biz.gpstrack.trip.model.repository.data.trip.path.TripLap;
 import quanovex.biz.gpstrack.trip.model.repository.data.trip.path.TripPathPoint;
 
@@ -160,39 +189,39 @@ public abstract class AppUtils {
     public static final Feature[] allFeatures;
 
     static {
-        Feature appClient = new Feature("app_client", -1, 4L, true);
-        Feature carrierAuth = new Feature("carrier_auth", -1, 1L, true);
-        wear3OemFeature = new Feature("wear3_oem_companion", -1, 1L, true);
-        Feature awaitDataSyncComplete = new Feature("wear_await_data_sync_complete", -1, 1L, true);
-        Feature backupRestore = new Feature("wear_backup_restore", -1, 8L, true);
-        Feature consent = new Feature("wear_consent", -1, 2L, true);
-        Feature consentRecordOptin = new Feature("wear_consent_recordoptin", -1, 1L, true);
-        Feature consentRecordOptinSwaadl = new Feature("wear_consent_recordoptin_swaadl", -1, 1L, true);
-        Feature consentSupervised = new Feature("wear_consent_supervised", -1, 2L, true);
-        Feature phoneSwitchingStatus = new Feature("wear_get_phone_switching_feature_status", -1, 1L, true);
-        Feature fastPairAccountKeySync = new Feature("wear_fast_pair_account_key_sync", -1, 1L, true);
-        Feature fastPairGetAccountKeys = new Feature("wear_fast_pair_get_account_keys", -1, 1L, true);
-        Feature fastPairGetAccountKeyByAccount = new Feature("wear_fast_pair_get_account_key_by_account", -1, 1L, true);
-        Feature flushBatchedData = new Feature("wear_flush_batched_data", -1, 1L, true);
-        Feature getRelatedConfigs = new Feature("wear_get_related_configs", -1, 1L, true);
-        Feature getNodeId = new Feature("wear_get_node_id", -1, 1L, true);
-        Feature loggingService = new Feature("wear_logging_service", -1, 2L, true);
-        Feature retryConnection = new Feature("wear_retry_connection", -1, 1L, true);
-        Feature setCloudSyncSettingByNode = new Feature("wear_set_cloud_sync_setting_by_node", -1, 1L, true);
-        Feature firstPartyConsents = new Feature("wear_first_party_consents", -1, 2L, true);
-        Feature updateConfig = new Feature("wear_update_config", -1, 1L, true);
-        Feature updateConnectionRetryStrategy = new Feature("wear_update_connection_retry_strategy", -1, 1L, true);
-        Feature updateDelayConfig = new Feature("wear_update_delay_config", -1, 1L, true);
-        wearableServicesFeature = new Feature("wearable_services", -1, 1L, true);
-        Feature cancelMigration = new Feature("wear_cancel_migration", -1, 1L, true);
-        Feature customizableScreens = new Feature("wear_customizable_screens", -1, 2L, true);
-        Feature wifiImmediateConnect = new Feature("wear_wifi_immediate_connect", -1, 1L, true);
-        Feature getNodeActiveNetworkMetered = new Feature("wear_get_node_active_network_metered", -1, 1L, true);
-        Feature consentsPerWatch = new Feature("wear_consents_per_watch", -1, 3L, true);
-        Feature material3Experience = new Feature("wear_material3_experience", -1, 1L, true);
-        Feature offloadConnection = new Feature("wear_offload_connection", -1, 1L, true);
-        Feature getLocalCapabilities = new Feature("wear_get_local_capabilities", -1, 1L, true);
-        Feature notifyChannelFlushed = new Feature("wear_notify_channel_flushed", -1, 1L, true);
+        Feature appClient = new Feature("app_client", -1, 4L);
+        Feature carrierAuth = new Feature("carrier_auth", -1, 1L);
+        wear3OemFeature = new Feature("wear3_oem_companion", -1, 1L);
+        Feature awaitDataSyncComplete = new Feature("wear_await_data_sync_complete", -1, 1L);
+        Feature backupRestore = new Feature("wear_backup_restore", -1, 8L);
+        Feature consent = new Feature("wear_consent", -1, 2L);
+        Feature consentRecordOptin = new Feature("wear_consent_recordoptin", -1, 1L);
+        Feature consentRecordOptinSwaadl = new Feature("wear_consent_recordoptin_swaadl", -1, 1L);
+        Feature consentSupervised = new Feature("wear_consent_supervised", -1, 2L);
+        Feature phoneSwitchingStatus = new Feature("wear_get_phone_switching_feature_status", -1, 1L);
+        Feature fastPairAccountKeySync = new Feature("wear_fast_pair_account_key_sync", -1, 1L);
+        Feature fastPairGetAccountKeys = new Feature("wear_fast_pair_get_account_keys", -1, 1L);
+        Feature fastPairGetAccountKeyByAccount = new Feature("wear_fast_pair_get_account_key_by_account", -1, 1L);
+        Feature flushBatchedData = new Feature("wear_flush_batched_data", -1, 1L);
+        Feature getRelatedConfigs = new Feature("wear_get_related_configs", -1, 1L);
+        Feature getNodeId = new Feature("wear_get_node_id", -1, 1L);
+        Feature loggingService = new Feature("wear_logging_service", -1, 2L);
+        Feature retryConnection = new Feature("wear_retry_connection", -1, 1L);
+        Feature setCloudSyncSettingByNode = new Feature("wear_set_cloud_sync_setting_by_node", -1, 1L);
+        Feature firstPartyConsents = new Feature("wear_first_party_consents", -1, 2L);
+        Feature updateConfig = new Feature("wear_update_config", -1, 1L);
+        Feature updateConnectionRetryStrategy = new Feature("wear_update_connection_retry_strategy", -1, 1L);
+        Feature updateDelayConfig = new Feature("wear_update_delay_config", -1, 1L);
+        wearableServicesFeature = new Feature("wearable_services", -1, 1L);
+        Feature cancelMigration = new Feature("wear_cancel_migration", -1, 1L);
+        Feature customizableScreens = new Feature("wear_customizable_screens", -1, 2L);
+        Feature wifiImmediateConnect = new Feature("wear_wifi_immediate_connect", -1, 1L);
+        Feature getNodeActiveNetworkMetered = new Feature("wear_get_node_active_network_metered", -1, 1L);
+        Feature consentsPerWatch = new Feature("wear_consents_per_watch", -1, 3L);
+        Feature material3Experience = new Feature("wear_material3_experience", -1, 1L);
+        Feature offloadConnection = new Feature("wear_offload_connection", -1, 1L);
+        Feature getLocalCapabilities = new Feature("wear_get_local_capabilities", -1, 1L);
+        Feature notifyChannelFlushed = new Feature("wear_notify_channel_flushed", -1, 1L);
         // The two public features are the same instances held in allFeatures.
         allFeatures = new Feature[]{appClient, carrierAuth, wear3OemFeature, awaitDataSyncComplete, backupRestore, consent, consentRecordOptin, consentRecordOptinSwaadl, consentSupervised, phoneSwitchingStatus, fastPairAccountKeySync, fastPairGetAccountKeys, fastPairGetAccountKeyByAccount, flushBatchedData, getRelatedConfigs, getNodeId, loggingService, retryConnection, setCloudSyncSettingByNode, firstPartyConsents, updateConfig, updateConnectionRetryStrategy, updateDelayConfig, wearableServicesFeature, cancelMigration, customizableScreens, wifiImmediateConnect, getNodeActiveNetworkMetered, consentsPerWatch, material3Experience, offloadConnection, getLocalCapabilities, notifyChannelFlushed};
     }
@@ -272,86 +301,52 @@ public abstract class AppUtils {
         double distance = tripLap.distance;
         double duration = tripLap.duration;
         tripLap.speed = (float) ((distance / duration) * 3.5999999046325684d);
-        tripLap.pace = UnitConversions.toPace(duration / (distance / 1000.0d));
+        tripLap.pace = MathKt.roundToInt(duration / (distance / 1000.0d));
     }
 
     /**
-     * A FailedResult is turned back into a failure built from its cause; any other object is
+     * A CompletedExceptionally is turned back into a failure built from its cause; any other object is
      * returned as is.
      */
     public static final Object unwrapValue(Object obj) {
-        return obj instanceof FailedResult ? SpeedUtils.createFailure(((FailedResult) obj).cause) : obj;
+        return obj instanceof CompletedExceptionally ? SpeedUtils.createFailure(((CompletedExceptionally) obj).cause) : obj;
     }
 
     public static void setBackgroundCornerRadius(ViewGroup viewGroup, float value) {
         Drawable background = viewGroup.getBackground();
-        if (background instanceof ChipBase) {
-            ((ChipBase) background).setCornerRadius(value);
+        if (background instanceof com.google.android.material.shape.MaterialShapeDrawable) {
+            ((com.google.android.material.shape.MaterialShapeDrawable) background).setCornerSize(value);
         }
     }
 
     /**
-     * Does nothing unless shadow settings exist and are enabled. The elevation is the sum over
+     * Does nothing unless the elevation overlay is enabled. The elevation is the sum over
      * every ancestor that is a View, and the walk stops at the first parent that is not one. The
      * shadow is invalidated only when that sum changes.
      */
-    public static void updateShadowElevation(View view, ChipBase chipBase) {
-        ShadowSettings shadowSettings = chipBase.shadowState.shadowSettings;
-        if (shadowSettings == null || !shadowSettings.enabled) {
+    public static void updateShadowElevation(View view, com.google.android.material.shape.MaterialShapeDrawable chipBase) {
+        if (!chipBase.isElevationOverlayEnabled()) {
             return;
         }
         float elevation = 0.0f;
         for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
             elevation += ((View) parent).getElevation();
         }
-        ShadowState shadowState = chipBase.shadowState;
-        if (shadowState.elevation != elevation) {
-            shadowState.elevation = elevation;
-            chipBase.invalidateShadow();
-        }
+        chipBase.setParentAbsoluteElevation(elevation);
     }
 
     public static void refreshBackgroundElevation(ViewGroup viewGroup) {
         Drawable background = viewGroup.getBackground();
-        if (background instanceof ChipBase) {
-            updateShadowElevation(viewGroup, (ChipBase) background);
+        if (background instanceof com.google.android.material.shape.MaterialShapeDrawable) {
+            updateShadowElevation(viewGroup, (com.google.android.material.shape.MaterialShapeDrawable) background);
         }
     }
 
-    public static final void throwNonFiniteValue(Dispatcher dispatcher, Number number) {
+    public static final void throwNonFiniteValue(AbstractJsonLexer dispatcher, Number number) {
         // fail$default is expected to throw. If it returns, "throw null" raises a
         // NullPointerException, so this method never returns normally.
-        Dispatcher.fail$default(dispatcher, "Unexpected special floating-point value " + number + ". By default, non-finite floating point values are prohibited because they do not conform JSON specification", 0, 2);
+        dispatcher.fail("Unexpected special floating-point value " + number + ". By default, non-finite floating point values are prohibited because they do not conform JSON specification", dispatcher.currentPosition, "");
         throw null;
-    }
-
-    /**
-     * An empty source returns the target as is. Otherwise the result may be a different instance
-     * from target, so callers must use the return value.
-     */
-    public static final MutableMapBuilder mergeMaps(Object target, Object source) {
-        MutableMapBuilder targetMap = (MutableMapBuilder) target;
-        MutableMapBuilder sourceMap = (MutableMapBuilder) source;
-        if (sourceMap.isEmpty()) {
-            return targetMap;
-        }
-        if (!targetMap.isMutable) {
-            targetMap = targetMap.build();
-        }
-        targetMap.checkMutable();
-        if (!sourceMap.isEmpty()) {
-            targetMap.putAll(sourceMap);
-        }
-        return targetMap;
-    }
-
-    public static final void logAsync(Level level, Executor executor, Exception exception, String message, Object... args) {
-        // The record is built on the calling thread; only the LogTask runs on the executor.
-        LogRecord logRecord = new LogRecord(level, exception, message, args, 11, false);
-        int logLevel = LogConfig.level;
-        Session session = LogProvider.get();
-        Deferred deferred = new Deferred();
-        executor.execute(new LogTask(deferred, session, logRecord, 16, false));
     }
 
     public static final JsonException createNonFiniteException(String output, Number number) {
@@ -374,19 +369,19 @@ public abstract class AppUtils {
     }
 
     // Recursively writes the trie of the sorted keys in [fromIndex, toIndex) as ints into the node buffer.
-    public static void writeTrieNodes(long nodeOffset, ByteWriter node, int keyOffset, ArrayList keys, int fromIndex, int toIndex, ArrayList indexes) {
+    public static void writeTrieNodes(long nodeOffset, Buffer node, int keyOffset, ArrayList keys, int fromIndex, int toIndex, ArrayList indexes) {
         // Keys in [fromIndex, toIndex) must be sorted and each at least keyOffset bytes long. An
         // empty range or a shorter key fails the requirement. Offsets are counted in ints, and
         // nodeOffset is the int position where this buffer will start once the caller appends it.
         if (fromIndex < toIndex) {
             for (int i = fromIndex; i < toIndex; i++) {
-                if (((TrieKey) keys.get(i)).size() < keyOffset) {
+                if (((ByteString) keys.get(i)).size() < keyOffset) {
                     Logger2.failRequirement("Failed requirement.");
                     return;
                 }
             }
-            TrieKey from = (TrieKey) keys.get(fromIndex);
-            TrieKey to = (TrieKey) keys.get(toIndex - 1);
+            ByteString from = (ByteString) keys.get(fromIndex);
+            ByteString to = (ByteString) keys.get(toIndex - 1);
             int prefixIndex;
             // Keys are sorted, so a key that ends exactly at keyOffset can only be the first one.
             // Its index becomes the node's prefix index and it is left out of the branching;
@@ -394,7 +389,7 @@ public abstract class AppUtils {
             if (keyOffset == from.size()) {
                 prefixIndex = ((Number) indexes.get(fromIndex)).intValue();
                 fromIndex++;
-                from = (TrieKey) keys.get(fromIndex);
+                from = (ByteString) keys.get(fromIndex);
             } else {
                 prefixIndex = -1;
             }
@@ -404,7 +399,7 @@ public abstract class AppUtils {
             if (from.getByte(keyOffset) != to.getByte(keyOffset)) {
                 int selectChoiceCount = 1;
                 for (int i = fromIndex + 1; i < toIndex; i++) {
-                    if (((TrieKey) keys.get(i - 1)).getByte(keyOffset) != ((TrieKey) keys.get(i)).getByte(keyOffset)) {
+                    if (((ByteString) keys.get(i - 1)).getByte(keyOffset) != ((ByteString) keys.get(i)).getByte(keyOffset)) {
                         selectChoiceCount++;
                     }
                 }
@@ -412,27 +407,27 @@ public abstract class AppUtils {
                 // entry per choice, so its children start 2 + 2 * count ints past its own start.
                 // For example, an empty buffer at nodeOffset 0 with three choices puts the first
                 // child at int 8.
-                long childNodesOffset = node.size / 4L + nodeOffset + 2L + selectChoiceCount * 2;
+                long childNodesOffset = node.size() / 4L + nodeOffset + 2L + selectChoiceCount * 2;
                 node.writeInt(selectChoiceCount);
                 node.writeInt(prefixIndex);
                 for (int i = fromIndex; i < toIndex; i++) {
-                    byte rangeByte = ((TrieKey) keys.get(i)).getByte(keyOffset);
-                    if (i == fromIndex || rangeByte != ((TrieKey) keys.get(i - 1)).getByte(keyOffset)) {
+                    byte rangeByte = ((ByteString) keys.get(i)).getByte(keyOffset);
+                    if (i == fromIndex || rangeByte != ((ByteString) keys.get(i - 1)).getByte(keyOffset)) {
                         // Bytes are written unsigned, 0 to 255, so they carry no sign extension.
                         node.writeInt(rangeByte & 0xff);
                     }
                 }
-                ByteWriter childNodes = new ByteWriter();
+                Buffer childNodes = new Buffer();
                 int rangeEnd;
                 for (; fromIndex < toIndex; fromIndex = rangeEnd) {
-                    byte rangeByte = ((TrieKey) keys.get(fromIndex)).getByte(keyOffset);
+                    byte rangeByte = ((ByteString) keys.get(fromIndex)).getByte(keyOffset);
                     int rangeStart = rangeEnd = fromIndex + 1;
                     while (true) {
                         if (rangeEnd >= toIndex) {
                             rangeEnd = toIndex;
                             break;
                         }
-                        if (rangeByte != ((TrieKey) keys.get(rangeEnd)).getByte(keyOffset)) {
+                        if (rangeByte != ((ByteString) keys.get(rangeEnd)).getByte(keyOffset)) {
                             break;
                         }
                         rangeEnd++;
@@ -440,12 +435,12 @@ public abstract class AppUtils {
                     // A single key that ends right after this byte is stored inline as its index.
                     // Anything else gets a negated child offset, so the sign of an entry tells
                     // which kind it is.
-                    if (rangeStart == rangeEnd && keyOffset + 1 == ((TrieKey) keys.get(fromIndex)).size()) {
+                    if (rangeStart == rangeEnd && keyOffset + 1 == ((ByteString) keys.get(fromIndex)).size()) {
                         node.writeInt(((Number) indexes.get(fromIndex)).intValue());
                     } else {
                         // The child offset is taken before the recursive call appends to
                         // childNodes, so it points at where that child begins.
-                        node.writeInt((int) (childNodes.size / 4L + childNodesOffset) * -1);
+                        node.writeInt((int) (childNodes.size() / 4L + childNodesOffset) * -1);
                         writeTrieNodes(childNodesOffset, childNodes, keyOffset + 1, keys, fromIndex, rangeEnd, indexes);
                     }
                 }
@@ -464,7 +459,7 @@ public abstract class AppUtils {
             // A scan node holds the negated run length, the prefix index, the run bytes and one
             // entry, so its child starts 2 + run + 1 ints past its start. A run of 3 at int 0 puts
             // the child at int 6.
-            long childNodesOffset = node.size / 4L + nodeOffset + 2L + scanByteCount + 1L;
+            long childNodesOffset = node.size() / 4L + nodeOffset + 2L + scanByteCount + 1L;
             node.writeInt(-scanByteCount);
             node.writeInt(prefixIndex);
             int scanEnd = keyOffset + scanByteCount;
@@ -474,15 +469,15 @@ public abstract class AppUtils {
             // With one key left, the run covers the rest of that key, so the key must end exactly
             // at scanEnd, and its index is written as the entry.
             if (fromIndex + 1 == toIndex) {
-                if (scanEnd == ((TrieKey) keys.get(fromIndex)).size()) {
+                if (scanEnd == ((ByteString) keys.get(fromIndex)).size()) {
                     node.writeInt(((Number) indexes.get(fromIndex)).intValue());
                     return;
                 }
                 Logger2.failCheck("Check failed.");
                 return;
             }
-            ByteWriter childNodes = new ByteWriter();
-            node.writeInt((int) (childNodes.size / 4L + childNodesOffset) * -1);
+            Buffer childNodes = new Buffer();
+            node.writeInt((int) (childNodes.size() / 4L + childNodesOffset) * -1);
             writeTrieNodes(childNodesOffset, childNodes, scanEnd, keys, fromIndex, toIndex, indexes);
             node.writeAll(childNodes);
             return;
@@ -494,8 +489,8 @@ public abstract class AppUtils {
      * Duplicate element names collapse into one entry.
      */
     public static final Set toSet(SerialDescriptor serialDescriptor) {
-        if (serialDescriptor instanceof LazySetDescriptor) {
-            return ((LazySetDescriptor) serialDescriptor).getSerialNames();
+        if (serialDescriptor instanceof CachedNames) {
+            return ((CachedNames) serialDescriptor).getSerialNames();
         }
         HashSet hashSet = new HashSet(serialDescriptor.getElementsCount());
         int count = serialDescriptor.getElementsCount();
@@ -526,7 +521,7 @@ public abstract class AppUtils {
         try {
             File file = new File(path);
             if (file.exists()) {
-                Charset charset = TextCharsets.defaultCharset;
+                Charset charset = Charsets.UTF_8;
                 InputStreamReader inputStreamReader = new InputStreamReader(new FileInputStream(file), charset);
                 BufferedReader bufferedReader = new BufferedReader(inputStreamReader, 8192);
                 double north;
@@ -534,7 +529,7 @@ public abstract class AppUtils {
                 double south;
                 double west;
                 try {
-                    Iterator iterator = ((LineSequence) ChartUtils.readLines(bufferedReader)).iterator();
+                    Iterator iterator = ((Sequence) ChartUtils.readLines(bufferedReader)).iterator();
                     // Bounds start at opposite infinities so the first parsed point sets all four.
                     north = Double.NEGATIVE_INFINITY;
                     east = Double.NEGATIVE_INFINITY;
@@ -575,7 +570,7 @@ public abstract class AppUtils {
                 // south is still infinite only when no point was read. The abs test is false for
                 // infinity and for NaN.
                 if (Math.abs(south) <= Double.MAX_VALUE) {
-                    return BoundsFactory.create(north, east, south, west);
+                    return LatLngBounds.from(north, east, south, west);
                 }
             }
             return null;
@@ -583,16 +578,6 @@ public abstract class AppUtils {
             // Any throwable, checked ones included, propagates unwrapped.
             throw sneakyThrow(thrown);
         }
-    }
-
-    /**
-     * Only type 1 gives ExponentialStrategy; 0 and any other type give ConstantStrategy.
-     */
-    public static RetryStrategy createRetryStrategy(int type) {
-        if (type != 0) {
-            return type != 1 ? new ConstantStrategy() : new ExponentialStrategy();
-        }
-        return new ConstantStrategy();
     }
 
     /**
@@ -637,7 +622,7 @@ public abstract class AppUtils {
                 index = nextIndex;
             }
             if (depth == 0) {
-                return SpeedUtils.equalsNullable(StringUtils2.trim(text.substring(1, text.length() - 1)).toString(), expected);
+                return SpeedUtils.equalsNullable(StringsKt.trim((CharSequence) text.substring(1, text.length() - 1)).toString(), expected);
             }
             return false;
         }
@@ -649,41 +634,17 @@ public abstract class AppUtils {
      * the coroutine stays suspended until it is cancelled. When the call suspends, the suspension
      * marker is returned.
      */
-    public static final Object delay(long timeMillis, ContinuationBase continuationBase) {
+    public static final Object delay(long timeMillis, Continuation continuationBase) {
         if (timeMillis > 0) {
-            CancellableContinuation cancellableContinuation = new CancellableContinuation(1, AtomicHelper.intercepted(continuationBase));
+            CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuationBase), 1);
             cancellableContinuation.initCancellability();
             if (timeMillis < Long.MAX_VALUE) {
-                findContinuationInterceptor(cancellableContinuation.context).scheduleResumeAfterDelay(timeMillis, cancellableContinuation);
+                findContinuationInterceptor(cancellableContinuation.getContext()).scheduleResumeAfterDelay(timeMillis, cancellableContinuation);
             }
             Object result = cancellableContinuation.getResult();
-            return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+            return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
         }
         return Unit.INSTANCE;
-    }
-
-    public static void setInsetsListener(View view, InsetsListener insetsListener) {
-        // The padding is captured before the listener is installed, so it holds the view's own
-        // padding.
-        int paddingStart = view.getPaddingStart();
-        int paddingTop = view.getPaddingTop();
-        int paddingEnd = view.getPaddingEnd();
-        int paddingBottom = view.getPaddingBottom();
-        PaddingState paddingState = new PaddingState();
-        paddingState.start = paddingStart;
-        paddingState.top = paddingTop;
-        paddingState.end = paddingEnd;
-        paddingState.bottom = paddingBottom;
-        DispatchHolder dispatchHolder = new DispatchHolder(17, insetsListener, paddingState, false);
-        WeakHashMap viewMap = ViewCompatHelper.viewMap;
-        WindowInsetsHelper.installWindowInsetsListener(view, dispatchHolder);
-        // Insets are requested now only when the view is attached; otherwise the request waits for
-        // attach.
-        if (view.isAttachedToWindow()) {
-            view.requestApplyInsets();
-        } else {
-            view.addOnAttachStateChangeListener(new ApplyInsetsOnAttach());
-        }
     }
 
     // Ramer-Douglas-Peucker simplification: keeps the points farther than the tolerance from the simplified line.
@@ -701,7 +662,7 @@ public abstract class AppUtils {
         keep[0] = true;
         keep[list.size() - 1] = true;
         // An explicit stack replaces recursion, so path length does not set the call depth.
-        CallbackDeque stack = new CallbackDeque();
+        ArrayDeque stack = new ArrayDeque();
         stack.addLast(new Pair2(0, Integer.valueOf(list.size() - 1)));
         while (!stack.isEmpty()) {
             Pair2 pair2 = (Pair2) stack.removeLast();
@@ -749,16 +710,16 @@ public abstract class AppUtils {
         if (collection.isEmpty()) {
             return " }";
         }
-        String joinToString = CollectionUtils.joinToString(collection, ",\n", "\n", "\n", null, 56);
-        return HtmlTemplate.trimIndent(joinToString).concat("},");
+        String joinToString = CollectionsKt.joinToString(collection, ",\n", "\n", "\n", -1, "...", null);
+        return StringsKt.trimIndent(joinToString).concat("},");
     }
 
     /**
      * A missing cipher suite or protocol fails a check. The two NULL cipher suites and the
      * protocol "NONE" raise an IOException through throwIoException.
      */
-    public static TlsHandshake createTlsHandshake(SSLSession session) {
-        List emptyList = EmptyList.INSTANCE;
+    public static Handshake createTlsHandshake(SSLSession session) {
+        List emptyList = java.util.Collections.emptyList();
         String cipherSuite = session.getCipherSuite();
         if (cipherSuite != null) {
             if (!cipherSuite.equals("TLS_NULL_WITH_NULL_NULL") && !cipherSuite.equals("SSL_NULL_WITH_NULL_NULL")) {
@@ -766,7 +727,7 @@ public abstract class AppUtils {
                 String protocol = session.getProtocol();
                 if (protocol != null) {
                     if (!"NONE".equals(protocol)) {
-                        TlsVersion tlsVersion = TlsVersionParser.forJavaName(protocol);
+                        TlsVersion tlsVersion = TlsVersion.Companion.forJavaName(protocol);
                         List peerCertificateList;
                         // An unverified peer is recorded as having no certificates instead of
                         // failing.
@@ -775,7 +736,7 @@ public abstract class AppUtils {
                             if (peerCertificates != null) {
                                 // The certificate arrays are copied before conversion, so the
                                 // lists do not share the session's arrays.
-                                peerCertificateList = CertificateUtils.toList(Arrays.copyOf(peerCertificates, peerCertificates.length));
+                                peerCertificateList = Util.immutableListOf(Arrays.copyOf(peerCertificates, peerCertificates.length));
                             } else {
                                 peerCertificateList = emptyList;
                             }
@@ -785,19 +746,20 @@ public abstract class AppUtils {
                         Certificate[] localCertificates = session.getLocalCertificates();
                         List localCertificateList;
                         if (localCertificates != null) {
-                            localCertificateList = CertificateUtils.toList(Arrays.copyOf(localCertificates, localCertificates.length));
+                            localCertificateList = Util.immutableListOf(Arrays.copyOf(localCertificates, localCertificates.length));
                         } else {
                             localCertificateList = emptyList;
                         }
-                        return new TlsHandshake(tlsVersion, suite, localCertificateList, new ListSupplier(2, peerCertificateList));
+                        final List peers = peerCertificateList;
+                        return new Handshake(tlsVersion, suite, localCertificateList, () -> peers);
                     }
-                    SessionEventTransformer.throwIoException("tlsVersion == NONE");
+                    throwIoException("tlsVersion == NONE");
                     return null;
                 }
                 Logger2.failCheck("tlsVersion == null");
                 return null;
             }
-            SessionEventTransformer.throwIoException("cipherSuite == ".concat(cipherSuite));
+            throwIoException("cipherSuite == ".concat(cipherSuite));
             return null;
         }
         Logger2.failCheck("cipherSuite == null");
@@ -807,15 +769,15 @@ public abstract class AppUtils {
     /**
      * Falls back to FallbackDelay when the context's interceptor is not a DelayScheduler.
      */
-    public static final DelayScheduler findContinuationInterceptor(CoroutineContext coroutineContext) {
-        DelayScheduler delayScheduler;
-        ContextElement contextElement = coroutineContext.get(GeoMath.interceptorKey);
-        if (contextElement instanceof DelayScheduler) {
-            delayScheduler = (DelayScheduler) contextElement;
+    public static final Delay findContinuationInterceptor(CoroutineContext coroutineContext) {
+        Delay delayScheduler;
+        CoroutineContext.Element contextElement = coroutineContext.get(ContinuationInterceptor.Key);
+        if (contextElement instanceof Delay) {
+            delayScheduler = (Delay) contextElement;
         } else {
             delayScheduler = null;
         }
-        return delayScheduler == null ? FallbackDelay.INSTANCE : delayScheduler;
+        return delayScheduler == null ? DefaultExecutorKt.getDefaultDelay() : delayScheduler;
     }
 
     /**
@@ -826,7 +788,7 @@ public abstract class AppUtils {
         if (jsonResponse.isEmpty()) {
             return null;
         }
-        JsonElement json = jsonResponse.getJson();
+        JsonElement json = jsonResponse.getBody();
         JsonObject jsonObject;
         if (json instanceof JsonObject) {
             jsonObject = (JsonObject) json;
@@ -839,33 +801,11 @@ public abstract class AppUtils {
         return null;
     }
 
-    /**
-     * Exceptions from execute are stored in the result instead of being thrown, so a result is
-     * returned in every case. The tag defaults to the executable's class and is replaced only by a
-     * non-null return value.
-     */
-    public static ExecutionResult runAndWrap(Executable executable) {
-        Execution execution = new Execution();
-        execution.cancellation = new SettableResult();
-        ExecutionResult executionResult = new ExecutionResult(execution);
-        execution.result = executionResult;
-        execution.tag = executable.getClass();
-        try {
-            Object tag = executable.execute(execution);
-            if (tag != null) {
-                execution.tag = tag;
-            }
-        } catch (Exception e) {
-            executionResult.delegate.setException(e);
-        }
-        return executionResult;
-    }
-
-    public static final void throwTrailingComma(Dispatcher dispatcher, String entity) {
+    public static final void throwTrailingComma(AbstractJsonLexer dispatcher, String entity) {
         String message = "Trailing comma before the end of JSON ".concat(entity);
         // The error is reported one position back from the parser's current position. As above,
         // "throw null" keeps the method from returning normally.
-        dispatcher.failAt(dispatcher.position - 1, message, "Trailing commas are non-complaint JSON and not allowed by default. Use 'allowTrailingComma = true' in 'Json {}' builder to support them.");
+        dispatcher.fail(message, dispatcher.currentPosition - 1, "Trailing commas are non-complaint JSON and not allowed by default. Use 'allowTrailingComma = true' in 'Json {}' builder to support them.");
         throw null;
     }
 
@@ -884,19 +824,19 @@ public abstract class AppUtils {
             return;
         }
         if (candidates.size() > 1) {
-            Sorting.sortWith(candidates, new EntryComparator(17));
+            CollectionsKt.sortWith(candidates, new EntryComparator(17));
         }
         Iterator it = candidates.iterator();
         float lastX = Float.NaN;
         float lastY = Float.NaN;
         while (it.hasNext()) {
             Entry entry = (Entry) it.next();
-            float x = entry.n;
-            if (x == lastX && entry.a() == lastY) {
+            float x = entry.getX();
+            if (x == lastX && entry.getY() == lastY) {
                 continue;
             }
             output.add(entry);
-            lastY = entry.a();
+            lastY = entry.getY();
             lastX = x;
         }
     }
@@ -962,13 +902,13 @@ public abstract class AppUtils {
         addEntryChecked(candidates, lastX.value, lastY.value);
         if (candidates.size() > 1) {
             if (candidates.size() > 1) {
-                Sorting.sortWith(candidates, new EntryComparator(18));
+                CollectionsKt.sortWith(candidates, new EntryComparator(18));
             }
             Iterator it = candidates.iterator();
             float previousX = Float.NaN;
             while (it.hasNext()) {
                 Entry entry = (Entry) it.next();
-                float x = entry.n;
+                float x = entry.getX();
                 if (x == previousX) {
                     continue;
                 }
@@ -1014,7 +954,7 @@ public abstract class AppUtils {
         }
         // The route accumulator is reset before the points are replayed, so the lap's stats cover
         // only its own points.
-        routeAccumulator.segments.clear();
+        routeAccumulator.points.clear();
         routeAccumulator.totalDistance = 0.0d;
         routeAccumulator.lastPoint = null;
         long durationMillis = lapDuration.value;
@@ -1030,15 +970,15 @@ public abstract class AppUtils {
         tripLap.distance = lapDistance.value;
         totalDistance.value += lapDistance.value;
         tripLap.accumulatedDistance = totalDistance.value;
-        tripLap.duration = UnitConversions.toSeconds(seconds);
-        tripLap.startTime = UnitConversions.toSeconds(totalDuration.value / 1000.0d);
+        tripLap.duration = MathKt.roundToLong(seconds);
+        tripLap.startTime = MathKt.roundToLong(totalDuration.value / 1000.0d);
         // Partial laps never count toward the longest lap.
         if (!isPartial && longestLapDuration.value < lapDuration.value) {
             longestLapDuration.value = lapDuration.value;
         }
         double distance = tripLap.distance;
         tripLap.speed = (float) (distance / seconds * 3.5999999046325684d);
-        tripLap.pace = UnitConversions.toPace(seconds / (distance / 1000.0d));
+        tripLap.pace = MathKt.roundToInt(seconds / (distance / 1000.0d));
         List list = tripLap.points;
         list.clear();
         // Points are added to the lap before lapPoints is cleared at the end; clearing first would
@@ -1060,12 +1000,12 @@ public abstract class AppUtils {
             // The first point seeds the altitude range and the elevation stats, so an empty point
             // list leaves both altitudes at 0.
             if (!started) {
-                elevationStats.begin(altitude);
+                elevationStats.addSample(altitude);
                 maxAltitude = altitude;
                 started = true;
                 minAltitude = maxAltitude;
             }
-            ElevationStats.update(elevationStats, routeAccumulator.accumulate(latitude, longitude, altitude));
+            ElevationStats.smooth(elevationStats, routeAccumulator.addPoint(latitude, longitude, altitude));
             if (altitude < minAltitude) {
                 minAltitude = altitude;
             }
@@ -1089,8 +1029,8 @@ public abstract class AppUtils {
         }
         tripLap.elevationGain = (float) minAltitude;
         tripLap.elevationLoss = (float) maxAltitude;
-        tripLap.maxSpeed = (float) elevationStats.max;
-        tripLap.avgSpeed = (float) elevationStats.avg;
+        tripLap.maxSpeed = (float) elevationStats.elevationGain;
+        tripLap.avgSpeed = (float) elevationStats.elevationLoss;
         tripLap.startLatitude = maxLatitude;
         tripLap.endLatitude = minLatitude;
         tripLap.startLongitude = maxLongitude;
@@ -1103,6 +1043,11 @@ public abstract class AppUtils {
     }
 
     // Rethrows any throwable without declaring it.
+    /** Throws an IOException with the message (undeclared, as from Kotlin). */
+    private static void throwIoException(String message) {
+        throw sneakyThrow(new java.io.IOException(message));
+    }
+
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         // T is inferred as RuntimeException at the call site and the cast is unchecked after
         // erasure, so checked throwables pass through as the same object. The RuntimeException

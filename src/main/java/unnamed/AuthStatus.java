@@ -7,9 +7,9 @@ public enum AuthStatus {
     /**
      * Built once, so getEntries does not copy values() on every call.
      */
-    private static final EnumEntryList $ENTRIES = TaskAwaiter.enumEntries(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntryList getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

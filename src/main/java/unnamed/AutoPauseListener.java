@@ -34,8 +34,8 @@ public final class AutoPauseListener implements RadioGroup.OnCheckedChangeListen
          throw null;
       } else {
          SettingsStore settings = viewModel.settings;
-         ActivityType activityType = viewModel.activityType;
-         SharedPreferences.Editor editor = settings.preferences.edit();
+         ActivityType activityType = viewModel.sport;
+         SharedPreferences.Editor editor = settings.prefs.edit();
          // The key is per activity type: a type named X is stored under the suffix x. The mode is
          // saved as an ordinal, so reordering AutoPauseMode changes what saved values mean.
          String suffix = activityType.name().toLowerCase(Locale.ROOT);
@@ -43,7 +43,7 @@ public final class AutoPauseListener implements RadioGroup.OnCheckedChangeListen
          // apply writes asynchronously, so the event below may be published before the value
          // reaches disk.
          editor.apply();
-         ((RefreshViewModel)fragment.sharedViewModel.getValue()).navigationEvents.publish(new Event(new Pair2(this.mode, autoPauseMode)));
+         ((RefreshViewModel)fragment.sharedViewModel$delegate.getValue()).navigationEvents.setValue(new Event(new Pair2(this.mode, autoPauseMode)));
       }
    }
 

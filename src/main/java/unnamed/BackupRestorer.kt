@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import android.content.SharedPreferences
 import android.net.Uri
 import com.sylevel.vmfit.R
 import quanovex.biz.gpstrack.db.types.TripRecord
@@ -10,7 +11,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.util.zip.ZipInputStream
 
-class BackupRestorer(private val restoreState: HttpClient, private val backupUri: Uri) {
+class BackupRestorer(private val restoreState: BackupRepository, private val backupUri: Uri) {
 
     /**
      * Replaces all existing trips with those in the backup and applies its unit and weight
@@ -19,41 +20,41 @@ class BackupRestorer(private val restoreState: HttpClient, private val backupUri
      * FolderCreationFailed.
      */
     suspend fun restore(): Boolean {
-        val importStore = restoreState.dataSource as ImportSessionStore
+        val importStore = restoreState.dataSource
         // Clears leftovers of any earlier import session before a new one is opened.
         importStore.clearAll()
 
-        val appFiles = restoreState.appFiles as AppFiles
-        val tripStore = restoreState.tripStore as TripStore
-        val mapTracking = restoreState.mapTracking as MapTrackingController
-        val context = restoreState.context as Context
+        val appFiles = restoreState.appFiles
+        val tripStore = restoreState.tripStore
+        val mapTracking = restoreState.mapTracking
+        val context = restoreState.context
         val sessionId = importStore.insertSession("restore.zip")
 
         // ── Validate file name and MIME type ─────────────────
         val displayName = queryColumn(context, backupUri, "_display_name")
-            ?: throw BackupException2(RestoreError.InvalidBackupFile)
+            ?: throw BackupException(RestoreError.InvalidBackupFile)
 
         // The name check ignores case, so "Backup.ZIP" is accepted; the MIME type must still be
         // one of the two zip types below.
         if (!displayName.endsWith(".zip", ignoreCase = true)) {
-            throw BackupException2(RestoreError.InvalidBackupFile)
+            throw BackupException(RestoreError.InvalidBackupFile)
         }
 
         val mimeType = context.contentResolver.getType(backupUri)
-            ?: throw BackupException2(RestoreError.InvalidBackupFile)
+            ?: throw BackupException(RestoreError.InvalidBackupFile)
 
         if (mimeType.isEmpty()) {
-            throw BackupException2(RestoreError.InvalidBackupFile)
+            throw BackupException(RestoreError.InvalidBackupFile)
         }
         if (mimeType != "application/zip" && mimeType != "application/x-zip-compressed") {
-            throw BackupException2(RestoreError.InvalidBackupFile)
+            throw BackupException(RestoreError.InvalidBackupFile)
         }
 
         // ── Create destination folder ────────────────────────
         val destFolderPath =
             TripFileUtils.createBackupDir(context, System.currentTimeMillis())
         if (destFolderPath.isNullOrEmpty()) {
-            throw BackupException2(RestoreError.FolderCreationFailed)
+            throw BackupException(RestoreError.FolderCreationFailed)
         }
 
         val destFolder = File(destFolderPath)
@@ -68,7 +69,7 @@ class BackupRestorer(private val restoreState: HttpClient, private val backupUri
         // "/data/b1" prefix would accept it.
         val destCanonicalPath = destFolder.canonicalPath + File.separator
         val inputStream = contentResolver.openInputStream(backupUri)
-            ?: throw BackupException2(RestoreError.InvalidBackupFile)
+            ?: throw BackupException(RestoreError.InvalidBackupFile)
 
         // ── Extract ZIP ──────────────────────────────────────
         inputStream.use { stream ->
@@ -84,7 +85,7 @@ class BackupRestorer(private val restoreState: HttpClient, private val backupUri
 
                     // Reject entries that would be written outside the destination folder
                     if (!entryCanonicalPath.startsWith(destCanonicalPath)) {
-                        throw BackupException2(RestoreError.InvalidBackupFile)
+                        throw BackupException(RestoreError.InvalidBackupFile)
                     }
 
                     if (entry.isDirectory) {
@@ -112,29 +113,29 @@ class BackupRestorer(private val restoreState: HttpClient, private val backupUri
         // From here on every validation failure deletes the extracted folder and clears the import
         // store before throwing.
         if (!propertiesFile.exists() || !propertiesFile.isFile) {
-            HttpClient.deleteRestoreFolder(restoreState, destFolderPath)
+            BackupRepository.deleteRestoreFolder(restoreState, destFolderPath)
             importStore.clearAll()
-            throw BackupException2(RestoreError.InvalidBackupFile)
+            throw BackupException(RestoreError.InvalidBackupFile)
         }
 
-        val gson = (restoreState.importProgress as AppContainer).getSingletonPrefs()
+        val gson = restoreState.importProgress.getSingletonPrefs()
         val properties = gson.fromJson(
             BackupProperties::class.java,
-            FileUtils.readText(propertiesFile)
-        )
+            propertiesFile.readText()
+        ) as BackupProperties
 
         val version = properties.version
             ?: run {
-                HttpClient.deleteRestoreFolder(restoreState, destFolderPath)
+                BackupRepository.deleteRestoreFolder(restoreState, destFolderPath)
                 importStore.clearAll()
-                throw BackupException2(RestoreError.InvalidBackupFile)
+                throw BackupException(RestoreError.InvalidBackupFile)
             }
 
         val settingsFileName = properties.settingsFileName
         if (settingsFileName.isNullOrEmpty()) {
-            HttpClient.deleteRestoreFolder(restoreState, destFolderPath)
+            BackupRepository.deleteRestoreFolder(restoreState, destFolderPath)
             importStore.clearAll()
-            throw BackupException2(RestoreError.InvalidBackupFile)
+            throw BackupException(RestoreError.InvalidBackupFile)
         }
 
         val settingsFile = File(destFolderPath, settingsFileName)
@@ -143,47 +144,47 @@ class BackupRestorer(private val restoreState: HttpClient, private val backupUri
         if (!isInsideFolder(settingsFile, destCanonicalPath) ||
             !settingsFile.exists() || !settingsFile.isFile
         ) {
-            HttpClient.deleteRestoreFolder(restoreState, destFolderPath)
+            BackupRepository.deleteRestoreFolder(restoreState, destFolderPath)
             importStore.clearAll()
-            throw BackupException2(RestoreError.InvalidBackupFile)
+            throw BackupException(RestoreError.InvalidBackupFile)
         }
 
         // ── Parse settings file ──────────────────────────────
         val settings = gson.fromJson(
-            JsonObjectBuilder::class.java,
-            FileUtils.readText(settingsFile)
-        )
+            PrefsBackup::class.java,
+            settingsFile.readText()
+        ) as PrefsBackup
 
         if (settings.unitIndex == null) {
-            HttpClient.deleteRestoreFolder(restoreState, destFolderPath)
+            BackupRepository.deleteRestoreFolder(restoreState, destFolderPath)
             importStore.clearAll()
-            throw BackupException2(RestoreError.InvalidBackupFile)
+            throw BackupException(RestoreError.InvalidBackupFile)
         }
         if (settings.weight == null) {
-            HttpClient.deleteRestoreFolder(restoreState, destFolderPath)
+            BackupRepository.deleteRestoreFolder(restoreState, destFolderPath)
             importStore.clearAll()
-            throw BackupException2(RestoreError.InvalidBackupFile)
+            throw BackupException(RestoreError.InvalidBackupFile)
         }
 
         val unitSystem = UnitSystem.entries.firstOrNull { it.index == settings.unitIndex!! }
             ?: run {
-                HttpClient.deleteRestoreFolder(restoreState, destFolderPath)
+                BackupRepository.deleteRestoreFolder(restoreState, destFolderPath)
                 importStore.clearAll()
-                throw BackupException2(RestoreError.InvalidBackupFile)
+                throw BackupException(RestoreError.InvalidBackupFile)
             }
-        mapTracking.preferences.edit()
+        (mapTracking.seventh as SharedPreferences).edit()
             .putString(
-                mapTracking.context.getString(R.string.pref_key_measurement_units),
+                (mapTracking.second as Context).getString(R.string.pref_key_measurement_units),
                 unitSystem.index.toString()
             )
             .apply()
         // These flags record that units and preferences have been set by the user.
-        mapTracking.preferences.edit()
+        (mapTracking.seventh as SharedPreferences).edit()
             .putBoolean("com.sylevel.gpstrack.has.user.units", true)
             .apply()
 
         mapTracking.setUserWeight(settings.weight!!)
-        mapTracking.preferences.edit()
+        (mapTracking.seventh as SharedPreferences).edit()
             .putBoolean("com.sylevel.gpstrack.has.user.preferences", true)
             .apply()
 
@@ -195,14 +196,14 @@ class BackupRestorer(private val restoreState: HttpClient, private val backupUri
                 if (!isInsideFolder(tripFile, destCanonicalPath) ||
                     !tripFile.exists() || !tripFile.isFile
                 ) {
-                    HttpClient.deleteRestoreFolder(restoreState, destFolderPath)
+                    BackupRepository.deleteRestoreFolder(restoreState, destFolderPath)
                     importStore.clearAll()
-                    throw BackupException2(RestoreError.InvalidBackupFile)
+                    throw BackupException(RestoreError.InvalidBackupFile)
                 }
 
                 val tripRecord = gson.fromJson(
                     TripRecord::class.java,
-                    FileUtils.readText(tripFile)
+                    tripFile.readText()
                 ) as TripRecord
 
                 // Tags the trip with this restore's session so processImports can pick it up.
@@ -221,9 +222,9 @@ class BackupRestorer(private val restoreState: HttpClient, private val backupUri
 
                 val startMode = TripRecord.StartMode.entries.find { it.id == tripRecord.getStartModeId() }
                 if (startMode == null) {
-                    HttpClient.deleteRestoreFolder(restoreState, destFolderPath)
+                    BackupRepository.deleteRestoreFolder(restoreState, destFolderPath)
                     importStore.clearAll()
-                    throw BackupException2(RestoreError.InvalidBackupFile)
+                    throw BackupException(RestoreError.InvalidBackupFile)
                 }
                 tripRecord.setStartMode(startMode)
 
@@ -232,9 +233,9 @@ class BackupRestorer(private val restoreState: HttpClient, private val backupUri
 
                 val sportType = ActivityType.entries.find { it.id == tripRecord.getSportId() }
                 if (sportType == null) {
-                    HttpClient.deleteRestoreFolder(restoreState, destFolderPath)
+                    BackupRepository.deleteRestoreFolder(restoreState, destFolderPath)
                     importStore.clearAll()
-                    throw BackupException2(RestoreError.InvalidBackupFile)
+                    throw BackupException(RestoreError.InvalidBackupFile)
                 }
                 tripRecord.setSport(sportType)
 
@@ -245,9 +246,9 @@ class BackupRestorer(private val restoreState: HttpClient, private val backupUri
                         it.id == tripRecord.getNormalizationModeId()
                     }
                     if (normMode == null) {
-                        HttpClient.deleteRestoreFolder(restoreState, destFolderPath)
+                        BackupRepository.deleteRestoreFolder(restoreState, destFolderPath)
                         importStore.clearAll()
-                        throw BackupException2(RestoreError.InvalidBackupFile)
+                        throw BackupException(RestoreError.InvalidBackupFile)
                     }
                     tripRecord.setNormalizationMode(normMode)
                 } else {
@@ -258,9 +259,9 @@ class BackupRestorer(private val restoreState: HttpClient, private val backupUri
                     it.id == tripRecord.getVisibilityModeId()
                 }
                 if (visibilityMode == null) {
-                    HttpClient.deleteRestoreFolder(restoreState, destFolderPath)
+                    BackupRepository.deleteRestoreFolder(restoreState, destFolderPath)
                     importStore.clearAll()
-                    throw BackupException2(RestoreError.InvalidBackupFile)
+                    throw BackupException(RestoreError.InvalidBackupFile)
                 }
                 tripRecord.setVisibilityMode(visibilityMode)
 
@@ -278,9 +279,9 @@ class BackupRestorer(private val restoreState: HttpClient, private val backupUri
                 if (!isInsideFolder(gpxFile, destCanonicalPath) ||
                     !gpxFile.exists() || !gpxFile.isFile
                 ) {
-                    HttpClient.deleteRestoreFolder(restoreState, destFolderPath)
+                    BackupRepository.deleteRestoreFolder(restoreState, destFolderPath)
                     importStore.clearAll()
-                    throw BackupException2(RestoreError.InvalidBackupFile)
+                    throw BackupException(RestoreError.InvalidBackupFile)
                 }
             }
         }
@@ -293,9 +294,9 @@ class BackupRestorer(private val restoreState: HttpClient, private val backupUri
                 if (!isInsideFolder(fitFile, destCanonicalPath) ||
                     !fitFile.exists() || !fitFile.isFile
                 ) {
-                    HttpClient.deleteRestoreFolder(restoreState, destFolderPath)
+                    BackupRepository.deleteRestoreFolder(restoreState, destFolderPath)
                     importStore.clearAll()
-                    throw BackupException2(RestoreError.InvalidBackupFile)
+                    throw BackupException(RestoreError.InvalidBackupFile)
                 }
             }
         }
@@ -312,7 +313,7 @@ class BackupRestorer(private val restoreState: HttpClient, private val backupUri
             0
         )
         for (trip in existingTrips) {
-            TripStore.deleteTrip(tripStore, trip.rowId)
+            tripStore.deleteTrip((trip as TripRecord).rowId)
         }
 
         // ── Move GPX files into place ────────────────────────
@@ -340,10 +341,16 @@ class BackupRestorer(private val restoreState: HttpClient, private val backupUri
 
         // On success the extracted folder and import sessions are cleared as well, so nothing of
         // the restore is left behind.
-        HttpClient.deleteRestoreFolder(restoreState, destFolderPath)
+        BackupRepository.deleteRestoreFolder(restoreState, destFolderPath)
         importStore.clearAll()
         return true
     }
+
+    /** The given column of the document's single row (e.g. its display name), or null. */
+    private fun queryColumn(context: Context, uri: Uri, column: String): String? =
+        context.contentResolver.query(uri, arrayOf(column), null, null, null)?.use { cursor ->
+            if (cursor.moveToFirst() && !cursor.isNull(0)) cursor.getString(0) else null
+        }
 
     private fun isInsideFolder(file: File, folderCanonicalPath: String): Boolean =
         file.canonicalPath.startsWith(folderCanonicalPath)

@@ -3,11 +3,20 @@ package unnamed;
 import android.app.ActivityManager;
 import android.os.Build;
 
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 import java.lang.ref.WeakReference;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import quanovex.biz.gpstrack.base.GPSTrackApplication;
 
-public final class BatteryOptimizationObserver implements LifecycleObserver2 {
+public final class BatteryOptimizationObserver implements DefaultLifecycleObserver {
     public final WeakReference activityRef;
 
     public BatteryOptimizationObserver(WeakReference weakReference) {
@@ -15,38 +24,38 @@ public final class BatteryOptimizationObserver implements LifecycleObserver2 {
     }
 
     @Override
-    public final void onStarted(LifecycleOwner lifecycleOwner) {
+    public final void onStart(LifecycleOwner lifecycleOwner) {
         AppContainer app = AppContainer.instance;
         if (app != null) {
-            app.trackRecorder.update(AppForegroundEvent.INSTANCE);
+            app.trackRecorder.postEvent(AppForegroundEvent.INSTANCE);
         } else {
             SessionEventTransformer.throwRuntimeMessage("First call 'init' function from onCreate() method in Application class!");
         }
     }
 
     @Override
-    public final void onStopped(LifecycleOwner lifecycleOwner) {
+    public final void onStop(LifecycleOwner lifecycleOwner) {
         if ((GPSTrackApplication) this.activityRef.get() == null) {
             return;
         }
         AppContainer app = AppContainer.instance;
         if (app != null) {
-            app.trackRecorder.update(AppBackgroundEvent.INSTANCE);
+            app.trackRecorder.postEvent(AppBackgroundEvent.INSTANCE);
             AuthContext authContext = app.elevationSource;
-            BatteryOptimization optimization;
+            BatteryOptimizationState optimization;
             if (Build.VERSION.SDK_INT < 28) {
-                optimization = BatteryOptimization.NOT_OPTIMIZED;
+                optimization = BatteryOptimizationState.NOT_OPTIMIZED;
             } else {
                 ActivityManager activityManager =
                         (ActivityManager) authContext.activityManager;
                 optimization =
                         activityManager.isBackgroundRestricted()
-                                ? BatteryOptimization.OPTIMIZED
-                                : BatteryOptimization.NOT_OPTIMIZED;
+                                ? BatteryOptimizationState.OPTIMIZED
+                                : BatteryOptimizationState.NOT_OPTIMIZED;
             }
             authContext.batteryOptimization = optimization;
             CoroutineScope coroutineScope = (CoroutineScope) authContext.scope;
-            CoroutineLauncher.launch(coroutineScope, null, null, new AuthTask(authContext, null, 1), 3);
+            BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AuthTask(authContext, null, 1));
         } else {
             SessionEventTransformer.throwRuntimeMessage("First call 'init' function from onCreate() method in Application class!");
         }

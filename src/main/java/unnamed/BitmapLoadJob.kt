@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+
 import android.graphics.Bitmap
 
 /**
@@ -14,8 +18,8 @@ class BitmapLoadJob(
     val width: Int,
     val height: Int,
     val scale: Double,
-    continuation: TaskContinuation?
-) : SuspendBlock(2, continuation), CoroutineScope2 {
+    continuation: Continuation<*>?
+) : SuspendBlock(2, continuation), Function2<Any?, Any?, Any?> {
     // 0 before the render call, 1 once it has resumed
     var label = 0
 
@@ -24,14 +28,14 @@ class BitmapLoadJob(
      */
     override fun invoke(value: Any?, completion: Any?): Any? {
         return (create(
-            completion as TaskContinuation,
+            completion as Continuation<*>?,
             value
         ) as BitmapLoadJob).invokeSuspend(
-            EmptyResult.INSTANCE
+            Unit
         )
     }
 
-    override fun create(completion: TaskContinuation, value: Any?): TaskContinuation {
+    override fun create(completion: Continuation<*>?, value: Any?): Continuation<*> {
         return BitmapLoadJob(
             owner,
             id,
@@ -45,7 +49,7 @@ class BitmapLoadJob(
     }
 
     override fun invokeSuspend(value: Any?): Any? {
-        val suspended = CoroutineState.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         var failed = false
         var result: Any? = null
         if (label != 0) {
@@ -68,8 +72,8 @@ class BitmapLoadJob(
                 val markerStyle = owner.markerStyle()
                 // Set before the call so that resuming after suspension enters the label 1 branch.
                 this.label = 1
-                result = ContextSwitch.run(
-                    Dispatch.background,
+                result = Coroutines.withContext(
+                    kotlinx.coroutines.Dispatchers.Default,
                     BitmapRenderTask(api, id, scale, source, name, showDetails, width, height, true, lineStyle, markerStyle, null),
                     this
                 )
@@ -83,31 +87,31 @@ class BitmapLoadJob(
                 val bitmap = result as Bitmap
                 val image = owner.image
                 val loading = owner.loading
-                image.post(bitmap)
+                image.postValue(bitmap)
                 owner.bitmap = bitmap
-                loading.post(false)
+                loading.postValue(false)
             } catch (e: Throwable) {
                 failed = true
             }
             if (!failed) {
-                owner.loading.post(false)
-                return EmptyResult.INSTANCE
+                owner.loading.postValue(false)
+                return Unit
             }
         }
         // If posting the failure throws, loading is still cleared before the exception is
         // rethrown.
         try {
-            owner.loading.post(false)
-            owner.failure.post(
+            owner.loading.postValue(false)
+            owner.failure.postValue(
                 Event(
                     true
                 )
             )
         } catch (e: Throwable) {
-            owner.loading.post(false)
+            owner.loading.postValue(false)
             throw e
         }
-        owner.loading.post(false)
-        return EmptyResult.INSTANCE
+        owner.loading.postValue(false)
+        return Unit
     }
 }

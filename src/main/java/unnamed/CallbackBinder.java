@@ -19,10 +19,15 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -42,11 +47,28 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.enums.EnumEntries;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+import kotlin.time.DurationUnit;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import org.maplibre.android.camera.CameraPosition;
+import org.maplibre.android.camera.CameraUpdateFactory;
 import org.maplibre.android.geometry.LatLng;
 import org.maplibre.android.geometry.LatLngBounds;
 import org.maplibre.android.maps.MapLibreMap;
 import org.maplibre.android.maps.Style;
+import org.maplibre.android.maps.UiSettings;
 import org.maplibre.android.style.sources.GeoJsonSource;
 import org.maplibre.geojson.Feature;
 import org.maplibre.geojson.FeatureCollection;
@@ -68,7 +90,7 @@ import quanovex.biz.gpstrack.wear.middle.controls.field.TrackingField;
  * Shared callback whose behaviour is selected by {@code branch}; it works on the two
  * captured values {@code context} and {@code extra} and the value it is invoked with.
  */
-public final class CallbackBinder implements FailureHandler {
+public final class CallbackBinder implements Function1 {
     public final int branch;
 
     public final Object context;
@@ -97,12 +119,12 @@ public final class CallbackBinder implements FailureHandler {
                 WorkoutSettingsFragment fragment = (WorkoutSettingsFragment) owner;
                 ActivityType activityType = (ActivityType) argument;
                 Event event = (Event) p;
-                ResultEntry entry = (ResultEntry) event.content;
+                Entry2 entry = (Entry2) event.content;
                 // Only events for this fragment's preference key are taken, and each is taken only
                 // once through the handled flag.
-                if (entry.key.equals(fragment.getPreferenceKey()) && !event.handled) {
+                if (entry.key.equals(fragment.getDelegateKey()) && !event.handled) {
                     Serializable value = entry.value;
-                    ValuePair pair = value instanceof ValuePair ? (ValuePair) value : null;
+                    Pair pair = value instanceof Pair ? (Pair) value : null;
                     if (pair != null) {
                         // The first tracking field whose id equals pair.first is used. If none
                         // matches, nothing is bound, but the event is still marked handled.
@@ -110,18 +132,18 @@ public final class CallbackBinder implements FailureHandler {
                         TrackingField field = null;
                         while (iterator.hasNext()) {
                             TrackingField candidate = (TrackingField) iterator.next();
-                            if (candidate.getId() == ((Integer) pair.first).intValue()) {
+                            if (candidate.getId() == ((Integer) pair.getFirst()).intValue()) {
                                 field = candidate;
                                 break;
                             }
                         }
                         if (field != null) {
-                            FieldType type = (FieldType) pair.second;
+                            FieldType type = (FieldType) pair.getSecond();
                             // A CLOCK type is refused with a message and returns before
                             // event.handled is set, so the event stays unhandled and nothing is
                             // bound or stored.
                             if (type == FieldType.CLOCK) {
-                                UiUtils.showMessage(fragment.a0(),
+                                Closeables.showMessage(fragment.requireContext(),
                                         fragment.getString(R.string.fragment_workout_settings_section_ware_time_field_unsupported),
                                         false);
                                 return unit;
@@ -141,14 +163,14 @@ public final class CallbackBinder implements FailureHandler {
                             // The field is bound on screen for any id. Only the three known field
                             // ids are also saved to preferences.
                             if (keySuffix != null) {
-                                Context context = fragment.a0();
+                                Context context = fragment.requireContext();
                                 // The key is the lowercased activity type name plus the suffix.
                                 // For example, a name() of RUN with wareField1 gives
                                 // "run_{ware_field_first}". Locale.ROOT keeps the lowercasing the
                                 // same on every device locale.
                                 String key = activityType.name().toLowerCase(Locale.ROOT).concat(keySuffix);
                                 SharedPreferences.Editor editor = context
-                                        .getSharedPreferences(PrefsUtils.getPreferencesFileName(context), 0).edit();
+                                        .getSharedPreferences(context.getPackageName() + "_preferences", 0).edit();
                                 editor.putInt(key, type.getId());
                                 editor.apply();
                             }
@@ -158,14 +180,6 @@ public final class CallbackBinder implements FailureHandler {
                 }
                 break;
             }
-            case 1: {
-                TempFileContext fileContext = (TempFileContext) owner;
-                HttpClient httpClient = (HttpClient) argument;
-                ViewModelExtras extras = (ViewModelExtras) p;
-                // Builds a new callback from the captured file context and HTTP client. p is not
-                // read.
-                return new RouteCallback(fileContext, httpClient);
-            }
             case 2: {
                 ProgressDialog progressDialog = (ProgressDialog) owner;
                 Context context = (BackupRestoreActivity) argument;
@@ -173,7 +187,7 @@ public final class CallbackBinder implements FailureHandler {
                 // A null result dismisses the dialog. A result without a message leaves the dialog
                 // as it is.
                 if (resultEvent != null) {
-                    LocalizedMessage localizedMessage = resultEvent.message;
+                    StringResource localizedMessage = resultEvent.message;
                     if (localizedMessage != null) {
                         progressDialog.setMessage(context.getString(localizedMessage.resId));
                         progressDialog.show();
@@ -184,7 +198,7 @@ public final class CallbackBinder implements FailureHandler {
                 break;
             }
             case 3: {
-                RouteFragment fragment = (RouteFragment) owner;
+                DayOnMapFragment fragment = (DayOnMapFragment) owner;
                 int[] padding = (int[]) argument;
                 List<TripGroup> groups = (List<TripGroup>) p;
                 // If the map is not ready, the whole batch is dropped, including the list rows.
@@ -197,16 +211,16 @@ public final class CallbackBinder implements FailureHandler {
                         ArrayList pathPoints = group.points;
                         TripRenderer renderer = fragment.mapTripRenderer;
                         if (renderer == null) {
-                            LangUtils.throwUninitializedPropertyAccessException("mapTripRenderer");
+                            SpeedUtils.throwUninitialized("mapTripRenderer");
                             throw null;
                         }
                         Context context = renderer.context;
                         MapLibreMap mapLibreMap = fragment.mapLibreMap;
                         if (mapLibreMap == null) {
-                            LangUtils.throwUninitializedPropertyAccessException("mapLibreMap");
+                            SpeedUtils.throwUninitialized("mapLibreMap");
                             throw null;
                         }
-                        Style style = mapLibreMap.b();
+                        Style style = mapLibreMap.getStyle();
                         long tripId = trip.rowId;
                         TripPath path;
                         // A trip with no path points still gets its list row, but adds nothing to
@@ -214,9 +228,9 @@ public final class CallbackBinder implements FailureHandler {
                         if (pathPoints.isEmpty()) {
                             path = null;
                         } else {
-                            TripPathPoint firstPoint = (TripPathPoint) CollectionUtils.first(pathPoints);
+                            TripPathPoint firstPoint = (TripPathPoint) CollectionsKt.first((List) pathPoints);
                             Point startPoint = Point.fromLngLat(firstPoint.longitude, firstPoint.latitude);
-                            TripPathPoint lastPoint = (TripPathPoint) CollectionUtils.last(pathPoints);
+                            TripPathPoint lastPoint = (TripPathPoint) CollectionsKt.last((List) pathPoints);
                             Point endPoint = Point.fromLngLat(lastPoint.longitude, lastPoint.latitude);
                             ArrayList points = new ArrayList();
                             for (TripPathPoint pathPoint : (ArrayList<TripPathPoint>) pathPoints) {
@@ -226,47 +240,47 @@ public final class CallbackBinder implements FailureHandler {
                         }
                         Collection tripPoints;
                         if (path == null) {
-                            tripPoints = EmptyList.INSTANCE;
+                            tripPoints = java.util.Collections.emptyList();
                         } else {
-                            ArrayList linePoints = path.points;
+                            List linePoints = path.points;
                             // Source and layer ids are built from the trip's rowId, so each trip
                             // drawn in the same style needs its own rowId. Each source is added
                             // before the layer that names it.
-                            String pathSourceId = CommonHelpers.buildId(tripId, "path_");
-                            String pathLayerId = CommonHelpers.buildId(tripId, "path_layer_");
+                            String pathSourceId = "path_" + tripId;
+                            String pathLayerId = "path_layer_" + tripId;
                             LineString lineString = LineString.fromLngLats(linePoints);
                             FeatureCollection featureCollection = FeatureCollection.fromFeature(Feature.fromGeometry(lineString));
-                            style.c(new GeoJsonSource(pathSourceId, featureCollection));
-                            style.a(GeoMath.createPathLayer(context, pathLayerId, pathSourceId, 56));
-                            String startSourceId = CommonHelpers.buildId(tripId, "start_");
-                            String startLayerId = CommonHelpers.buildId(tripId, "start_layer_");
-                            style.c(GeoMath.createPointSource(startSourceId, path.start));
-                            style.a(GeoMath.createStartLayer(context, startLayerId, startSourceId));
-                            String endSourceId = CommonHelpers.buildId(tripId, "end_");
-                            String endLayerId = CommonHelpers.buildId(tripId, "end_layer_");
-                            style.c(GeoMath.createPointSource(endSourceId, path.end));
-                            style.a(GeoMath.createEndLayer(context, endLayerId, endSourceId));
+                            style.addSource(new GeoJsonSource(pathSourceId, featureCollection));
+                            style.addLayer(GeoMath.createPathLayer(context, pathLayerId, pathSourceId, 56));
+                            String startSourceId = "start_" + tripId;
+                            String startLayerId = "start_layer_" + tripId;
+                            style.addSource(GeoMath.createPointSource(startSourceId, path.start));
+                            style.addLayer(GeoMath.createStartLayer(context, startLayerId, startSourceId));
+                            String endSourceId = "end_" + tripId;
+                            String endLayerId = "end_layer_" + tripId;
+                            style.addSource(GeoMath.createPointSource(endSourceId, path.end));
+                            style.addLayer(GeoMath.createEndLayer(context, endLayerId, endSourceId));
                             tripPoints = linePoints;
                         }
                         allPoints.addAll(tripPoints);
                         ActivitiesAdapter activitiesAdapter = fragment.activitiesRecyclerAdapter;
                         if (activitiesAdapter == null) {
-                            LangUtils.throwUninitializedPropertyAccessException("activitiesRecyclerAdapter");
+                            SpeedUtils.throwUninitialized("activitiesRecyclerAdapter");
                             throw null;
                         }
                         // Trips are appended to the adapter's items, and items already there are
                         // kept.
                         activitiesAdapter.items.add(trip);
                     }
-                    RecyclerAdapter recyclerAdapter = fragment.activitiesRecyclerAdapter;
+                    ActivitiesAdapter recyclerAdapter = fragment.activitiesRecyclerAdapter;
                     if (recyclerAdapter == null) {
-                        LangUtils.throwUninitializedPropertyAccessException("activitiesRecyclerAdapter");
+                        SpeedUtils.throwUninitialized("activitiesRecyclerAdapter");
                         throw null;
                     }
-                    recyclerAdapter.notifyDataChanged();
+                    recyclerAdapter.notifyDataSetChanged();
                     MapLibreMap mapLibreMap = fragment.mapLibreMap;
                     if (mapLibreMap == null) {
-                        LangUtils.throwUninitializedPropertyAccessException("mapLibreMap");
+                        SpeedUtils.throwUninitialized("mapLibreMap");
                         throw null;
                     }
                     LegacyAdapter boundsBuilder = new LegacyAdapter(19);
@@ -282,20 +296,12 @@ public final class CallbackBinder implements FailureHandler {
                     if (cameraPosition != null) {
                         MapLibreMap currentMap = fragment.mapLibreMap;
                         if (currentMap == null) {
-                            LangUtils.throwUninitializedPropertyAccessException("mapLibreMap");
+                            SpeedUtils.throwUninitialized("mapLibreMap");
                             throw null;
                         }
-                        currentMap.e(CameraUpdates.toCameraUpdate(cameraPosition));
+                        currentMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
                     }
                 }
-                break;
-            }
-            case 4: {
-                SettingsBinder settingsBinder = (SettingsBinder) owner;
-                SettingsItem settingsItem = (SettingsItem) argument;
-                BindTarget target = (BindTarget) p;
-                // Binding is forwarded to the delegate with the captured settings item.
-                settingsBinder.delegate.bind(target, settingsItem);
                 break;
             }
             case 5: {
@@ -316,8 +322,8 @@ public final class CallbackBinder implements FailureHandler {
             case 6: {
                 DkmaActivity activity = (DkmaActivity) owner;
                 WebView webView = (WebView) argument;
-                HelpContent helpContent = (HelpContent) p;
-                String html = helpContent.getHtml();
+                DkmaViewModel.Guide helpContent = (DkmaViewModel.Guide) p;
+                String html = helpContent != null ? helpContent.html : null;
                 // Without help HTML, the general page is loaded directly.
                 if (html != null) {
                     boolean darkMode = DarkModeCheck.isDarkMode(activity);
@@ -327,7 +333,7 @@ public final class CallbackBinder implements FailureHandler {
                     // The base URL lets relative links and images in the help HTML resolve against
                     // that site. The colours follow the dark mode check.
                     webView.loadDataWithBaseURL("https://dontkillmyapp.com/",
-                            HtmlTemplate.format("\n        <!doctype html>\n        <html>\n        <head>\n            <meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0\">\n            <style>\n                body {\n                    margin: 0;\n                    padding: 8px;\n                    font-family: sans-serif;\n                    background-color: "
+                            StringsKt.trimIndent("\n        <!doctype html>\n        <html>\n        <head>\n            <meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0\">\n            <style>\n                body {\n                    margin: 0;\n                    padding: 8px;\n                    font-family: sans-serif;\n                    background-color: "
                                     + backgroundColor
                                     + ";\n                    font-size: 16px;\n                    line-height: 1.4;\n                    color: "
                                     + textColor
@@ -341,25 +347,16 @@ public final class CallbackBinder implements FailureHandler {
                 }
                 break;
             }
-            case 7: {
-                ServiceHolder holder = (ServiceHolder) owner;
-                DispatchRunnable dispatchRunnable = (DispatchRunnable) argument;
-                Throwable error = (Throwable) p;
-                // On failure, only the pending dispatch runnable is removed. The throwable itself
-                // is not used.
-                holder.handler.removeCallbacks(dispatchRunnable);
-                break;
-            }
             case 8: {
                 LapDetailsActivity activity = (LapDetailsActivity) owner;
                 TextView lapFromToText = (TextView) argument;
                 TripLap lap = (TripLap) p;
                 LapDetailsViewModel viewModel = activity.viewModel;
                 if (viewModel == null) {
-                    LangUtils.throwUninitializedPropertyAccessException("viewModel");
+                    SpeedUtils.throwUninitialized("viewModel");
                     throw null;
                 }
-                UnitSystem unitSystem = viewModel.unitSystemSource.getValue();
+                UnitSystem unitSystem = viewModel.settings.getMeasurementUnits();
                 String label;
                 // Label priority is slowest, then fastest, then partial. Only one label is shown
                 // even if several flags are set. With no label, the title leaves out the third
@@ -374,24 +371,24 @@ public final class CallbackBinder implements FailureHandler {
                     label = null;
                 }
                 if (label != null && label.length() != 0) {
-                    SupportActionBar actionBar = activity.r();
+                    ActionBar actionBar = activity.getSupportActionBar();
                     if (actionBar != null) {
                         Long lapIndex = lap.index;
                         LapDetailsActivityParams params = activity.lapParams;
                         if (params == null) {
-                            LangUtils.throwUninitializedPropertyAccessException("lapParams");
+                            SpeedUtils.throwUninitialized("lapParams");
                             throw null;
                         }
                         actionBar.setTitle(activity.getString(R.string.lap_details_activity_title_context, lapIndex,
                                 Long.valueOf(params.lapNumber), label));
                     }
                 } else {
-                    SupportActionBar actionBar = activity.r();
+                    ActionBar actionBar = activity.getSupportActionBar();
                     if (actionBar != null) {
                         Long lapIndex = lap.index;
                         LapDetailsActivityParams params = activity.lapParams;
                         if (params == null) {
-                            LangUtils.throwUninitializedPropertyAccessException("lapParams");
+                            SpeedUtils.throwUninitialized("lapParams");
                             throw null;
                         }
                         actionBar.setTitle(activity.getString(R.string.lap_details_activity_title, lapIndex,
@@ -415,44 +412,44 @@ public final class CallbackBinder implements FailureHandler {
                         activity.getString(unitSystem.getDistanceIndicator().labelResId)));
                 TripRenderer tripRenderer = activity.tripRenderer;
                 if (tripRenderer == null) {
-                    LangUtils.throwUninitializedPropertyAccessException("tripRenderer");
+                    SpeedUtils.throwUninitialized("tripRenderer");
                     throw null;
                 }
                 MapLibreMap mapLibreMap = activity.mapLibreMap;
                 if (mapLibreMap == null) {
-                    LangUtils.throwUninitializedPropertyAccessException("mapLibreMap");
+                    SpeedUtils.throwUninitialized("mapLibreMap");
                     throw null;
                 }
                 double startLatitude = lap.startLatitude;
                 double startLongitude = lap.startLongitude;
                 double endLatitude = lap.endLatitude;
                 double endLongitude = lap.endLongitude;
-                CameraPosition cameraPosition = tripRenderer.computeCamera(mapLibreMap,
-                        BoundsFactory.fromCoordinates(startLatitude, startLongitude, endLatitude, endLongitude));
+                CameraPosition cameraPosition = tripRenderer.getCameraPosition(mapLibreMap,
+                        boundsOf(startLatitude, startLongitude, endLatitude, endLongitude));
                 // When no camera fits the lap bounds, the map is not moved and no loading starts.
                 if (cameraPosition != null) {
                     MapLibreMap currentMap = activity.mapLibreMap;
                     if (currentMap == null) {
-                        LangUtils.throwUninitializedPropertyAccessException("mapLibreMap");
+                        SpeedUtils.throwUninitialized("mapLibreMap");
                         throw null;
                     }
-                    currentMap.e(CameraUpdates.toCameraUpdate(cameraPosition));
+                    currentMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
                     LapDetailsViewModel lapViewModel = activity.viewModel;
                     if (lapViewModel == null) {
-                        LangUtils.throwUninitializedPropertyAccessException("viewModel");
+                        SpeedUtils.throwUninitialized("viewModel");
                         throw null;
                     }
-                    LatLngBounds bounds = BoundsFactory.fromCoordinates(lap.startLatitude, lap.startLongitude,
+                    LatLngBounds bounds = boundsOf(lap.startLatitude, lap.startLongitude,
                             lap.endLatitude, lap.endLongitude);
                     double zoom = cameraPosition.zoom;
                     // Loading is set to true before the coroutine is launched, so observers see
                     // the busy state before the IO work runs. The bounds and zoom passed on are
                     // the ones just used to move the camera.
-                    lapViewModel.loading.setValue(Boolean.TRUE);
-                    ViewModelCoroutineScope scope = ViewModelScope.getScope(lapViewModel);
-                    DispatcherHandle mainDispatcher = MainDispatchers.main;
-                    CoroutineLauncher.launch(scope, DispatcherSet.io, null,
-                            new LapBoundsCoroutine(lapViewModel, bounds, zoom, null, 0), 2);
+                    lapViewModel.mapLoading.setValue(Boolean.TRUE);
+                    kotlinx.coroutines.CoroutineScope scope = ViewModelKt.getViewModelScope(lapViewModel);
+                    CoroutineDispatcher mainDispatcher = Dispatchers.getMain();
+                    BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                            new LapBoundsCoroutine(lapViewModel, bounds, zoom, null, 0));
                 }
                 break;
             }
@@ -466,17 +463,17 @@ public final class CallbackBinder implements FailureHandler {
                 MapLibreMap mapLibreMap = activity.mapLibreMap;
                 // If the map is not ready yet, only the progress bar changes.
                 if (mapLibreMap != null) {
-                    MapUiSettings uiSettings = mapLibreMap.b;
-                    uiSettings.zoomGesturesEnabled = gesturesEnabled;
-                    uiSettings.scrollGesturesEnabled = gesturesEnabled;
-                    uiSettings.rotateGesturesEnabled = gesturesEnabled;
-                    uiSettings.tiltGesturesEnabled = gesturesEnabled;
+                    UiSettings uiSettings = mapLibreMap.getUiSettings();
+                    uiSettings.setZoomGesturesEnabled(gesturesEnabled);
+                    uiSettings.setScrollGesturesEnabled(gesturesEnabled);
+                    uiSettings.setRotateGesturesEnabled(gesturesEnabled);
+                    uiSettings.setTiltGesturesEnabled(gesturesEnabled);
                 }
                 break;
             }
             case 10: {
                 TripRecord trip = (TripRecord) owner;
-                TripListFragment fragment = (TripListFragment) argument;
+                TripDetailFragment fragment = (TripDetailFragment) argument;
                 Long tripId = (Long) ((Event) p).getContent();
                 // A null trip id does nothing.
                 if (tripId != null) {
@@ -484,15 +481,15 @@ public final class CallbackBinder implements FailureHandler {
                     // With a known trip, the list scrolls to that trip's rowId rather than to the
                     // id in the event, and a refresh starts.
                     if (trip != null) {
-                        LifecycleScopes.scopeOf(fragment.Z());
-                        RefreshViewModel viewModel = fragment.getViewModel();
+                        LifecycleOwnerKt.getLifecycleScope(fragment.requireActivity());
+                        RefreshViewModel viewModel = fragment.getRefreshViewModel();
                         long rowId = trip.rowId;
                         viewModel.scrollEvents.setValue(new Event(Long.valueOf(rowId)));
-                        fragment.getViewModel().setRefreshing(true);
+                        fragment.getRefreshViewModel().setRefreshing(true);
                     } else {
-                        LifecycleScopes.scopeOf(fragment.Z());
-                        fragment.getViewModel().setRefreshing(true);
-                        RefreshViewModel viewModel = fragment.getViewModel();
+                        LifecycleOwnerKt.getLifecycleScope(fragment.requireActivity());
+                        fragment.getRefreshViewModel().setRefreshing(true);
+                        RefreshViewModel viewModel = fragment.getRefreshViewModel();
                         TripDetailsFragment detailsFragment = new TripDetailsFragment();
                         Bundle args = new Bundle();
                         // Opens the trip details with delete allowed and a trips refresh requested
@@ -500,37 +497,19 @@ public final class CallbackBinder implements FailureHandler {
                         args.putLong("extra_trip_id", tripIdValue);
                         args.putBoolean("extra_disable_delete", false);
                         args.putBoolean("extra_refresh_trips", true);
-                        detailsFragment.e0(args);
-                        viewModel.setLocation(new FragmentRoute(detailsFragment, 14));
+                        detailsFragment.setArguments(args);
+                        viewModel.setLocation(new Location2(detailsFragment, 14));
                     }
                 }
                 break;
             }
-            case 11: {
-                CancellableJob job = (ObservingJob) owner;
-                ResultChannel channel = (ResultChannel) argument;
-                Emitted emitted = (Emitted) p;
-                // The observing job is cancelled first, and then the emitted value is passed on to
-                // the channel.
-                job.cancel(null);
-                channel.send(emitted);
-                break;
-            }
             case 12: {
                 OnBoardingStep onBoardingStep = (OnBoardingStep) owner;
-                TripListener holder = (TripListener) argument;
-                ViewModelExtras extras = (ViewModelExtras) p;
-                // holder must be the App instance, or the cast throws.
-                PreferenceHolder sessionStore = ((App) holder).sessionStore;
+                AppContainer holder = (AppContainer) argument;
+                CreationExtras extras = (CreationExtras) p;
+                // holder must be the app container, or the cast throws.
+                MapTrackingController sessionStore = holder.sessionStore;
                 return new OnboardingPresenter(onBoardingStep, extras, sessionStore);
-            }
-            case 13: {
-                ButtonBinder buttonBinder = (ButtonBinder) owner;
-                ButtonPreference preference = (ButtonPreference) argument;
-                BindTarget target = (BindTarget) p;
-                // Binding is forwarded to the delegate with the captured preference.
-                buttonBinder.delegate.bind(target, preference);
-                break;
             }
             case 14: {
                 ProgressDialog progressDialog = (ProgressDialog) owner;
@@ -539,7 +518,7 @@ public final class CallbackBinder implements FailureHandler {
                 // Same rule as branch 2. Null dismisses, and a result without a message changes
                 // nothing.
                 if (resultEvent != null) {
-                    LocalizedMessage localizedMessage = resultEvent.message;
+                    StringResource localizedMessage = resultEvent.message;
                     if (localizedMessage != null) {
                         progressDialog.setMessage(fragment.getString(localizedMessage.resId));
                         progressDialog.show();
@@ -558,14 +537,14 @@ public final class CallbackBinder implements FailureHandler {
                     String createdBy = fragment.getString(R.string.social_share_created_by,
                             fragment.getString(R.string.app_name));
                     String storeLink = fragment.getString(R.string.app_store_link);
-                    Context context = fragment.a0();
+                    Context context = fragment.requireContext();
                     String shareText = createdBy + "\n" + storeLink;
                     String subject = fragment.getString(R.string.social_share_stats_title,
                             statsName.toLowerCase(Locale.ROOT));
                     String chooserTitle = fragment.getString(R.string.action_share);
                     // The image file is exposed through FileProvider as a content URI rather than
                     // a file path.
-                    Uri uri = FileProvider.d(fragment.a0(), new File(imagePath));
+                    Uri uri = FileProvider.getUriForFile(fragment.requireContext(), fragment.requireContext().getPackageName() + ".fileprovider", new File(imagePath));
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.setType("image/*");
                     intent.putExtra("android.intent.extra.SUBJECT", subject);
@@ -582,18 +561,18 @@ public final class CallbackBinder implements FailureHandler {
                     try {
                         context.startActivity(chooserIntent);
                     } catch (ActivityNotFoundException e) {
-                        UiUtils.showMessage(context, context.getString(R.string.error_no_app_installed), true);
+                        Closeables.showMessage(context, context.getString(R.string.error_no_app_installed), true);
                     }
                 }
                 break;
             }
             case 16: {
-                TripListener holder = (TripListener) owner;
-                PreferenceHolder preferences = (PreferenceHolder) argument;
-                ViewModelExtras extras = (ViewModelExtras) p;
-                // holder must be the App instance, or the cast throws.
-                TrackingManager tripService = ((App) holder).tripService;
-                NetworkHelper networkHelper = ((App) holder).networkHelper;
+                AppContainer holder = (AppContainer) owner;
+                MapTrackingController preferences = (MapTrackingController) argument;
+                SavedStateHandle extras = (SavedStateHandle) p;
+                // holder must be the app container, or the cast throws.
+                TrackingManager tripService = holder.tripService;
+                TripStatisticsRepository networkHelper = holder.networkHelper;
                 return new PermissionPresenter(extras, tripService, networkHelper, preferences);
             }
             case 17: {
@@ -710,32 +689,32 @@ public final class CallbackBinder implements FailureHandler {
                     long dayLengthSeconds = dayLength.longValue();
                     TextView dayLengthTextView = (TextView) activity.findViewById(R.id.textViewDayLength);
                     Locale locale = Locale.getDefault();
-                    DurationCompanion durationCompanion = DurationUnits.companion;
+                    kotlin.time.Duration.Companion durationCompanion = kotlin.time.Duration.Companion;
                     // The day length arrives in whole seconds and is turned into a duration. Each
                     // step of the loop then takes off what has already been shown.
-                    long remaining = LangUtils.durationOfLong(dayLengthSeconds, TimeUnitKind.SECONDS);
+                    long remaining = SpeedUtils.longToDuration(dayLengthSeconds, DurationUnit.SECONDS);
                     TimeUnitLabel minimumLabel = TimeUnitLabel.SECOND;
                     ArrayList itemsToShow = new ArrayList();
-                    EnumEntryList entries = (EnumEntryList) TimeUnitLabel.getEntries();
-                    EntryIterator entryIterator = CommonHelpers.iterate(entries, entries);
+                    EnumEntries entries = TimeUnitLabel.getEntries();
+                    Iterator entryIterator = entries.iterator();
                     while (entryIterator.hasNext()) {
                         TimeUnitLabel timeUnit = (TimeUnitLabel) entryIterator.next();
                         double amount;
                         switch (timeUnit) {
                             case DAY:
-                                amount = DurationUnits.convertTo(remaining, TimeUnitKind.DAYS);
+                                amount = SpeedUtils.durationToDouble(remaining, DurationUnit.DAYS);
                                 break;
                             case HOUR:
-                                amount = DurationUnits.convertTo(remaining, TimeUnitKind.HOURS);
+                                amount = SpeedUtils.durationToDouble(remaining, DurationUnit.HOURS);
                                 break;
                             case MINUTE:
-                                amount = DurationUnits.convertTo(remaining, TimeUnitKind.MINUTES);
+                                amount = SpeedUtils.durationToDouble(remaining, DurationUnit.MINUTES);
                                 break;
                             case SECOND:
-                                amount = DurationUnits.convertTo(remaining, TimeUnitKind.SECONDS);
+                                amount = SpeedUtils.durationToDouble(remaining, DurationUnit.SECONDS);
                                 break;
                             case MILLISECOND:
-                                amount = DurationUnits.convertTo(remaining, TimeUnitKind.MILLISECONDS);
+                                amount = SpeedUtils.durationToDouble(remaining, DurationUnit.MILLISECONDS);
                                 break;
                             default:
                                 AppLog.throwUnexpected();
@@ -746,19 +725,19 @@ public final class CallbackBinder implements FailureHandler {
                         long shownPart;
                         switch (timeUnit) {
                             case DAY:
-                                shownPart = LangUtils.durationOfLong(wholeUnits, TimeUnitKind.DAYS);
+                                shownPart = SpeedUtils.longToDuration(wholeUnits, DurationUnit.DAYS);
                                 break;
                             case HOUR:
-                                shownPart = LangUtils.durationOfLong(wholeUnits, TimeUnitKind.HOURS);
+                                shownPart = SpeedUtils.longToDuration(wholeUnits, DurationUnit.HOURS);
                                 break;
                             case MINUTE:
-                                shownPart = LangUtils.durationOfLong(wholeUnits, TimeUnitKind.MINUTES);
+                                shownPart = SpeedUtils.longToDuration(wholeUnits, DurationUnit.MINUTES);
                                 break;
                             case SECOND:
-                                shownPart = LangUtils.durationOfLong(wholeUnits, TimeUnitKind.SECONDS);
+                                shownPart = SpeedUtils.longToDuration(wholeUnits, DurationUnit.SECONDS);
                                 break;
                             case MILLISECOND:
-                                shownPart = LangUtils.durationOfLong(wholeUnits, TimeUnitKind.MILLISECONDS);
+                                shownPart = SpeedUtils.longToDuration(wholeUnits, DurationUnit.MILLISECONDS);
                                 break;
                             default:
                                 AppLog.throwUnexpected();
@@ -768,7 +747,7 @@ public final class CallbackBinder implements FailureHandler {
                         // lowest bit of shownPart is negated and the lowest bit is kept as it is.
                         // For example, shownPart 7 (binary 111) gives -(3) << 1 = -6, plus 1 = -5,
                         // which is negated 3 with bit 1 kept.
-                        remaining = DurationUnits.addRaw(remaining, (-(shownPart >> 1) << 1) + ((int) shownPart & 1));
+                        remaining = SpeedUtils.addDurationValues(remaining, (-(shownPart >> 1) << 1) + ((int) shownPart & 1));
                         String unitLabel;
                         // Localized narrow unit names from android.icu are used only from API 28.
                         // Older devices get the fixed English abbreviations below, whatever the
@@ -779,27 +758,27 @@ public final class CallbackBinder implements FailureHandler {
                             switch (timeUnit) {
                                 case DAY: {
                                     TimeUnit measureUnit = MeasureUnit.DAY;
-                                    unitLabel = MeasureFormatter.formatDay(measureFormat);
+                                    unitLabel = measureFormat.getUnitDisplayName(measureUnit);
                                     break;
                                 }
                                 case HOUR: {
                                     TimeUnit measureUnit = MeasureUnit.HOUR;
-                                    unitLabel = MeasureFormatter.formatHour(measureFormat);
+                                    unitLabel = measureFormat.getUnitDisplayName(measureUnit);
                                     break;
                                 }
                                 case MINUTE: {
                                     TimeUnit measureUnit = MeasureUnit.MINUTE;
-                                    unitLabel = MeasureFormatter.formatMinute(measureFormat);
+                                    unitLabel = measureFormat.getUnitDisplayName(measureUnit);
                                     break;
                                 }
                                 case SECOND: {
                                     TimeUnit measureUnit = MeasureUnit.SECOND;
-                                    unitLabel = MeasureFormatter.formatSecond(measureFormat);
+                                    unitLabel = measureFormat.getUnitDisplayName(measureUnit);
                                     break;
                                 }
                                 case MILLISECOND: {
                                     MeasureUnit measureUnit = MeasureUnit.MILLISECOND;
-                                    unitLabel = MeasureFormatter.formatMillisecond(measureFormat);
+                                    unitLabel = measureFormat.getUnitDisplayName(measureUnit);
                                     break;
                                 }
                                 default:
@@ -849,7 +828,7 @@ public final class CallbackBinder implements FailureHandler {
                     }
                     // Items are joined with a single space, for example "12 hour. 30 min." with
                     // the fallback labels.
-                    dayLengthTextView.setText(CollectionUtils.join(itemsToShow, " ", null, null, null, 62));
+                    dayLengthTextView.setText(android.text.TextUtils.join(" ", itemsToShow));
                     dayDurationLayout.setVisibility(0);
                 } else {
                     dayDurationLayout.setVisibility(8);
@@ -873,21 +852,13 @@ public final class CallbackBinder implements FailureHandler {
                 }
                 break;
             }
-            case 19: {
-                ChipBinder chipBinder = (ChipBinder) owner;
-                ChipItem item = (ChipItem) argument;
-                BindTarget target = (BindTarget) p;
-                // Binding is forwarded to the delegate with the captured chip item.
-                chipBinder.delegate.bind(target, item);
-                break;
-            }
             case 20: {
                 View appBarLayout = (AppBarLayout) owner;
                 Fragment fragment = (ActiveTripFragment) argument;
-                if (LangUtils.equalsNullable(((Event) p).getContent(), Boolean.TRUE)) {
+                if (Intrinsics.areEqual(((Event) p).getContent(), Boolean.TRUE)) {
                     // The elevation is 8 dp converted to pixels, so a density of 2.75 gives 22 px.
                     // This branch only ever raises it and never lowers it.
-                    appBarLayout.setTranslationZ(8.0F * fragment.v().getDisplayMetrics().density);
+                    appBarLayout.setTranslationZ(8.0F * fragment.getResources().getDisplayMetrics().density);
                 }
                 break;
             }
@@ -911,13 +882,13 @@ public final class CallbackBinder implements FailureHandler {
                 // not animated.
                 if (!gpsEnabled) {
                     if (viewPager == null) {
-                        LangUtils.throwUninitializedPropertyAccessException("viewPager");
+                        SpeedUtils.throwUninitialized("viewPager");
                         throw null;
                     }
                     viewPager.setCurrentItem(1, false);
                 } else {
                     if (viewPager == null) {
-                        LangUtils.throwUninitializedPropertyAccessException("viewPager");
+                        SpeedUtils.throwUninitialized("viewPager");
                         throw null;
                     }
                     viewPager.setCurrentItem(0, false);
@@ -944,9 +915,9 @@ public final class CallbackBinder implements FailureHandler {
                 // On a result message, the trips are marked for refresh and a follow-up runnable
                 // is posted 500 ms later on the scroll view.
                 if (result != null) {
-                    UiUtils.showMessage(tripDetailsFragment.a0(), result, true);
+                    Closeables.showMessage(tripDetailsFragment.requireContext(), result, true);
                     tripDetailsFragment.refreshTrips = true;
-                    tripScrollView.postDelayed(new PostRunnable(28, tripScrollView), 500L);
+                    tripScrollView.postDelayed(() -> ((NestedScrollView) tripScrollView).smoothScrollTo(0, 0), 500L);
                 }
                 break;
             }
@@ -956,7 +927,7 @@ public final class CallbackBinder implements FailureHandler {
                 ResultEvent resultEvent = (ResultEvent) p;
                 // Same rule as branches 2 and 14.
                 if (resultEvent != null) {
-                    LocalizedMessage localizedMessage = resultEvent.message;
+                    StringResource localizedMessage = resultEvent.message;
                     if (localizedMessage != null) {
                         progressDialog.setMessage(fragment.getString(localizedMessage.resId));
                         progressDialog.show();
@@ -1017,14 +988,14 @@ public final class CallbackBinder implements FailureHandler {
                 ArrayList adapterItems = adapter.items;
                 adapterItems.clear();
                 adapterItems.addAll(items);
-                adapter.notifyDataChanged();
+                adapter.notifyDataSetChanged();
                 break;
             }
             // Every branch value not listed above, including negatives and values above 28, lands
             // here.
             default: {
-                MapFragment mapFragment = (MapFragment) owner;
-                BooleanHolder firstFix = (BooleanHolder) argument;
+                MapCameraFragment mapFragment = (MapCameraFragment) owner;
+                Ref.BooleanRef firstFix = (Ref.BooleanRef) argument;
                 CameraTarget target = (CameraTarget) p;
                 // A null target leaves the camera alone. So does a fragment that is not following
                 // the camera.
@@ -1039,13 +1010,13 @@ public final class CallbackBinder implements FailureHandler {
                         // Later fixes pass -1.0 for zoom, as for tilt, in the new CameraPosition.
                         if (!hadFirstFix) {
                             if (mapLibreMap == null) {
-                                LangUtils.throwUninitializedPropertyAccessException("mapLibreMap");
+                                SpeedUtils.throwUninitialized("mapLibreMap");
                                 throw null;
                             }
                             LatLng latLng = new LatLng(latitude, longitude);
                             // While the camera state is following, bearing is forced to 0, which
                             // keeps north at the top of the map.
-                            if (mapFragment.getCameraState().isFollowing()) {
+                            if (mapFragment.getViewModel().isKeepMapNorth()) {
                                 bearing = 0.0;
                             }
                             // Normalize the bearing into [0, 360).
@@ -1057,18 +1028,18 @@ public final class CallbackBinder implements FailureHandler {
                             while (bearing < 0.0) {
                                 bearing += 360.0;
                             }
-                            double zoom = mapFragment.getCameraState().getZoom();
-                            mapLibreMap.e(CameraUpdates.toCameraUpdate(new CameraPosition(latLng, zoom, -1.0, bearing, null)));
+                            double zoom = mapFragment.getViewModel().getSavedZoom();
+                            mapLibreMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(latLng, zoom, -1.0, bearing, null)));
                             // The flag is set only after the first camera move, so every later fix
                             // takes the other path.
                             firstFix.element = true;
                         } else {
                             if (mapLibreMap == null) {
-                                LangUtils.throwUninitializedPropertyAccessException("mapLibreMap");
+                                SpeedUtils.throwUninitialized("mapLibreMap");
                                 throw null;
                             }
                             LatLng latLng = new LatLng(latitude, longitude);
-                            if (mapFragment.getCameraState().isFollowing()) {
+                            if (mapFragment.getViewModel().isKeepMapNorth()) {
                                 bearing = 0.0;
                             }
                             // Normalize the bearing into [0, 360).
@@ -1078,7 +1049,7 @@ public final class CallbackBinder implements FailureHandler {
                             while (bearing < 0.0) {
                                 bearing += 360.0;
                             }
-                            mapLibreMap.e(CameraUpdates.toCameraUpdate(new CameraPosition(latLng, -1.0, -1.0, bearing, null)));
+                            mapLibreMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(latLng, -1.0, -1.0, bearing, null)));
                         }
                     }
                 }
@@ -1086,5 +1057,11 @@ public final class CallbackBinder implements FailureHandler {
             }
         }
         return unit;
+    }
+
+    /** The smallest bounds that hold both points (a lap's start and end). */
+    private static LatLngBounds boundsOf(double startLatitude, double startLongitude, double endLatitude, double endLongitude) {
+        return LatLngBounds.from(Math.max(startLatitude, endLatitude), Math.max(startLongitude, endLongitude),
+                Math.min(startLatitude, endLatitude), Math.min(startLongitude, endLongitude));
     }
 }

@@ -2,13 +2,18 @@ package unnamed;
 
 import android.content.Context;
 
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+
 import java.util.List;
 
 /**
- * Formats chart axis values. Integer axes look labels up in values, decimal axes round the value,
- * and all other axes use a metric-specific label.
+ * Formats chart axis values. The X axis looks labels up in values, the Y axis rounds the value,
+ * and everything else (value labels) uses a metric-specific label.
  */
-public final class ChartValueFormatter extends AxisFormatterBase {
+public final class ChartValueFormatter extends ValueFormatter {
     public final Context context;
     public final UnitSystem settings;
     public final MetricKind metric;
@@ -30,29 +35,29 @@ public final class ChartValueFormatter extends AxisFormatterBase {
     }
 
     @Override
-    public final String getFormattedValue(float value, AxisInfo axisInfo) {
+    public final String getFormattedValue(float value, AxisBase axisInfo) {
 
         try {
-            if (axisInfo instanceof IntegerAxis) {
+            if (axisInfo instanceof XAxis) {
                 // Truncates the value to an index into values, so 2.7 reads element 2.
                 var i = ((int) value);
                 return String.valueOf(((Number) values.get(i)).intValue());
-            } else if (axisInfo instanceof DecimalAxis) {
-                return String.valueOf(AbstractBase.roundDecimal(value));
+            } else if (axisInfo instanceof YAxis) {
+                return String.valueOf(Math.round(value));
             } else {
-                var s = formatLabel(value);
+                var s = getFormattedValue(value);
                 s.getClass();
                 return s;
             }
         } catch ( Exception ignored) {
-            var s = formatLabel(value);
+            var s = getFormattedValue(value);
             s.getClass();
             return s;
         }
     }
 
     @Override
-    public final String formatLabel(float f) {
+    public final String getFormattedValue(float f) {
         switch (metric) {
             case DURATION: {
                 // Zero and negative values give an empty label. Positive values are truncated, so
@@ -64,9 +69,8 @@ public final class ChartValueFormatter extends AxisFormatterBase {
                 if (f > 0) {
                     // The distance is followed by a space and the unit label of the current unit
                     // system.
-                    return TextUtil.concat(UnitFormatter.formatDistance(f, settings), " ",
-                            context.getString(settings.getDistanceIndicator().labelRes)
-                    );
+                    return Formatter.formatDistance(f, settings) + " "
+                            + context.getString(settings.getDistanceIndicator().labelRes);
                 } else return "";
             }
             case CALORIES: {

@@ -37,8 +37,8 @@ public final class ChartViewDataItem implements ChartDataItem  {
     public int hashCode() {
         // Uses the same five fields as equals; a field added to one must be added to the other.
         int hash = itemType.hashCode() * 31;
-        hash = HashUtils.hashInt(dateValue, hash, 31);
-        hash = HashUtils.hashLong(durationSecond, hash, 31);
+        hash = (Integer.hashCode(dateValue) + hash) * 31;
+        hash = (Long.hashCode(durationSecond) + hash) * 31;
         hash = (Float.hashCode(distanceMeters) + hash) * 31;
         return Float.hashCode(caloriesBurned) + hash;
     }

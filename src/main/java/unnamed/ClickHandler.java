@@ -12,9 +12,16 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.animation.Animation;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
+
 import com.sylevel.vmfit.R;
 
+import kotlin.collections.CollectionsKt;
+
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -52,32 +59,16 @@ public final class ClickHandler implements View.OnClickListener {
             }
             // Ids 1, 8, 11, 12, 13, 14 and 23 only stop refreshing on their screen's view model.
             case 1:
-                ((RefreshViewModel) ((WorkoutSettingsFragment) target).viewModel.getValue()).setRefreshing(false);
+                ((RefreshViewModel) ((WorkoutSettingsFragment) target).sharedViewModel$delegate.getValue()).setRefreshing(false);
                 break;
             case 2:
                 ((OnboardingBackgroundLocationFragment) target).getViewModel().refresh();
                 break;
-            case 3: {
-                SearchInputHolder searchInputHolder = (SearchInputHolder) target;
-                // Nothing happens without an input. Focus moves to the input only if the clicked
-                // view held focus, and reset runs after the text is cleared.
-                if (searchInputHolder.searchInput != null) {
-                    Editable text = searchInputHolder.searchInput.getText();
-                    if (v.hasFocus()) {
-                        searchInputHolder.searchInput.requestFocus();
-                    }
-                    if (text != null) {
-                        text.clear();
-                    }
-                    searchInputHolder.reset();
-                }
-                break;
-            }
             case 4: {
                 WeatherFragment weatherFragment = (WeatherFragment) target;
                 // Launched through the fragment's launcher, so the onboarding result comes back to
                 // this fragment.
-                weatherFragment.launcher.launch(OnBoardingIntents.createOnBoardingIntent(weatherFragment.a0(), OnBoardingStep.WEATHER));
+                weatherFragment.launcher.launch(OnBoardingActivity.createIntent(weatherFragment.requireContext(), OnBoardingStep.WEATHER));
                 break;
             }
             case 5: {
@@ -101,7 +92,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (AndroidCompatHelper.hasNotificationPermission((Context) settingsRepository.context)) {
                     activity.requestDriveAuthorization();
                 } else {
-                    ActivityLauncher signInLauncher = activity.signInLauncher;
+                    androidx.activity.result.ActivityResultLauncher signInLauncher = activity.signInLauncher;
                     OnBoardingStep step = OnBoardingStep.DRIVE_SYNC;
                     step.getClass();
                     Intent intent = new Intent(activity, OnBoardingActivity.class);
@@ -116,7 +107,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ((SyncController) target).startSync();
                 break;
             case 7: {
-                Activity activity = ((ActivityHolder) target).activity;
+                Activity activity = ((ActivityHolder) target).getActivity();
                 // No-op when the holder no longer has an activity.
                 if (activity != null) {
                     activity.finish();
@@ -124,7 +115,7 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             }
             case 8:
-                ((RefreshViewModel) ((RefreshHolder) target).viewModel.getValue()).setRefreshing(false);
+                ((RefreshViewModel) ((RefreshHolder) target).getViewModelLazy().getValue()).setRefreshing(false);
                 break;
             case 9: {
                 OnboardingUnitsFragment unitsFragment = (OnboardingUnitsFragment) target;
@@ -151,31 +142,10 @@ public final class ClickHandler implements View.OnClickListener {
                 // On the last page the whole onboarding reports SUCCESS; otherwise the page index
                 // advances before finishLiveData is posted.
                 if (!presenter.hasNextPage()) {
-                    presenter.resultLiveData.postValue(OnboardingResult.SUCCESS);
+                    presenter.resultLiveData.postValue(OnBoardingStatus.SUCCESS);
                 } else {
                     presenter.pageIndex++;
                     presenter.finishLiveData.postValue(true);
-                }
-                break;
-            }
-            case 10: {
-                PasswordToggleHolder passwordToggleHolder = (PasswordToggleHolder) target;
-                if (passwordToggleHolder.passwordInput != null) {
-                    // Captured before the transformation method changes, so the cursor can be put
-                    // back at the same offset. A value of -1 means no selection and is skipped.
-                    int selectionEnd = passwordToggleHolder.passwordInput.getSelectionEnd();
-                    // Text counts as hidden while the current method is a
-                    // PasswordTransformationMethod. Toggling swaps between that method and none.
-                    boolean hidden = passwordToggleHolder.passwordInput != null && (passwordToggleHolder.passwordInput.getTransformationMethod() instanceof PasswordTransformationMethod);
-                    if (hidden) {
-                        passwordToggleHolder.passwordInput.setTransformationMethod(null);
-                    } else {
-                        passwordToggleHolder.passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    }
-                    if (selectionEnd >= 0) {
-                        passwordToggleHolder.passwordInput.setSelection(selectionEnd);
-                    }
-                    passwordToggleHolder.refreshState();
                 }
                 break;
             }
@@ -200,7 +170,7 @@ public final class ClickHandler implements View.OnClickListener {
                 editor2.putBoolean(key, true);
                 editor2.apply();
                 if (!presenter2.hasNextPage()) {
-                    presenter2.resultLiveData.postValue(OnboardingResult.SUCCESS);
+                    presenter2.resultLiveData.postValue(OnBoardingStatus.SUCCESS);
                 } else {
                     presenter2.pageIndex++;
                     presenter2.finishLiveData.postValue(true);
@@ -213,9 +183,6 @@ public final class ClickHandler implements View.OnClickListener {
                 userPosition.liveData.setValue(new Event(R.id.pageRecord));
                 break;
             }
-            case 17:
-                ((com.google.android.material.timepicker.j) target).f((Integer) v.getTag(R.id.selection_type));
-                break;
             case 18: {
                 TrackingField view = (TrackingField) target;
                 OnTrackingFieldClickListener clickListener = view.onTrackingFieldClickListener;
@@ -276,7 +243,7 @@ public final class ClickHandler implements View.OnClickListener {
                     throw null;
                 }
                 // When offline, an error dialog is shown instead of starting work.
-                if (!viewModel.networkMonitor.isConnected()) {
+                if (!viewModel.networkMonitor.isNetworkAvailable()) {
                     MutableLiveData offlineEvent = viewModel.exportError;
                     int titleResId = R.string.error_offline_title;
                     Object[] titleArgs = new Object[0];
@@ -290,14 +257,14 @@ public final class ClickHandler implements View.OnClickListener {
                     TripRecord trip = (TripRecord) viewModel.currentTrip.getValue();
                     // Nothing happens when no trip is loaded yet.
                     if (trip != null) {
-                        AuthContext dispatchers = viewModel.ioDispatcher;
+                        CalculationDeps dispatchers = viewModel.ioDispatcher;
                         dispatchers.getClass();
-                        StateHolder state = (StateHolder) dispatchers.liveData;
-                        PendingState pendingState = new PendingState();
+                        kotlinx.coroutines.flow.MutableStateFlow state = dispatchers.liveData;
+                        LoadingResult pendingState = new LoadingResult();
                         state.getClass();
                         // Pending state is set before the background job starts, so observers see
                         // it first.
-                        state.update(null, pendingState);
+                        state.setValue(pendingState);
                         Closeables.runInBackground(new DispatchRunnable(dispatchers, 25, trip));
                     }
                 }
@@ -310,23 +277,21 @@ public final class ClickHandler implements View.OnClickListener {
                     SpeedUtils.throwUninitialized("viewModel");
                     throw null;
                 }
-                List photoValue = (List) viewModel2.photos.getValue();
+                List photoValue = (List) viewModel2.mediaList.getValue();
                 // A photo list that is not loaded yet counts as full. With 9 photos the picker
                 // opens; with 10 the limit dialog appears.
                 int photosCount = photoValue != null ? photoValue.size() : 10;
                 if (photosCount < 10) {
-                    Context aContext = tripMediaFragment.a0();
-                    AlertDialogBuilder builder = new AlertDialogBuilder(aContext);
+                    Context aContext = tripMediaFragment.requireContext();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(aContext);
                     // Item order (take picture, then gallery) is the index the listener receives.
-                    CharSequence[] items = new String[]{tripMediaFragment.w(R.string.action_take_picture), tripMediaFragment.w(R.string.action_choose_from_gallery)};
+                    CharSequence[] items = new String[]{tripMediaFragment.getString(R.string.action_take_picture), tripMediaFragment.getString(R.string.action_choose_from_gallery)};
                     ChoiceClickListener listener = new ChoiceClickListener(9, tripMediaFragment);
-                    DialogHolder params = (DialogHolder) builder.params;
-                    params.items = items;
-                    params.onClickListener = listener;
+                    builder.setItems(items, listener);
                     builder.create().show();
                 } else {
-                    Context aContext = tripMediaFragment.a0();
-                    AlertDialogBuilder builder = new AlertDialogBuilder(aContext);
+                    Context aContext = tripMediaFragment.requireContext();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(aContext);
                     builder.setTitle(R.string.fragment_trip_details_photos_limit_reached_title);
                     builder.setMessage(R.string.fragment_trip_details_photos_limit_reached_message);
                     builder.setPositiveButton(R.string.OK, null);
@@ -336,34 +301,31 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 21: {
                 TripHistoryFragment tripHistoryFragment = (TripHistoryFragment) target;
-                Context aContext = tripHistoryFragment.a0();
-                AlertDialogBuilder builder = new AlertDialogBuilder(aContext);
+                Context aContext = tripHistoryFragment.requireContext();
+                AlertDialog.Builder builder = new AlertDialog.Builder(aContext);
                 builder.setTitle(R.string.trip_history_fragment_add_manual_activity);
                 final CharSequence[] sequences = new String[]{
-                        tripHistoryFragment.w(R.string.trip_history_fragment_add_activity_import_gpx),
-                        tripHistoryFragment.w(R.string.trip_history_fragment_add_activity_import_gpx_folder),
-                        tripHistoryFragment.w(R.string.trip_history_fragment_add_activity_manual)
+                        tripHistoryFragment.getString(R.string.trip_history_fragment_add_activity_import_gpx),
+                        tripHistoryFragment.getString(R.string.trip_history_fragment_add_activity_import_gpx_folder),
+                        tripHistoryFragment.getString(R.string.trip_history_fragment_add_activity_manual)
                 };
                 OptionClickListener listener = new OptionClickListener(0, tripHistoryFragment);
-                DialogHolder params = (DialogHolder) builder.params;
-                params.items = sequences;
-                params.onClickListener = listener;
+                builder.setItems(sequences, listener);
                 builder.setNegativeButton(R.string.action_cancel, null);
                 // Items and the help button use separate listeners.
                 OptionClickListener helpListener = new OptionClickListener(1, tripHistoryFragment);
-                params.neutralButtonText = params.context.getText(R.string.action_help);
-                params.neutralButtonListener = helpListener;
+                builder.setNeutralButton(builder.getContext().getText(R.string.action_help), helpListener);
                 builder.create().show();
                 break;
             }
             case 22: {
                 TripHistoryFragment2 tripHistoryFragment1 = (TripHistoryFragment2) target;
-                SharedViewModel sharedViewModel = tripHistoryFragment1.sharedViewModel;
+                SharedTripHistoryViewModel sharedViewModel = tripHistoryFragment1.sharedViewModel;
                 if (sharedViewModel == null) {
                     SpeedUtils.throwUninitialized("sharedViewModel");
                     throw null;
                 }
-                sharedViewModel.liveData.setValue(new Event(true));
+                sharedViewModel.recordActivityEvents.setValue(new Event(true));
                 break;
             }
             case 23:
@@ -384,7 +346,7 @@ public final class ClickHandler implements View.OnClickListener {
                         DetailRow item = (DetailRow) rows.get(itemViewHolder.selectedPosition);
                         // Kinds 8 and 9 open the link actions dialog; every other kind copies its
                         // value.
-                        if (item.kind != 8 && item.kind != 9) {
+                        if (item.type != 8 && item.type != 9) {
                             // Copying needs a value and copyEnabled. With a non-empty title, the
                             // title and value are joined around a newline.
                             if (item.value != null && detailsAdapter.copyEnabled) {
@@ -408,18 +370,16 @@ public final class ClickHandler implements View.OnClickListener {
                             RecyclerAdapterListener adapterListener = detailsAdapter.adapterListener;
                             if (adapterListener != null) {
                                 String link = item.link;
-                                androidx.fragment.app.b fragment = adapterListener.fragment;
+                                Fragment fragment = adapterListener.fragment;
                                 // Link rows must carry a non-null link; a null link throws
                                 // NullPointerException.
                                 link.getClass();
-                                Context context1 = fragment.a0();
-                                AlertDialogBuilder builder = new AlertDialogBuilder(context1);
+                                Context context1 = fragment.requireContext();
+                                AlertDialog.Builder builder = new AlertDialog.Builder(context1);
                                 DialogClickHandler handler = new DialogClickHandler(fragment, 1, link);
-                                DialogHolder params = (DialogHolder) builder.params;
-                                Context ctx = params.context;
+                                Context ctx = builder.getContext();
                                 CharSequence[] linkActions = ctx.getResources().getTextArray(R.array.link_actions);
-                                params.items = linkActions;
-                                params.onClickListener = handler;
+                                builder.setItems(linkActions, handler);
                                 builder.create().show();
                             }
                         }
@@ -433,8 +393,8 @@ public final class ClickHandler implements View.OnClickListener {
                 // Deletion runs only from the dialog's positive button, never on this click alone.
                 if (adapterListener != null) {
                     TripSummaryFragment fragment = adapterListener.fragment;
-                    Context context = fragment.a0();
-                    AlertDialogBuilder builder = new AlertDialogBuilder(context);
+                    Context context = fragment.requireContext();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     int titleResId = R.string.action_delete_link;
                     builder.setTitle(titleResId);
                     builder.setMessage(R.string.action_delete_link_description);
@@ -470,7 +430,7 @@ public final class ClickHandler implements View.OnClickListener {
                             TripNoteFragment note1 = new TripNoteFragment();
                             Bundle arguments = new Bundle();
                             arguments.putParcelable("extra-trip", currentTrip);
-                            note1.e0(arguments);
+                            note1.setArguments(arguments);
                             viewModel1.setLocation(new Location2(note1, 14));
                         } else {
                             SessionEventTransformer.throwRuntimeMessage("trip is expected");
@@ -500,10 +460,10 @@ public final class ClickHandler implements View.OnClickListener {
                         Iterable tags1 = currentTrip != null ? currentTrip.getTags() : null;
                         // With no trip loaded, the current tag set is empty.
                         if (tags1 == null) {
-                            tags1 = EmptyList.INSTANCE;
+                            tags1 = Collections.emptyList();
                         }
                         // Only a capacity hint; the list grows as needed.
-                        int capacity = IterableSizes.sizeOrDefault(tags1, 10);
+                        int capacity = CollectionsKt.collectionSizeOrDefault(tags1, 10);
                         List list = new ArrayList(capacity);
                         Iterator tagIterator = tags1.iterator();
                         while (tagIterator.hasNext()) {
@@ -511,7 +471,7 @@ public final class ClickHandler implements View.OnClickListener {
                             int id = item.getId();
                             list.add(id);
                         }
-                        Set set = CollectionUtils.toSet(list);
+                        Set set = CollectionsKt.toSet(list);
                         TripDetailViewModel viewModel2 = fragment.viewModel;
                         if (viewModel2 == null) {
                             SpeedUtils.throwUninitialized("viewModel");
@@ -547,29 +507,24 @@ public final class ClickHandler implements View.OnClickListener {
                         // sink starts as a copy of the current set and goes to the multi-choice
                         // listener, while set is kept apart for the confirm listener.
                         final LinkedHashSet sink = new LinkedHashSet(set);
-                        AlertDialogBuilder inc = new AlertDialogBuilder(fragment.a0());
-                        DialogHolder params = (DialogHolder) inc.params;
+                        AlertDialog.Builder inc = new AlertDialog.Builder(fragment.requireContext());
                         inc.setTitle(R.string.activity_trip_details_tab_tags);
                         List<String> arr = new ArrayList(measurementArgs.length);
 
                         for (RecordTag tag : measurementArgs) {
                             int id = tag.getNameResId();
-                            String name = fragment.w(id);
+                            String name = fragment.getString(id);
                             arr.add(name);
                         }
 
                         CharSequence[] chars = arr.toArray(new String[0]);
                         ConfirmSetChangeListener confirmListener = new ConfirmSetChangeListener(sink, set, fragment);
                         MultiChoiceListener changeListener = new MultiChoiceListener(measurementArgs, sink);
-                        params.items = chars;
-                        params.onMultiChoiceClickListener = changeListener;
-                        params.checkedItems = prefill;
-                        params.multiChoice = true;
+                        inc.setMultiChoiceItems(chars, prefill, changeListener);
                         inc.setPositiveButton(R.string.OK, confirmListener);
                         inc.setNegativeButton(R.string.cancel, null);
                         ActionClickListener helpListener = new ActionClickListener(fragment, 1);
-                        params.neutralButtonText = params.context.getText(R.string.action_help);
-                        params.neutralButtonListener = helpListener;
+                        inc.setNeutralButton(inc.getContext().getText(R.string.action_help), helpListener);
                         inc.create().show();
                     }
                 }

@@ -9,6 +9,17 @@ import android.widget.Spinner;
 import java.text.DecimalFormat;
 import java.util.List;
 
+import androidx.appcompat.view.menu.ActionMenuItem;
+import androidx.appcompat.widget.ToolbarWidgetWrapper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.maplibre.android.maps.AttributionDialogManager;
+import org.maplibre.android.maps.MapLibreMap;
+import org.maplibre.android.maps.UiSettings;
+
 import quanovex.biz.gpstrack.db.types.TripRecord;
 import quanovex.biz.gpstrack.trip.history.details.laps.details.LapDetailsActivity;
 import quanovex.biz.gpstrack.trip.history.details.laps.details.data.LapDetailsActivityParams;
@@ -28,7 +39,7 @@ public final class ClickHandler2 implements View.OnClickListener {
      * Kind must match the holder and adapter classes cast for it in onClick, or the click throws
      * ClassCastException.
      */
-    public ClickHandler2(ViewHolderBase viewHolderBase, RecyclerAdapter recyclerAdapter, int i) {
+    public ClickHandler2(RecyclerView.ViewHolder viewHolderBase, RecyclerView.Adapter recyclerAdapter, int i) {
         this.kind = i;
         this.payload = viewHolderBase;
         this.target = recyclerAdapter;
@@ -42,17 +53,17 @@ public final class ClickHandler2 implements View.OnClickListener {
         Object obj2 = this.target;
         switch (i3) {
             case 0:
-                ((MapUiSettings) obj2).getClass();
-                ((org.maplibre.android.maps.a) obj).onClick(view);
+                ((UiSettings) obj2).getClass();
+                ((AttributionDialogManager) obj).onClick(view);
                 return;
             case 1:
                 NavigationRecyclerAdapter navigationRecyclerAdapter = (NavigationRecyclerAdapter) obj2;
-                NavigationItemViewHolder navigationItemViewHolder = (NavigationItemViewHolder) obj;
-                int i4 = navigationItemViewHolder.boundPosition;
+                RecyclerView.ViewHolder navigationItemViewHolder = (RecyclerView.ViewHolder) obj;
+                int i4 = navigationItemViewHolder.getBindingAdapterPosition();
                 // A negative bound position means the holder is not bound to an item. The click is
                 // also dropped when no item is found there or no listener is set.
                 if (i4 >= 0) {
-                    MenuEntry menuEntry = (MenuEntry) CollectionUtils.getOrNull(navigationRecyclerAdapter.items, i4);
+                    MenuEntry menuEntry = (MenuEntry) CollectionsKt.getOrNull(navigationRecyclerAdapter.items, i4);
                     NavigationItemListener navigationItemListener = navigationRecyclerAdapter.listener;
                     if (menuEntry != null && navigationItemListener != null) {
                         navigationItemListener.onNavigationItemSelected(menuEntry);
@@ -65,7 +76,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 HourlyAdapter hourlyAdapter = (HourlyAdapter) obj2;
                 int i5 = ((ItemViewHolderBase) obj).boundPosition;
                 if (i5 >= 0) {
-                    ChartDataItem chartDataItem = (ChartDataItem) CollectionUtils.getOrNull(hourlyAdapter.items, i5);
+                    ChartDataItem chartDataItem = (ChartDataItem) CollectionsKt.getOrNull(hourlyAdapter.items, i5);
                     StatsFragment statsFragment = hourlyAdapter.listener;
                     if (chartDataItem == null || statsFragment == null) {
                         return;
@@ -74,22 +85,12 @@ public final class ClickHandler2 implements View.OnClickListener {
                     return;
                 }
                 return;
-            case 3:
-                ToolbarWrapper toolbarWrapper = (ToolbarWrapper) obj2;
-                Window.Callback callback = toolbarWrapper.windowCallback;
-                // The item is delivered with feature id 0, and only after the menu has been
-                // prepared.
-                if (callback != null && toolbarWrapper.menuPrepared) {
-                    callback.onMenuItemSelected(0, (ToolbarMenuItem) obj);
-                    return;
-                }
-                return;
             case 4:
                 ActivitiesAdapter activitiesAdapter = (ActivitiesAdapter) obj2;
                 int i6 = ((TripItemViewHolder) obj).boundPosition;
                 if (i6 >= 0) {
-                    TripRecord tripRecord = (TripRecord) CollectionUtils.getOrNull(activitiesAdapter.items, i6);
-                    ResultCallback2 resultCallback2 = (ResultCallback2) activitiesAdapter.listener;
+                    TripRecord tripRecord = (TripRecord) CollectionsKt.getOrNull(activitiesAdapter.items, i6);
+                    ResultCallback2 resultCallback2 = (ResultCallback2) activitiesAdapter.clickListener;
                     if (tripRecord == null || resultCallback2 == null) {
                         return;
                     }
@@ -101,7 +102,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 LapsAdapter lapsAdapter = (LapsAdapter) obj2;
                 int i7 = ((LapItemViewHolder) obj).boundPosition;
                 if (i7 >= 0) {
-                    LapItem lapItem = (LapItem) CollectionUtils.getOrNull(lapsAdapter.items, i7);
+                    LapItem lapItem = (LapItem) CollectionsKt.getOrNull(lapsAdapter.items, i7);
                     Object obj3 = lapItem != null ? lapItem.value : null;
                     // Only lap items that carry a TripLap open the details screen; other item
                     // values are ignored.
@@ -115,20 +116,20 @@ public final class ClickHandler2 implements View.OnClickListener {
                     TripDetailViewModel tripDetailViewModel = tripLapsFragment.viewModel;
                     // An unset viewModel fails as an uninitialized property.
                     if (tripDetailViewModel == null) {
-                        KotlinChecks.throwUninitialized("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
-                    TripRecord tripRecord2 = (TripRecord) tripDetailViewModel.currentTrip.currentValue();
+                    TripRecord tripRecord2 = (TripRecord) tripDetailViewModel.currentTrip.getValue();
                     String trackFileName = tripRecord2 != null ? tripRecord2.getTrackFileName() : null;
                     // Details open only for a trip that has a track file name, at least one lap
                     // and a LabeledValue selected in the spinner.
                     if (trackFileName != null) {
                         TripDetailViewModel tripDetailViewModel2 = tripLapsFragment.viewModel;
                         if (tripDetailViewModel2 == null) {
-                            KotlinChecks.throwUninitialized("viewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
-                        List list = (List) tripDetailViewModel2.laps.currentValue();
+                        List list = (List) tripDetailViewModel2.laps.getValue();
                         if (list != null) {
                             i2 = list.size();
                         }
@@ -140,10 +141,10 @@ public final class ClickHandler2 implements View.OnClickListener {
                         if (labeledValue != null) {
                             TripDetailViewModel tripDetailViewModel3 = tripLapsFragment.viewModel;
                             if (tripDetailViewModel3 == null) {
-                                KotlinChecks.throwUninitialized("viewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
-                            UnitSystem unitSystem = tripDetailViewModel3.settings.getUnitSystem();
+                            UnitSystem unitSystem = tripDetailViewModel3.settings.getMeasurementUnits();
                             double d = labeledValue.value;
                             // Non-metric values are converted from miles to kilometres: 5 becomes
                             // 8.04672.
@@ -177,7 +178,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                             lapDetailsActivityParams.maxHeartRate = tripRecord2.hasElevationGain() ? tripRecord2.getElevationGainMeters() : 0.0f;
                             lapDetailsActivityParams.avgHeartRate = tripRecord2.hasElevationLost() ? tripRecord2.getElevationLostMeters() : 0.0f;
                             int i8 = LapDetailsActivity.DEFAULT_INT;
-                            Context context = tripLapsFragment.requireHostContext();
+                            Context context = tripLapsFragment.requireContext();
                             Intent intent = new Intent(context, (Class<?>) LapDetailsActivity.class);
                             // The receiving activity must read its parameters under this same key.
                             intent.putExtra("extra_data", lapDetailsActivityParams);
@@ -192,28 +193,9 @@ public final class ClickHandler2 implements View.OnClickListener {
         }
     }
 
-    public ClickHandler2(ToolbarWrapper toolbarWrapper) {
-        this.kind = 3;
-        this.target = toolbarWrapper;
-        Context context = toolbarWrapper.toolbar.getContext();
-        CharSequence charSequence = toolbarWrapper.title;
-        ToolbarMenuItem menuItem = new ToolbarMenuItem();
-        // 4096 is KeyEvent.META_CTRL_ON, used as the modifier for both shortcut types.
-        menuItem.numericModifiers = 4096;
-        menuItem.alphabeticModifiers = 4096;
-        menuItem.iconTintList = null;
-        menuItem.iconTintMode = null;
-        menuItem.hasIconTint = false;
-        menuItem.hasIconTintMode = false;
-        menuItem.flags = 16;
-        menuItem.context = context;
-        menuItem.title = charSequence;
-        this.payload = menuItem;
-    }
-
-    public ClickHandler2(Context context, org.maplibre.android.maps.f fVar) {
+    public ClickHandler2(Context context, MapLibreMap fVar) {
         this.kind = 0;
-        this.payload = new org.maplibre.android.maps.a(context, fVar);
-        this.target = fVar.b;
+        this.payload = new AttributionDialogManager(context, fVar);
+        this.target = fVar.getUiSettings();
     }
 }

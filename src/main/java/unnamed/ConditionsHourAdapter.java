@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -11,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-public final class ConditionsHourAdapter extends RecyclerAdapter {
+public final class ConditionsHourAdapter extends RecyclerView.Adapter {
 
     public final LayoutInflater inflater;
     public final List items;
@@ -27,7 +28,7 @@ public final class ConditionsHourAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(ViewHolderBase holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ConditionsHourViewHolder viewHolder = (ConditionsHourViewHolder) holder;
         HourlyForecast hour = (HourlyForecast) Objects.requireNonNull(((WeatherRow) items.get(position)).forecast);
         viewHolder.labelView.setText(Html.fromHtml(hour.label, 0));
@@ -36,7 +37,7 @@ public final class ConditionsHourAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final ViewHolderBase onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ConditionsHourViewHolder(Objects.requireNonNull(inflater.inflate(R.layout.item_conditions_hour, parent, false)));
     }
 }

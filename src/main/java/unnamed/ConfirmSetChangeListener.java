@@ -4,15 +4,18 @@ import android.content.DialogInterface;
 
 import java.util.Set;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * Dialog click handler that applies the chosen field set to the trip.
+ * Dialog click handler that applies the chosen tag set to the trip (the tags dialog of the trip
+ * summary).
  */
 public final class ConfirmSetChangeListener implements DialogInterface.OnClickListener {
     public final Set currentSet;
-    public final SettingsFragment owner;
+    public final TripSummaryFragment owner;
     public final Set selectedSet;
 
-    public ConfirmSetChangeListener(Set selectedSet, Set currentSet, SettingsFragment owner) {
+    public ConfirmSetChangeListener(Set selectedSet, Set currentSet, TripSummaryFragment owner) {
         this.selectedSet = selectedSet;
         this.currentSet = currentSet;
         this.owner = owner;
@@ -21,19 +24,16 @@ public final class ConfirmSetChangeListener implements DialogInterface.OnClickLi
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         Set selectedSet = this.selectedSet;
-        // An unchanged selection does nothing. The event and refresh fire only when updateFieldSet
-        // returns true.
+        // An unchanged selection does nothing.
         if (!selectedSet.equals(this.currentSet)) {
-            SettingsViewModel viewModel = this.owner.viewModel;
+            TripDetailViewModel viewModel = this.owner.viewModel;
             // Throws if the owner's viewModel has not been set yet.
             if (viewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            if (((TripRepository) viewModel.repository).updateFieldSet(viewModel.tripId, selectedSet)) {
-                viewModel.changedEvent.setValue(new Event(Boolean.TRUE));
-                viewModel.refresh();
-            }
+            AppContainer.instance.tripService.setTripTags(viewModel.tripId, selectedSet);
+            viewModel.notifyTripChanged();
         }
     }
 }

@@ -14,7 +14,7 @@ import quanovex.biz.gpstrack.db.types.TripRecord;
  * other too.
  */
 public final class DatabaseHelper extends SQLiteOpenHelper {
-    public static DatabaseHelper INSTANCE;
+    public static DatabaseHelper instance;
 
     public DatabaseHelper(Context context, String name, SQLiteDatabase.CursorFactory factory, int version) {
         super(context, name, factory, version);
@@ -42,6 +42,26 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         database.execSQL("CREATE INDEX IF NOT EXISTS trip_tag_index ON trip_tag(trip_id)");
         database.execSQL("CREATE TABLE " + "trip_tomb_stone" + " (  sync_id TEXT NOT NULL,  deleted_at INTEGER NOT NULL,  is_send INTEGER NOT NULL,   track_file_name TEXT NOT NULL DEFAULT(''),  speed_file_name TEXT NOT NULL DEFAULT('')  ) ");
         database.execSQL("CREATE INDEX IF NOT EXISTS trip_tomb_stone_index ON trip_tomb_stone(sync_id)");
+        createMediaAndImportTables(database);
+    }
+
+    /**
+     * TRIP_MEDIA (a trip's photos, TripTagDao kind 5) and import_session (one row per imported GPX
+     * file, ImportSessionStore) are read and written but were created nowhere; they are created
+     * here when absent, also for databases that are already at the current version.
+     */
+    private static void createMediaAndImportTables(SQLiteDatabase database) {
+        database.execSQL("CREATE TABLE IF NOT EXISTS TRIP_MEDIA (  id INTEGER PRIMARY KEY,  trip_id INTEGER NOT NULL,  media_type INTEGER NOT NULL DEFAULT (0),  url TEXT NOT NULL DEFAULT (''),  server_id INTEGER NOT NULL DEFAULT (0)  ) ");
+        database.execSQL("CREATE INDEX IF NOT EXISTS trip_media_index ON TRIP_MEDIA(trip_id)");
+        database.execSQL("CREATE TABLE IF NOT EXISTS import_session (  session_id INTEGER PRIMARY KEY,  file_name TEXT NOT NULL DEFAULT (''),  error_code INTEGER NOT NULL DEFAULT (0)  ) ");
+    }
+
+    @Override
+    public final void onOpen(SQLiteDatabase database) {
+        super.onOpen(database);
+        if (!database.isReadOnly()) {
+            createMediaAndImportTables(database);
+        }
     }
 
     @Override

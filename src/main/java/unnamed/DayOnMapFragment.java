@@ -12,6 +12,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.sylevel.vmfit.R;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
+import org.maplibre.android.maps.MapLibreMap;
 import org.maplibre.android.maps.MapView;
 
 import quanovex.biz.gpstrack.trip.model.repository.data.DateRangeFilter;
@@ -21,12 +31,12 @@ import quanovex.biz.gpstrack.trip.model.repository.data.DateRangeFilter;
  * callback is forwarded to the map view.
  */
 public final class DayOnMapFragment extends BaseFragment {
-    public ActivitiesAdapter activitiesAdapter;
-    public org.maplibre.android.maps.f mapLibreMap;
+    public ActivitiesAdapter activitiesRecyclerAdapter;
+    public MapLibreMap mapLibreMap;
     public MapView mapView;
 
-    public TripRenderer locationHelper;
-    public HourlyAdapter totalStatsAdapter;
+    public TripRenderer mapTripRenderer;
+    public HourlyAdapter totalStatsRecyclerAdapter;
 
     public DayOnMapViewModel viewModel;
     public DayOnMapFragment() {
@@ -39,10 +49,10 @@ public final class DayOnMapFragment extends BaseFragment {
      */
     @Override
     public final void onDestroyView() {
-        calledSuper = true;
+        super.onDestroyView();
         MapView mapView = this.mapView;
         if (mapView != null) {
-            mapView.h();
+            mapView.onDestroy();
         } else {
             SpeedUtils.throwUninitialized("mapView");
             throw null;
@@ -51,10 +61,10 @@ public final class DayOnMapFragment extends BaseFragment {
 
     @Override
     public final void onPause() {
-        calledSuper = true;
+        super.onPause();
         MapView mapView = this.mapView;
         if (mapView != null) {
-            mapView.j();
+            mapView.onPause();
         } else {
             SpeedUtils.throwUninitialized("mapView");
             throw null;
@@ -63,10 +73,10 @@ public final class DayOnMapFragment extends BaseFragment {
 
     @Override
     public final void onResume() {
-        calledSuper = true;
+        super.onResume();
         MapView mapView = this.mapView;
         if (mapView != null) {
-            mapView.k();
+            mapView.onResume();
         } else {
             SpeedUtils.throwUninitialized("mapView");
             throw null;
@@ -89,10 +99,10 @@ public final class DayOnMapFragment extends BaseFragment {
 
     @Override
     public final void onStart() {
-        calledSuper = true;
+        super.onStart();
         MapView mapView = this.mapView;
         if (mapView != null) {
-            mapView.m();
+            mapView.onStart();
         } else {
             SpeedUtils.throwUninitialized("mapView");
             throw null;
@@ -101,10 +111,10 @@ public final class DayOnMapFragment extends BaseFragment {
 
     @Override
     public final void onStop() {
-        calledSuper = true;
+        super.onStop();
         MapView mapView = this.mapView;
         if (mapView != null) {
-            mapView.n();
+            mapView.onStop();
         } else {
             SpeedUtils.throwUninitialized("mapView");
             throw null;
@@ -117,7 +127,7 @@ public final class DayOnMapFragment extends BaseFragment {
         view.getClass();
         super.onViewCreated(view, bundle);
         int sdkInt = Build.VERSION.SDK_INT;
-        Bundle bundle2 = this.arguments;
+        Bundle bundle2 = getArguments();
         // From API 33 the filter is read through a typed helper. Older versions use the untyped
         // getParcelable with the key "extra_date_range_filter".
         if (sdkInt >= 33) {
@@ -140,15 +150,15 @@ public final class DayOnMapFragment extends BaseFragment {
         }
         // RefreshViewModel is scoped to the activity, so the activity and its other fragments
         // share one instance.
-        ComponentOwner owner = requireActivity();
+        FragmentActivity owner = requireActivity();
         ViewModelStore viewModelStore = owner.getViewModelStore();
-        NavigatorFactory navigatorFactory = owner.getDefaultViewModelProviderFactory();
-        CreationExtras creationExtras = CsvParser.defaultCreationExtras(owner);
+        ViewModelProvider.Factory navigatorFactory = owner.getDefaultViewModelProviderFactory();
+        CreationExtras creationExtras = owner.getDefaultViewModelCreationExtras();
         viewModelStore.getClass();
         navigatorFactory.getClass();
         creationExtras.getClass();
-        AuthContext authContext = new AuthContext(viewModelStore, navigatorFactory, creationExtras);
-        KClass refreshViewModelClass = ClassRefs.kotlinClass(RefreshViewModel.class);
+        ViewModelProvider authContext = new ViewModelProvider(viewModelStore, navigatorFactory, creationExtras);
+        KClass refreshViewModelClass = Reflection.getOrCreateKotlinClass(RefreshViewModel.class);
         String refreshViewModelName = refreshViewModelClass.getQualifiedName();
         if (refreshViewModelName == null) {
             Logger2.rejectInvalid("Local and anonymous classes can not be ViewModels");
@@ -156,7 +166,7 @@ public final class DayOnMapFragment extends BaseFragment {
         }
         // The key is the default provider prefix plus the class name, so it matches the instance
         // the default ViewModelProvider lookup returns.
-        final RefreshViewModel refreshViewModel = (RefreshViewModel) authContext.get(refreshViewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(refreshViewModelName));
+        final RefreshViewModel refreshViewModel = (RefreshViewModel) authContext.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(refreshViewModelName), JvmClassMappingKt.getJavaClass(refreshViewModelClass));
         // The application must have initialised AppContainer before this screen opens.
         AppContainer appContainer = AppContainer.instance;
         if (appContainer == null) {
@@ -168,16 +178,16 @@ public final class DayOnMapFragment extends BaseFragment {
         StatsUiTask statsUiTask = new StatsUiTask(dateRangeFilter, appContainer.tripService, appContainer.networkHelper, appContainer.sessionStore);
         FragmentStoreOwner fragmentStoreOwner = new FragmentStoreOwner(this, statsUiTask);
         ViewModelStore viewModelStore2 = getViewModelStore();
-        CreationExtras creationExtras2 = CsvParser.defaultCreationExtras(this);
+        CreationExtras creationExtras2 = getDefaultViewModelCreationExtras();
         creationExtras2.getClass();
-        AuthContext authContext2 = new AuthContext(viewModelStore2, fragmentStoreOwner, creationExtras2);
-        KClass dayOnMapViewModelClass = ClassRefs.kotlinClass(DayOnMapViewModel.class);
+        ViewModelProvider authContext2 = new ViewModelProvider(viewModelStore2, fragmentStoreOwner, creationExtras2);
+        KClass dayOnMapViewModelClass = Reflection.getOrCreateKotlinClass(DayOnMapViewModel.class);
         String dayOnMapViewModelName = dayOnMapViewModelClass.getQualifiedName();
         if (dayOnMapViewModelName == null) {
             Logger2.rejectInvalid("Local and anonymous classes can not be ViewModels");
             return;
         }
-        this.viewModel = (DayOnMapViewModel) authContext2.get(dayOnMapViewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(dayOnMapViewModelName));
+        this.viewModel = (DayOnMapViewModel) authContext2.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(dayOnMapViewModelName), JvmClassMappingKt.getJavaClass(dayOnMapViewModelClass));
         MaterialToolbar materialToolbar = (MaterialToolbar) view.findViewById(R.id.toolBar);
         materialToolbar.setTitle(R.string.activity_day_on_map_title);
         // Flag 16 is DateUtils.FORMAT_SHOW_DATE, so the subtitle shows only the date of
@@ -194,47 +204,45 @@ public final class DayOnMapFragment extends BaseFragment {
         }
         // The unit system is read once here. Later preference changes do not reach this adapter
         // until the view is recreated.
-        UnitSystem unitsForTotals = dayOnMapViewModel.preferences.getUnitSystem();
+        UnitSystem unitsForTotals = dayOnMapViewModel.preferences.getMeasurementUnits();
 
-        this.totalStatsAdapter = new HourlyAdapter(context, unitsForTotals, true);
+        this.totalStatsRecyclerAdapter = new HourlyAdapter(context, unitsForTotals, true);
         Context context2 = requireContext();
         DayOnMapViewModel dayOnMapViewModel2 = this.viewModel;
         if (dayOnMapViewModel2 == null) {
             SpeedUtils.throwUninitialized("viewModel");
             throw null;
         }
-        UnitSystem unitsForActivities = dayOnMapViewModel2.preferences.getUnitSystem();
-        ActivitiesAdapter activitiesAdapter = new ActivitiesAdapter(context2, unitsForActivities, true, 1);
+        UnitSystem unitsForActivities = dayOnMapViewModel2.preferences.getMeasurementUnits();
+        ActivitiesAdapter activitiesRecyclerAdapter = new ActivitiesAdapter(context2, unitsForActivities, true, 1);
         // Activity clicks also go to the activity-scoped view model.
-        activitiesAdapter.clickListener = new ClickListener(13, refreshViewModel);
-        this.activitiesAdapter = activitiesAdapter;
+        activitiesRecyclerAdapter.clickListener = new ClickListener(13, refreshViewModel);
+        this.activitiesRecyclerAdapter = activitiesRecyclerAdapter;
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerViewTotals);
-        requireContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 0, false));
         // Both rows use the same item spacing dimension.
         recyclerView.addItemDecoration(new SpacingDecoration(getResources().getDimensionPixelSize(R.dimen.stats_horizontal_recycler_item_margin), 4));
-        HourlyAdapter totalStatsAdapter = this.totalStatsAdapter;
-        if (totalStatsAdapter == null) {
+        HourlyAdapter totalStatsRecyclerAdapter = this.totalStatsRecyclerAdapter;
+        if (totalStatsRecyclerAdapter == null) {
             SpeedUtils.throwUninitialized("totalStatsRecyclerAdapter");
             throw null;
         }
-        recyclerView.setAdapter(totalStatsAdapter);
+        recyclerView.setAdapter(totalStatsRecyclerAdapter);
         RecyclerView recyclerView2 = (RecyclerView) view.findViewById(R.id.recyclerViewActivities);
         // From API 35 the list handles window insets through its own listener.
         if (sdkInt >= 35) {
             recyclerView2.setOnApplyWindowInsetsListener(new WindowInsetsListener(recyclerView2, 0));
         }
-        requireContext();
-        recyclerView2.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView2.setLayoutManager(new LinearLayoutManager(requireContext(), 0, false));
         recyclerView2.addItemDecoration(new SpacingDecoration(getResources().getDimensionPixelSize(R.dimen.stats_horizontal_recycler_item_margin), 4));
-        ActivitiesAdapter activitiesAdapter2 = this.activitiesAdapter;
+        ActivitiesAdapter activitiesAdapter2 = this.activitiesRecyclerAdapter;
         if (activitiesAdapter2 == null) {
             SpeedUtils.throwUninitialized("activitiesRecyclerAdapter");
             throw null;
         }
         recyclerView2.setAdapter(activitiesAdapter2);
         Context context3 = requireContext();
-        this.locationHelper = new TripRenderer(context3);
+        this.mapTripRenderer = new TripRenderer(context3);
         View viewFindViewById = view.findViewById(R.id.mapView);
         viewFindViewById.getClass();
         MapView mapView = (MapView) viewFindViewById;
@@ -247,13 +255,13 @@ public final class DayOnMapFragment extends BaseFragment {
             SpeedUtils.throwUninitialized("mapView");
             throw null;
         }
-        mapView2.a(new MapSetupTask(this, 0));
+        mapView2.addOnDidFinishLoadingStyleListener(new MapSetupTask(this, 0));
         MapView mapView3 = this.mapView;
         if (mapView3 == null) {
             SpeedUtils.throwUninitialized("mapView");
             throw null;
         }
-        mapView3.b(new MapStyleListener(0, this));
+        mapView3.getMapAsync(new MapStyleListener(0, this));
         // Map insets are handled only from API 35, as for the activities list.
         if (sdkInt >= 35) {
             MapView mapView4 = this.mapView;
@@ -270,10 +278,10 @@ public final class DayOnMapFragment extends BaseFragment {
      */
     @Override
     public final void onLowMemory() {
-        calledSuper = true;
+        super.onLowMemory();
         MapView mapView = this.mapView;
         if (mapView != null) {
-            mapView.i();
+            mapView.onLowMemory();
         } else {
             SpeedUtils.throwUninitialized("mapView");
             throw null;

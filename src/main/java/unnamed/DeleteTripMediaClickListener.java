@@ -1,10 +1,14 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.sylevel.vmfit.R;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeleteTripMediaClickListener implements View.OnClickListener {
 
@@ -23,7 +27,7 @@ public final class DeleteTripMediaClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        ResultDispatcher dispatcher;
+        kotlinx.coroutines.flow.MutableStateFlow dispatcher;
         TripMediaDeleter delete;
         long mediaId;
         int mode = this.mode;
@@ -35,10 +39,14 @@ public final class DeleteTripMediaClickListener implements View.OnClickListener 
                 if (handler != null) {
                     if (mitem.getMediaId() != null) {
                         TripMediaFragment tripMediaFragment = (TripMediaFragment) handler.host;
-                        Context context = tripMediaFragment.a0();
+                        Context context = tripMediaFragment.requireContext();
                         String mp = mitem.getPath();
                         mp.getClass();
-                        LazyFactory.openMedia(context, mp);
+                        // Opens the picture in the user's viewer app, with read access to its Uri.
+                        Intent viewIntent = new Intent(Intent.ACTION_VIEW);
+                        viewIntent.setDataAndType(Uri.parse(mp), "image/*");
+                        viewIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        context.startActivity(viewIntent);
                         return;
                     }
                     return;
@@ -49,13 +57,13 @@ public final class DeleteTripMediaClickListener implements View.OnClickListener 
                 if (handler2 != null) {
                     TripDetailViewModel tripDetailViewModel = ((TripMediaFragment) handler2.host).viewModel;
                     if (tripDetailViewModel == null) {
-                        ey0.O("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
-                    PhotoSource source = tripDetailViewModel.photoSource;
+                    TripMediaSource source = tripDetailViewModel.photoSource;
                     delete = source.deleter;
-                    dispatcher = source.dispatcher;
-                    if (source.account.isSignedIn()) {
+                    dispatcher = source.liveData;
+                    if (source.account.isSyncEnabled()) {
                         Long remoteId = mitem.getMediaId();
                         if (remoteId != null) {
                             mediaId = remoteId.longValue();
@@ -65,49 +73,49 @@ public final class DeleteTripMediaClickListener implements View.OnClickListener 
                         if (mediaId > 0) {
                             LoadingResult curi = new LoadingResult();
                             dispatcher.getClass();
-                            dispatcher.dispatch(null, curi);
-                            PhotoSourceCallback cpp = new PhotoSourceCallback(source, mediaId, 1);
+                            dispatcher.setValue(curi);
+                            DeleteMediaRequest cpp = new DeleteMediaRequest(source, mediaId, 1);
                             if (mediaId <= 0) {
                                 ErrorResponse mErrorResponse = new ErrorResponse(0);
                                 mErrorResponse.markFailed();
                                 mErrorResponse.setMessage("Invalid media id!");
-                                cpp.onError(mErrorResponse);
+                                cpp.fail(mErrorResponse);
                                 return;
                             }
-                            GsonConverter mGsonConverter = ((App) delete.tripStore).getSingletonPrefs();
+                            GsonHolder mGsonConverter = delete.serviceContainer.getSingletonPrefs();
                             JsonObject mJsonObject = new JsonObject();
                             mJsonObject.addProperty("media_id", Long.valueOf(mediaId));
                             String json = mJsonObject.toString();
                             json.getClass();
-                            delete.repository.request(HttpMethod.POST, "delete_trip_media", json, new ResponseCallback(10, cpp, mGsonConverter, false));
+                            delete.apiClient.request(HttpMethod.POST, "delete_trip_media", json, new DispatchHolder(cpp, 10, mGsonConverter, false));
                             return;
                         }
-                        Long localId = mitem.localId;
+                        Long localId = mitem.id;
                         if (localId != null) {
                             if (delete.deleteTripMedia(localId)) {
                                 SuccessResult mSuccessResult = new SuccessResult(Boolean.TRUE);
                                 dispatcher.getClass();
-                                dispatcher.dispatch(null, mSuccessResult);
+                                dispatcher.setValue(mSuccessResult);
                                 return;
                             }
-                            FailureResult mFailureResult = new FailureResult(new LocalizedMessage(R.string.something_went_wrong_message, new Object[0]));
+                            FailureResult mFailureResult = new FailureResult(new StringResource(R.string.something_went_wrong_message, new Object[0]));
                             dispatcher.getClass();
-                            dispatcher.dispatch(null, mFailureResult);
+                            dispatcher.setValue(mFailureResult);
                             return;
                         }
                         return;
                     }
-                    Long localId2 = mitem.localId;
+                    Long localId2 = mitem.id;
                     if (localId2 != null) {
                         if (delete.deleteTripMedia(localId2)) {
                             SuccessResult mSuccessResult2 = new SuccessResult(Boolean.TRUE);
                             dispatcher.getClass();
-                            dispatcher.dispatch(null, mSuccessResult2);
+                            dispatcher.setValue(mSuccessResult2);
                             return;
                         }
-                        FailureResult mFailureResult2 = new FailureResult(new LocalizedMessage(R.string.something_went_wrong_message, new Object[0]));
+                        FailureResult mFailureResult2 = new FailureResult(new StringResource(R.string.something_went_wrong_message, new Object[0]));
                         dispatcher.getClass();
-                        dispatcher.dispatch(null, mFailureResult2);
+                        dispatcher.setValue(mFailureResult2);
                         return;
                     }
                     return;

@@ -10,9 +10,16 @@ import com.sylevel.vmfit.R;
 
 import org.maplibre.android.camera.CameraPosition;
 
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import androidx.lifecycle.ViewModelKt;
+import quanovex.biz.gpstrack.settings.backup.BackupRestoreActivity;
+
 /**
- * Kind 0 starts a map snapshot export. Any other kind copies or shares a JSON message, depending
- * on the button clicked.
+ * Kind 0 starts a map snapshot export. Kind 2 confirms a restore: it asks for the backup zip to
+ * restore. Any other kind copies or shares a JSON message, depending on the button clicked.
  */
 public final class DialogClickHandler implements DialogInterface.OnClickListener {
 
@@ -32,11 +39,11 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             case 0: {
                 var host = this.host;
                 var payload = this.payload;
-                ObjectHolder ref = (ObjectHolder) host;
+                Ref.ObjectRef ref = (Ref.ObjectRef) host;
                 TripDetailsFragment mapFragment = (TripDetailsFragment) payload;
                 // An absent checkbox counts as unchecked.
                 boolean isChecked = false;
-                var checkBox = ((CheckBox) ref.value);
+                var checkBox = ((CheckBox) ref.element);
                 if (checkBox != null) {
                     isChecked = checkBox.isChecked();
                 }
@@ -66,19 +73,24 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 );
                 // Progress is published before the job is launched, so the message appears before
                 // any export work runs.
-                exportProgress.publish(event);
+                exportProgress.setValue(event);
 
-                CoroutineLauncher.launch(ViewModelScope.of(vm),
-                        null, null,
-                        new MapSnapshotJob(vm, isChecked, cameraPosition, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(vm),
+                        Dispatchers.getMain(), CoroutineStart.DEFAULT,
+                        new MapSnapshotJob(vm, isChecked, cameraPosition, null));
 
+                break;
+            }
+            case 2: {
+                // Zip documents only; some providers report the older MIME type.
+                ((BackupRestoreActivity) host).restoreLauncher.launch(new String[]{"application/zip", "application/x-zip-compressed"});
                 break;
             }
             default: {
                 var host = this.host;
                 var payload = this.payload;
 
-                var localFragment = (TripSummaryFragment) host;
+                var localFragment = (androidx.fragment.app.Fragment) host;
                 String jsonMessage = (String) payload;
 
                 // 0 copies, 1 shares, and any other button index does nothing.
@@ -91,7 +103,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                             var clip = ClipData.newPlainText(jsonMessage, jsonMessage);
                             clipboard.setPrimaryClip(clip);
                         }
-                        UiMessages.show(localFragment.requireContext(),
+                        Closeables.showToast(localFragment.requireContext(),
                                 localFragment.getString(R.string.action_clipboard_copy),
                                 true);
                         break;

@@ -6,13 +6,13 @@ import java.io.File
 
 class DriveSyncJob(
     val driveStorage: Wrapper,
-    val tripStore: TripStore,
+    val tripStore: TrackingManager,
     val gson: GsonHolder,
     val appFiles: AppFiles
 ) {
     suspend fun run() {
         val driveHolder = driveStorage.target as DriveService
-        val trips = tripStore as TripRecorder
+        val trips = tripStore
 
         // Single quotes are backslash-escaped because the name is placed inside a quoted literal
         // in the Drive query.
@@ -74,27 +74,27 @@ class DriveSyncJob(
             if (text == null) {
                 continue
             }
-            val st = gson.fromJson(SyncedTrip::class.java, text)
+            val st = gson.fromJson(SyncedTrip::class.java, text) as SyncedTrip
             tripChanges.add(st.getSyncId())
             keepTripsSet.add(st.getSyncId())
             st.setIsSend(1)
             // The count check keeps one tombstone row per sync id across runs. It is stored with
             // is_send = 1 so it is not uploaded again.
-            val tombstoneDao = TripTagDao(trips.helper.database!!, 7)
+            val tombstoneDao = TripTagDao(trips.container.database, 7)
             // Quotes are doubled because the sync id is placed inside an SQL string literal.
             val existing = tombstoneDao.count("sync_id = '${st.getSyncId().replace("'", "''")}'")
             if (existing <= 0) {
                 tombstoneDao.insert(st)
             }
             val activity = trips.getTripBySyncId(st.getSyncId())
-            if (activity != null) tripStore.deleteTrip(activity.id)
+            if (activity != null) tripStore.deleteTrip(activity.rowId)
         }
 
         // These are local deletions not yet sent. Their ids join tripChanges so matching remote
         // trip files are not imported again.
         val pendingForUpload = TripTagDao(
-            trips.helper.database!!, 7
-        ).query("is_send = 0")
+            trips.container.database, 7
+        ).query("is_send = 0") as ArrayList<SyncedTrip>
 
         for (d in pendingForUpload) {
             tripChanges.add(d.getSyncId())
@@ -110,7 +110,7 @@ class DriveSyncJob(
             if (text == null) {
                 continue
             }
-            val activity = gson.fromJson(TripRecord::class.java, text)
+            val activity = gson.fromJson(TripRecord::class.java, text) as TripRecord
 
             val activityFile = activity.getSyncId()
             val existingActivity = trips.getTripBySyncId(activityFile)
@@ -118,7 +118,7 @@ class DriveSyncJob(
             // A deleted trip that still exists locally is removed. If it has no local copy, it is
             // only kept out of the final upload.
             if (existingActivity != null && tripChanges.contains(existingActivity.getSyncId())) {
-                trips.removeTrip(true, existingActivity.id)
+                trips.removeTrip(true, existingActivity.rowId)
                 continue
             } else if (tripChanges.contains(activity.getSyncId())) {
                 keepTripsSet.add(activity.getSyncId())
@@ -134,22 +134,22 @@ class DriveSyncJob(
             }
 
             activity.setStartMode(startMode)
-            activity.state = TripRecord.State.STOPPED
+            activity.recordState = TripRecord.RecordState.STOPPED
             val normMode = TripRecord.NormalizationMode.entries.firstOrNull { it.id == activity.getNormalizationModeId() }
                 ?: TripRecord.NormalizationMode.USER_MANAGED
             activity.setNormalizationMode(normMode)
 
-            val activityType = ActivityType.entries.firstOrNull { it.id == activity.getActivityTypeId() } ?: continue
-            activity.setActivityType(activityType)
-            val visibility = Visibility.entries.firstOrNull { it.id == activity.getVisibilityId() } ?: continue
+            val activityType = ActivityType.entries.firstOrNull { it.id == activity.getSportId() } ?: continue
+            activity.setSport(activityType)
+            val visibility = TripCategory.entries.firstOrNull { it.id == activity.getVisibilityModeId() } ?: continue
 
-            activity.setVisibility(visibility)
+            activity.setVisibilityMode(visibility)
 
             val remoteTrackName = activity.getTrackFileName()
             // A track or speed name that resolves outside the tracks directory, such as one
             // containing "../", skips the whole trip.
             if (!remoteTrackName.isNullOrEmpty() &&
-                (!isInTracksDir(remoteTrackName) || !isInTracksDir(TrackFiles.speedFileName(remoteTrackName)))
+                (!isInTracksDir(remoteTrackName) || !isInTracksDir(TripFileUtils.speedFileName(remoteTrackName)))
             ) {
                 continue
             }
@@ -160,11 +160,11 @@ class DriveSyncJob(
             if (existingActivity != null) {
                 // Only a strictly newer local copy wins. Equal timestamps fall through both
                 // branches.
-                if (existingActivity.getLastModified() > activity.getLastModified()) {
+                if (existingActivity.getUpdatedAt() > activity.getUpdatedAt()) {
                     // The local trip is newer: overwrite the copy on Drive
-                    existingActivity.setTags(trips.loadTripTags(existingActivity.id))
-                    val json = gson.serializer.toJson(existingActivity)
-                    driveStorage.writeFileText(folder.id, file.name, json)
+                    existingActivity.setTags(trips.loadTags(existingActivity.rowId))
+                    val json = gson.gson.toJson(existingActivity)
+                    driveStorage.uploadJson(folder.id, file.name, json)
 
                     // The old remote track and speed files, named by the remote record, are
                     // deleted before the local ones are uploaded.
@@ -173,15 +173,15 @@ class DriveSyncJob(
                         if (remoteTrack != null) {
                             driveStorage.deleteFile(remoteTrack.id)
                         }
-                        val remoteSpeed = driveStorage.findFile(folder.id, TrackFiles.speedFileName(activity.getTrackFileName()!!))
+                        val remoteSpeed = driveStorage.findFile(folder.id, TripFileUtils.speedFileName(activity.getTrackFileName()!!))
                         if (remoteSpeed != null) {
                             driveStorage.deleteFile(remoteSpeed.id)
                         }
                     }
 
                     // Track data is uploaded only when the trip has more than one point.
-                    if (!existingActivity.getTrackFileName().isNullOrEmpty() && existingActivity.getPointCount() > 1) {
-                        val trackFile = File(TrackFiles.getTrackFilePath(appFiles, existingActivity.getTrackFileName()!!, false))
+                    if (!existingActivity.getTrackFileName().isNullOrEmpty() && existingActivity.getTrackFileRows() > 1) {
+                        val trackFile = File(TripFileUtils.tripFilePath(appFiles, existingActivity.getTrackFileName()!!, false))
                         driveStorage.uploadFile(folder.id, existingActivity.getTrackFileName()!!, "text/csv", trackFile.readBytes())
 
                         val localTrackName = existingActivity.getTrackFileName()!!
@@ -189,7 +189,7 @@ class DriveSyncJob(
                         if (localTrackName.isNotEmpty()) {
                             // This drops the first 11 characters of the track name. A name shorter
                             // than 11 characters throws StringIndexOutOfBoundsException.
-                            val candidate = File(TrackFiles.getTracksDir(appFiles), "speed_" + localTrackName.substring(11))
+                            val candidate = File(TripFileUtils.tripsDirectory(appFiles), "speed_" + localTrackName.substring(11))
                             if (candidate.exists()) {
                                 speedFile = candidate
                             }
@@ -201,8 +201,8 @@ class DriveSyncJob(
                     continue
                 }
 
-                if (activity.getLastModified() > existingActivity.getLastModified()) {
-                    if (!activity.getTrackFileName().isNullOrEmpty() && activity.getPointCount() > 1) {
+                if (activity.getUpdatedAt() > existingActivity.getUpdatedAt()) {
+                    if (!activity.getTrackFileName().isNullOrEmpty() && activity.getTrackFileRows() > 1) {
                         if (driveStorage.findFile(folderFileId, activity.getTrackFileName()!!) != null) {
                             val tracBytes = driveStorage.downloadFile(folderFileId, activity.getTrackFileName()!!)
                             if (tracBytes == null) {
@@ -210,11 +210,11 @@ class DriveSyncJob(
                                 // earlier files stay in place.
                                 throw Exception("Cant download activity track file!")
                             }
-                            val tracktFile = TrackFiles.getTrackFile(appFiles, activity.getTrackFileName()!!, true)
+                            val tracktFile = TripFileUtils.tripFile(appFiles, activity.getTrackFileName()!!, true)
                             tracktFile.writeBytes(tracBytes)
                         }
 
-                        val speedTrackName = TrackFiles.speedFileName(activity.getTrackFileName()!!)
+                        val speedTrackName = TripFileUtils.speedFileName(activity.getTrackFileName()!!)
                         val speedFile = driveStorage.findFile(folderFileId, speedTrackName)
 
                         if (speedFile != null) {
@@ -227,40 +227,40 @@ class DriveSyncJob(
                             if (!isInTracksDir(speedFile.name)) {
                                 continue
                             }
-                            val speedTracktFile = TrackFiles.getTrackFile(appFiles, speedFile.name, true)
+                            val speedTracktFile = TripFileUtils.tripFile(appFiles, speedFile.name, true)
                             speedTracktFile.writeBytes(speedBytes)
                         }
                     }
 
                     // The trip is removed and then inserted, so it gets a new id. Tags are
                     // attached to that new id.
-                    trips.removeTrip(true, existingActivity.id)
+                    trips.removeTrip(true, existingActivity.rowId)
                     val activityId = trips.insertTrip(activity)
-                    val tags = activity.getTags().map { it.id }
+                    val tags = (activity.getTags() as List<RecordTag>).map { it.id }
                     trips.setTripTags(activityId, tags.toSet())
 
-                    if (!activity.getTrackFileName().isNullOrEmpty() && activity.getPointCount() > 1) {
+                    if (!activity.getTrackFileName().isNullOrEmpty() && activity.getTrackFileRows() > 1) {
                         // Files are processed only after the trip row exists. The speed file is
                         // processed only if it is present locally.
-                        TrackFiles.processTrackFile(appFiles, activity.getTrackFileName()!!)
-                        val speedTrackName = TrackFiles.speedFileName(activity.getTrackFileName()!!)
-                        if (TrackFiles.trackFileExists(appFiles, speedTrackName)) {
-                            TrackFiles.processTrackFile(appFiles, TrackFiles.speedFileName(activity.getTrackFileName()!!))
+                        TripFileUtils.commitTmpTrip(appFiles, activity.getTrackFileName()!!)
+                        val speedTrackName = TripFileUtils.speedFileName(activity.getTrackFileName()!!)
+                        if (TripFileUtils.hasTmpTripFile(appFiles, speedTrackName)) {
+                            TripFileUtils.commitTmpTrip(appFiles, TripFileUtils.speedFileName(activity.getTrackFileName()!!))
                         }
                     }
                 }
             } else {
-                if (!activity.getTrackFileName().isNullOrEmpty() && activity.getPointCount() > 1) {
+                if (!activity.getTrackFileName().isNullOrEmpty() && activity.getTrackFileRows() > 1) {
                     if (driveStorage.findFile(folderFileId, activity.getTrackFileName()!!) != null) {
                         val tracBytes = driveStorage.downloadFile(folderFileId, activity.getTrackFileName()!!)
                         if (tracBytes == null) {
                             throw Exception("Cant download activity track file!")
                         }
-                        val tracktFile = TrackFiles.getTrackFile(appFiles, activity.getTrackFileName()!!, true)
+                        val tracktFile = TripFileUtils.tripFile(appFiles, activity.getTrackFileName()!!, true)
                         tracktFile.writeBytes(tracBytes)
                     }
 
-                    val speedTrackName = TrackFiles.speedFileName(activity.getTrackFileName()!!)
+                    val speedTrackName = TripFileUtils.speedFileName(activity.getTrackFileName()!!)
                     val speedFile = driveStorage.findFile(folderFileId, speedTrackName)
 
                     if (speedFile != null) {
@@ -271,22 +271,22 @@ class DriveSyncJob(
                         if (!isInTracksDir(speedFile.name)) {
                             continue
                         }
-                        val speedTracktFile = TrackFiles.getTrackFile(appFiles, speedFile.name, true)
+                        val speedTracktFile = TripFileUtils.tripFile(appFiles, speedFile.name, true)
                         speedTracktFile.writeBytes(speedBytes)
 
-                        TrackFiles.speedFileName(activity.getTrackFileName()!!)
+                        TripFileUtils.speedFileName(activity.getTrackFileName()!!)
                     }
                 }
 
                 val activityId = trips.insertTrip(activity)
-                val tags = activity.getTags().map { it.id }
+                val tags = (activity.getTags() as List<RecordTag>).map { it.id }
                 trips.setTripTags(activityId, tags.toSet())
 
-                if (!activity.getTrackFileName().isNullOrEmpty() && activity.getPointCount() > 1) {
-                    TrackFiles.processTrackFile(appFiles, activity.getTrackFileName()!!)
-                    val speedTrackName = TrackFiles.speedFileName(activity.getTrackFileName()!!)
-                    if (TrackFiles.trackFileExists(appFiles, speedTrackName)) {
-                        TrackFiles.processTrackFile(appFiles, TrackFiles.speedFileName(activity.getTrackFileName()!!))
+                if (!activity.getTrackFileName().isNullOrEmpty() && activity.getTrackFileRows() > 1) {
+                    TripFileUtils.commitTmpTrip(appFiles, activity.getTrackFileName()!!)
+                    val speedTrackName = TripFileUtils.speedFileName(activity.getTrackFileName()!!)
+                    if (TripFileUtils.hasTmpTripFile(appFiles, speedTrackName)) {
+                        TripFileUtils.commitTmpTrip(appFiles, TripFileUtils.speedFileName(activity.getTrackFileName()!!))
                     }
                 }
             }
@@ -297,10 +297,10 @@ class DriveSyncJob(
 
         // Upload local tombstones and remove the deleted trip's files from Drive
         for (tombstone in pendingForUpload) {
-            val tombstoneJson = gson.serializer.toJson(tombstone)
+            val tombstoneJson = gson.gson.toJson(tombstone)
             // The file name follows the pattern matched by the tombstone filter, so other devices
             // pick it up.
-            driveStorage.writeFileText(folder.id, "tomb_stone_" + tombstone.getSyncId() + ".json", tombstoneJson)
+            driveStorage.uploadJson(folder.id, "tomb_stone_" + tombstone.getSyncId() + ".json", tombstoneJson)
 
             val dataFile = driveStorage.findFile(folder.id, "activity_data_" + tombstone.getSyncId() + ".json")
             if (dataFile != null) {
@@ -323,7 +323,7 @@ class DriveSyncJob(
 
             // Mark the tombstone as sent
             val syncId: String = tombstone.getSyncId()
-            val db = trips.helper.database!!
+            val db = trips.container.database
             // A tombstone with an empty sync id keeps is_send = 0 and is sent again on the next
             // run.
             if (syncId.isNotEmpty()) {
@@ -349,7 +349,7 @@ class DriveSyncJob(
         // This holds the sync ids already settled by Drive. The final query excludes them.
         val activities2Delete = keepTripsSet.toList()
 
-        val conn = trips.helper.database!!
+        val conn = trips.container.database
 
         // Upload every local trip that is not known on Drive yet
         TripRecordTable(conn).query(
@@ -369,37 +369,37 @@ class DriveSyncJob(
 
                 append(")")
             }
-        ).forEach {
+        ).forEach { it as TripRecord
             // Trips deleted on either side are never uploaded.
             if (!file2Delete.contains(it.getSyncId())) {
                 var changed = false
                 if (it.getSyncId().isNullOrEmpty()) {
-                    it.setSyncId(TrackFiles.newSyncId())
+                    it.setSyncId(TripFileUtils.generateTripId())
                     changed = true
                 }
-                if (it.getLastModified() <= 0) {
-                    it.setLastModified(System.currentTimeMillis())
+                if (it.getUpdatedAt() <= 0) {
+                    it.setUpdatedAt(System.currentTimeMillis())
                     changed = true
                 }
 
                 // A new sync id or timestamp is saved locally before upload. If the update fails,
                 // the trip is skipped, so Drive never gets an id the database lacks.
-                if (changed && trips.updateTrip(it) <= 0) {
+                if (changed && trips.updateTripRecord(it) <= 0) {
                     return@forEach
                 }
 
-                it.setTags(trips.loadTripTags(it.id))
-                val json = gson.serializer.toJson(it)
-                driveStorage.writeFileText(folder.id, "activity_data_" + it.getSyncId() + ".json", json)
+                it.setTags(trips.loadTags(it.rowId))
+                val json = gson.gson.toJson(it)
+                driveStorage.uploadJson(folder.id, "activity_data_" + it.getSyncId() + ".json", json)
 
-                if (!it.getTrackFileName().isNullOrEmpty() && it.getPointCount() > 1) {
-                    val trackFile = File(TrackFiles.getTrackFilePath(appFiles, it.getTrackFileName()!!, false))
+                if (!it.getTrackFileName().isNullOrEmpty() && it.getTrackFileRows() > 1) {
+                    val trackFile = File(TripFileUtils.tripFilePath(appFiles, it.getTrackFileName()!!, false))
                     driveStorage.uploadFile(folder.id, it.getTrackFileName()!!, "text/csv", trackFile.readBytes())
 
                     val localTrackName = it.getTrackFileName()!!
                     var speedFile: File? = null
                     if (localTrackName.isNotEmpty()) {
-                        val candidate = File(TrackFiles.getTracksDir(appFiles), "speed_" + localTrackName.substring(11))
+                        val candidate = File(TripFileUtils.tripsDirectory(appFiles), "speed_" + localTrackName.substring(11))
                         if (candidate.exists()) {
                             speedFile = candidate
                         }
@@ -413,8 +413,8 @@ class DriveSyncJob(
     }
 
     private fun isInTracksDir(name: String): Boolean {
-        val base = File(TrackFiles.getTracksDir(appFiles), ".").canonicalFile
-        val target = File(TrackFiles.getTrackFilePath(appFiles, name, false)).canonicalFile
+        val base = File(TripFileUtils.tripsDirectory(appFiles), ".").canonicalFile
+        val target = File(TripFileUtils.tripFilePath(appFiles, name, false)).canonicalFile
         // The separator is appended so that a sibling directory sharing the prefix does not match.
         // The tracks directory itself does not match either.
         return target.path.startsWith(base.path + File.separator)

@@ -4,14 +4,18 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.gms.auth.api.identity.AuthorizationResult;
+import com.google.android.gms.auth.api.identity.Identity;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.common.api.Status;
 import com.sylevel.vmfit.R;
 
 import quanovex.biz.gpstrack.settings.backup.DriveSyncActivity;
 
-public final class DriveSyncResultCallback implements o3, ym1 {
+public final class DriveSyncResultCallback implements ActivityResultCallback, OnFailureListener {
 	public final int requestCode;
 	public final DriveSyncActivity activity;
 
@@ -20,8 +24,8 @@ public final class DriveSyncResultCallback implements o3, ym1 {
 		this.activity = driveSyncActivity;
 	}
 
-	@Override // unnamed.o3
-	public void a(Object object) {
+	@Override
+	public void onActivityResult(Object object) {
 		try {
 			int i = this.requestCode;
 			DriveSyncActivity driveSyncActivity = this.activity;
@@ -30,7 +34,7 @@ public final class DriveSyncResultCallback implements o3, ym1 {
 			switch (i) {
 				case 0: {
 					int i2 = DriveSyncActivity.DEFAULT_VALUE;
-					if (result.l == -1) {
+					if (result.getResultCode() == -1) {
 						driveSyncActivity.requestDriveAuthorization();
 					} else {
 						View view = driveSyncActivity.syncNowButton;
@@ -40,33 +44,23 @@ public final class DriveSyncResultCallback implements o3, ym1 {
 				}
 				default: {
 					int i3 = DriveSyncActivity.DEFAULT_VALUE;
-					int resultCode = result.l;
-					Intent data = result.m;
+					int resultCode = result.getResultCode();
+					Intent data = result.getData();
 					if (resultCode == -1 && data != null) {
-						new w73(driveSyncActivity, new v73());
-						Status status = (Status) na3.f(data, "status", Status.CREATOR);
-						if (status == null) {
-							throw new w6(Status.t);
-						}
-						if (!status.t()) {
-							throw new w6(status);
-						}
-						AuthorizationResult authorizationResult = (AuthorizationResult) na3.f(data, "authorization_result", AuthorizationResult.CREATOR);
-						if (authorizationResult == null) {
-							throw new w6(Status.r);
-						}
-						String serverAuthCode = authorizationResult.m;
+						// Throws ApiException when the intent holds no successful result (its status).
+						AuthorizationResult authorizationResult = Identity.getAuthorizationClient(driveSyncActivity).getAuthorizationResultFromIntent(data);
+						String serverAuthCode = authorizationResult.getAccessToken();
 						if (serverAuthCode != null) {
 							driveSyncActivity.enqueueDriveSync(driveSyncActivity, serverAuthCode);
 						}
 					} else {
 						View view = driveSyncActivity.syncNowButton;
 						view.setEnabled(true);
-						c5 alertDialogBuilder = new c5(driveSyncActivity);
-						alertDialogBuilder.l(R.string.something_went_wrong_title);
-						alertDialogBuilder.i(R.string.drive_sync_access_denied_error);
-						alertDialogBuilder.k(R.string.OK, null);
-						alertDialogBuilder.d().show();
+						AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(driveSyncActivity);
+						alertDialogBuilder.setTitle(R.string.something_went_wrong_title);
+						alertDialogBuilder.setMessage(R.string.drive_sync_access_denied_error);
+						alertDialogBuilder.setPositiveButton(R.string.OK, null);
+						alertDialogBuilder.create().show();
 					}
 					return;
 				}
@@ -76,16 +70,16 @@ public final class DriveSyncResultCallback implements o3, ym1 {
 		}
 	}
 
-	@Override // unnamed.ym1
-	public void j(Exception exception) {
+	@Override
+	public void onFailure(Exception exception) {
 		DriveSyncActivity driveSyncActivity = this.activity;
 		int i = DriveSyncActivity.DEFAULT_VALUE;
 		exception.getMessage();
-		c5 alertDialogBuilder = new c5(driveSyncActivity);
-		alertDialogBuilder.l(R.string.something_went_wrong_title);
-		alertDialogBuilder.i(R.string.drive_sync_authorize_error);
-		alertDialogBuilder.k(R.string.OK, null);
-		alertDialogBuilder.d().show();
+		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(driveSyncActivity);
+		alertDialogBuilder.setTitle(R.string.something_went_wrong_title);
+		alertDialogBuilder.setMessage(R.string.drive_sync_authorize_error);
+		alertDialogBuilder.setPositiveButton(R.string.OK, null);
+		alertDialogBuilder.create().show();
 	}
 
 	// Rethrows any throwable, checked ones included, without declaring it.

@@ -40,6 +40,10 @@ public final class DurationPickerDialog extends Dialog {
         secondPicker.setMaxValue(59);
 
         Button ok = findViewById(R.id.buttonOk);
-        ok.setOnClickListener(new ClickDispatcher(this, 14, listener));
+        // OK hands the picked hours, minutes and seconds to the listener and closes the dialog.
+        ok.setOnClickListener(v -> {
+            listener.onDurationPicked(hourPicker.getValue(), minutePicker.getValue(), secondPicker.getValue());
+            dismiss();
+        });
     }
 }

@@ -8,6 +8,11 @@ import android.view.LayoutInflater;
 import android.view.Window;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import com.sylevel.vmfit.R;
 
 import java.util.Locale;
@@ -16,7 +21,7 @@ import java.util.Locale;
  * Dialog with one text field whose positive button renames the route of the owning
  * RouteDetailsFragment; the negative button only closes it.
  */
-public final class EditTextDialog extends DialogDelegate implements DialogInterface.OnClickListener {
+public final class EditTextDialog extends AlertDialog implements DialogInterface.OnClickListener {
     public final String initialText;
     public final EditText inputField;
     public DialogCallback dispatcher;
@@ -37,19 +42,13 @@ public final class EditTextDialog extends DialogDelegate implements DialogInterf
         // bottom, 38 px left and 28 px right.
         int verticalPadding = (int)(5.0F * density);
         int horizontalPadding = (int)(19.0F * density);
-        DialogController controller = this.controller;
-        controller.headerView = inputField;
-        controller.inverseBackground = true;
-        controller.viewSpacingLeft = horizontalPadding;
-        controller.viewSpacingTop = verticalPadding;
-        controller.viewSpacingRight = (int)(density * 14.0F);
-        controller.viewSpacingBottom = verticalPadding;
+        this.setView(inputField, horizontalPadding, verticalPadding, (int)(density * 14.0F), verticalPadding);
         String buttonText = ctx.getString(R.string.activity_trip_details_edit);
         // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE; onClick tells the
         // buttons apart by these values.
-        controller.setButtonMessage(-1, buttonText, this);
+        this.setButton(-1, buttonText, this);
         buttonText = ctx.getString(R.string.cancel);
-        controller.setButtonMessage(-2, buttonText, this);
+        this.setButton(-2, buttonText, this);
     }
 
     @Override
@@ -63,16 +62,16 @@ public final class EditTextDialog extends DialogDelegate implements DialogInterf
                     String value = text.toString();
                     RouteDetailsViewModel viewModel = ((RouteDetailsFragment) callback.owner).viewModel;
                     if (viewModel == null) {
-                        NullChecks.throwUninitialized("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
-                    // Input that is blank after TextHelpers.trim is ignored.
-                    if (TextHelpers.trim(value).toString().length() != 0) {
+                    // Input that is blank after trimming is ignored.
+                    if (StringsKt.trim((CharSequence) value).toString().length() != 0) {
                         Locale locale = Locale.ROOT;
                         // Names are compared case-insensitively with Locale.ROOT, so a change of
                         // letter case alone is not saved; the stored title keeps the typed case.
                         String newName = value.toLowerCase(locale);
-                        RouteInfo current = (RouteInfo) viewModel.route.getValue();
+                        RouteDetailsData current = (RouteDetailsData) viewModel.route.getValue();
                         String currentName;
                         if (current != null) {
                             currentName = current.name;
@@ -90,16 +89,16 @@ public final class EditTextDialog extends DialogDelegate implements DialogInterf
                             RouteRepository repository = viewModel.repository;
                             long tripId = viewModel.routeId;
                             boolean success = false;
-                            if (TextHelpers.trim(value).toString().length() != 0) {
-                                RouteStore tagWriter = repository.routeStore;
+                            if (StringsKt.trim((CharSequence) value).toString().length() != 0) {
+                                UploadService tagWriter = repository.routeStore;
                                 // Only positive ids are looked up; otherwise success stays false
                                 // and the error dialog is shown.
                                 if (tripId > 0L) {
-                                    SQLiteDatabase database = ((DatabaseHelper) tagWriter.helper).database;
-                                    Route route = (Route) new TripTagDao("ROUTE", database, 3).queryFirst("id = " + tripId);
+                                    SQLiteDatabase database = ((AppContainer) tagWriter.listener).database;
+                                    MeasurementRecord route = (MeasurementRecord) new TripTagDao("ROUTE", database, 3).queryFirst("id = " + tripId);
                                     if (route != null) {
                                         route.title = value;
-                                        success = tagWriter.update(route);
+                                        success = tagWriter.updateRoute(route);
                                     }
                                 }
                             }

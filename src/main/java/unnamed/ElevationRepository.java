@@ -11,29 +11,32 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.Iterator;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import kotlin.sequences.Sequence;
+import kotlin.text.Charsets;
+
 /**
  * Posts a location list as JSON to the public Open-Elevation lookup endpoint and parses the reply
  * into an ElevationResponse.
  */
 public final class ElevationRepository implements ElevationProvider {
-    public final AppServices listener;
+    public final AppContainer listener;
 
-    public ElevationRepository(AppServices listener) {
+    public ElevationRepository(AppContainer listener) {
         this.listener = listener;
     }
 
     @Override
-    public ElevationResponse lookup(LocationList payload) throws Exception {
-        App app = (App) this.listener;
-        // The app must be ready before its JSON converter is used.
-        app.ensureReady();
+    public ElevationResult lookup(LocationList payload) throws Exception {
+        AppContainer app = this.listener;
 
         try {
-            GsonConverter wrapper = app.getJsonConverter();
+            GsonHolder wrapper = app.getSingletonPrefs();
             String jsonInput = wrapper.gson.toJson(payload);
             URL url = new URL("https://api.open-elevation.com/api/v1/lookup");
             URLConnection urlConnection = url.openConnection();
-            // If the connection is not HTTP, no request is sent and an empty ElevationResponse(0)
+            // If the connection is not HTTP, no request is sent and an empty ElevationResult
             // is returned.
             HttpURLConnection connection = urlConnection instanceof HttpURLConnection ? (HttpURLConnection) urlConnection : null;
             if (connection != null) {
@@ -44,7 +47,7 @@ public final class ElevationRepository implements ElevationProvider {
                 connection.setReadTimeout(30000);
                 connection.setConnectTimeout(30000);
 
-                byte[] input = jsonInput.getBytes(CharsetHolder.charset);
+                byte[] input = jsonInput.getBytes(Charsets.UTF_8);
                 int inputLength = input.length;
                 OutputStream os = connection.getOutputStream();
                 os.write(input, 0, inputLength);
@@ -56,12 +59,12 @@ public final class ElevationRepository implements ElevationProvider {
                 // path.
                 if (connection.getResponseCode() == 200) {
                     InputStream inputStream = connection.getInputStream();
-                    InputStreamReader streamReader = new InputStreamReader(inputStream, CharsetHolder.charset);
+                    InputStreamReader streamReader = new InputStreamReader(inputStream, Charsets.UTF_8);
                     StringBuilder response = new StringBuilder();
 
                     // The reader is closed also when reading fails.
                     try (BufferedReader fin = new BufferedReader(streamReader)) {
-                        for (Iterator iterator = ((LineSequence) ChartUtils.lineSequence(fin)).iterator(); iterator.hasNext();) {
+                        for (Iterator iterator = ((Sequence) ChartUtils.lineSequence(fin)).iterator(); iterator.hasNext();) {
                             String line = (String) iterator.next();
                             // Lines are joined without separators, which is harmless for JSON.
                             response.append(line);
@@ -69,14 +72,14 @@ public final class ElevationRepository implements ElevationProvider {
                     }
 
                     connection.disconnect();
-                    return (ElevationResponse) wrapper.fromJson(ElevationResponse.class, response.toString());
+                    return (ElevationResult) wrapper.fromJson(ElevationResult.class, response.toString());
                 } else {
                     InputStream errorStream = connection.getErrorStream();
-                    InputStreamReader errorStreamReader = new InputStreamReader(errorStream, CharsetHolder.charset);
+                    InputStreamReader errorStreamReader = new InputStreamReader(errorStream, Charsets.UTF_8);
 
                     // Drains the error body; its content is not used.
                     try (BufferedReader fin = new BufferedReader(errorStreamReader)) {
-                        for (Iterator iterator = ((LineSequence) ChartUtils.lineSequence(fin)).iterator(); iterator.hasNext();) {
+                        for (Iterator iterator = ((Sequence) ChartUtils.lineSequence(fin)).iterator(); iterator.hasNext();) {
                             iterator.next();
                         }
                     }
@@ -84,24 +87,24 @@ public final class ElevationRepository implements ElevationProvider {
                     connection.disconnect();
                     connection.getResponseCode();
                     // The status code goes into the recorded message before the failure is raised.
-                    DiagnosticsCollector.getInstance().recordException(new Exception("ElevationRepository:calculateElevationForTrip() got response: " + connection.getResponseCode()));
+                    FirebaseCrashlytics.getInstance().recordException(new Exception("ElevationRepository:calculateElevationForTrip() got response: " + connection.getResponseCode()));
                     throw new IOException();
                 }
             }
         } catch (MalformedURLException e) {
             e.getMessage();
-            DiagnosticsCollector.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             throw new MalformedURLException();
         } catch (IOException e) {
             e.getMessage();
-            DiagnosticsCollector.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             throw new IOException();
         } catch (Exception e) {
             e.getMessage();
-            DiagnosticsCollector.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             throw new Exception();
         }
 
-        return new ElevationResponse(0);
+        return new ElevationResult();
     }
 }

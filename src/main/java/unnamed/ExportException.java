@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Exception carrying a message, a cause, or both.
  */
-public final class ExportException extends AppException {
+public final class ExportException extends com.google.gson.JsonParseException {
 
     /**
      * A fixed serial version keeps serialized instances readable as long as the fields stay

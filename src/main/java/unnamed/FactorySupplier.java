@@ -1,26 +1,30 @@
 package unnamed;
 
-public final class FactorySupplier extends AbstractProvider implements ValueSupplier {
-  public final int kind;
-  public final HostedFragment fragment;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStore;
 
-  public FactorySupplier(HostedFragment hostedFragment, int i) {
-    super(0);
+import kotlin.jvm.functions.Function0;
+
+public final class FactorySupplier implements Function0 {
+  public final int kind;
+  public final Fragment fragment;
+
+  public FactorySupplier(Fragment hostedFragment, int i) {
     this.kind = i;
     this.fragment = hostedFragment;
   }
 
   @Override
-  public final Object get() {
-    // Kind 0 supplies the ModelStore; every other kind supplies e().
+  public final Object invoke() {
+    // Kind 0 supplies the activity's ViewModelStore; every other kind its default factory.
     switch (this.kind) {
       case 0:
-        ModelStore store = this.fragment.Z().j();
-        // Throws NullPointerException when j() returns null.
+        ViewModelStore store = this.fragment.requireActivity().getViewModelStore();
+        // Throws NullPointerException when getViewModelStore() returns null.
         store.getClass();
         return store;
       default:
-        return this.fragment.Z().e();
+        return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
     }
   }
 }

@@ -1,32 +1,36 @@
 package unnamed;
 
-/**
- * Lazy supplier over the host fragment's Z() result. Kind 0 returns the ViewModelStore; any other
- * kind returns e().
- */
-public final class FragmentLazyValue extends AbstractProvider implements ValueSupplier {
-    public final int kind;
-    public final HostFragment fragment;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStore;
 
-    public FragmentLazyValue(HostFragment fragment, int kind) {
-        super(0);
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Lazy supplier over the host fragment's activity. Kind 0 returns its ViewModelStore; any other
+ * kind returns its default view-model factory.
+ */
+public final class FragmentLazyValue implements Function0 {
+    public final int kind;
+    public final Fragment fragment;
+
+    public FragmentLazyValue(Fragment fragment, int kind) {
         this.kind = kind;
         this.fragment = fragment;
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         int i = this.kind;
-        androidx.fragment.app.Fragment host = this.fragment;
+        Fragment host = this.fragment;
         switch (i) {
             case 0:
-                ViewModelStore viewModelStore = host.Z().j();
+                ViewModelStore viewModelStore = host.requireActivity().getViewModelStore();
                 // getClass() acts as a null check, so a null store throws instead of being
                 // returned.
                 viewModelStore.getClass();
                 return viewModelStore;
             default:
-                return host.Z().e();
+                return host.requireActivity().getDefaultViewModelProviderFactory();
         }
     }
 }

@@ -1,26 +1,30 @@
 package unnamed;
 
-public final class FragmentSource extends AbstractProvider implements ValueSupplier {
-    public final int kind;
-    public final SharedViewModelFragment fragment;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStore;
 
-    public FragmentSource(SharedViewModelFragment obj, int i) {
-        super(0);
+import kotlin.jvm.functions.Function0;
+
+public final class FragmentSource implements Function0 {
+    public final int kind;
+    public final Fragment fragment;
+
+    public FragmentSource(Fragment obj, int i) {
         this.kind = i;
         this.fragment = obj;
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         int i = this.kind;
-        androidx.fragment.app.b bVar = this.fragment;
+        Fragment bVar = this.fragment;
         switch (i) {
             case 0:
-                ViewModelStore store = bVar.Z().j();
+                ViewModelStore store = bVar.requireActivity().getViewModelStore();
                 store.getClass();
                 return store;
             default:
-                return bVar.Z().e();
+                return bVar.requireActivity().getDefaultViewModelProviderFactory();
         }
     }
 }

@@ -1,29 +1,33 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStore;
+
+import kotlin.jvm.functions.Function0;
+
 /**
- * kind 0 supplies the ViewModelStore of Z(), and any other kind supplies Z().e().
+ * kind 0 supplies the activity's ViewModelStore, and any other kind its default view-model factory.
  */
-public final class FragmentViewModelProvider extends AbstractProvider implements ValueSupplier {
+public final class FragmentViewModelProvider implements Function0 {
     public final int kind;
     public final StatsFragment fragment;
 
     public FragmentViewModelProvider(StatsFragment fragment, int kind) {
-        super(0);
         this.kind = kind;
         this.fragment = fragment;
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         int kind = this.kind;
-        androidx.fragment.app.b owner = this.fragment;
+        Fragment owner = this.fragment;
         switch (kind) {
             case 0:
-                ViewModelStore vmstore = owner.Z().j();
+                ViewModelStore vmstore = owner.requireActivity().getViewModelStore();
                 vmstore.getClass();
                 return vmstore;
             default:
-                return owner.Z().e();
+                return owner.requireActivity().getDefaultViewModelProviderFactory();
         }
     }
 }

@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class GpsStateReporter implements ValueCollector {
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class GpsStateReporter implements FlowCollector {
     public final int kind;
     public final CoroutineOwner target;
 
@@ -14,8 +18,8 @@ public final class GpsStateReporter implements ValueCollector {
      * settings and kind 1 posts a fixed idle event. Every kind returns UnitValue.INSTANCE.
      */
     @Override
-    public final Object emit(Object obj, SuspendContinuation continuation) {
-        UnitValue unit = UnitValue.INSTANCE;
+    public final Object emit(Object obj, Continuation continuation) {
+        Unit unit = Unit.INSTANCE;
         CoroutineOwner coroutineOwner = this.target;
         switch (this.kind) {
             case 0:

@@ -17,6 +17,14 @@ import java.util.TimeZone;
 
 import org.xmlpull.v1.XmlSerializer;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import quanovex.biz.gpstrack.db.types.TripRecord;
 import quanovex.biz.gpstrack.trip.model.repository.data.trip.path.TripPathPoint;
 
@@ -24,12 +32,12 @@ import quanovex.biz.gpstrack.trip.model.repository.data.trip.path.TripPathPoint;
  * Coroutine body that writes one trip as a GPX 1.1 document to the uri. It returns the file name,
  * or null when the uri scheme, the file name or the trip can't be used.
  */
-public final class GpxExportCoroutine extends SuspendLambda implements BinaryOperation {
+public final class GpxExportCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Uri uri;
-    public final AuthContext params;
+    public final TripFileExporter params;
     public final long tripId;
 
-    public GpxExportCoroutine(Uri uri, AuthContext params, long tripId, Continuation continuation) {
+    public GpxExportCoroutine(Uri uri, TripFileExporter params, long tripId, Continuation continuation) {
         super(2, continuation);
         this.uri = uri;
         this.params = params;
@@ -37,16 +45,16 @@ public final class GpxExportCoroutine extends SuspendLambda implements BinaryOpe
     }
 
     @Override
-    public final Object combine(Object value, Object completion) {
+    public final Object invoke(Object value, Object completion) {
         CoroutineScope scope = (CoroutineScope) value;
         // Builds a fresh copy bound to the given completion and runs it at once, resuming with
         // Unit.
-        return ((GpxExportCoroutine) this.l((Continuation) completion, scope)).invokeSuspend(Unit.a);
+        return ((GpxExportCoroutine) this.create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation l(Continuation continuation, Object value) {
-        AuthContext params = this.params;
+    public final Continuation create(Object value, Continuation continuation) {
+        TripFileExporter params = this.params;
         long tripId = this.tripId;
         return new GpxExportCoroutine(this.uri, params, tripId, continuation);
     }
@@ -54,23 +62,23 @@ public final class GpxExportCoroutine extends SuspendLambda implements BinaryOpe
     @Override
     public final Object invokeSuspend(Object result) {
         try {
-            AuthContext params = this.params;
+            TripFileExporter params = this.params;
             Context context = (Context) params.context;
-            CoroutineSuspension suspended = CoroutineSuspension.COROUTINE_SUSPENDED;
+            Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
             // A failed result from an earlier resume is thrown here, before any output is opened.
-            SpeedUtils.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             Uri uri = this.uri;
             String fileName;
             // Only content and file uris are accepted. Any other scheme logs and returns null
             // without loading the trip.
-            if (StringsKt.N(uri.getScheme(), "content", false)) {
-                fileName = ContentUtils.queryString(context, uri, "_display_name");
+            if (kotlin.text.StringsKt.equals(uri.getScheme(), "content", false)) {
+                fileName = queryString(context, uri, "_display_name");
                 if (fileName == null) {
                     Logger2.logError("Cant create document file from uri!");
                     return null;
                 }
             } else {
-                if (!StringsKt.N(uri.getScheme(), "file", false)) {
+                if (!kotlin.text.StringsKt.equals(uri.getScheme(), "file", false)) {
                     Logger2.logError("Cant create document file from uri!");
                     return null;
                 }
@@ -82,9 +90,9 @@ public final class GpxExportCoroutine extends SuspendLambda implements BinaryOpe
                     return null;
                 }
             }
-            TripStore store = (TripStore) params.tripStore;
+            TrackingManager store = (TrackingManager) params.tripStore;
             long tripId = this.tripId;
-            TripRecord record = ((TripRecorder) store).getTripById(tripId);
+            TripRecord record = store.getTripById(tripId);
             if (record != null) {
                 String name = record.getName();
                 name.getClass();
@@ -113,7 +121,7 @@ public final class GpxExportCoroutine extends SuspendLambda implements BinaryOpe
                         // The XML declaration is written by hand before the serializer is
                         // attached. startDocument is never called, so this is the only
                         // declaration.
-                        byte[] bytes = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n".getBytes(Charsets.a);
+                        byte[] bytes = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n".getBytes(java.nio.charset.StandardCharsets.UTF_8);
                         bytes.getClass();
                         out.write(bytes);
                     }
@@ -161,7 +169,7 @@ public final class GpxExportCoroutine extends SuspendLambda implements BinaryOpe
                         int segmentOpen = 0;
                         File file = new File(TripFileUtils.tripFilePath(appFiles, trackFileKey, false));
                         FileInputStream fileIn = new FileInputStream(file);
-                        Charset charset = Charsets.a;
+                        Charset charset = java.nio.charset.StandardCharsets.UTF_8;
                         InputStreamReader inputReader = new InputStreamReader(fileIn, charset);
                         // The track file is read as CSV, one point per line. Blank lines and lines
                         // fromCsv rejects are skipped.
@@ -243,5 +251,15 @@ public final class GpxExportCoroutine extends SuspendLambda implements BinaryOpe
      */
     private static <T extends Throwable> RuntimeException rethrow(Throwable e) throws T {
         throw (T) e;
+    }
+
+    /** The given column of the document's single row (e.g. its display name), or null. */
+    private static String queryString(Context context, Uri uri, String column) {
+        try (android.database.Cursor cursor = context.getContentResolver().query(uri, new String[]{column}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst() && !cursor.isNull(0)) {
+                return cursor.getString(0);
+            }
+        }
+        return null;
     }
 }

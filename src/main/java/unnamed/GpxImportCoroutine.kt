@@ -2,10 +2,14 @@ package unnamed
 
 import android.content.Context
 import android.net.Uri
-import androidx.work.impl.WorkDatabase_Impl
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import javax.net.ssl.HttpsURLConnection
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import org.json.JSONObject
 import quanovex.biz.gpstrack.trip.history.import_.service.GpxImportService
 import quanovex.biz.gpstrack.trip.service.TrackingService
@@ -13,7 +17,7 @@ import quanovex.biz.gpstrack.trip.service.TrackingService
 /**
  * Suspendable block shared by several tasks; [caseIndex] selects which one runs.
  */
-class GpxImportCoroutine : SuspendBlock, TwoArgFunction {
+class GpxImportCoroutine : SuspendBlock, Function2<Any?, Any?, Any?> {
     @JvmField var label: Int = 0
     @JvmField val caseIndex: Int
     @JvmField var heldValue: Any? = null
@@ -26,7 +30,7 @@ class GpxImportCoroutine : SuspendBlock, TwoArgFunction {
         argFirst: Any?,
         argSecond: Any?,
         argThird: Any?,
-        completion: Resumable?,
+        completion: Continuation<*>?,
         caseIndex: Int
     ) : super(2, completion) {
         this.caseIndex = caseIndex
@@ -40,7 +44,7 @@ class GpxImportCoroutine : SuspendBlock, TwoArgFunction {
         argFirst: Any?,
         argSecond: Any?,
         argThird: Any?,
-        completion: Resumable?,
+        completion: Continuation<*>?,
         caseIndex: Int
     ) : super(2, completion) {
         this.caseIndex = caseIndex
@@ -50,18 +54,18 @@ class GpxImportCoroutine : SuspendBlock, TwoArgFunction {
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val unit = UnitValue.INSTANCE
+        val unit = Unit
         return when (caseIndex) {
-            0 -> (create(p2 as Resumable?, p1 as TaskScope?) as GpxImportCoroutine).invokeSuspend(unit)
-            1 -> (create(p2 as Resumable?, p1 as TaskScope?) as GpxImportCoroutine).invokeSuspend(unit)
-            2 -> (create(p2 as Resumable?, p1 as TaskScope?) as GpxImportCoroutine).invokeSuspend(unit)
-            3 -> (create(p2 as Resumable?, p1 as TaskScope?) as GpxImportCoroutine).invokeSuspend(unit)
-            4 -> (create(p2 as Resumable?, p1 as ValueCollector?) as GpxImportCoroutine).invokeSuspend(unit)
-            else -> (create(p2 as Resumable?, p1 as TaskScope?) as GpxImportCoroutine).invokeSuspend(unit)
+            0 -> (create(p2 as Continuation<*>?, p1 as CoroutineScope?) as GpxImportCoroutine).invokeSuspend(unit)
+            1 -> (create(p2 as Continuation<*>?, p1 as CoroutineScope?) as GpxImportCoroutine).invokeSuspend(unit)
+            2 -> (create(p2 as Continuation<*>?, p1 as CoroutineScope?) as GpxImportCoroutine).invokeSuspend(unit)
+            3 -> (create(p2 as Continuation<*>?, p1 as CoroutineScope?) as GpxImportCoroutine).invokeSuspend(unit)
+            4 -> (create(p2 as Continuation<*>?, p1 as kotlinx.coroutines.flow.FlowCollector<*>?) as GpxImportCoroutine).invokeSuspend(unit)
+            else -> (create(p2 as Continuation<*>?, p1 as CoroutineScope?) as GpxImportCoroutine).invokeSuspend(unit)
         }
     }
 
-    override fun create(completion: Resumable?, value: Any?): Resumable {
+    override fun create(completion: Continuation<*>?, value: Any?): Continuation<*> {
         return when (caseIndex) {
             0 -> GpxImportCoroutine(
                 argFirst as MapTrackingController?,
@@ -77,41 +81,9 @@ class GpxImportCoroutine : SuspendBlock, TwoArgFunction {
                 completion,
                 1
             )
-            2 -> GpxImportCoroutine(
-                heldValue as RemoteJsonRequest?,
-                argFirst as Map<*, *>?,
-                argSecond as JsonCallback?,
-                argThird as ErrorCallback?,
-                completion,
-                2
-            )
-            3 -> GpxImportCoroutine(
-                heldValue as TrackingService?,
-                argFirst as TripStartParams?,
-                argSecond as ActivityType?,
-                argThird as String?,
-                completion,
-                3
-            )
-            4 -> {
-                val coroutine = GpxImportCoroutine(
-                    argFirst as TableWatcher?,
-                    argSecond as IntArray?,
-                    argThird as Array<String>?,
-                    completion,
-                    4
-                )
-                coroutine.heldValue = value
-                coroutine
-            }
-            else -> GpxImportCoroutine(
-                heldValue as WorkerTask?,
-                argFirst as WorkSpecInfo?,
-                argSecond as WorkForegroundLauncher?,
-                argThird as Context?,
-                completion,
-                5
-            )
+            // Cases 2 to 5 are other lambdas R8 merged in (library-internal or unused; nothing
+            // creates them): their branches are in GpxImportCoroutineLibraryRoles.kt.
+            else -> throw UnsupportedOperationException("GpxImportCoroutine case $caseIndex is not an import")
         }
     }
 
@@ -119,10 +91,7 @@ class GpxImportCoroutine : SuspendBlock, TwoArgFunction {
         return when (caseIndex) {
             0 -> importFiles(result)
             1 -> importFolder(result)
-            2 -> fetchRequest(result)
-            3 -> startTrip(result)
-            4 -> loadFiles(result)
-            else -> updateNotification(result)
+            else -> throw UnsupportedOperationException("GpxImportCoroutine case $caseIndex is not an import")
         }
     }
 
@@ -133,19 +102,19 @@ class GpxImportCoroutine : SuspendBlock, TwoArgFunction {
      */
     private fun importFiles(result: Any?): Any? {
         val gpxImportService = argThird as GpxImportService
-        val suspended = CoroutineState.COROUTINE_SUSPENDED
-        val unit = UnitValue.INSTANCE
+        val suspended = COROUTINE_SUSPENDED
+        val unit = Unit
         var ex: Throwable? = null
         when (label) {
             0 -> {
-                ResultChecks.throwOnFailure(result)
+                Results.throwOnFailure(result)
                 try {
                     val importer = argFirst as MapTrackingController
                     val files = argSecond as ArrayList<*>
                     // label is set before the suspending call, so a resume lands in the matching
                     // branch.
                     label = 1
-                    if (importer.importFiles(files, gpxImportService, this) === suspended) {
+                    if ((suspend { importer.importFiles(files as List<Uri>, gpxImportService) }).startCoroutineUninterceptedOrReturn(this) === suspended) {
                         return suspended
                     }
                 } catch (e: Throwable) {
@@ -156,14 +125,14 @@ class GpxImportCoroutine : SuspendBlock, TwoArgFunction {
             }
             1 -> {
                 try {
-                    ResultChecks.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                 } catch (e: Throwable) {
                     ex = e
                 }
             }
             2 -> {
                 try {
-                    ResultChecks.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     return unit
                 } catch (e: Throwable) {
                     ex = e
@@ -173,11 +142,11 @@ class GpxImportCoroutine : SuspendBlock, TwoArgFunction {
                 // The failure was stored in heldValue before suspending, because locals do not
                 // survive a suspension.
                 ex = heldValue as Throwable?
-                ResultChecks.throwOnFailure(result)
+                Results.throwOnFailure(result)
                 return reportImportError(gpxImportService, ex)
             }
             else -> {
-                AppLog.fail("call to 'resume' before 'invoke' with coroutine")
+                Logger2.fail("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }
@@ -187,7 +156,7 @@ class GpxImportCoroutine : SuspendBlock, TwoArgFunction {
                 // list.
                 val block = ImportStatusBlock(gpxImportService, null, 0)
                 label = 2
-                if (Coroutines.withContext(MainDispatcherHolder.dispatcher, block, this) === suspended) {
+                if (Coroutines.withContext(Dispatchers.Main, block, this) === suspended) {
                     return suspended
                 }
                 return unit
@@ -201,7 +170,7 @@ class GpxImportCoroutine : SuspendBlock, TwoArgFunction {
         // Kept across the suspension so case 3 can pass it to reportImportError.
         heldValue = ex
         label = 3
-        if (Coroutines.withContext(MainDispatcherHolder.dispatcher, block, this) === suspended) {
+        if (Coroutines.withContext(Dispatchers.Main, block, this) === suspended) {
             return suspended
         }
         return reportImportError(gpxImportService, ex)
@@ -212,17 +181,17 @@ class GpxImportCoroutine : SuspendBlock, TwoArgFunction {
      */
     private fun importFolder(result: Any?): Any? {
         val gpxImportService = argThird as GpxImportService
-        val suspended = CoroutineState.COROUTINE_SUSPENDED
-        val unit = UnitValue.INSTANCE
+        val suspended = COROUTINE_SUSPENDED
+        val unit = Unit
         var ex: Throwable? = null
         when (label) {
             0 -> {
-                ResultChecks.throwOnFailure(result)
+                Results.throwOnFailure(result)
                 try {
                     val importer = argFirst as MapTrackingController
                     val rootFolder = argSecond as Uri
                     label = 1
-                    if (importer.importFolder(rootFolder, gpxImportService, this) === suspended) {
+                    if ((suspend { importer.importFolder(rootFolder, gpxImportService) }).startCoroutineUninterceptedOrReturn(this) === suspended) {
                         return suspended
                     }
                 } catch (e: Throwable) {
@@ -231,14 +200,14 @@ class GpxImportCoroutine : SuspendBlock, TwoArgFunction {
             }
             1 -> {
                 try {
-                    ResultChecks.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                 } catch (e: Throwable) {
                     ex = e
                 }
             }
             2 -> {
                 try {
-                    ResultChecks.throwOnFailure(result)
+                    Results.throwOnFailure(result)
                     return unit
                 } catch (e: Throwable) {
                     ex = e
@@ -246,11 +215,11 @@ class GpxImportCoroutine : SuspendBlock, TwoArgFunction {
             }
             3 -> {
                 ex = heldValue as Throwable?
-                ResultChecks.throwOnFailure(result)
+                Results.throwOnFailure(result)
                 return reportImportError(gpxImportService, ex)
             }
             else -> {
-                AppLog.fail("call to 'resume' before 'invoke' with coroutine")
+                Logger2.fail("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
         }
@@ -258,7 +227,7 @@ class GpxImportCoroutine : SuspendBlock, TwoArgFunction {
             try {
                 val block = ImportStatusBlock(gpxImportService, null, 2)
                 label = 2
-                if (Coroutines.withContext(MainDispatcherHolder.dispatcher, block, this) === suspended) {
+                if (Coroutines.withContext(Dispatchers.Main, block, this) === suspended) {
                     return suspended
                 }
                 return unit
@@ -269,7 +238,7 @@ class GpxImportCoroutine : SuspendBlock, TwoArgFunction {
         val block = ImportStatusBlock(gpxImportService, null, 3)
         heldValue = ex
         label = 3
-        if (Coroutines.withContext(MainDispatcherHolder.dispatcher, block, this) === suspended) {
+        if (Coroutines.withContext(Dispatchers.Main, block, this) === suspended) {
             return suspended
         }
         return reportImportError(gpxImportService, ex)
@@ -281,260 +250,15 @@ class GpxImportCoroutine : SuspendBlock, TwoArgFunction {
      */
     private fun reportImportError(gpxImportService: GpxImportService, ex: Throwable?): Any? {
         if (ex is ImportFailure) {
-            GpxImportService.finishWithError(gpxImportService, ex.reason)
+            GpxImportService.showImportError(gpxImportService, ex.reason)
         } else {
-            GpxImportService.finishWithError(gpxImportService, ImportMessage.SessionCreationFailed)
+            GpxImportService.showImportError(gpxImportService, ImportMessage.SessionCreationFailed)
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 
-    /**
-     * GETs JSON over HTTPS. A 200 body goes to the JsonCallback; a non-200 code or any Exception
-     * goes to the ErrorCallback as text.
-     */
-    private fun fetchRequest(result: Any?): Any? {
-        val errorCallback = argThird as ErrorCallback
-        val suspended = CoroutineState.COROUTINE_SUSPENDED
-        val unit = UnitValue.INSTANCE
-        val failure: Exception
-        when (label) {
-            0 -> {
-                ResultChecks.throwOnFailure(result)
-                try {
-                    val connection = RemoteJsonRequest.urlOf(heldValue as RemoteJsonRequest?)
-                        .openConnection() as HttpsURLConnection
-                    connection.setRequestMethod("GET")
-                    connection.setRequestProperty("Accept", "application/json")
-
-                    // Set after the Accept default, so an Accept entry in the map replaces it.
-                    for (headerEntry in (argFirst as Map<*, *>).entries) {
-                        connection.setRequestProperty(headerEntry.key as String?, headerEntry.value as String?)
-                    }
-
-                    // Only 200 counts as success; for example, 204 or 304 takes the error path.
-                    val code = connection.responseCode
-                    if (code == 200) {
-                        val inputStream = connection.inputStream
-                        val bufferedReader = BufferedReader(InputStreamReader(inputStream))
-                        val stringBuilder = StringBuilder()
-                        while (true) {
-                            // readLine drops line terminators, so the body is joined without
-                            // newlines before parsing.
-                            val line = bufferedReader.readLine() ?: break
-                            stringBuilder.append(line)
-                        }
-                        bufferedReader.close()
-                        inputStream.close()
-                        val json = JSONObject(stringBuilder.toString())
-                        val jsonCallback = argSecond as JsonCallback
-                        label = 1
-                        if (jsonCallback.onResult(json, this) === suspended) {
-                            return suspended
-                        }
-                        return unit
-                    }
-                    // For example, a 404 gives "Bad response code: 404".
-                    val errMess = "Bad response code: $code"
-                    label = 2
-                    errorCallback.onError(errMess, this)
-                    return unit
-                } catch (e: Exception) {
-                    // Catches connection, read, JSON parse and JsonCallback failures alike.
-                    failure = e
-                }
-            }
-            1, 2 -> {
-                try {
-                    ResultChecks.throwOnFailure(result)
-                    return unit
-                } catch (e: Exception) {
-                    failure = e
-                }
-            }
-            3 -> {
-                ResultChecks.throwOnFailure(result)
-                return unit
-            }
-            else -> {
-                AppLog.fail("call to 'resume' before 'invoke' with coroutine")
-                return null
-            }
-        }
-        // Some exceptions have no message; toString then gives at least the class name.
-        val message = failure.message ?: failure.toString()
-        // Set to 3 so a resume after this report returns without calling the ErrorCallback again.
-        label = 3
-        errorCallback.onError(message, this)
-        return unit
-    }
-
-    /**
-     * Queues a DeferredAction with the trip arguments on the service session's action queue.
-     */
-    private fun startTrip(result: Any?): Any? {
-        val suspended = CoroutineState.COROUTINE_SUSPENDED
-        when (label) {
-            0 -> {
-                ResultChecks.throwOnFailure(result)
-                val service = heldValue as TrackingService
-                val actions = service.session.actions
-                val action = DeferredAction(
-                    1,
-                    service,
-                    argFirst as TripStartParams?,
-                    argSecond as ActivityType?,
-                    argThird as String?
-                )
-                label = 1
-                if (actions.enqueue(action, this) === suspended) {
-                    return suspended
-                }
-            }
-            1 -> ResultChecks.throwOnFailure(result)
-            else -> {
-                AppLog.fail("call to 'resume' before 'invoke' with coroutine")
-                return null
-            }
-        }
-        NothingValue.raise()
-        return null
-    }
-
-    /**
-     * Counts the tables as observed, optionally runs a SyncBlock on the database query context,
-     * then collects changes. Every exit releases the tables again.
-     */
-    private fun loadFiles(result: Any?): Any? {
-        val tableIds = argSecond as IntArray
-        val watcher = argFirst as TableWatcher
-        val suspended = CoroutineState.COROUTINE_SUSPENDED
-        val collector: ValueCollector?
-        var queryContext: Any? = null
-        var switchContext = false
-        when (label) {
-            0 -> {
-                ResultChecks.throwOnFailure(result)
-                collector = heldValue as ValueCollector?
-                if ((watcher.tableCounter as TableCounter).addTables(tableIds)) {
-                    // The collector is kept in heldValue because it must survive the suspension.
-                    heldValue = collector
-                    label = 1
-                    queryContext = Coroutines.queryContext(watcher.database as WorkDatabase_Impl, false, this)
-                    if (queryContext === suspended) {
-                        return suspended
-                    }
-                    switchContext = true
-                }
-            }
-            1 -> {
-                collector = heldValue as ValueCollector?
-                ResultChecks.throwOnFailure(result)
-                queryContext = result
-                switchContext = true
-            }
-            2 -> {
-                collector = heldValue as ValueCollector?
-                ResultChecks.throwOnFailure(result)
-            }
-            3 -> {
-                try {
-                    ResultChecks.throwOnFailure(result)
-                } catch (e: Throwable) {
-                    (watcher.tableCounter as TableCounter).removeTables(tableIds)
-                    throw e
-                }
-                // A normal end of collection still releases the tables and ends with an error, so
-                // this block never completes normally.
-                stopObserving(watcher, tableIds)
-            }
-            else -> {
-                AppLog.fail("call to 'resume' before 'invoke' with coroutine")
-                return null
-            }
-        }
-        if (switchContext) {
-            val block = SyncBlock(watcher, null, 11)
-            heldValue = collector
-            label = 2
-            if (Coroutines.withContext(queryContext as TaskContext?, block, this) === suspended) {
-                return suspended
-            }
-        }
-        try {
-            val lastValues = ResultHolder()
-            val feed = watcher.changeFeed as ChangeFeed
-            val action = DeferredAction(lastValues, collector, argThird as Array<String>?, tableIds)
-            // The collector now lives in the action, so it is not also held here.
-            heldValue = null
-            label = 3
-            if (feed.collectChanges(action, this) === suspended) {
-                return suspended
-            }
-        } catch (e: Throwable) {
-            (watcher.tableCounter as TableCounter).removeTables(tableIds)
-            throw e
-        }
-        stopObserving(watcher, tableIds)
-    }
-
-    // Releases the observed tables and ends with an error.
-    private fun stopObserving(watcher: TableWatcher, tableIds: IntArray): Nothing {
-        val error = UnexpectedEndError(5, false)
-        (watcher.tableCounter as TableCounter).removeTables(tableIds)
-        throw error
-    }
-
-    /**
-     * Asks the worker for foreground info and applies it on the launcher's serial executor. label
-     * 0 requests, 1 has the info, 2 has the update result.
-     */
-    private fun updateNotification(result: Any?): Any? {
-        val tag = (argFirst as WorkSpecInfo).workerClassName
-        val worker = heldValue as WorkerTask
-        val suspended = CoroutineState.COROUTINE_SUSPENDED
-        val foregroundResult: Any?
-        when (label) {
-            0 -> {
-                ResultChecks.throwOnFailure(result)
-                val future = worker.requestForegroundInfo()
-                label = 1
-                foregroundResult = ForegroundAwait.await(future, worker, this)
-                if (foregroundResult === suspended) {
-                    return suspended
-                }
-            }
-            1 -> {
-                ResultChecks.throwOnFailure(result)
-                foregroundResult = result
-            }
-            2 -> {
-                ResultChecks.throwOnFailure(result)
-                return result
-            }
-            else -> {
-                AppLog.fail("call to 'resume' before 'invoke' with coroutine")
-                return null
-            }
-        }
-        val foregroundInfo = foregroundResult as ForegroundNotice?
-        if (foregroundInfo == null) {
-            // A missing ForegroundInfo is logged and the block ends with null; no update is made.
-            AppLog.fail(TextJoin.join3("Worker was marked important (", tag, ") but did not provide ForegroundInfo"))
-            return null
-        }
-        WorkLogger.get().debug(WorkForegroundTags.TAG, "Updating notification for $tag")
-        val launcher = argSecond as WorkForegroundLauncher
-        val ctx = argThird as Context
-        val uuid = worker.parameters.id
-        // The serial executor keeps successive updates for the same launcher in order.
-        val updateExecutor = launcher.taskExecutor.serialExecutor
-        val task = SyncTask(launcher, uuid, foregroundInfo, ctx)
-        val future = FutureBuilder.fromCallback(ExecutorJob(updateExecutor, 3, task))
-        label = 2
-        val awaited = FutureAwait.await(future, this)
-        if (awaited !== suspended) {
-            return awaited
-        }
-        return suspended
-    }
+    // Cases 2 to 5 (Firebase Sessions' settings fetch, the tracking service's trip start, which
+    // TrackingService no longer launches through here, Room's table-observing flow and WorkManager's
+    // foreground update: library-internal or unused, never constructed) are in
+    // GpxImportCoroutineLibraryRoles.kt.
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +16,7 @@ import quanovex.biz.gpstrack.trip.history.import_.service.GpxImportService;
  * kind selects the result handled: 0 and 1 are activity results, 2 is a list of picked files, and
  * any other is a single picked folder.
  */
-public final class ImportResultCallback implements ResultListener {
+public final class ImportResultCallback implements ActivityResultCallback {
 
    public final int kind;
    public final TripHistoryFragment fragment;
@@ -26,18 +27,18 @@ public final class ImportResultCallback implements ResultListener {
    }
 
    @Override
-   public final void onResult(Object result) {
+   public final void onActivityResult(Object result) {
       TripHistoryFragment fragment = this.fragment;
 
       switch (this.kind) {
          case 0:
-            if (((ActivityResult) result).l == -1) {
+            if (((ActivityResult) result).getResultCode() == -1) {
                // The broader types let files be picked even when they aren't reported as gpx.
                fragment.filterLauncher.launch(new String[]{"application/gpx+xml", "application/octet-stream", "*/*"});
             }
             return;
          case 1:
-            if (((ActivityResult) result).l == -1) {
+            if (((ActivityResult) result).getResultCode() == -1) {
                fragment.exportLauncher.launch(null);
             }
             return;
@@ -65,7 +66,7 @@ public final class ImportResultCallback implements ResultListener {
                   // Copied into a plain ArrayList so the extra is serializable whatever list type
                   // arrives.
                   ArrayList uriList = new ArrayList(uris);
-                  Context context = app.context;
+                  Context context = app.app;
                   Intent intent = new Intent(context, GpxImportService.class);
                   intent.setAction("com.sylevel.vmfit.start.gpx.import.uri");
                   intent.putExtra("extra-uri-list", uriList);
@@ -89,7 +90,7 @@ public final class ImportResultCallback implements ResultListener {
 
                AppContainer app = AppContainer.instance;
                 if(app!=null){
-                    Context context = app.context;
+                    Context context = app.app;
                     Intent intent = new Intent(context, GpxImportService.class);
                     intent.setAction("com.sylevel.vmfit.start.gpx.import.folder");
                     intent.putExtra("extra-folder", uri1);

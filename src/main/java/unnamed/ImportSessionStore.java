@@ -13,18 +13,17 @@ import java.util.Locale;
 import java.util.Objects;
 
 import quanovex.biz.gpstrack.db.types.TripRecord;
-import quanovex.biz.gpstrack.db.types.TripTagRecord;
 import quanovex.biz.gpstrack.trip.history.import_.data.ImportTripResultData;
 
 /**
  * Reads and writes import sessions and their trips in the app database.
  */
-public final class ImportSessionStore implements ImportDataSource {
+public final class ImportSessionStore implements BackupHolder {
    public final SessionListener dbHelper;
    public final AppFiles baseDir;
-   public final UserSettings settings;
+   public final MapTrackingController settings;
 
-   public ImportSessionStore(SessionListener dbHelper, AppFiles baseDir, UserSettings settings) {
+   public ImportSessionStore(SessionListener dbHelper, AppFiles baseDir, MapTrackingController settings) {
       this.dbHelper = dbHelper;
       this.baseDir = baseDir;
       this.settings = settings;
@@ -68,7 +67,7 @@ public final class ImportSessionStore implements ImportDataSource {
          long rowId = tripDao.insert(trip);
          if (rowId > 0L) {
             Iterable tags = trip.getTags();
-            ArrayList tagIds = new ArrayList<>(CollectionUtils.sizeOrDefault(tags, 10));
+            ArrayList tagIds = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(tags, 10));
             for (RecordTag tag : (Iterable<RecordTag>) tags) {
                tagIds.add(Integer.valueOf(tag.getId()));
             }
@@ -139,7 +138,7 @@ public final class ImportSessionStore implements ImportDataSource {
             count = -1L;
          }
       } catch (Throwable e) {
-         IoCloser.closeFinally(cursor, e);
+         kotlin.io.CloseableKt.closeFinally(cursor, e);
          throw e;
       }
       cursor.close();
@@ -180,9 +179,9 @@ public final class ImportSessionStore implements ImportDataSource {
             trip.rowId = cursor.getLong(1);
             // Enum columns hold positions in the entries arrays; a value out of range throws
             // ArrayIndexOutOfBoundsException.
-            trip.setStartMode(((TripRecord.StartMode[]) CollectionArrays.toArray(TripRecordEntries.startModes, new TripRecord.StartMode[0]))[cursor.getInt(2)]);
-            trip.state = ((TripRecord.State[]) CollectionArrays.toArray(TripRecordEntries.states, new TripRecord.State[0]))[cursor.getInt(3)];
-            trip.setSport(((ActivityType[]) CollectionArrays.toArray(ActivityType.getEntries(), new ActivityType[0]))[cursor.getInt(4)]);
+            trip.setStartMode(TripRecord.StartMode.values()[cursor.getInt(2)]);
+            trip.recordState = TripRecord.RecordState.values()[cursor.getInt(3)];
+            trip.setSport(ActivityType.values()[cursor.getInt(4)]);
             trip.setName(cursor.getString(5));
             trip.setStartDateTimeMillis(cursor.getLong(6));
             trip.setEndDateTimeMillis(cursor.getLong(7));
@@ -230,11 +229,11 @@ public final class ImportSessionStore implements ImportDataSource {
             // less becomes the current time.
             trip.setSyncId(syncId != null && syncId.length() != 0 ? cursor.getString(47) : TripFileUtils.generateTripId());
             trip.setUpdatedAt(cursor.getLong(48) > 0L ? cursor.getLong(48) : System.currentTimeMillis());
-            trip.setNormalizationMode((TripRecord.NormalizationMode) TripRecordEntries.normalizationModes.get(cursor.getInt(49)));
+            trip.setNormalizationMode(TripRecord.NormalizationMode.values()[cursor.getInt(49)]);
             results.put(sortId, new ImportTripResultData(sortId, Objects.requireNonNull(fileName), message, trip, false));
          }
       } catch (Throwable e) {
-         IoCloser.closeFinally(cursor, e);
+         kotlin.io.CloseableKt.closeFinally(cursor, e);
          throw e;
       }
       cursor.close();
@@ -246,7 +245,7 @@ public final class ImportSessionStore implements ImportDataSource {
     * tags from the source database before importing it.
     */
    public final void processImports(boolean deleteSourceFiles, BackupAction readLimit) {
-      float weightKg = this.settings.getWeightKg();
+      float weightKg = this.settings.getUserWeight();
       AppContainer container = (AppContainer) this.dbHelper;
       SQLiteDatabase db = container.database;
       TripRecordTable tripTable = new TripRecordTable(db);
@@ -288,7 +287,7 @@ public final class ImportSessionStore implements ImportDataSource {
       // Calories are set only for sports with a positive MET; for the others hydration is reset to
       // 0.
       if (trip.sport.getMet() > 0.0F) {
-         float perMinute = TripSettingsCompanion.burnRate(trip.sport, weightKg) / 60.0F;
+         float perMinute = CalorieCalculator.calculate(trip.sport, weightKg) / 60.0F;
          trip.setCaloriesBurned(trip.getDurationSeconds() * perMinute);
       } else {
          trip.setHydrationMilliliters(0.0F);
@@ -299,9 +298,9 @@ public final class ImportSessionStore implements ImportDataSource {
       // named track with more than one row while the base directory is available.
       if (!deleteSourceFiles && readLimit == BackupAction.GPX) {
          String trackFileName = trip.getTrackFileName();
-         if (trackFileName.length() != 0 && trip.getTrackFileRows() > 1L && !baseDir.isUnavailable()) {
+         if (trackFileName.length() != 0 && trip.getTrackFileRows() > 1L && !baseDir.isCacheLow()) {
             SpeedProfile profile = trip.sport.getSpeedNormalizerProfile();
-            String trackPath = TripFileUtils.getTrackFilePath(baseDir, trip.getTrackFileName(), true);
+            String trackPath = TripFileUtils.tripFilePath(baseDir, trip.getTrackFileName(), true);
             // Output goes to a .tmp file that replaces the track only after normalizeFile returns;
             // on any exception the temp file is deleted.
             String tmpPath = trackPath.concat(".tmp");
@@ -319,10 +318,10 @@ public final class ImportSessionStore implements ImportDataSource {
       // The track file is committed and tags are written only after a positive row id.
       if (trackId > 0L) {
          if (!deleteSourceFiles) {
-            TripFileUtils.commitTrackFile(baseDir, trip.getTrackFileName());
+            TripFileUtils.commitTmpTrip(baseDir, trip.getTrackFileName());
          }
          Iterable tags = trip.getTags();
-         ArrayList tagIds = new ArrayList<>(CollectionUtils.sizeOrDefault(tags, 10));
+         ArrayList tagIds = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(tags, 10));
          for (RecordTag tag : (Iterable<RecordTag>) tags) {
             tagIds.add(Integer.valueOf(tag.getId()));
          }
@@ -368,5 +367,10 @@ public final class ImportSessionStore implements ImportDataSource {
          database.setTransactionSuccessful();
          database.endTransaction();
       }
+   }
+
+   /** Number of trips waiting in the import database (read from the imported files). */
+   public final long count() {
+      return android.database.DatabaseUtils.queryNumEntries(((AppContainer) this.dbHelper).getDatabase(), "TRIP");
    }
 }

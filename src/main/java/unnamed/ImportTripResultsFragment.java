@@ -7,10 +7,20 @@ import android.view.View;
 import android.widget.Button;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sylevel.vmfit.R;
+
+import java.util.ArrayList;
+
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 import quanovex.biz.gpstrack.trip.history.import_.data.ImportTripResultData;
 
@@ -24,7 +34,7 @@ public final class ImportTripResultsFragment extends BaseFragment implements Men
     /**
      * Lazy, so the shared view model is resolved only on first getValue.
      */
-    public final Lazy sharedViewModel = ViewModelATaskFragment.getSharedViewModel(this, ClassRefs.kotlinClass(RefreshViewModel.class), new FragmentStoreProducer(this, 0), new FragmentStoreProducer(this, 1));
+    public final Lazy sharedViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(RefreshViewModel.class), new ViewModelProducer(this, 0), new ViewModelProducer(this, 1));
     public ImportTripResultData tripResultData;
     public int selectedPosition;
     public final ObserverDispatcher resultObserver;
@@ -39,7 +49,7 @@ public final class ImportTripResultsFragment extends BaseFragment implements Men
     @Override
     public final void onViewCreated(View iView, Bundle iSavedInstanceState) {
         super.onViewCreated(iView, iSavedInstanceState);
-        AppInitializer app = AppInitializer.instance;
+        AppContainer app = AppContainer.instance;
 
         if (app != null) {
 
@@ -52,10 +62,10 @@ public final class ImportTripResultsFragment extends BaseFragment implements Men
 
             ViewModelStore store = getViewModelStore();
 
-            CreationExtras extras = SidebarImportFragment.getDefaultExtras(this);
-            AuthContext importProvider = new AuthContext(store, fragmentStoreOwner, extras);
+            CreationExtras extras = getDefaultViewModelCreationExtras();
+            ViewModelProvider importProvider = new ViewModelProvider(store, fragmentStoreOwner, extras);
 
-            TypeRef kotlinClass = ClassRefs.kotlinClass(ImportTripResultsViewModel.class);
+            KClass kotlinClass = Reflection.getOrCreateKotlinClass(ImportTripResultsViewModel.class);
             String canonicalName = kotlinClass.getQualifiedName();
             // Local and anonymous classes have no qualified name, and the view model key needs
             // one.
@@ -66,7 +76,7 @@ public final class ImportTripResultsFragment extends BaseFragment implements Men
 
             // Uses ViewModelProvider's default key format, so other default lookups for this class
             // share the instance.
-            ImportTripResultsViewModel viewModel = (ImportTripResultsViewModel) importProvider.get(kotlinClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+            ImportTripResultsViewModel viewModel = (ImportTripResultsViewModel) importProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName), ImportTripResultsViewModel.class);
 
             this.viewModel = viewModel;
             long numActivity = viewModel.activityCount;
@@ -82,7 +92,7 @@ public final class ImportTripResultsFragment extends BaseFragment implements Men
             toolbar.setSubtitle(subtitle);
 
             // Tied to the view lifecycle, so the callback is removed when the view is destroyed.
-            requireActivity().getOnBackPressedDispatcher().addCallback(this.getViewLifecycleOwner(), new BackPressedCallback(5, this));
+            requireActivity().getOnBackPressedDispatcher().addCallback(this.getViewLifecycleOwner(), new ImportBackCallback(this));
 
             ((RefreshViewModel) this.sharedViewModel.getValue()).retryEvents.observe(this.getViewLifecycleOwner(), this.resultObserver);
 
@@ -96,7 +106,7 @@ public final class ImportTripResultsFragment extends BaseFragment implements Men
             // Every field read is checked; throwUninitialized reports the field name and throw
             // null ends the path.
             if (recycler == null) {
-                ViewPaintUtil.throwUninitialized("recyclerView");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                 throw null;
             }
             recycler.addOnScrollListener(new LoadMoreScrollListener(20, this, layoutManager));
@@ -105,7 +115,7 @@ public final class ImportTripResultsFragment extends BaseFragment implements Men
 
             ImportTripResultsViewModel vm = this.viewModel;
             if (vm == null) {
-                ViewPaintUtil.throwUninitialized("viewModel");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
 
@@ -113,11 +123,11 @@ public final class ImportTripResultsFragment extends BaseFragment implements Men
 
             // The adapter formats values with the tracking unit system read from the view model.
             this.recyclerAdapter = new TripImportAdapter(context2, unitSystem, 0);
-            this.recyclerAdapter.clickListener = new ItemClickCallback(17, this);
+            this.recyclerAdapter.payload = new ItemClickCallback(17, this);
 
             recycler = this.recyclerView;
             if (recycler == null) {
-                ViewPaintUtil.throwUninitialized("recyclerView");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                 throw null;
             }
             int padding = getResources().getDimensionPixelSize(R.dimen.item_import_result_padding);
@@ -125,12 +135,12 @@ public final class ImportTripResultsFragment extends BaseFragment implements Men
 
             recycler = this.recyclerView;
             if (recycler == null) {
-                ViewPaintUtil.throwUninitialized("recyclerView");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                 throw null;
             }
             TripImportAdapter adapter = this.recyclerAdapter;
             if (adapter == null) {
-                ViewPaintUtil.throwUninitialized("recyclerAdapter");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("recyclerAdapter");
                 throw null;
             }
             // Attached only after its click listener and the spacing decoration are set.
@@ -140,63 +150,71 @@ public final class ImportTripResultsFragment extends BaseFragment implements Men
             // From API 35 the button applies window insets itself, for example under edge-to-edge
             // layouts.
             if (Build.VERSION.SDK_INT >= 35) {
-                importAllButton.setOnApplyWindowInsetsListener(new InsetsListener(2, importAllButton));
+                importAllButton.setOnApplyWindowInsetsListener((v, insets) -> {
+                    // Lifted above the navigation bar that edge-to-edge draws over it.
+                    v.setTranslationY(-insets.getInsets(android.view.WindowInsets.Type.systemBars()).bottom);
+                    return insets;
+                });
             }
             // Import-all shows only for more than one activity; 0 or 1 hides it.
             importAllButton.setVisibility(numActivity > 1L ? View.VISIBLE : View.GONE);
 
             FragmentClick fragment = new FragmentClick(this, 1);
-            importAllButton.setOnClickListener(new ClickWrapper(fragment));
+            importAllButton.setOnClickListener(new DebouncedClickListener(fragment));
 
             View layout = iView.findViewById(R.id.layoutLoading);
 
             ImportTripResultsViewModel viewModel1 = this.viewModel;
             if (viewModel1 == null) {
-                ViewPaintUtil.throwUninitialized("viewModel");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
             // The loading observer gets both the loading layout and the import-all button.
-            viewModel1.loading.observe(this.getViewLifecycleOwner(), new ObserverAdapter(new ViewUpdater2(5, layout, this, importAllButton), 6));
+            viewModel1.loading.observe(this.getViewLifecycleOwner(), new ObserverWrapper2(new ViewUpdater2(5, layout, this, importAllButton), 6));
 
             viewModel1 = this.viewModel;
             if (viewModel1 == null) {
-                ViewPaintUtil.throwUninitialized("viewModel");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            viewModel1.errors.observe(this.getViewLifecycleOwner(), new ObserverAdapter(new ValueCallback(this, 0), 6));
+            viewModel1.errors.observe(this.getViewLifecycleOwner(), new ObserverWrapper2(new ValueCallback(this, 0), 6));
 
             viewModel1 = this.viewModel;
             if (viewModel1 == null) {
-                ViewPaintUtil.throwUninitialized("viewModel");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            viewModel1.completed.observe(this.getViewLifecycleOwner(), new ObserverAdapter(new ValueCallback(this, 1), 6));
+            viewModel1.completed.observe(this.getViewLifecycleOwner(), new ObserverWrapper2(new ValueCallback(this, 1), 6));
+            showItems();
             return;
 
         } else {
             // Reached only when AppInitializer.instance is null, meaning init was not called from
             // the Application class.
-            StateErrors.raise("First call 'init' function from onCreate() method in Application class!");
+            SessionEventTransformer.throwRuntimeMessage("First call 'init' function from onCreate() method in Application class!");
         }
     }
 
     @Override
-    public final void refreshList() {
+    public final void loadMore() {
         RecyclerView recyclerView = this.recyclerView;
         if (recyclerView == null) {
-            ViewPaintUtil.throwUninitialized("recyclerView");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
         // Posted so it runs after the current callback, for example outside a scroll or layout
         // pass.
-        recyclerView.post(new PostRunnable(12, this));
+        recyclerView.post(() -> {
+            this.viewModel.loadNextPage();
+            showItems();
+        });
     }
 
     @Override
-    public final int getTripCount() {
+    public final int getTotalCount() {
         ImportTripResultsViewModel vm = this.viewModel;
         if (vm == null) {
-            ViewPaintUtil.throwUninitialized("viewModel");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         // Narrowed to int for the interface; the view model keeps a long.
@@ -205,22 +223,39 @@ public final class ImportTripResultsFragment extends BaseFragment implements Men
 
     public final void finishImport() {
 
-        KeyboardUtils.hideKeyboard(requireActivity());
+        View focused = requireActivity().getCurrentFocus();
+        if (focused != null) {
+            ((android.view.inputmethod.InputMethodManager) requireContext().getSystemService(Context.INPUT_METHOD_SERVICE))
+                    .hideSoftInputFromWindow(focused.getWindowToken(), 0);
+        }
 
         ImportTripResultsViewModel vm = this.viewModel;
         if (vm == null) {
-            ViewPaintUtil.throwUninitialized("viewModel");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
 
         // The toast is shown only on completion, but the shared model below is updated either way.
         if (vm.isComplete) {
-            Toasts.show(requireContext(), getString(R.string.fragment_trip_import_complete), false);
+            Closeables.showToast(requireContext(), getString(R.string.fragment_trip_import_complete), false);
         }
 
         // Marks the shared model complete, then stops its refreshing state.
         Lazy lazyViewModel = this.sharedViewModel;
         ((RefreshViewModel) lazyViewModel.getValue()).markComplete();
         ((RefreshViewModel) lazyViewModel.getValue()).setRefreshing(false);
+    }
+
+    /** Shows every result loaded so far in the list (after a page was loaded or all were). */
+    public final void showItems() {
+        TripImportAdapter adapter = this.recyclerAdapter;
+        ImportTripResultsViewModel vm = this.viewModel;
+        if (adapter == null || vm == null) {
+            return;
+        }
+        ArrayList items = vm.getItems();
+        adapter.items.clear();
+        adapter.items.addAll(items);
+        adapter.notifyDataSetChanged();
     }
 }

@@ -2,5 +2,5 @@ package unnamed;
 
 import java.util.LinkedList;
 
-public final class IntLinkedListTypeToken extends ts2<LinkedList<Integer>> {
+public final class IntLinkedListTypeToken extends com.google.gson.reflect.TypeToken<LinkedList<Integer>> {
 }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.sylevel.vmfit.R;
 
-public class ItemViewHolder extends ViewHolderBase {
+public class ItemViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final DetailsAdapter adapter;
     public final ImageView iconView;
     public final AppCompatTextView nameView;
@@ -20,7 +20,7 @@ public class ItemViewHolder extends ViewHolderBase {
     public ItemViewHolder(DetailsAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
-        view.setOnClickListener(new SafeClickListener(new ClickHandler(25,this)));
+        view.setOnClickListener(new DebouncedClickListener(new ClickHandler(25,this)));
         this.iconView = (ImageView) view.findViewById(R.id.imageViewItemIcon);
         this.nameView = (AppCompatTextView) view.findViewById(R.id.textViewItemName);
         this.dataView = (AppCompatTextView) view.findViewById(R.id.textViewItemData);

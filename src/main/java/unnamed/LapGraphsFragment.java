@@ -4,13 +4,20 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.XAxis;
 import com.sylevel.vmfit.R;
 
 import java.text.DecimalFormat;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fragment that shows the elevation and speed charts of a lap.
@@ -20,54 +27,47 @@ public final class LapGraphsFragment extends BaseFragment {
     public LapDetailsViewModel viewModel;
 
     @Override
-    public final void U(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         view.getClass();
-        super.U(view, savedInstanceState);
-        hl0 activity = Z();
-        sx2 store = activity.j();
-        ox2 factory = activity.e();
-        v00 extras = nu3.s(activity);
-        AuthContext viewModelProvider = new AuthContext(store, factory, extras);
-        mq modelClass = ClassRefs.of(LapDetailsViewModel.class);
-        String className = modelClass.b();
+        super.onViewCreated(view, savedInstanceState);
+        FragmentActivity activity = requireActivity();
+        ViewModelProvider viewModelProvider = new ViewModelProvider(activity.getViewModelStore(), activity.getDefaultViewModelProviderFactory(), activity.getDefaultViewModelCreationExtras());
+        String className = LapDetailsViewModel.class.getCanonicalName();
         if (className != null) {
             // This key matches ViewModelProvider's default key, and the store is the activity's.
             // Other users in the same activity therefore get the same LapDetailsViewModel
             // instance.
-            LapDetailsViewModel model = (LapDetailsViewModel) viewModelProvider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className));
+            LapDetailsViewModel model = (LapDetailsViewModel) viewModelProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(className), LapDetailsViewModel.class);
             this.viewModel = model;
             LineChart elevationChart = (LineChart) view.findViewById(R.id.elevationLineChart);
             ProgressBar elevationProgress = (ProgressBar) view.findViewById(R.id.progressBarElevation);
             RecyclerView elevationRecycler = (RecyclerView) view.findViewById(R.id.recyclerViewElevation);
-            Object layoutManagerInit = GridLayoutManager.P;
-            a0();
             // The elevation list uses two columns and the speed list uses one.
-            elevationRecycler.setLayoutManager(new GridLayoutManager(2));
+            elevationRecycler.setLayoutManager(new GridLayoutManager(requireContext(), 2));
             LineChart speedChart = (LineChart) view.findViewById(R.id.speedMaxChart);
             ProgressBar speedProgress = (ProgressBar) view.findViewById(R.id.progressBarSpeed);
             RecyclerView speedRecycler = (RecyclerView) view.findViewById(R.id.recyclerViewSpeed);
-            a0();
-            speedRecycler.setLayoutManager(new GridLayoutManager(1));
+            speedRecycler.setLayoutManager(new GridLayoutManager(requireContext(), 1));
             LapDetailsViewModel targetViewModel = this.viewModel;
             if (targetViewModel == null) {
-                SpeedUtils.throwUninitialized("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            v51 elevData = targetViewModel.elevationData;
-            LifecycleOwner2 lifecycleOwner = z();
+            LiveData elevData = targetViewModel.graphLoading;
+            LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
             StatsUiTask elevTask = new StatsUiTask(3, elevationChart, elevationProgress, speedChart, speedProgress);
-            elevData.e(lifecycleOwner, new gh(elevTask, 9));
+            elevData.observe(lifecycleOwner, new ObserverWrapper2(elevTask, 9));
             targetViewModel = this.viewModel;
             if (targetViewModel == null) {
-                SpeedUtils.throwUninitialized("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            v51 speedData = targetViewModel.speedData;
-            lifecycleOwner = z();
+            LiveData speedData = targetViewModel.currentLap;
+            lifecycleOwner = getViewLifecycleOwner();
             TripScreenBinder speedTask = new TripScreenBinder(this, elevationChart, elevationRecycler, speedChart, speedRecycler);
-            speedData.e(lifecycleOwner, new gh(speedTask, 9));
+            speedData.observe(lifecycleOwner, new ObserverWrapper2(speedTask, 9));
         } else {
-            Logger2.fail("Local and anonymous classes can not be ViewModels");
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
 
     }
@@ -77,7 +77,7 @@ public final class LapGraphsFragment extends BaseFragment {
     }
 
     /** Sets the axis from zero to the maximum with a rounded step of about a fifth of it. */
-    public static void configureChart(LapGraphsFragment fragment, IntegerAxis axis, float maxValue, String unit) {
+    public static void configureChart(LapGraphsFragment fragment, XAxis axis, float maxValue, String unit) {
         boolean empty = maxValue <= 0.0F;
         float step;
         if (empty) {
@@ -93,19 +93,17 @@ public final class LapGraphsFragment extends BaseFragment {
             step = (step <= 1.0F ? 1.0F : (step <= 2.0F ? 2.0F : (step <= 2.5F ? 2.5F : (step <= 5.0F ? 5.0F : 10.0F)))) * magnitude;
         }
 
-        axis.minSet = true;
-        axis.min = 0.0F;
-        axis.range = Math.abs(axis.max - axis.min);
-        axis.setMax(maxValue);
-        axis.step = step;
-        axis.stepEnabled = true;
+        axis.setAxisMinimum(0.0F);
+        axis.setAxisMaximum(maxValue);
+        axis.setGranularity(step);
         // There are always at least two labels, even when the max is below one step.
         int labelCount = Math.max(2, (int) (float) Math.floor(maxValue / step) + 1);
         axis.setLabelCount(labelCount);
         DecimalFormat twoDecimals = new DecimalFormat("#0.00");
         DecimalFormat oneDecimal = new DecimalFormat("#0.0");
-        axis.formatter = new ChartAxisFormatter(step, maxValue, twoDecimals, oneDecimal, unit, 0);
-        axis.forceLabels = true;
+        axis.setValueFormatter(new ChartAxisFormatter(step, maxValue, twoDecimals, oneDecimal, unit, 0));
+        // The labels are forced: exactly labelCount of them, the last at the maximum.
+        axis.setLabelCount(labelCount, true);
     }
 
 }

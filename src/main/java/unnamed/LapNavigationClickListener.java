@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import quanovex.biz.gpstrack.trip.history.details.laps.details.LapDetailsActivity;
 import quanovex.biz.gpstrack.trip.model.repository.data.trip.path.TripLap;
 
@@ -32,7 +34,7 @@ public final class LapNavigationClickListener implements View.OnClickListener {
                 if (lapDetailsViewModel != null) {
                     // wrap around to the last lap
                     if (lapDetailsViewModel.lapIndex <= 0) {
-                        lapDetailsViewModel.lapIndex = lapDetailsViewModel.trip.lapCount;
+                        lapDetailsViewModel.lapIndex = lapDetailsViewModel.params.lapNumber;
                     }
                     // With 3 laps at index 0 the index becomes 3, then 2, the last lap.
                     long previousIndex = lapDetailsViewModel.lapIndex - 1;
@@ -41,19 +43,17 @@ public final class LapNavigationClickListener implements View.OnClickListener {
                     // get throws.
                     Object obj = lapDetailsViewModel.laps.get((int) previousIndex);
                     TripLap tripLap = (TripLap) obj;
-                    lapDetailsViewModel.currentLap = tripLap;
-                    // Both the current lap field and the observed data change, so the screen shows
-                    // the new lap.
-                    lapDetailsViewModel.currentLapData.update(tripLap);
+                    // The observed current lap changes, so the screen shows the new lap.
+                    lapDetailsViewModel.currentLap.setValue(tripLap);
                     return;
                 }
-                Checks.throwUninitialized("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             default:
                 LapDetailsViewModel lapDetailsViewModel2 = lapDetailsActivity.viewModel;
                 if (lapDetailsViewModel2 != null) {
                     // wrap around to the first lap
-                    if (lapDetailsViewModel2.lapIndex >= lapDetailsViewModel2.trip.lapCount - 1) {
+                    if (lapDetailsViewModel2.lapIndex >= lapDetailsViewModel2.params.lapNumber - 1) {
                         lapDetailsViewModel2.lapIndex = -1L;
                     }
                     // With 3 laps at index 2 the index becomes -1, then 0, the first lap.
@@ -62,11 +62,10 @@ public final class LapNavigationClickListener implements View.OnClickListener {
                     // With no laps the index reaches 0 and get on the empty list throws.
                     Object obj2 = lapDetailsViewModel2.laps.get((int) nextIndex);
                     TripLap tripLap2 = (TripLap) obj2;
-                    lapDetailsViewModel2.currentLap = tripLap2;
-                    lapDetailsViewModel2.currentLapData.update(tripLap2);
+                    lapDetailsViewModel2.currentLap.setValue(tripLap2);
                     return;
                 }
-                Checks.throwUninitialized("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
         }
     }

@@ -1,19 +1,20 @@
 package unnamed;
 
+import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.sylevel.vmfit.R;
 
-public final class LapTimeToggleListener implements ToggleListener {
-    public final TimeDisplayController timer;
+public final class LapTimeToggleListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
+    public final LapsAdapter timer;
 
-    public LapTimeToggleListener(TimeDisplayController timer) {
+    public LapTimeToggleListener(LapsAdapter timer) {
         this.timer = timer;
     }
 
     @Override
-    public final void onToggle(int checkedId, boolean isChecked) {
+    public final void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
         // Uncheck events are ignored; only the newly checked button picks the display.
         if (isChecked) {
-            TimeDisplayController timer = this.timer;
+            LapsAdapter timer = this.timer;
             // Any other checked id leaves the display as it was.
             if (checkedId == R.id.buttonLapTime) {
                 timer.showLapTime = true;

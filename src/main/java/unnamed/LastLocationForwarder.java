@@ -1,7 +1,9 @@
 package unnamed;
 
 import android.location.Location;
+import android.location.LocationListener;
 
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 
 import java.util.List;
@@ -10,16 +12,16 @@ public final class LastLocationForwarder extends LocationCallback {
    public final LocationListener listener;
 
    public LastLocationForwarder(LocationListener listener) {
+      super();
       // A null listener fails here, before any location arrives.
       listener.getClass();
-      super();
       this.listener = listener;
    }
 
    @Override
    public final void onLocationResult(LocationResult result) {
       result.getClass();
-      List locations = result.l;
+      List locations = result.getLocations();
       int size = locations.size();
       Location location;
       // Only the last, newest location is forwarded, and an empty result forwards nothing.

@@ -1,8 +1,10 @@
 package unnamed;
 
+import org.maplibre.android.maps.Style;
 import org.maplibre.android.style.layers.Layer;
+import org.maplibre.android.style.layers.PropertyFactory;
 
-public final class LayerVisibilityUpdater implements StyleUpdater {
+public final class LayerVisibilityUpdater implements Style.OnStyleLoaded {
     public final int layerMode;
     public final boolean visible;
 
@@ -12,30 +14,30 @@ public final class LayerVisibilityUpdater implements StyleUpdater {
     }
 
     @Override
-    public final void applyVisibility(org.maplibre.android.maps.l mapLibreMap) {
+    public final void onStyleLoaded(Style mapLibreMap) {
         String visibility;
         int mode = this.layerMode;
         switch (mode) {
             case 0:
-                Layer layerB = mapLibreMap.e("start-point-layer");
+                Layer layerB = mapLibreMap.getLayer("start-point-layer");
                 if (layerB != null) {
                     visibility = this.visible ? "visible" : "none";
-                    layerB.b(new VisibilityProperty("visibility", visibility));
+                    layerB.setProperties(PropertyFactory.visibility(visibility));
                 }
                 break;
             case 1:
-                Layer trackLayer = mapLibreMap.e("track-path-layer");
+                Layer trackLayer = mapLibreMap.getLayer("track-path-layer");
                 if (trackLayer != null) {
                     visibility = this.visible ? "visible" : "none";
-                    trackLayer.b(new VisibilityProperty("visibility", visibility));
+                    trackLayer.setProperties(PropertyFactory.visibility(visibility));
                 }
                 break;
             case 2:
             default:
-                Layer userDirLayer = mapLibreMap.e("user-direction-layer-id");
+                Layer userDirLayer = mapLibreMap.getLayer("user-direction-layer-id");
                 if (userDirLayer != null) {
                     visibility = this.visible ? "visible" : "none";
-                    userDirLayer.b(new VisibilityProperty("visibility", visibility));
+                    userDirLayer.setProperties(PropertyFactory.visibility(visibility));
                 }
                 break;
         }

@@ -3,7 +3,7 @@ package unnamed;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class LoadMoreScrollListener extends ScrollListenerBase {
+public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
    public final int threshold;
    public final MenuClickCallback loader;
    public final LinearLayoutManager layoutManager;
@@ -17,11 +17,11 @@ public final class LoadMoreScrollListener extends ScrollListenerBase {
    @Override
    public final void onScrolled(RecyclerView view, int dx, int dy) {
       LinearLayoutManager layoutManager = this.layoutManager;
-      int itemCount = layoutManager.B();
+      int itemCount = layoutManager.getItemCount();
       // An empty list never triggers loading.
       if (itemCount > 0) {
-         int childCount = layoutManager.v();
-         int reached = layoutManager.O0() + childCount;
+         int childCount = layoutManager.getChildCount();
+         int reached = layoutManager.findFirstVisibleItemPosition() + childCount;
          if (reached == itemCount) {
             MenuClickCallback loader = this.loader;
             // loadMore fires only when reached equals itemCount exactly, is below the loader's

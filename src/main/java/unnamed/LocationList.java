@@ -1,11 +1,14 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 
 public final class LocationList {
 
-    @PersistedColumn
-    @SerializedKey("locations")
+    @Expose
+    @SerializedName("locations")
     private ArrayList<LocationList.Coordinate> locations = new ArrayList<LocationList.Coordinate>();
 
     /**
@@ -24,11 +27,11 @@ public final class LocationList {
      * needs one to be created.
      */
     public final class Coordinate {
-        @PersistedColumn
-        @SerializedKey("latitude")
+        @Expose
+        @SerializedName("latitude")
         private double latitude;
-        @PersistedColumn
-        @SerializedKey("longitude")
+        @Expose
+        @SerializedName("longitude")
         private double longitude;
 
         public final void setLatitude(double latitude) {

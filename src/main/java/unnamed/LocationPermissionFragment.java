@@ -8,9 +8,17 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import android.app.ProgressDialog;
+
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import com.sylevel.vmfit.R;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Onboarding page for location permission. Its image and texts depend on the OnBoardingStep index
@@ -19,20 +27,20 @@ import com.sylevel.vmfit.R;
 public final class LocationPermissionFragment extends BaseFragment {
     public Button buttonCta;
     public Button buttonNegative;
-    public AppAlertDialog progressDialog;
+    public ProgressDialog progressDialog;
     public ImageView imageView;
     public TextView textViewDescriptionLine1;
     public TextView textViewDescriptionLine2;
     public TextView textViewTitle;
-    public final LazyValue presenter;
-    public final TripSyncManager viewModel$delegate;
+    public final Lazy presenter;
+    public final Lazy viewModel$delegate;
 
     public LocationPermissionFragment() {
         super(R.layout.fragment_onboarding_location_permission);
-        this.viewModel$delegate = ViewModelLazies.createViewModelLazy(this, ClassRefs.forClass(OnboardingPresenter.class), new ViewModelProducer(this, 0), new ViewModelProducer(this, 1));
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(OnboardingPresenter.class), new ViewModelProducer(this, 0), new ViewModelProducer(this, 1));
         InitializerFunction initializer = new InitializerFunction(5, this);
         // The helper is built on the first getValue, which can come from either result callback.
-        this.presenter = new LazyValue(initializer);
+        this.presenter = LazyKt.lazy(initializer);
     }
 
     @Override
@@ -44,7 +52,7 @@ public final class LocationPermissionFragment extends BaseFragment {
             return;
         }
         LocationPermissionFragment locationPermissionFragment = permissionHelper.owner;
-        TripSyncManager tripSyncManager = locationPermissionFragment.viewModel$delegate;
+        Lazy tripSyncManager = locationPermissionFragment.viewModel$delegate;
         // Both result codes take the same path: dismiss the dialog and move to the next step. The
         // result code never changes the flow.
         if (i2 != -1) {
@@ -80,7 +88,7 @@ public final class LocationPermissionFragment extends BaseFragment {
             }
             if (context != null) {
                 // savePermissionRequestApproved is called on this denial path as well.
-                PrefsUtils.savePermissionRequestApproved(context, "android.permission.ACCESS_FINE_LOCATION");
+                AndroidCompatHelper.markPreferenceSet(context, "android.permission.ACCESS_FINE_LOCATION");
             }
             LocationPermissionFragment locationPermissionFragment = permissionHelper.owner;
             // A denial still advances, so onboarding never stops at this permission.
@@ -92,7 +100,7 @@ public final class LocationPermissionFragment extends BaseFragment {
     @Override
     public final void onViewCreated(View view, Bundle bundle2) {
         super.onViewCreated(view, bundle2);
-        Bundle bundle = this.mArguments;
+        Bundle bundle = this.getArguments();
         // Returning early leaves progressDialog and the views unset, so a later
         // dismissProgressDialog throws.
         if (bundle == null) {
@@ -110,10 +118,10 @@ public final class LocationPermissionFragment extends BaseFragment {
         this.progressDialog = Utilities.get(requireContext(), getString(R.string.progress_dialog_message));
         // Back and outside touches cannot close the dialog; only dismissProgressDialog does.
         this.progressDialog.setCancelable(false);
-        AppAlertDialog dialog = this.progressDialog;
+        ProgressDialog dialog = this.progressDialog;
         // The throw helper never returns, so the null assignment after it is never used.
         if (dialog == null) {
-            KotlinHelpers.throwUninitializedPropertyAccessException("progressDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("progressDialog");
             dialog = null;
         }
         dialog.setCanceledOnTouchOutside(false);
@@ -140,31 +148,31 @@ public final class LocationPermissionFragment extends BaseFragment {
             case SMART_TRACKING:
                 ImageView imageView = this.imageView;
                 if (imageView == null) {
-                    KotlinHelpers.throwUninitializedPropertyAccessException("imageView");
+                    Intrinsics.throwUninitializedPropertyAccessException("imageView");
                     imageView = null;
                 }
                 imageView.setImageResource(R.drawable.ic_onboarding_smart_tracking);
                 TextView textView = this.textViewTitle;
                 if (textView == null) {
-                    KotlinHelpers.throwUninitializedPropertyAccessException("textViewTitle");
+                    Intrinsics.throwUninitializedPropertyAccessException("textViewTitle");
                     textView = null;
                 }
                 textView.setText(R.string.action_smart_track);
                 TextView textView2 = this.textViewDescriptionLine1;
                 if (textView2 == null) {
-                    KotlinHelpers.throwUninitializedPropertyAccessException("textViewDescriptionLine1");
+                    Intrinsics.throwUninitializedPropertyAccessException("textViewDescriptionLine1");
                     textView2 = null;
                 }
                 textView2.setText(R.string.fragment_smart_tracking_description_line1);
                 Button button3 = this.buttonCta;
                 if (button3 == null) {
-                    KotlinHelpers.throwUninitializedPropertyAccessException("buttonCta");
+                    Intrinsics.throwUninitializedPropertyAccessException("buttonCta");
                     button3 = null;
                 }
                 button3.setText(R.string.fragment_smart_tracking_cta);
                 Button button4 = this.buttonNegative;
                 if (button4 == null) {
-                    KotlinHelpers.throwUninitializedPropertyAccessException("buttonNegative");
+                    Intrinsics.throwUninitializedPropertyAccessException("buttonNegative");
                     button4 = null;
                 }
                 button4.setText(R.string.activity_permissions_deny_button_text);
@@ -172,31 +180,31 @@ public final class LocationPermissionFragment extends BaseFragment {
             case TRACKING:
                 ImageView imageView2 = this.imageView;
                 if (imageView2 == null) {
-                    KotlinHelpers.throwUninitializedPropertyAccessException("imageView");
+                    Intrinsics.throwUninitializedPropertyAccessException("imageView");
                     imageView2 = null;
                 }
                 imageView2.setImageResource(R.drawable.ic_location_80dp);
                 TextView textView3 = this.textViewTitle;
                 if (textView3 == null) {
-                    KotlinHelpers.throwUninitializedPropertyAccessException("textViewTitle");
+                    Intrinsics.throwUninitializedPropertyAccessException("textViewTitle");
                     textView3 = null;
                 }
                 textView3.setText(R.string.fragment_location_permission_title);
                 TextView textView4 = this.textViewDescriptionLine1;
                 if (textView4 == null) {
-                    KotlinHelpers.throwUninitializedPropertyAccessException("textViewDescriptionLine1");
+                    Intrinsics.throwUninitializedPropertyAccessException("textViewDescriptionLine1");
                     textView4 = null;
                 }
                 textView4.setText(R.string.fragment_location_permission_description_line1);
                 TextView textView5 = this.textViewDescriptionLine2;
                 if (textView5 == null) {
-                    KotlinHelpers.throwUninitializedPropertyAccessException("textViewDescriptionLine2");
+                    Intrinsics.throwUninitializedPropertyAccessException("textViewDescriptionLine2");
                     textView5 = null;
                 }
                 textView5.setText(R.string.fragment_location_permission_description_line2);
                 Button button5 = this.buttonNegative;
                 if (button5 == null) {
-                    KotlinHelpers.throwUninitializedPropertyAccessException("buttonNegative");
+                    Intrinsics.throwUninitializedPropertyAccessException("buttonNegative");
                     button5 = null;
                 }
                 // TRACKING and WEAR hide the negative button, leaving only the call-to-action.
@@ -205,31 +213,31 @@ public final class LocationPermissionFragment extends BaseFragment {
             case WEAR:
                 ImageView imageView3 = this.imageView;
                 if (imageView3 == null) {
-                    KotlinHelpers.throwUninitializedPropertyAccessException("imageView");
+                    Intrinsics.throwUninitializedPropertyAccessException("imageView");
                     imageView3 = null;
                 }
                 imageView3.setImageResource(R.drawable.ic_location_80dp);
                 TextView textView6 = this.textViewTitle;
                 if (textView6 == null) {
-                    KotlinHelpers.throwUninitializedPropertyAccessException("textViewTitle");
+                    Intrinsics.throwUninitializedPropertyAccessException("textViewTitle");
                     textView6 = null;
                 }
                 textView6.setText(R.string.fragment_location_permission_title);
                 TextView textView7 = this.textViewDescriptionLine1;
                 if (textView7 == null) {
-                    KotlinHelpers.throwUninitializedPropertyAccessException("textViewDescriptionLine1");
+                    Intrinsics.throwUninitializedPropertyAccessException("textViewDescriptionLine1");
                     textView7 = null;
                 }
                 textView7.setText(R.string.fragment_location_permission_description_line1);
                 TextView textView8 = this.textViewDescriptionLine2;
                 if (textView8 == null) {
-                    KotlinHelpers.throwUninitializedPropertyAccessException("textViewDescriptionLine2");
+                    Intrinsics.throwUninitializedPropertyAccessException("textViewDescriptionLine2");
                     textView8 = null;
                 }
                 textView8.setText(R.string.fragment_location_permission_description_line2);
                 Button button6 = this.buttonNegative;
                 if (button6 == null) {
-                    KotlinHelpers.throwUninitializedPropertyAccessException("buttonNegative");
+                    Intrinsics.throwUninitializedPropertyAccessException("buttonNegative");
                     button6 = null;
                 }
                 button6.setVisibility(8);
@@ -237,25 +245,25 @@ public final class LocationPermissionFragment extends BaseFragment {
             case WEATHER:
                 ImageView imageView4 = this.imageView;
                 if (imageView4 == null) {
-                    KotlinHelpers.throwUninitializedPropertyAccessException("imageView");
+                    Intrinsics.throwUninitializedPropertyAccessException("imageView");
                     imageView4 = null;
                 }
                 imageView4.setImageResource(R.drawable.ic_location_80dp);
                 TextView textView9 = this.textViewTitle;
                 if (textView9 == null) {
-                    KotlinHelpers.throwUninitializedPropertyAccessException("textViewTitle");
+                    Intrinsics.throwUninitializedPropertyAccessException("textViewTitle");
                     textView9 = null;
                 }
                 textView9.setText(R.string.fragment_location_permission_title);
                 TextView textView10 = this.textViewDescriptionLine1;
                 if (textView10 == null) {
-                    KotlinHelpers.throwUninitializedPropertyAccessException("textViewDescriptionLine1");
+                    Intrinsics.throwUninitializedPropertyAccessException("textViewDescriptionLine1");
                     textView10 = null;
                 }
                 textView10.setText(R.string.conditions_location_permission_description_line1);
                 TextView textView11 = this.textViewDescriptionLine2;
                 if (textView11 == null) {
-                    KotlinHelpers.throwUninitializedPropertyAccessException("textViewDescriptionLine2");
+                    Intrinsics.throwUninitializedPropertyAccessException("textViewDescriptionLine2");
                     textView11 = null;
                 }
                 textView11.setText(R.string.conditions_location_permission_description_line2);
@@ -263,25 +271,25 @@ public final class LocationPermissionFragment extends BaseFragment {
             case SUNRISE_SUNSET:
                 ImageView imageView5 = this.imageView;
                 if (imageView5 == null) {
-                    KotlinHelpers.throwUninitializedPropertyAccessException("imageView");
+                    Intrinsics.throwUninitializedPropertyAccessException("imageView");
                     imageView5 = null;
                 }
                 imageView5.setImageResource(R.drawable.ic_location_80dp);
                 TextView textView12 = this.textViewTitle;
                 if (textView12 == null) {
-                    KotlinHelpers.throwUninitializedPropertyAccessException("textViewTitle");
+                    Intrinsics.throwUninitializedPropertyAccessException("textViewTitle");
                     textView12 = null;
                 }
                 textView12.setText(R.string.fragment_location_permission_title);
                 TextView textView13 = this.textViewDescriptionLine1;
                 if (textView13 == null) {
-                    KotlinHelpers.throwUninitializedPropertyAccessException("textViewDescriptionLine1");
+                    Intrinsics.throwUninitializedPropertyAccessException("textViewDescriptionLine1");
                     textView13 = null;
                 }
                 textView13.setText(R.string.sunrise_sunset_location_permission_description_line1);
                 TextView textView14 = this.textViewDescriptionLine2;
                 if (textView14 == null) {
-                    KotlinHelpers.throwUninitializedPropertyAccessException("textViewDescriptionLine2");
+                    Intrinsics.throwUninitializedPropertyAccessException("textViewDescriptionLine2");
                     textView14 = null;
                 }
                 textView14.setText(R.string.sunrise_sunset_location_permission_description_line2);
@@ -294,15 +302,15 @@ public final class LocationPermissionFragment extends BaseFragment {
      * dialog.
      */
     public final void dismissProgressDialog() {
-        AppAlertDialog dialog = this.progressDialog;
+        ProgressDialog dialog = this.progressDialog;
         if (dialog == null) {
-            KotlinHelpers.throwUninitializedPropertyAccessException("progressDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("progressDialog");
             dialog = null;
         }
         if (dialog.isShowing()) {
-            AppAlertDialog dialog2 = this.progressDialog;
+            ProgressDialog dialog2 = this.progressDialog;
             if (dialog2 == null) {
-                KotlinHelpers.throwUninitializedPropertyAccessException("progressDialog");
+                Intrinsics.throwUninitializedPropertyAccessException("progressDialog");
                 dialog2 = null;
             }
             dialog2.dismiss();

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum LocationPriority
 {
 	HIGH_ACCURACY,
@@ -10,7 +13,7 @@ public enum LocationPriority
 	/**
 	 * Built once from values(), so getEntries avoids copying the array on each call.
 	 */
-	private static final EnumEntries $ENTRIES = TaskAwaiter.enumEntries(values());
+	private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
 	public static EnumEntries getEntries() {
 		return $ENTRIES;

@@ -1,31 +1,40 @@
 package unnamed;
 
-import android.content.Context;
 import android.os.Bundle;
+import android.view.MenuItem;
 import android.view.View;
 
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.elevation.SurfaceColors;
+import com.google.android.material.navigation.NavigationBarView;
 import com.sylevel.vmfit.R;
 
 import java.util.Objects;
+
+import kotlin.Lazy;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Hosts five pages in a ViewPager2 driven by the bottom navigation bar. A page index is a position
  * in tabIds, and selectPage maps ids back in the same order: 0 history, 1 stats, 2 record, 3
  * conditions, 4 more.
  */
-public final class MainFragment extends BaseFragment implements OnItemSelectedListener {
+public final class MainFragment extends BaseFragment implements NavigationBarView.OnItemSelectedListener {
     public final Integer[] tabIds = {R.id.pageHistory, R.id.pageStats, R.id.pageRecord, R.id.pageConditions, R.id.pageMore};
 
     public UserPosition viewModel;
     public ViewPager2 viewPager;
     public BottomNavigationView bottomNavigationView;
 
-    public final TripSyncManager sharedViewModel = MiscUtils.createLaunchFlow(
+    public final Lazy sharedViewModel = FragmentViewModelLazyKt.createViewModelLazy(
             this,
-            ClassRefs.toKClass(RefreshViewModel.class),
+            Reflection.getOrCreateKotlinClass(RefreshViewModel.class),
             new ProducerFactory(this, 0),
             new ProducerFactory(this, 1)
     );
@@ -56,52 +65,17 @@ public final class MainFragment extends BaseFragment implements OnItemSelectedLi
         var id = statsItem.getItemId();
         var currentNavigationView = fragment.bottomNavigationView;
         if (currentNavigationView != null) {
-            var navigationView = currentNavigationView.m;
-            navigationView.getClass();
-            SpeciesUtil.validateMenuItemId(id);
-
             // Reuse the badge of this menu item or create and register a new one
-            var badgeDrawables = navigationView.badgeDrawables;
-            var badgeDrawable = (BadgeDrawable) badgeDrawables.get(id);
-            if (badgeDrawable == null) {
-                Context context = navigationView.getContext();
-                badgeDrawable = new BadgeDrawable(context, null);
-                badgeDrawables.put(id, badgeDrawable);
-            }
+            BadgeDrawable badgeDrawable = currentNavigationView.getOrCreateBadge(id);
 
-            var badgeState = badgeDrawable.p;
-            var menuItemView = navigationView.findItemView(id);
-            if (menuItemView != null) {
-                menuItemView.setBadge(badgeDrawable);
-            }
+            // 8 px to the side, with or without text.
+            badgeDrawable.setHorizontalOffset(8);
 
-            var overriding = badgeState.overridingState;
-            var current = badgeState.currentState;
-
-            overriding.I = 8;
-            current.I = 8;
-            badgeDrawable.k();
-
-            overriding.K = 8;
-            current.K = 8;
-            badgeDrawable.k();
-
-            // Math.max(0, 1) is always 1. The value is written only when it differs, so repeated
-            // calls skip the redraw steps below.
+            // Math.max(0, 1) is always 1. setNumber redraws only when the number changes, so
+            // repeated calls leave the badge as it is.
             var maxValue = Math.max(0, 1);
-            if (current.v != maxValue) {
-                overriding.v = maxValue;
-                current.v = maxValue;
-
-                // The redraw steps run only when the badge shows no text.
-                if (!badgeState.hasText()) {
-                    var delegate = badgeDrawable.n;
-                    delegate.e = true;
-
-                    badgeDrawable.i();
-                    badgeDrawable.k();
-                    badgeDrawable.invalidateSelf();
-                }
+            if (badgeDrawable.getNumber() != maxValue) {
+                badgeDrawable.setNumber(maxValue);
             }
             return;
         }
@@ -132,7 +106,7 @@ public final class MainFragment extends BaseFragment implements OnItemSelectedLi
         // navigation are left unset.
         AppContainer provider = AppContainer.instance;
         if (provider == null) {
-            AppLog.warn("First call 'init' function from onCreate() method in Application class!");
+            SessionEventTransformer.throwRuntimeMessage("First call 'init' function from onCreate() method in Application class!");
             return;
         }
 
@@ -141,13 +115,13 @@ public final class MainFragment extends BaseFragment implements OnItemSelectedLi
         // fragment's view.
         var factory = new FragmentStoreOwner(this, new ViewModelInitializer(provider, 0));
         var store = owner.getViewModelStore();
-        var extras = CsvParser.extrasOf(owner);
+        var extras = owner.getDefaultViewModelCreationExtras();
 
         store.getClass();
         extras.getClass();
 
-        var viewModelProvider = new AuthContext(store, factory, extras);
-        var viewModelClass = ClassRefs.toKClass(UserPosition.class);
+        var viewModelProvider = new ViewModelProvider(store, factory, extras);
+        var viewModelClass = Reflection.getOrCreateKotlinClass(UserPosition.class);
 
         var staticClassName = viewModelClass.getQualifiedName();
         if (staticClassName == null) {
@@ -157,7 +131,7 @@ public final class MainFragment extends BaseFragment implements OnItemSelectedLi
 
         // The key has the default-key format, so every lookup of this class with that key in the
         // same store returns the same instance.
-        var viewModel = (UserPosition) viewModelProvider.get(viewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(staticClassName));
+        var viewModel = (UserPosition) viewModelProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(staticClassName), JvmClassMappingKt.getJavaClass(viewModelClass));
         this.viewModel = viewModel;
 
         // Restores the tab saved in onSaveInstanceState, or page 2 on first creation.
@@ -177,7 +151,7 @@ public final class MainFragment extends BaseFragment implements OnItemSelectedLi
         }
         viewPager2.setAdapter(new PageAdapter(
                 Objects.requireNonNull(getChildFragmentManager()),
-                Objects.requireNonNull(lifecycleRegistry),
+                Objects.requireNonNull(getLifecycle()),
                 1
         ));
 
@@ -186,7 +160,7 @@ public final class MainFragment extends BaseFragment implements OnItemSelectedLi
             SpeedUtils.throwUninitialized("viewPager");
             throw null;
         }
-        viewPager2.c(selectedPage, false);
+        viewPager2.setCurrentItem(selectedPage, false);
         View bottomNavigationView = view.findViewById(R.id.bottomNavigationView);
         bottomNavigationView.getClass();
 
@@ -211,7 +185,7 @@ public final class MainFragment extends BaseFragment implements OnItemSelectedLi
             SpeedUtils.throwUninitialized("bottomNavigationView");
             throw null;
         }
-        navigationView.setBackgroundColor(SurfaceColor.SURFACE_2.getColor(requireContext()));
+        navigationView.setBackgroundColor(SurfaceColors.SURFACE_2.getColor(requireContext()));
         navigationView = this.bottomNavigationView;
         if (navigationView == null) {
             SpeedUtils.throwUninitialized("bottomNavigationView");
@@ -238,7 +212,7 @@ public final class MainFragment extends BaseFragment implements OnItemSelectedLi
         // while the fragment instance survives.
         var statsOwner = getViewLifecycleOwner();
         var statsObserver = new NavigationObserver(this, 0);
-        statsLiveData.observe(statsOwner, new ObserverAdapter(statsObserver, 11));
+        statsLiveData.observe(statsOwner, new ObserverWrapper2(statsObserver, 11));
 
         viewModel = this.viewModel;
         if (viewModel == null) {
@@ -246,15 +220,15 @@ public final class MainFragment extends BaseFragment implements OnItemSelectedLi
             throw null;
         }
 
-        var recordLiveData = viewModel.recordData;
+        var recordLiveData = viewModel.liveData;
         var recordOwner = getViewLifecycleOwner();
         var recordObserver = new NavigationObserver(this, 1);
-        recordLiveData.observe(recordOwner, new ObserverAdapter(recordObserver, 11));
+        recordLiveData.observe(recordOwner, new ObserverWrapper2(recordObserver, 11));
 
-        var refreshLiveData = ((RefreshViewModel) sharedViewModel.getValue()).refreshData;
+        var refreshLiveData = ((RefreshViewModel) sharedViewModel.getValue()).showHistoryEvent;
         var refreshOwner = getViewLifecycleOwner();
         var refreshObserver = new NavigationObserver(this, 2);
-        refreshLiveData.observe(refreshOwner, new ObserverAdapter(refreshObserver, 11));
+        refreshLiveData.observe(refreshOwner, new ObserverWrapper2(refreshObserver, 11));
 
         viewModel = this.viewModel;
         if (viewModel == null) {
@@ -265,7 +239,7 @@ public final class MainFragment extends BaseFragment implements OnItemSelectedLi
         var portraitSelectionLiveData = viewModel.portraitSelectionData;
         var portraitSelectionOwner = getViewLifecycleOwner();
         var portraitSelectionObserver = new NavigationObserver(this, 3);
-        portraitSelectionLiveData.observe(portraitSelectionOwner, new ObserverAdapter(portraitSelectionObserver, 11));
+        portraitSelectionLiveData.observe(portraitSelectionOwner, new ObserverWrapper2(portraitSelectionObserver, 11));
 
         viewModel = this.viewModel;
         if (viewModel == null) {
@@ -276,7 +250,14 @@ public final class MainFragment extends BaseFragment implements OnItemSelectedLi
         var landscapeSelectionLiveData = viewModel.landscapeSelectionData;
         var landscapeSelectionOwner = getViewLifecycleOwner();
         var landscapeSelectionObserver = new NavigationObserver(this, 4);
-        landscapeSelectionLiveData.observe(landscapeSelectionOwner, new ObserverAdapter(landscapeSelectionObserver, 11));
+        landscapeSelectionLiveData.observe(landscapeSelectionOwner, new ObserverWrapper2(landscapeSelectionObserver, 11));
+    }
+
+    /** A tab tapped in the bottom navigation bar: switches to its page and selects it. */
+    @Override
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        selectPage(item.getItemId());
+        return true;
     }
 
     /**
@@ -309,34 +290,9 @@ public final class MainFragment extends BaseFragment implements OnItemSelectedLi
                 throw null;
             }
 
-            var navigationView = bottomNavigationView.m;
-            navigationView.getClass();
-            SpeciesUtil.validateMenuItemId(R.id.pageStats);
-            var menuItemView = navigationView.findItemView(R.id.pageStats);
-            if (menuItemView != null) {
-                View decorView = menuItemView.iconView;
-                // Detaches the badge from the item view: from the foreground when e() is non-null,
-                // otherwise from the icon's overlay.
-                if (menuItemView.badgeDrawable != null) {
-                    if (decorView != null) {
-                        menuItemView.setClipChildren(true);
-                        menuItemView.setClipToPadding(true);
-
-                        var badgeDrawable = menuItemView.badgeDrawable;
-                        if (badgeDrawable != null) {
-                            if (badgeDrawable.e() != null) {
-                                badgeDrawable.e().setForeground(null);
-                            } else {
-                                decorView.getOverlay().remove(badgeDrawable);
-                            }
-                        }
-                    }
-                    menuItemView.badgeDrawable = null;
-                }
-            }
-            // Also drops the registered badge, so the next updateStatsBadge creates a new one
-            // instead of reusing this one.
-            navigationView.badgeDrawables.put(R.id.pageStats, null);
+            // Detaches the badge from the item view and drops the registered badge, so the next
+            // updateStatsBadge creates a new one instead of reusing this one.
+            bottomNavigationView.removeBadge(R.id.pageStats);
         }
 
         var viewPager2 = this.viewPager;
@@ -345,7 +301,7 @@ public final class MainFragment extends BaseFragment implements OnItemSelectedLi
             throw null;
         }
 
-        viewPager2.c(selectedPage, false);
+        viewPager2.setCurrentItem(selectedPage, false);
         var viewModel = this.viewModel;
         if (viewModel == null) {
             SpeedUtils.throwUninitialized("viewModel");
@@ -356,6 +312,6 @@ public final class MainFragment extends BaseFragment implements OnItemSelectedLi
         var owner = viewModel.pageEvents;
         owner.getClass();
         // Listeners receive true only for page 2 (record).
-        owner.post(new PageSelected(page == 2));
+        owner.postValue(new PageSelected(page == 2));
     }
 }

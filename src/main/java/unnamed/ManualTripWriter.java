@@ -2,18 +2,20 @@ package unnamed;
 
 import java.util.Calendar;
 
+import kotlin.text.StringsKt;
+
 import quanovex.biz.gpstrack.db.types.TripRecord;
 
 /**
- * Saves trips entered by hand through TripRecorder. All three constructor arguments must be
+ * Saves trips entered by hand through TrackingManager. All three constructor arguments must be
  * non-null.
  */
 public final class ManualTripWriter {
-    public final TripStore tripRepo;
+    public final TrackingManager tripRepo;
     public final DriveServiceBuilder sessionContext;
     public final ActivityNamer nameProvider;
 
-    public ManualTripWriter(TripRecorder tripRepo, DriveServiceBuilder sessionContext,
+    public ManualTripWriter(TrackingManager tripRepo, DriveServiceBuilder sessionContext,
                             ActivityNamer nameProvider) {
         super();
         tripRepo.getClass();
@@ -58,12 +60,12 @@ public final class ManualTripWriter {
 
             long startDateTimeMillis = combined.getTimeInMillis();
 
-            TripStore repo = tripRepo;
+            TrackingManager repo = tripRepo;
             TripRecord trip;
             boolean isEdit;
             if (existingTripId != null && existingTripId > 0L) {
                 long tripId = existingTripId;
-                trip = ((TripRecorder) repo).getTripById(tripId);
+                trip = ((TrackingManager) repo).getTripById(tripId);
                 if (trip == null) {
                     throw new TripException(TripErrorCode.TripUpdateFailed);
                 }
@@ -113,13 +115,13 @@ public final class ManualTripWriter {
                 (elevationLostMeters == 0.0f ? -9999.0f : elevationLostMeters);
             trip.setElevationLostMeters(elevLost);
 
-            // A name that is empty after trimming gets the sport's default name from nameFor.
-            String trimmedName = name != null ? StringUtils2.trim(name).toString() : null;
+            // A name that is empty after trimming gets the sport's default name from defaultName.
+            String trimmedName = name != null ? StringsKt.trim(name).toString() : null;
             trip.setName(trimmedName);
             String currentName = trip.getName();
             if (currentName == null || currentName.length() == 0) {
                 ActivityNamer nameProviderRef = nameProvider;
-                trip.setName(nameProviderRef.nameFor(sport));
+                trip.setName(nameProviderRef.defaultName(sport));
             }
 
             trip.setStartDateTimeMillis(startDateTimeMillis);
@@ -176,14 +178,14 @@ public final class ManualTripWriter {
 
             if (isEdit) {
                 // Zero updated rows is reported as TripUpdateFailed.
-                int updated = ((TripRecorder) repo).updateTripRecord(trip);
+                int updated = ((TrackingManager) repo).updateTripRecord(trip);
                 if (updated <= 0) {
                     throw new TripException(TripErrorCode.TripUpdateFailed);
                 }
                 // Return the existing ID on edit
                 return trip.rowId;
             } else {
-                long newId = ((TripRecorder) repo).insertTrip(trip);
+                long newId = ((TrackingManager) repo).insertTrip(trip);
                 if (newId <= 0L) {
                     throw new TripException(TripErrorCode.TripInsertFailed);
                 }
@@ -200,16 +202,16 @@ public final class ManualTripWriter {
      */
     public final long updateTripNotes(long tripId, String notes) {
         try {
-            TripStore tripRepo;
-            TripStore repo = tripRepo = this.tripRepo;
-            TripRecord trip = ((TripRecorder) repo).getTripById(tripId);
+            TrackingManager tripRepo;
+            TrackingManager repo = tripRepo = this.tripRepo;
+            TripRecord trip = ((TrackingManager) repo).getTripById(tripId);
             if (trip == null) {
                 throw new TripException(TripErrorCode.TripUpdateFailed);
             }
-            String trimmedNotes = notes == null ? null : StringUtils2.trim(notes).toString();
+            String trimmedNotes = notes == null ? null : StringsKt.trim(notes).toString();
             trip.setNote(trimmedNotes);
             trip.setUpdatedAt(System.currentTimeMillis());
-            int updated = ((TripRecorder) tripRepo).updateTripRecord(trip);
+            int updated = ((TrackingManager) tripRepo).updateTripRecord(trip);
             if (updated <= 0) {
                 throw new TripException(TripErrorCode.TripUpdateFailed);
             }

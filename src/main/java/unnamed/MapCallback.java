@@ -7,44 +7,54 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.sylevel.vmfit.R;
 
-public final class MapCallback implements FailureHandler {
-    public final int variant;
-    public final MapFragment screen;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-    public MapCallback(MapFragment mapFragment, int i) {
+import org.maplibre.android.maps.MapLibreMap;
+
+/**
+ * Observers of the record map (MapCameraFragment), by variant: 0 location status (user circle),
+ * 1 sport (fields), 2 data ready (Event), 3 signal quality (icon).
+ */
+public final class MapCallback implements Function1 {
+    public final int variant;
+    public final MapCameraFragment screen;
+
+    public MapCallback(MapCameraFragment mapFragment, int i) {
         this.variant = i;
         this.screen = mapFragment;
     }
 
-    private Object onLocationState(LocationState locationState) {
-        MapFragment mapFragment = this.screen;
+    private Object onLocationState(LocationStatus locationState) {
+        MapCameraFragment mapFragment = this.screen;
         if (locationState != null) {
-            int i = MapSwitchMaps.$SwitchMap$unnamed$LocationState[locationState.ordinal()];
+            int i = MapSwitchMaps.$SwitchMap$unnamed$LocationStatus[locationState.ordinal()];
             if (i == 1 || i == 2 || i == 3 || i == 4) {
-                org.maplibre.android.maps.f map = mapFragment.mapLibreMap;
+                MapLibreMap map = mapFragment.mapLibreMap;
                 if (map != null) {
-                    map.c(new MapToggleAction(2, false));
+                    map.getStyle(new LayerVisibilityUpdater(2, false));
                 }
                 Resources resources = mapFragment.requireContext().getResources();
                 int color = resources.getColor(R.color.colorMapUserCircleDisabled, null);
-                org.maplibre.android.maps.f map2 = mapFragment.mapLibreMap;
+                MapLibreMap map2 = mapFragment.mapLibreMap;
                 if (map2 != null) {
-                    map2.c(new UserCircleColorAction(color));
+                    map2.getStyle(new UserLocationColorStyle(color));
                 }
             } else {
                 if (i != 5) {
                     AppLog.throwUnexpected();
                     return null;
                 }
-                org.maplibre.android.maps.f map3 = mapFragment.mapLibreMap;
+                MapLibreMap map3 = mapFragment.mapLibreMap;
                 if (map3 != null) {
-                    map3.c(new MapToggleAction(2, true));
+                    map3.getStyle(new LayerVisibilityUpdater(2, true));
                 }
                 Resources resources = mapFragment.requireContext().getResources();
                 int color2 = resources.getColor(R.color.colorMapUserCircle, null);
-                org.maplibre.android.maps.f map4 = mapFragment.mapLibreMap;
+                MapLibreMap map4 = mapFragment.mapLibreMap;
                 if (map4 != null) {
-                    map4.c(new UserCircleColorAction(color2));
+                    map4.getStyle(new UserLocationColorStyle(color2));
                 }
             }
         } else {
@@ -55,16 +65,16 @@ public final class MapCallback implements FailureHandler {
     }
 
     private Object onActivityType(ActivityType activityType) {
-        MapFragment mapFragment = this.screen;
-        if (mapFragment.statsLayoutVisible) {
-            View statsLayout = mapFragment.statsLayout;
+        MapCameraFragment mapFragment = this.screen;
+        if (!mapFragment.fieldsCollapsed) {
+            View statsLayout = mapFragment.statsFrameLayout;
             if (statsLayout == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("statsLayout");
                 throw null;
             }
-            mapFragment.collapseStatsLayout(statsLayout, new ActivityTypeUpdate(mapFragment, activityType));
+            mapFragment.animateFieldToggle(statsLayout, new ActivityTypeUpdate(mapFragment, activityType));
         } else {
-            mapFragment.updateActivityType(activityType);
+            mapFragment.applyFieldTypes(activityType);
         }
         return Unit.INSTANCE;
     }
@@ -72,7 +82,7 @@ public final class MapCallback implements FailureHandler {
     private Object onGpsStatus(Event event) {
         View view;
         if (Intrinsics.areEqual(event.getContentIfNotHandled(), Boolean.TRUE)) {
-            MapFragment mapFragment = this.screen;
+            MapCameraFragment mapFragment = this.screen;
             view = mapFragment.fabMyLocation;
             if (view == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("fabMyLocation");
@@ -127,11 +137,11 @@ public final class MapCallback implements FailureHandler {
         throw null;
     }
 
-    @Override // unnamed.FailureHandler
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         switch (this.variant) {
             case 0:
-                return onLocationState((LocationState) obj);
+                return onLocationState((LocationStatus) obj);
             case 1:
                 return onActivityType((ActivityType) obj);
             case 2:

@@ -30,18 +30,22 @@ import com.sylevel.vmfit.R;
 import java.util.ArrayList;
 
 import org.maplibre.android.camera.CameraPosition;
+import org.maplibre.android.camera.CameraUpdateFactory;
 import org.maplibre.android.geometry.LatLngBounds;
+import org.maplibre.android.maps.MapLibreMap;
+import org.maplibre.android.maps.MapView;
+import org.maplibre.android.maps.Style;
+import org.maplibre.android.maps.UiSettings;
 import org.maplibre.android.style.sources.CustomGeometrySource;
 
-import quanovex.biz.gpstrack.controls.MapLibreMapView;
 import quanovex.biz.gpstrack.wear.middle.controls.field.TrackingField;
 
-public final class MapCameraFragment extends TrackingFieldFragment implements TrackingFieldListener {
+public final class MapCameraFragment extends TrackingFieldFragment implements OnTrackingFieldClickListener {
     public int mapBottomPadding;
     @NonNull
     public final MapGestureListener gestureListener = new MapGestureListener(this);
     @NonNull
-    public final CameraListener cameraListener = new CameraListener(2, this);
+    public final CameraListener cameraListener = new CameraListener(this, 2, null);
 
     public int lastCompassOffset = -1;
     public boolean shouldFollowCamera = true;
@@ -63,13 +67,16 @@ public final class MapCameraFragment extends TrackingFieldFragment implements Tr
     public int gpsIndicatorHeight;
     public int gpsIndicatorMarginBottom;
     public int attributionPaddingTop;
-    public org.maplibre.android.maps.j mapView;
+    public MapView mapView;
     @Nullable
-    public org.maplibre.android.maps.f mapLibreMap;
+    public MapLibreMap mapLibreMap;
     public View statsFrameLayout;
     public AppCompatTextView textViewGpsQuality;
     public Point screenSize;
     public int buttonMinHeight;
+    /** System-bar insets the map draws under on API 35+ (edge-to-edge), from the window insets. */
+    public int extraTopInset;
+    public int extraBottomInset;
     public MapCameraFragment() {
         super(R.layout.fragment_active_trip_map);
     }
@@ -80,7 +87,7 @@ public final class MapCameraFragment extends TrackingFieldFragment implements Tr
      * non-negative offset is always applied.
      */
     public static void applyMapPadding(MapCameraFragment fragment, int topOffset) {
-        org.maplibre.android.maps.f map = fragment.mapLibreMap;
+        MapLibreMap map = fragment.mapLibreMap;
         if (map == null) return;
 
         // Dedup guard. onDestroyView resets lastCompassOffset to -1, so a recreated map gets its
@@ -88,12 +95,12 @@ public final class MapCameraFragment extends TrackingFieldFragment implements Tr
         if (topOffset == fragment.lastCompassOffset) return;
         fragment.lastCompassOffset = topOffset;
 
-        ht2 ui = map.b;
+        UiSettings ui = map.getUiSettings();
 
         // --- COMPASS ---
         // Keep the original left and bottom margins
-        int compassLeft = ui.e[0];
-        int compassBottom = ui.e[3];
+        int compassLeft = ui.getCompassMarginLeft();
+        int compassBottom = ui.getCompassMarginBottom();
 
         // Place the compass below the GPS indicator
         int compassTop = fragment.gpsIndicatorHeight + topOffset + fragment.gpsIndicatorMarginBottom;
@@ -105,9 +112,9 @@ public final class MapCameraFragment extends TrackingFieldFragment implements Tr
 
         // --- ATTRIBUTION ---
         // Keep the original left, bottom and right margins
-        int attrLeft = ui.i[0];
-        int attrBottom = ui.i[3];
-        int attrRight = ui.i[2];
+        int attrLeft = ui.getAttributionMarginLeft();
+        int attrBottom = ui.getAttributionMarginBottom();
+        int attrRight = ui.getAttributionMarginRight();
 
         // Attribution and logo use topOffset as is; only the compass is pushed down past the GPS
         // indicator.
@@ -115,25 +122,25 @@ public final class MapCameraFragment extends TrackingFieldFragment implements Tr
 
         // --- LOGO ---
         // Keep the original left, bottom and right margins
-        int logoLeft = ui.g[0];
-        int logoBottom = ui.g[3];
-        int logoRight = ui.g[2];
+        int logoLeft = ui.getLogoMarginLeft();
+        int logoBottom = ui.getLogoMarginBottom();
+        int logoRight = ui.getLogoMarginRight();
 
         int logoTop = topOffset;
 
         // The Compass
-        if (ui.d != null) {
-            ht2.g(compassLeft, compassTop, compassRight, compassBottom, ui.d, ui.e);
+        if (ui.isCompassEnabled()) {
+            ui.setCompassMargins(compassLeft, compassTop, compassRight, compassBottom);
         }
 
         // The Attribution
-        if (ui.h != null) {
-            ht2.g(attrLeft, attrTop, attrRight, attrBottom, ui.h, ui.i);
+        if (ui.isAttributionEnabled()) {
+            ui.setAttributionMargins(attrLeft, attrTop, attrRight, attrBottom);
         }
 
         // The Logo
-        if (ui.f != null) {
-            ht2.g(logoLeft, logoTop, logoRight, logoBottom, ui.f, ui.g);
+        if (ui.isLogoEnabled()) {
+            ui.setLogoMargins(logoLeft, logoTop, logoRight, logoBottom);
         }
     }
 
@@ -146,28 +153,28 @@ public final class MapCameraFragment extends TrackingFieldFragment implements Tr
     public void onDestroyView() {
         super.onDestroyView();
         if (mapLibreMap != null) {
-            ((MapLibreMapView) mapLibreMap.f.m).A.i.remove(gestureListener);
-            org.maplibre.android.maps.l style = mapLibreMap.b();
+            mapLibreMap.removeOnMoveListener(gestureListener);
+            Style style = mapLibreMap.getStyle();
             if (style != null) {
-                if (style.e("track-path-layer") != null) style.g("track-path-layer");
-                if (style.e("start-point-layer") != null) style.g("start-point-layer");
-                if (style.e("user-location-shadow-layer") != null)
-                    style.g("user-location-shadow-layer");
-                if (style.e("user-location-layer") != null) style.g("user-location-layer");
-                if (style.e("user-direction-layer-id") != null) style.g("user-direction-layer-id");
+                if (style.getLayer("track-path-layer") != null) style.removeLayer("track-path-layer");
+                if (style.getLayer("start-point-layer") != null) style.removeLayer("start-point-layer");
+                if (style.getLayer("user-location-shadow-layer") != null)
+                    style.removeLayer("user-location-shadow-layer");
+                if (style.getLayer("user-location-layer") != null) style.removeLayer("user-location-layer");
+                if (style.getLayer("user-direction-layer-id") != null) style.removeLayer("user-direction-layer-id");
 
-                if (style.f("user-location-layer-source") != null)
-                    style.h("user-location-layer-source");
-                if (style.f("start-point-layer-source") != null)
-                    style.h("start-point-layer-source");
-                if (style.f("track-path-layer-source") != null)
-                    style.h("track-path-layer-source");
+                if (style.getSource("user-location-layer-source") != null)
+                    style.removeSource("user-location-layer-source");
+                if (style.getSource("start-point-layer-source") != null)
+                    style.removeSource("start-point-layer-source");
+                if (style.getSource("track-path-layer-source") != null)
+                    style.removeSource("track-path-layer-source");
             }
         }
         gestureHandler = null;
         gestureDetector = null;
         mapView.removeCallbacks(null);
-        mapView.h();
+        mapView.onDestroy();
         // Resetting to -1 keeps applyMapPadding from skipping the first offset sent to the next
         // view's map.
         lastCompassOffset = -1;
@@ -178,7 +185,7 @@ public final class MapCameraFragment extends TrackingFieldFragment implements Tr
     @Override
     public void onPause() {
         super.onPause();
-        mapView.j();
+        mapView.onPause();
         // Paired with onResume: the view model holds this fragment as mapListener only between
         // resume and pause.
         getViewModel().mapListener = null;
@@ -188,7 +195,7 @@ public final class MapCameraFragment extends TrackingFieldFragment implements Tr
     @Override
     public void onResume() {
         super.onResume();
-        mapView.k();
+        mapView.onResume();
         getViewModel().mapListener = this;
         // This returns early until both pathSource and the map are set, so calling it before the
         // map is ready is harmless.
@@ -203,20 +210,20 @@ public final class MapCameraFragment extends TrackingFieldFragment implements Tr
         // initializer.
         outState.putBoolean("saved_state_should_follow_camera", shouldFollowCamera);
 
-        mapView.l(outState);
+        mapView.onSaveInstanceState(outState);
     }
 
 
     @Override
     public void onStart() {
         super.onStart();
-        mapView.m();
+        mapView.onStart();
     }
 
     @Override
     public void onStop() {
         // Called before super.onStop, the reverse of onStart where super runs first.
-        mapView.n();
+        mapView.onStop();
         super.onStop();
     }
 
@@ -227,9 +234,9 @@ public final class MapCameraFragment extends TrackingFieldFragment implements Tr
         container = (ViewGroup) containerView;
         // The source ids here must match the ones removed in onDestroyView, or stale sources stay
         // in the style.
-        pathSource = new CustomGeometrySource("track-path-layer-source", new GeometryFeatureProvider(), getViewModel().pathSourceOptions);
-        userSource = new CustomGeometrySource("user-location-layer-source", new GeometryFeatureProvider(), getViewModel().userSourceOptions);
-        startPointSource = new CustomGeometrySource("start-point-layer-source", new GeometryFeatureProvider(), getViewModel().startPointSourceOptions);
+        pathSource = new CustomGeometrySource("track-path-layer-source", getViewModel().pathSourceOptions, new GeometryFeatureProvider(0));
+        userSource = new CustomGeometrySource("user-location-layer-source", getViewModel().userSourceOptions, new GeometryFeatureProvider(1));
+        startPointSource = new CustomGeometrySource("start-point-layer-source", getViewModel().startPointSourceOptions, new GeometryFeatureProvider(2));
         if (savedInstanceState != null) {
             shouldFollowCamera = savedInstanceState.getBoolean("saved_state_should_follow_camera", true);
         }
@@ -271,6 +278,14 @@ public final class MapCameraFragment extends TrackingFieldFragment implements Tr
             size.y -= height;
         }
         screenSize = size;
+        // On API 35 the map draws under the system bars; their insets move the app bar and the
+        // fields sheet.
+        if (Build.VERSION.SDK_INT >= 35) {
+            WindowInsets windowInsets = windowManager.getCurrentWindowMetrics().getWindowInsets();
+            Insets bars = windowInsets.getInsets(WindowInsets.Type.systemBars() | WindowInsets.Type.displayCutout());
+            extraTopInset = bars.top;
+            extraBottomInset = bars.bottom;
+        }
         buttonMinHeight = getResources().getDimensionPixelSize(R.dimen.button_trip_fragment_min_height);
         TypedValue typedValue = new TypedValue();
 
@@ -290,17 +305,17 @@ public final class MapCameraFragment extends TrackingFieldFragment implements Tr
         View tempStatsFrameLayout = view.findViewById(R.id.statsFrameLayout);
         statsFrameLayout = tempStatsFrameLayout;
         View tempMapView = view.findViewById(R.id.mapView);
-        mapView = (org.maplibre.android.maps.j) tempMapView;
-        mapView.g(savedInstanceState);
+        mapView = (MapView) tempMapView;
+        mapView.onCreate(savedInstanceState);
         FloatingActionButton fabKeepMapNorth = view.findViewById(R.id.fabKeepMapNorth);
         // The initial icon mirrors the stored keep-north setting.
         fabKeepMapNorth.setImageResource(getViewModel().isKeepMapNorth() ? R.drawable.ic_north_24dp : R.drawable.ic_compass_24dp);
         fabKeepMapNorth.setOnClickListener(new KeepNorthClickListener(this, 10, fabKeepMapNorth));
         View tempFabMyLocation = view.findViewById(R.id.fabMyLocation);
         fabMyLocation = (FloatingActionButton) tempFabMyLocation;
-        fabMyLocation.setOnClickListener(new ViewClickWrapper(new MapControlClickListener(this, 0)));
+        fabMyLocation.setOnClickListener(new ClickWrapper(new MapControlClickListener(this, 0)));
         FloatingActionButton fabCamera = view.findViewById(R.id.fabCamera);
-        fabCamera.setOnClickListener(new ViewClickWrapper(new MapControlClickListener(this, 2)));
+        fabCamera.setOnClickListener(new ClickWrapper(new MapControlClickListener(this, 2)));
         View tempTextViewGpsQuality = view.findViewById(R.id.layoutGpsQuality);
         textViewGpsQuality = (AppCompatTextView) tempTextViewGpsQuality;
         if (!getViewModel().isGpsQualityVisible()) {
@@ -308,8 +323,8 @@ public final class MapCameraFragment extends TrackingFieldFragment implements Tr
         }
         // These observers are bound to the view lifecycle, so they stop when the view is destroyed
         // even though the fragment lives on.
-        getViewModel().trackState.e(getViewLifecycleOwner(), new ObserverAdapter(new MapStateUpdater(this, 1), 24));
-        ((MapViewModel) mapViewModelProvider.getValue()).mapState.e(getViewLifecycleOwner(), new ObserverAdapter(new MapStateUpdater(this, 2), 24));
+        getViewModel().trackState.observe(getViewLifecycleOwner(), new ObserverWrapper2(new MapStateUpdater(this, 1), 24));
+        ((MapViewModel) sportViewModelProvider.getValue()).mapState.observe(getViewLifecycleOwner(), new ObserverWrapper2(new MapStateUpdater(this, 2), 24));
 
         // Fields are added in order field1..field4. applyFieldTypes maps list positions 0..3 to
         // the same preference keys, and animateFieldToggle takes position 2, so this order must
@@ -362,16 +377,39 @@ public final class MapCameraFragment extends TrackingFieldFragment implements Tr
 
         refreshFields();
 
-        mapView.b(new MapStyleListener(4, this));
-        getViewModel().layoutState.e(getViewLifecycleOwner(), new ObserverAdapter(new MapStateUpdater(this, 3), 24));
+        mapView.getMapAsync(new MapStyleListener(4, this));
+        getViewModel().layoutState.observe(getViewLifecycleOwner(), new ObserverWrapper2(new MapStateUpdater(this, 3), 24));
         View hintLayout = view.findViewById(R.id.layoutHint);
-        getViewModel().hintVisible.e(getViewLifecycleOwner(), new ObserverAdapter(
+        getViewModel().hintVisible.observe(getViewLifecycleOwner(), new ObserverWrapper2(
                 new VisibilityMapper(hintLayout, 2), 24));
+
+        // The user circle follows the location status, the quality icon the last fix's accuracy.
+        getViewModel().statusEvents.observe(getViewLifecycleOwner(), new ObserverWrapper2(new MapCallback(this, 0), 24));
+        getViewModel().accuracyEvents.observe(getViewLifecycleOwner(), new ObserverWrapper2(new MapCallback(this, 3), 24));
 
         ImageButton imageButtonCloseHint = view.findViewById(R.id.imageButtonCloseHint);
 
         imageButtonCloseHint.setOnClickListener(new MapControlClickListener(this, 1));
 
+    }
+
+    /**
+     * A tap on a secondary field swaps it with the primary field: both shrink, then
+     * FieldAnimationListener exchanges their types. A tap on the primary field does nothing.
+     */
+    @Override
+    public void onTrackingFieldClick(TrackingField field) {
+        if (field.getFieldDisplayType() == TrackingField.DisplayType.PRIMARY) {
+            return;
+        }
+        for (TrackingField primaryField : trackingFields) {
+            if (primaryField.getFieldDisplayType() == TrackingField.DisplayType.PRIMARY) {
+                secondaryAnimation.setAnimationListener(new FieldAnimationListener(primaryField, this, field, 3));
+                primaryField.startAnimation(primaryAnimation);
+                field.startAnimation(secondaryAnimation);
+                return;
+            }
+        }
     }
 
     @Override
@@ -407,32 +445,32 @@ public final class MapCameraFragment extends TrackingFieldFragment implements Tr
     public void onPauseUi() {
         // Both LayerVisibilityUpdater variants get true here and false in onDataCleared.
         if (mapLibreMap != null)
-            mapLibreMap.c(new LayerVisibilityUpdater(1, true));
+            mapLibreMap.getStyle(new LayerVisibilityUpdater(1, true));
         if (mapLibreMap == null) return;
-        mapLibreMap.c(new LayerVisibilityUpdater(0, true));
+        mapLibreMap.getStyle(new LayerVisibilityUpdater(0, true));
 
     }
 
     @Override
     public void onDataCleared() {
         if (mapLibreMap != null)
-            mapLibreMap.c(new LayerVisibilityUpdater(1, false));
+            mapLibreMap.getStyle(new LayerVisibilityUpdater(1, false));
         if (mapLibreMap == null) return;
-        mapLibreMap.c(new LayerVisibilityUpdater(0, false));
+        mapLibreMap.getStyle(new LayerVisibilityUpdater(0, false));
 
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        mapView.i();
+        mapView.onLowMemory();
     }
 
     /**
      * Toggles the fields between collapsed and expanded and animates padding, scale and alpha
      * together. Nothing happens without a map or a PRIMARY field.
      */
-    public void animateFieldToggle(@NonNull View button, @Nullable AnimationCallback callback) {
+    public void animateFieldToggle(@NonNull View button, @Nullable Animator.AnimatorListener callback) {
         if (mapLibreMap == null) {
             return;
         }
@@ -507,7 +545,7 @@ public final class MapCameraFragment extends TrackingFieldFragment implements Tr
             }
             endPadding = mapBottomPadding;
             endTopPadding = actionBarHeight;
-            endFieldSheetTop = ((BottomPanelState) bottomPanelProvider.getValue()).h;
+            endFieldSheetTop = statsFrameLayout.getHeight();
             startFieldSheetBottom = button.getHeight();
             endFieldSheetBottom = mapViewHeight;
 
@@ -529,7 +567,7 @@ public final class MapCameraFragment extends TrackingFieldFragment implements Tr
             } else {
                 endFieldSheetTop = endTopPadding = 0;
             }
-            startFieldSheetTop = ((BottomPanelState) bottomPanelProvider.getValue()).h;
+            startFieldSheetTop = statsFrameLayout.getHeight();
             startFieldSheetBottom = mapViewHeight;
             // Example: mapViewHeight 1600 and mapBottomPadding 400 end the sheet bottom at 1200.
             endFieldSheetBottom = startFieldSheetBottom - startPadding;
@@ -617,9 +655,9 @@ public final class MapCameraFragment extends TrackingFieldFragment implements Tr
 
         // The same offset goes to the second and fourth padding entries. Example: panel h 300 and
         // buttonMinHeight 56 give 356. This camera change is sent before the animation starts.
-        float offset = ((BottomPanelState) bottomPanelProvider.getValue()).h + buttonMinHeight;
+        float offset = statsFrameLayout.getHeight() + buttonMinHeight;
         CameraPosition position = new CameraPosition(null, -1, -1, -1, new double[]{0, offset, 0, offset});
-        mapLibreMap.e(os.w(position));
+        mapLibreMap.moveCamera(CameraUpdateFactory.newCameraPosition(position));
 
         set.playTogether(list);
         // Receives wasCollapsed rather than fieldsCollapsed, because the latter has already been
@@ -654,10 +692,10 @@ public final class MapCameraFragment extends TrackingFieldFragment implements Tr
         // All three sources are created together in onViewCreated, so checking pathSource covers
         // the other two. They all get the same bounds.
         if (pathSource == null || mapLibreMap == null) return;
-        LatLngBounds bounds = mapLibreMap.c.d().p;
-        userSource.c(bounds);
-        startPointSource.c(bounds);
-        pathSource.c(bounds);
+        LatLngBounds bounds = mapLibreMap.getProjection().getVisibleRegion().latLngBounds;
+        userSource.invalidateRegion(bounds);
+        startPointSource.invalidateRegion(bounds);
+        pathSource.invalidateRegion(bounds);
     }
 
     public void applyFieldTypes(ActivityType type) {

@@ -7,6 +7,8 @@ import android.view.View;
 
 import com.sylevel.vmfit.R;
 
+import org.maplibre.android.camera.CameraUpdateFactory;
+import org.maplibre.android.maps.MapLibreMap;
 import org.maplibre.android.camera.CameraPosition;
 import org.maplibre.android.geometry.LatLng;
 
@@ -32,15 +34,15 @@ public final class MapControlClickListener implements View.OnClickListener {
                 // Recentring needs an acquired fix. Disabled GPS and every other status only show
                 // a toast.
                 if (mapCameraFragment.getViewModel().locationStatus == LocationStatus.DISABLED) {
-                    Closeables.showToast(mapCameraFragment.a0(), mapCameraFragment.w(R.string.error_gps_off), true);
+                    Closeables.showToast(mapCameraFragment.requireContext(), mapCameraFragment.getString(R.string.error_gps_off), true);
                 } else if (mapCameraFragment.getViewModel().locationStatus == LocationStatus.ACQUIRED) {
-                    CameraTarget cameraTarget = (CameraTarget) mapCameraFragment.getViewModel().cameraTargets.d();
+                    CameraTarget cameraTarget = mapCameraFragment.getViewModel().cameraTargets.getValue();
                     // Without a known target, the click does nothing.
                     if (cameraTarget != null) {
                         // Following is off while the camera is moved and turns back on after the
                         // move call.
                         mapCameraFragment.shouldFollowCamera = false;
-                        org.maplibre.android.maps.f mapLibreMap = mapCameraFragment.mapLibreMap;
+                        MapLibreMap mapLibreMap = mapCameraFragment.mapLibreMap;
                         if (mapLibreMap == null) {
                             SpeedUtils.throwUninitialized("mapLibreMap");
                             throw null;
@@ -48,7 +50,7 @@ public final class MapControlClickListener implements View.OnClickListener {
                         LatLng latLng = new LatLng(cameraTarget.latitude, cameraTarget.longitude);
                         double bearing;
                         // North-up mode always uses bearing 0.
-                        if (mapCameraFragment.getViewModel().isNorthUp()) {
+                        if (mapCameraFragment.getViewModel().isKeepMapNorth()) {
                             bearing = 0.0;
                         } else {
                             bearing = cameraTarget.bearing;
@@ -57,11 +59,11 @@ public final class MapControlClickListener implements View.OnClickListener {
                         for (; bearing >= 360.0; bearing -= 360.0) {}
                         // For example, 725 becomes 5 and -90 becomes 270.
                         for (; bearing < 0.0; bearing += 360.0) {}
-                        mapLibreMap.e(CameraUpdates.fromPosition(new CameraPosition(latLng, -1.0, -1.0, bearing, null)));
+                        mapLibreMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(latLng, -1.0, -1.0, bearing, null)));
                         mapCameraFragment.shouldFollowCamera = true;
                     }
                 } else {
-                    Closeables.showToast(mapCameraFragment.a0(), mapCameraFragment.w(R.string.progress_acquiring_gps), true);
+                    Closeables.showToast(mapCameraFragment.requireContext(), mapCameraFragment.getString(R.string.progress_acquiring_gps), true);
                 }
                 return;
             case 1: {
@@ -71,16 +73,16 @@ public final class MapControlClickListener implements View.OnClickListener {
                 // observers at once.
                 editor.putBoolean("com.sylevel.gpstrack.tracking.hint.visible", false);
                 editor.apply();
-                viewModel.hintEvents.l(new Event(Boolean.FALSE));
+                viewModel.hintVisible.setValue(new Event(Boolean.FALSE));
                 return;
             }
             default:
                 try {
                     // The selector lets any app that handles the capture action open. If none is
                     // installed, the error toast shows.
-                    mapCameraFragment.g0(Intent.makeMainSelectorActivity("android.media.action.IMAGE_CAPTURE", "android.intent.category.DEFAULT"));
+                    mapCameraFragment.startActivity(Intent.makeMainSelectorActivity("android.media.action.IMAGE_CAPTURE", "android.intent.category.DEFAULT"));
                 } catch (ActivityNotFoundException e) {
-                    Closeables.showToast(mapCameraFragment.a0(), mapCameraFragment.w(R.string.something_went_wrong_message), true);
+                    Closeables.showToast(mapCameraFragment.requireContext(), mapCameraFragment.getString(R.string.something_went_wrong_message), true);
                 }
                 return;
         }

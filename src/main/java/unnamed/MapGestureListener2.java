@@ -4,12 +4,15 @@ import android.content.SharedPreferences;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
+import org.maplibre.android.maps.MapLibreMap;
+import org.maplibre.android.maps.MapView;
+
 public final class MapGestureListener2 extends GestureDetector.SimpleOnGestureListener {
-    public final org.maplibre.android.maps.f map;
-    public final org.maplibre.android.maps.j mapView;
+    public final MapLibreMap map;
+    public final MapView mapView;
     public final TripViewModel prefs;
 
-    public MapGestureListener2(org.maplibre.android.maps.j mapview, org.maplibre.android.maps.f map, TripViewModel prefs) {
+    public MapGestureListener2(MapView mapview, MapLibreMap map, TripViewModel prefs) {
         super();
         mapview.getClass();
         map.getClass();
@@ -26,10 +29,10 @@ public final class MapGestureListener2 extends GestureDetector.SimpleOnGestureLi
         TripViewModel o = this.prefs;
         if (o.isZoomSavingEnabled()) {
             double savedZoom = o.getSavedZoom();
-            double zoom = map.d();
+            double zoom = map.getCameraPosition().zoom;
             // Only store when the zoom changed noticeably
             if (!(Math.abs(zoom - savedZoom) < 0.05)) {
-                SharedPreferences.Editor editor = ((SharedPreferences) o.preferencesHolder.preferences).edit();
+                SharedPreferences.Editor editor = ((SharedPreferences) o.settingsStore.preferences).edit();
                 editor.putFloat("com.sylevel.gpstrack.preferred.map.zoom.level", (float) zoom);
                 // apply() writes to disk in the background, so the gesture thread is not blocked.
                 editor.apply();
@@ -40,7 +43,7 @@ public final class MapGestureListener2 extends GestureDetector.SimpleOnGestureLi
     @Override // android.view.GestureDetector$SimpleOnGestureListener
     public final boolean onDoubleTap(MotionEvent event) {
         event.getClass();
-        PostRunnable postrunnable = new PostRunnable(18, this);
+        Runnable postrunnable = this::saveZoomLevel;
         this.mapView.postDelayed(postrunnable, 300L);
         // Returning false leaves the double tap unconsumed.
         return false;

@@ -2,7 +2,14 @@ package unnamed;
 
 import com.sylevel.vmfit.R;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
 import org.maplibre.android.maps.MapLibreMap;
+import org.maplibre.android.maps.MapView;
 import org.maplibre.android.maps.Style;
 import org.maplibre.android.style.layers.TransitionOptions;
 import org.maplibre.android.style.sources.CustomGeometrySource;
@@ -12,7 +19,7 @@ import org.maplibre.android.style.sources.CustomGeometrySource;
  * any other value as a MapCameraFragment. A kind that does not match the target's class fails the
  * cast.
  */
-public final class MapSetupTask implements Task {
+public final class MapSetupTask implements MapView.OnDidFinishLoadingStyleListener {
     public final int kind;
     public final BaseFragment target;
 
@@ -22,13 +29,13 @@ public final class MapSetupTask implements Task {
     }
 
     @Override
-    public final void run() {
+    public final void onDidFinishLoadingStyle() {
         switch (this.kind) {
             case 0: {
                 DayOnMapFragment fragment = (DayOnMapFragment) this.target;
                 DayOnMapViewModel dayOnMapViewModel = fragment.viewModel;
                 if (dayOnMapViewModel == null) {
-                    SpeedUtils.throwUninitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 // Old observers are removed before new ones are added, so running the task again
@@ -36,7 +43,7 @@ public final class MapSetupTask implements Task {
                 dayOnMapViewModel.trackBounds.removeObservers(fragment);
                 DayOnMapViewModel dayOnMapViewModel2 = fragment.viewModel;
                 if (dayOnMapViewModel2 == null) {
-                    SpeedUtils.throwUninitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 dayOnMapViewModel2.dayTrack.removeObservers(fragment);
@@ -45,31 +52,31 @@ public final class MapSetupTask implements Task {
                 final int[] edgeInsets = {edgeInset, edgeInset, edgeInset, edgeInset};
                 DayOnMapViewModel dayOnMapViewModel3 = fragment.viewModel;
                 if (dayOnMapViewModel3 == null) {
-                    SpeedUtils.throwUninitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                BaseHolder dayTrack = dayOnMapViewModel3.dayTrack;
-                LifecycleOwner2 owner = fragment.getViewLifecycleOwner();
+                LiveData dayTrack = dayOnMapViewModel3.dayTrack;
+                LifecycleOwner owner = fragment.getViewLifecycleOwner();
                 TaggedCallback taggedCallback = new TaggedCallback(1, fragment);
-                dayTrack.observe(owner, new ObserverWrapper(taggedCallback, 3));
+                dayTrack.observe(owner, new ObserverWrapper2(taggedCallback, 3));
                 DayOnMapViewModel dayOnMapViewModel4 = fragment.viewModel;
                 if (dayOnMapViewModel4 == null) {
-                    SpeedUtils.throwUninitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                BaseHolder trackBounds = dayOnMapViewModel4.trackBounds;
-                LifecycleOwner2 owner2 = fragment.getViewLifecycleOwner();
+                LiveData trackBounds = dayOnMapViewModel4.trackBounds;
+                LifecycleOwner owner2 = fragment.getViewLifecycleOwner();
                 // The callback keeps the inset array it is given, so the bounds it handles are
                 // padded equally on every side.
-                UiCallback uiCallback = new UiCallback(fragment, 3, edgeInsets);
-                trackBounds.observe(owner2, new ObserverWrapper(uiCallback, 3));
+                CallbackBinder uiCallback = new CallbackBinder(fragment, 3, edgeInsets);
+                trackBounds.observe(owner2, new ObserverWrapper2(uiCallback, 3));
                 return;
             }
             default: {
                 MapCameraFragment fragment = (MapCameraFragment) this.target;
                 MapLibreMap map = fragment.mapLibreMap;
                 if (map == null) {
-                    SpeedUtils.throwUninitialized("mapLibreMap");
+                    Intrinsics.throwUninitializedPropertyAccessException("mapLibreMap");
                     throw null;
                 }
                 Style style = map.getStyle();
@@ -81,57 +88,57 @@ public final class MapSetupTask implements Task {
                     style.setTransition(new TransitionOptions(0L, 0L, false));
                     // The three ids are checked separately, so a style that already has some of
                     // them still gets the rest, and none is handed over twice.
-                    if (!(style.f("user-location-layer-source") != null)) {
+                    if (!(style.getSource("user-location-layer-source") != null)) {
                         CustomGeometrySource customGeometrySource = fragment.userSource;
                         if (customGeometrySource == null) {
-                            SpeedUtils.throwUninitialized("userSource");
+                            Intrinsics.throwUninitializedPropertyAccessException("userSource");
                             throw null;
                         }
-                        style.c(customGeometrySource);
+                        style.addSource(customGeometrySource);
                     }
-                    if (!(style.f("track-path-layer-source") != null)) {
+                    if (!(style.getSource("track-path-layer-source") != null)) {
                         CustomGeometrySource customGeometrySource2 = fragment.pathSource;
                         if (customGeometrySource2 == null) {
-                            SpeedUtils.throwUninitialized("pathSource");
+                            Intrinsics.throwUninitializedPropertyAccessException("pathSource");
                             throw null;
                         }
-                        style.c(customGeometrySource2);
+                        style.addSource(customGeometrySource2);
                     }
-                    if (!(style.f("start-point-layer-source") != null)) {
+                    if (!(style.getSource("start-point-layer-source") != null)) {
                         CustomGeometrySource customGeometrySource3 = fragment.startPointSource;
                         if (customGeometrySource3 == null) {
-                            SpeedUtils.throwUninitialized("startPointSource");
+                            Intrinsics.throwUninitializedPropertyAccessException("startPointSource");
                             throw null;
                         }
-                        style.c(customGeometrySource3);
+                        style.addSource(customGeometrySource3);
                     }
                     // mapLibreMap is read again before each listener call. A null here skips that
                     // listener, while the null check above throws.
                     MapLibreMap map2 = fragment.mapLibreMap;
                     if (map2 != null) {
-                        map2.c(new MapEventListener(fragment, 2));
+                        map2.getStyle(new MapEventListener(fragment, 2));
                     }
                     MapLibreMap map3 = fragment.mapLibreMap;
                     if (map3 != null) {
-                        map3.c(new MapEventListener(fragment, 0));
+                        map3.getStyle(new MapEventListener(fragment, 0));
                     }
                     MapLibreMap map4 = fragment.mapLibreMap;
                     if (map4 != null) {
-                        map4.c(new MapEventListener(fragment, 1));
+                        map4.getStyle(new MapEventListener(fragment, 1));
                     }
                     fragment.updateGeometrySources();
                     // Removing by the view lifecycle owner before observing again keeps one
                     // mapState observer per view lifecycle across repeated runs.
-                    fragment.getMapViewModel().mapState.removeObservers(fragment.getViewLifecycleOwner());
-                    BaseHolder mapState = fragment.getMapViewModel().mapState;
-                    LifecycleOwner2 owner = fragment.getViewLifecycleOwner();
+                    ((MapViewModel) fragment.sportViewModelProvider.getValue()).mapState.removeObservers(fragment.getViewLifecycleOwner());
+                    LiveData mapState = ((MapViewModel) fragment.sportViewModelProvider.getValue()).mapState;
+                    LifecycleOwner owner = fragment.getViewLifecycleOwner();
                     MapStateUpdater mapStateUpdater = new MapStateUpdater(fragment, 0);
-                    mapState.observe(owner, new ObserverWrapper(mapStateUpdater, 24));
-                    // Each run makes a fresh BooleanHolder for the trackState callback, so it
+                    mapState.observe(owner, new ObserverWrapper2(mapStateUpdater, 24));
+                    // Each run makes a fresh BooleanRef for the camera-target callback, so it
                     // shares no state with an earlier registration.
-                    BooleanHolder booleanHolder = new BooleanHolder();
-                    fragment.getMapViewModel().trackState.removeObservers(fragment.getViewLifecycleOwner());
-                    fragment.getMapViewModel().trackState.observe(fragment.getViewLifecycleOwner(), new ObserverWrapper(new UiCallback(fragment, 29, booleanHolder), 24));
+                    Ref.BooleanRef booleanHolder = new Ref.BooleanRef();
+                    fragment.getViewModel().cameraTargets.removeObservers(fragment.getViewLifecycleOwner());
+                    fragment.getViewModel().cameraTargets.observe(fragment.getViewLifecycleOwner(), new ObserverWrapper2(new CallbackBinder(fragment, 29, booleanHolder), 24));
                 }
                 return;
             }

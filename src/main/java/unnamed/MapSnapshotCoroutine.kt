@@ -4,7 +4,11 @@ import android.content.Context
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.json.JSONArray
 import org.json.JSONObject
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import org.maplibre.android.geometry.LatLng
+import org.maplibre.android.geometry.LatLngBounds
+import org.maplibre.android.maps.Style
 import org.maplibre.android.snapshotter.MapSnapshot
 import org.maplibre.android.snapshotter.MapSnapshotter
 import org.maplibre.geojson.LineString
@@ -20,13 +24,13 @@ import org.maplibre.geojson.Point
  * @return MapSnapshot containing the rendered map image.
  */
 suspend fun MapSnapshotCoroutine(
-    client: HttpClient,
+    client: ShareRenderer,
     points: List<Point>,
     styleJson: String,
     width: Int,
     height: Int,
 ): MapSnapshot {
-    val context = client.context as Context
+    val context = client.context
     // 1. Prepare Style
     val styleObj = JSONObject(styleJson)
     // A missing "sources" object or "layers" array is created and attached, so the route source
@@ -73,8 +77,8 @@ suspend fun MapSnapshotCoroutine(
 
     // 2. Prepare Options
     // Compute bounds from points
-    val boundsBuilder = TripStatsCallbackBuilder(19)
-    points.forEach { (boundsBuilder.latLngs as ArrayList<LatLng>).add(LatLng(it.latitude(), it.longitude())) }
+    val boundsBuilder = LatLngBounds.Builder()
+    points.forEach { boundsBuilder.include(LatLng(it.latitude(), it.longitude())) }
     val mbBounds = boundsBuilder.build()
 
     // Enlarge bounds (5% on each side, 30% of the height below the path)
@@ -85,20 +89,19 @@ suspend fun MapSnapshotCoroutine(
 
     // Example: a path spanning 0.1° latitude and 0.2° longitude grows 0.005° north, 0.03° south
     // and 0.01° east and west.
-    val paddedBounds = BoundsFactory.create(
+    val paddedBounds = LatLngBounds.from(
         mbBounds.latitudeNorth + latPadding,
         mbBounds.longitudeEast + lonPadding,
         mbBounds.latitudeSouth - latDelta * 0.3,
         mbBounds.longitudeWest - lonPadding
     )
 
-    val options = PathBuilder(width, height).apply {
-        val styleDefinition = StyleDefinition(17)
-        styleDefinition.json = styledStyleJson
-        style = styleDefinition
-        region = paddedBounds
-        allowPlaceholders = false
-        withLogo = false
+    val options = MapSnapshotter.Options(width, height).apply {
+        val styleDefinition = Style.Builder()
+        styleDefinition.fromJson(styledStyleJson)
+        withStyleBuilder(styleDefinition)
+        withRegion(paddedBounds)
+        withLogo(false)
     }
 
     val snapshotter = MapSnapshotter(context, options)
@@ -108,13 +111,12 @@ suspend fun MapSnapshotCoroutine(
         // snapshotter.
         val snapshot = suspendCancellableCoroutine<MapSnapshot> { cont ->
             cont.invokeOnCancellation { snapshotter.cancel() }
-            // A snapshotter can be started only once. A second start throws instead of replacing
-            // the listeners.
-            if (snapshotter.d != null) throw IllegalStateException("Snapshotter was already started")
-            ThreadGuard.check("Mbgl-MapSnapshotter")
-            snapshotter.d = SnapshotReadyListener(cont)
-            snapshotter.e = SnapshotErrorListener(cont)
-            snapshotter.nativeStart()
+            // A snapshotter can be started only once (on the thread that made it): a second start
+            // throws instead of replacing the listeners.
+            snapshotter.start(
+                { snapshot -> if (cont.isActive) cont.resume(snapshot) },
+                { error -> if (cont.isActive) cont.resumeWithException(IllegalStateException(error)) }
+            )
         }
 
         return snapshot

@@ -1,5 +1,9 @@
 package unnamed
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+
 import com.sylevel.vmfit.R
 import org.maplibre.android.camera.CameraPosition
 
@@ -8,24 +12,24 @@ import org.maplibre.android.camera.CameraPosition
  * may be null) and refreshes. Any failure clears progress and emits a generic error.
  */
 class MapSnapshotJob(
-    val owner: MapViewModel,
+    val owner: TripDetailViewModel,
     val animated: Boolean,
     val position: CameraPosition?,
-    continuation: TaskContinuation?
-) : SuspendBlock(2, continuation), CoroutineScope2 {
+    continuation: Continuation<*>?
+) : SuspendBlock(2, continuation), Function2<Any?, Any?, Any?> {
     // 0 before the link request, 1 once it has resumed
     var label = 0
 
     override fun invoke(value: Any?, completion: Any?): Any? {
         return (create(
-            completion as TaskContinuation,
+            completion as Continuation<*>?,
             value
         ) as MapSnapshotJob).invokeSuspend(
-            EmptyResult.INSTANCE
+            Unit
         )
     }
 
-    override fun create(completion: TaskContinuation, value: Any?): TaskContinuation {
+    override fun create(completion: Continuation<*>?, value: Any?): Continuation<*> {
         return MapSnapshotJob(
             owner,
             animated,
@@ -35,7 +39,7 @@ class MapSnapshotJob(
     }
 
     override fun invokeSuspend(value: Any?): Any? {
-        val suspended = CoroutineState.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         var result = value
         var failed = false
         if (label != 0) {
@@ -51,13 +55,13 @@ class MapSnapshotJob(
         } else {
             Results.throwOnFailure(result)
             try {
-                val linkBuilder = owner.linkBuilder
+                val linkBuilder = AppContainer.instance!!.tripSync
                 val tripId = owner.tripId
                 // Without a camera position the link is requested with zoom 0.0.
                 val zoom = position?.zoom ?: 0.0
                 // Set before the call so that resuming after suspension enters the label 1 branch.
                 this.label = 1
-                result = linkBuilder.createLink(tripId, animated, zoom, this)
+                result = (suspend { createLink(linkBuilder, tripId, animated, zoom) }).startCoroutineUninterceptedOrReturn(this)
                 if (result === suspended) return suspended
             } catch (e: Throwable) {
                 failed = true
@@ -66,20 +70,20 @@ class MapSnapshotJob(
         if (!failed) {
             try {
                 val link = result as String?
-                owner.progress.emit(null)
-                owner.shareUrl.emit(
+                owner.exportProgress.postValue(null)
+                owner.tripMessage.postValue(
                     Event(link)
                 )
-                owner.refresh()
-                return EmptyResult.INSTANCE
+                owner.notifyTripChanged()
+                return Unit
             } catch (e: Throwable) {
                 // Falls through to the error state below
             }
         }
-        owner.progress.emit(null)
-        owner.errorEvent.emit(
+        owner.exportProgress.postValue(null)
+        owner.exportError.postValue(
             Event(
-                ErrorState(
+                DialogState(
                     null,
                     StringResource(R.string.something_went_wrong_title, arrayOf<Any>()),
                     StringResource(R.string.something_went_wrong_message, arrayOf<Any>()),
@@ -87,6 +91,21 @@ class MapSnapshotJob(
                 )
             )
         )
-        return EmptyResult.INSTANCE
+        return Unit
+    }
+
+    /**
+     * The backend's share link of the trip: the trip drawn on a map is uploaded as its share image
+     * (with the track when animated is set) through the trip remote (TripSyncManager kind 11). zoom
+     * is the details map's zoom; the image frames the whole track instead.
+     */
+    private suspend fun createLink(remote: TripSyncManager, tripId: Long, animated: Boolean, @Suppress("UNUSED_PARAMETER") zoom: Double): String? {
+        val container = AppContainer.instance ?: throw IllegalStateException("First call 'init' function from onCreate() method in Application class!")
+        val trip = container.tripService.getTripById(tripId) ?: return null
+        val renderer = ShareRenderer(container.app, container.sessionStore, container.tripService)
+        val bitmap = kotlinx.coroutines.coroutineScope {
+            BitmapRenderTask(renderer, tripId, 1.0, BackgroundType.MAP, "", true, 1080, 1080, false, 1, 0, null).invoke(this)
+        }
+        return remote.createActivityLink(container.sessionStore.measurementUnits, trip, bitmap, animated) as String?
     }
 }

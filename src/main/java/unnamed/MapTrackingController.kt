@@ -1,18 +1,27 @@
 package unnamed
 
+import android.app.Application
 import android.content.ContentValues
 import android.content.Context
 import android.content.SharedPreferences
 import android.database.Cursor
 import android.graphics.Matrix
 import android.graphics.Path
+import android.graphics.PointF
 import android.net.Uri
 import android.os.Build
 import android.provider.DocumentsContract
 import android.text.TextUtils
 import android.util.Log
+import androidx.preference.PreferenceManager
+import com.github.mikephil.charting.utils.ViewPortHandler
+import com.google.common.base.Charsets
+import com.google.common.hash.Hashing
 import com.sylevel.vmfit.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
 import quanovex.biz.gpstrack.trip.history.import_.service.GpxImportService
 import java.io.File
@@ -52,10 +61,25 @@ class MapTrackingController {
     val seventh: Any?
 
     /**
+     * The same object as second, under the name most readers use (the Context in the settings
+     * role).
+     */
+    @JvmField
+    val context: Any?
+
+    /**
+     * The same object as seventh, under the name most readers use (the default SharedPreferences
+     * in the settings role).
+     */
+    @JvmField
+    val preferences: Any?
+
+    /**
      * Creates the Crashlytics directory layout below the files directory of the app.
      */
     constructor(context: Context) {
-        val processName = (ProcessInfoProvider.INSTANCE.getDetails(context) as ProcessInfo).name
+        // The process name is known from Android 9 on; before that it stays empty.
+        val processName = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) Application.getProcessName() else null) ?: ""
         first = processName
         second = context.filesDir
         // An empty process name falls back to the single legacy folder. A name over 40 characters
@@ -63,7 +87,7 @@ class MapTrackingController {
         // underscore, so "com.app:remote" gives ".crashlytics.v3/com.app_remote".
         val dirName = if (!processName.isEmpty())
             ".crashlytics.v3" + File.separator +
-                (if (processName.length > 40) NameHasher.hash(processName)
+                (if (processName.length > 40) @Suppress("DEPRECATION") Hashing.sha1().hashString(processName, Charsets.UTF_8).toString()
                 else processName.replace(Regex("[^a-zA-Z0-9.]"), "_"))
         else ".com.google.firebase.crashlytics.files.v1"
         val rootDir = File(second as File, dirName)
@@ -81,6 +105,8 @@ class MapTrackingController {
         val nativeReportsDir = File(third as File, "native-reports")
         ensureDirectoryStatic(nativeReportsDir)
         seventh = nativeReportsDir
+        this.context = second
+        preferences = seventh
     }
 
     /**
@@ -89,23 +115,25 @@ class MapTrackingController {
     constructor(
         context: Context,
         sessionStore: ImportSessionStore,
-        tripRepository: TripRepository,
-        locationRepository: LocationRepository,
-        statsRepository: StatsRepository,
+        tripRepository: AppFiles,
+        locationRepository: DriveServiceBuilder,
+        statsRepository: ActivityNamer,
     ) {
         first = context
         second = sessionStore
         third = tripRepository
         fourth = locationRepository
         fifth = statsRepository
-        sixth = GpxParser()
-        seventh = BoundedQueue(15)
+        sixth = RouteAccumulator()
+        seventh = LegacyAdapter(15)
+        this.context = second
+        preferences = seventh
     }
 
     /**
      * Creates the transformer between chart values and pixels of the given viewport.
      */
-    constructor(viewport: MapViewport) {
+    constructor(viewport: ViewPortHandler) {
         first = Matrix()
         second = Matrix()
         fourth = FloatArray(1)
@@ -114,17 +142,19 @@ class MapTrackingController {
         seventh = Matrix()
         Matrix()
         third = viewport
+        context = second
+        preferences = seventh
     }
 
     /**
      * Creates the settings access and loads the light and dark map styles for the default language.
      */
-    constructor(context: Context, scope: ApplicationScope) {
+    constructor(context: Context, scope: CoroutineScope) {
         second = context
         third = scope
-        fifth = StateFlows.create(null)
-        sixth = SharedFlows.create()
-        seventh = context.getSharedPreferences(PreferenceNames.defaultName(context), Context.MODE_PRIVATE)
+        fifth = MutableStateFlow<Any?>(null)
+        sixth = MutableSharedFlow<Any?>()
+        seventh = PreferenceManager.getDefaultSharedPreferences(context)
         val listener = PreferenceChangeListener(0, this)
         // Seeds a weight of 0 on first run, so the weight key always holds a string that
         // getUserWeight can parse.
@@ -139,6 +169,8 @@ class MapTrackingController {
         first = loadMapStyle(context, "map_style_light_reduced_poi.json", defaultLocale)
         // The asset name contains a space and must match the asset file exactly.
         fourth = loadMapStyle(context, "map_style_dark reduced_poi.json", defaultLocale)
+        this.context = second
+        preferences = seventh
     }
 
     /**
@@ -152,6 +184,8 @@ class MapTrackingController {
         first = sessionId
         second = MetadataFileStore(fileStore)
         third = worker
+        context = second
+        preferences = seventh
     }
 
     /**
@@ -190,36 +224,36 @@ class MapTrackingController {
     /**
      * Checks the name and the MIME type of a single GPX file and imports it into the given session.
      */
-    suspend fun importGpxFile(sessionId: Long, fileName: String, fileUri: Uri): SessionConfigType {
+    suspend fun importGpxFile(sessionId: Long, fileName: String, fileUri: Uri): ImportMessage {
         // This check is case-sensitive, so "track.GPX" returns InvalidGpxFile here even though
         // importFolder accepts it.
         if (!fileName.endsWith(".gpx", false)) {
-            return SessionConfigType.InvalidGpxFile
+            return ImportMessage.InvalidGpxFile
         }
         val mimeType = (first as Context).contentResolver.getType(fileUri)
         if (mimeType == null || mimeType.isEmpty()) {
-            return SessionConfigType.InvalidGpxFile
+            return ImportMessage.InvalidGpxFile
         }
         // Only these two MIME types pass; any other type rejects the file before parsing.
         if (mimeType != "application/gpx+xml" && mimeType != "application/octet-stream") {
-            return SessionConfigType.InvalidGpxFile
+            return ImportMessage.InvalidGpxFile
         }
         // Parsing and database writes run on the IO dispatcher, not the caller's context.
         return withContext(Dispatchers.IO) {
-            (sixth as GpxParser).importTrack(first as Context, fileUri, fileName, sessionId)
+            GpxTrackImporter.importTrack(this@MapTrackingController, fileUri, fileName, sessionId)
         }
     }
 
     /**
      * Imports every *.gpx* file found directly in the document tree *documentsUri*.
      */
-    @Throws(SessionConfigException::class)
+    @Throws(ImportFailure::class)
     suspend fun importFolder(documentsUri: Uri, service: GpxImportService): Any {
         val context = first as Context
         service.updateStatusText(context.getString(R.string.gpx_import_service_notification_message))
 
         // Reset the import session store before files are added.
-        (second as ImportSessionRepository).clearAll()
+        (second as ImportSessionStore).clearAll()
         // Turns the tree URI into its root document, then lists only that document's direct
         // children; subfolders are not searched.
         val treeUri = DocumentsContract.buildDocumentUriUsingTree(
@@ -271,7 +305,7 @@ class MapTrackingController {
 
         if (documentFiles.isEmpty()) {
             // No files to import.
-            throw SessionConfigException(SessionConfigType.EmptyFolder)
+            throw ImportFailure(ImportMessage.EmptyFolder)
         }
         // importFiles clears the session store again before adding sessions.
         return importFiles(documentFiles, service)
@@ -281,14 +315,14 @@ class MapTrackingController {
      * Imports the given files one after another, each into its own import session, and records the
      * error code of files that could not be imported.
      */
-    @Throws(SessionConfigException::class)
+    @Throws(ImportFailure::class)
     suspend fun importFiles(fileUris: List<Uri>, service: GpxImportService?): Any {
         val store = second as ImportSessionStore
         val context = first as Context
         if (service != null) {
             service.updateStatusText(context.getString(R.string.gpx_import_service_notification_message))
         }
-        (store as ImportSessionRepository).clearAll()
+        (store as ImportSessionStore).clearAll()
         for (uri: Uri in fileUris) {
             // Skip files without a display name.
             val fileName = DocumentColumns.queryString(context, uri, "_display_name") ?: continue
@@ -296,12 +330,12 @@ class MapTrackingController {
             service?.updateStatusText(
                 context.getString(R.string.gpx_import_service_notification_processing_file, fileName)
             )
-            val importAddResult = (store as ImportSessionRepository).insertSession(fileName)
+            val importAddResult = (store as ImportSessionStore).insertSession(fileName)
 
             // Abort if the import session cannot be added.
             if (importAddResult <= 0L) {
-                throw SessionConfigException(
-                    SessionConfigType.SessionCreationFailed
+                throw ImportFailure(
+                    ImportMessage.SessionCreationFailed
                 )
             }
 
@@ -309,16 +343,16 @@ class MapTrackingController {
             // TripInsertFailed aborts everything. The three per-file errors are written to that
             // file's session and the loop goes on. Any other result needs no record.
             when (result) {
-                SessionConfigType.TripInsertFailed ->
-                    throw SessionConfigException(SessionConfigType.TripInsertFailed)
+                ImportMessage.TripInsertFailed ->
+                    throw ImportFailure(ImportMessage.TripInsertFailed)
 
-                SessionConfigType.InvalidGpxFile,
-                SessionConfigType.FailedToParseGpx,
-                SessionConfigType.OnlyRoutesAvailable -> {
+                ImportMessage.InvalidGpxFile,
+                ImportMessage.FailedToParseGpx,
+                ImportMessage.OnlyRoutesAvailable -> {
                     // Store the error code in the import session.
-                    val repository = store as ImportSessionRepository
+                    val repository = store as ImportSessionStore
                     if (importAddResult > 0L) {
-                        val database = (repository.databaseHelper as AppDatabaseHelper).openWritable()
+                        val database = (repository.dbHelper as AppContainer).database
                         if (importAddResult > 0L) {
                             val selection = String.format(Locale.US, "%s = ?", "session_id")
                             val selectionArgs = arrayOf(importAddResult.toString())
@@ -363,6 +397,14 @@ class MapTrackingController {
         }
 
     /**
+     * Gets the new measurement units each time the unit setting changes (emitted by the
+     * preference listener's refresh, ResumeLambda kind 8).
+     */
+    @Suppress("UNCHECKED_CAST")
+    val unitsChanges: kotlinx.coroutines.flow.Flow<UnitSystem>
+        get() = sixth as kotlinx.coroutines.flow.Flow<UnitSystem>
+
+    /**
      * Returns the measurement units stored in the settings.
      */
     val measurementUnits: UnitSystem
@@ -391,15 +433,15 @@ class MapTrackingController {
             return entries[id]
         }
 
-    val trackingNotificationStyle: ActivityNamer
+    val trackingNotificationStyle: NotificationMode
         get() {
             val value = (seventh as SharedPreferences).getString(
                 (second as Context).getString(R.string.pref_key_tracking_notification_style),
                 "0"
             )
-            val id = value?.toInt() ?: ActivityNamer.SIMPLE.id
+            val id = value?.toInt() ?: NotificationMode.SIMPLE.id
             // An id with no matching entry falls back to SIMPLE.
-            return ActivityNamer.entries.firstOrNull { it.id == id } ?: ActivityNamer.SIMPLE
+            return NotificationMode.entries.firstOrNull { it.id == id } ?: NotificationMode.SIMPLE
         }
 
     /**
@@ -431,14 +473,14 @@ class MapTrackingController {
         // Order is value matrix, viewport center matrix, then offset matrix. invertPoints undoes
         // them in reverse, and the two must stay in step.
         path.transform(first as Matrix)
-        path.transform((third as MapViewport).mapCenterMatrix)
+        path.transform((third as ViewPortHandler).matrixTouch)
         path.transform(second as Matrix)
     }
 
     /**
      * Transforms the given pixel position to values and stores them in *point*.
      */
-    fun invertPoint(x: Float, y: Float, point: ValuePoint) {
+    fun invertPoint(x: Float, y: Float, point: PointF) {
         val src = sixth as FloatArray
         src[0] = x
         src[1] = y
@@ -458,7 +500,7 @@ class MapTrackingController {
         invertMatrix2.reset()
         (second as Matrix).invert(invertMatrix2)
         invertMatrix2.mapPoints(src)
-        (third as MapViewport).mapCenterMatrix.invert(invertMatrix2)
+        (third as ViewPortHandler).matrixTouch.invert(invertMatrix2)
         invertMatrix2.mapPoints(src)
         (first as Matrix).invert(invertMatrix2)
         invertMatrix2.mapPoints(src)
@@ -469,7 +511,7 @@ class MapTrackingController {
      */
     fun mapPoints2(src: FloatArray) {
         (first as Matrix).mapPoints(src)
-        (third as MapViewport).mapCenterMatrix.mapPoints(src)
+        (third as ViewPortHandler).matrixTouch.mapPoints(src)
         (second as Matrix).mapPoints(src)
     }
 
@@ -479,11 +521,11 @@ class MapTrackingController {
      */
     fun updateMatrix(minX: Float, rangeX: Float, rangeY: Float, minY: Float) {
         val matrix = first as Matrix
-        val viewport = third as MapViewport
+        val viewport = third as ViewPortHandler
         // A zero range gives an infinite scale, which is replaced by 0. Example: clip width 500
         // and rangeX 100 give scaleX 5, so value 60 with minX 10 maps to (60 - 10) * 5 = 250.
-        var scaleX = viewport.mapClipRect.width() / rangeX
-        var scaleY = viewport.mapClipRect.height() / rangeY
+        var scaleX = viewport.contentRect.width() / rangeX
+        var scaleY = viewport.contentRect.height() / rangeY
         if (java.lang.Float.isInfinite(scaleX)) {
             scaleX = 0f
         }
@@ -502,15 +544,15 @@ class MapTrackingController {
      * Resets the offset matrix to the bottom-left corner of the clip rectangle.
      */
     fun resetTranslation() {
-        val viewport = third as MapViewport
+        val viewport = third as ViewPortHandler
         val matrix = second as Matrix
         matrix.reset()
-        val transformedContentRect = viewport.mapClipRect
+        val transformedContentRect = viewport.contentRect
         // The y term equals transformedContentRect.bottom; with viewHeight 1000 and bottom 900 it
         // is 1000 - 100 = 900.
         matrix.postTranslate(
             transformedContentRect.left,
-            viewport.viewHeight - (viewport.viewHeight - transformedContentRect.bottom)
+            viewport.chartHeight - (viewport.chartHeight - transformedContentRect.bottom)
         )
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Plain mutable record. Coordinates are floats, so they hold less precision than double.
  */
-public final class MeasurementRecord extends BaseEntity {
+public final class MeasurementRecord {
     public long timestamp;
     public long startTime;
     public long endTime;

@@ -6,17 +6,17 @@ package unnamed;
 public final class MenuEntry {
 
     public final ItemKind kind;
-    public final int index;
+    public final int id;
     public String title;
-    public String subtitle;
-    public Integer titleRes;
+    public String description;
+    public int iconRes;
     public boolean checkable;
     public boolean checked;
 
-    public MenuEntry(int index) {
+    public MenuEntry(int id) {
         this.kind = ItemKind.MenuItem;
         this.kind.getClass();
-        this.index = index;
+        this.id = id;
     }
 
 }

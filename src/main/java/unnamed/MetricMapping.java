@@ -7,16 +7,16 @@ public abstract class MetricMapping {
    public static final int[] $SwitchMap$unnamed$MetricType;
 
    static {
-      int[] values = new int[MetricType.values().length];
+      int[] values = new int[MetricKind.values().length];
       // A missing constant is skipped instead of failing class initialization.
       try {
-         values[MetricType.DURATION.ordinal()] = 1;
+         values[MetricKind.DURATION.ordinal()] = 1;
       } catch (NoSuchFieldError e) {}
       try {
-         values[MetricType.DISTANCE.ordinal()] = 2;
+         values[MetricKind.DISTANCE.ordinal()] = 2;
       } catch (NoSuchFieldError e) {}
       try {
-         values[MetricType.CALORIES.ordinal()] = 3;
+         values[MetricKind.CALORIES.ordinal()] = 3;
       } catch (NoSuchFieldError e) {}
       $SwitchMap$unnamed$MetricType = values;
    }

@@ -1,6 +1,10 @@
 package unnamed
 
 import android.util.Log
+import com.google.android.gms.wearable.MessageClient
+import com.google.android.gms.wearable.MessageEvent
+import com.google.android.gms.wearable.PutDataMapRequest
+import com.google.android.gms.wearable.Wearable
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +22,7 @@ import quanovex.biz.gpstrack.trip.service.ware.WearManagerService
 class MiddlewareProvider(
     val app: GPSTrackApplication,
     val enabled: Boolean
-) {
+) : MessageClient.OnMessageReceivedListener {
     /**
      * SupervisorJob keeps one failed child coroutine from cancelling the send loop or other work
      * in this scope.
@@ -35,9 +39,7 @@ class MiddlewareProvider(
         if (enabled) {
             // Registration failures are swallowed so that construction never throws.
             try {
-                val settings = ApiSettings.DEFAULT
-                MessageSender(app, null, WearApis.API, WearOptions.DEFAULT, settings).register(this)
-                NodeClient(app, settings).register(this)
+                Wearable.getMessageClient(app).addListener(this)
             } catch (ignored: Throwable) {
             }
         }
@@ -68,25 +70,21 @@ class MiddlewareProvider(
     suspend fun sendWorkoutSnapshot(l: StateData) {
         if (!enabled) return
         val path = "/vmfit/workout_data"
-        val il = DataMapBuilder.create(path)
+        val il = PutDataMapRequest.create(path)
         val n = il.dataMap
-        n.putString("field1Value", l.field1Value)
-        n.putString("field2Value", l.field2Value)
-        n.putString("field3Value", l.field3Value)
-        n.putString("field4Value", l.field4Value)
-        n.putString("field5Value", l.field5Value)
+        n.putString("field1Value", l.field1Value ?: "")
+        n.putString("field2Value", l.field2Value ?: "")
+        n.putString("field3Value", l.field3Value ?: "")
+        n.putString("field4Value", l.field4Value ?: "")
+        n.putString("field5Value", l.field5Value ?: "")
         // A fresh timestamp makes each snapshot's content differ, even when all five fields
         // repeat.
-        n.values.put("updatedAt", System.currentTimeMillis())
+        n.putLong("updatedAt", System.currentTimeMillis())
 
-        val request = il.build().apply { setUrgent() }
+        val request = il.asPutDataRequest().setUrgent()
         try {
             // Queues the put-data call on the client's connection and waits for its task
-            val client = NodeClient(app, ApiSettings.DEFAULT)
-            val apiClient = client.apiClient
-            val call = PutDataCall(client.dataApi as DataApiImpl, apiClient, request)
-            apiClient.dispatcher.enqueue(0, call)
-            TaskUtil.toTask(call, ResultConverters.PUT_DATA).await()
+            Wearable.getDataClient(app).putDataItem(request).await()
         } catch (e: CancellationException) {
             throw e
         } catch (t: Throwable) {
@@ -97,10 +95,10 @@ class MiddlewareProvider(
     suspend fun sendWorkoutSummary(m: WorkoutSummaryData) {
         if (!enabled) return
         val path = "/vmfit/workout_summary"
-        val il = DataMapBuilder.create(path)
+        val il = PutDataMapRequest.create(path)
         val n = il.dataMap
 
-        n.values.put("sportId", m.sportId)
+        n.putInt("sportId", m.sportId)
         n.putString("activityDateTime", m.activityDateTime)
 
         // Duration
@@ -164,16 +162,12 @@ class MiddlewareProvider(
         n.putString("hydrationTitle", m.hydrationTitle ?: "")
         n.putString("hydrationValue", m.hydrationValue ?: "")
 
-        n.values.put("updatedAt", System.currentTimeMillis())
+        n.putLong("updatedAt", System.currentTimeMillis())
 
-        val request = il.build().apply { setUrgent() }
+        val request = il.asPutDataRequest().setUrgent()
         try {
             // Queues the put-data call on the client's connection and waits for its task
-            val client = NodeClient(app, ApiSettings.DEFAULT)
-            val apiClient = client.apiClient
-            val call = PutDataCall(client.dataApi as DataApiImpl, apiClient, request)
-            apiClient.dispatcher.enqueue(0, call)
-            TaskUtil.toTask(call, ResultConverters.PUT_DATA).await()
+            Wearable.getDataClient(app).putDataItem(request).await()
         } catch (e: CancellationException) {
             throw e
         } catch (t: Throwable) {
@@ -185,7 +179,7 @@ class MiddlewareProvider(
         if (!enabled) return
         // Only nearby nodes get the message. If the lookup fails, nothing is sent.
         val nodes = try {
-            NodeClient(app, ApiSettings.DEFAULT, 1).connectedNodes.await().nodes.filter { it.isNearby }
+            Wearable.getNodeClient(app).connectedNodes.await().filter { it.isNearby }
         } catch (e: CancellationException) {
             throw e
         } catch (t: Throwable) {
@@ -201,8 +195,8 @@ class MiddlewareProvider(
         // One node's failure is logged and does not stop delivery to the rest. Bytes are UTF-8.
         for (node in nodes) {
             try {
-                MessageSender(app, null, WearApis.API, WearOptions.DEFAULT, ApiSettings.DEFAULT)
-                    .send(node.id, message.toByteArray())
+                Wearable.getMessageClient(app)
+                    .sendMessage(node.id, MESSAGE_PATH, message.toByteArray())
                     .await()
                 Log.d("MiddlewareProvider", "Message sent to ${node.displayName}:${node.id}")
             } catch (e: CancellationException) {
@@ -213,7 +207,18 @@ class MiddlewareProvider(
         }
     }
 
+    /**
+     * A message from the watch: commands on "/vmfit/command" are carried out by the wear command
+     * handler of CallbackDispatcher.
+     */
+    override fun onMessageReceived(event: MessageEvent) {
+        CallbackDispatcher(CallbackDispatcher.WEAR_COMMAND, event).onMessageReceived(this)
+    }
+
     companion object {
+        /** Path of the text messages sent to the watch. */
+        const val MESSAGE_PATH = "/vmfit/message"
+
         @JvmField
         var instance: MiddlewareProvider? = null
     }

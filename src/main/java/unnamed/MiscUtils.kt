@@ -14,7 +14,21 @@ import android.util.Log
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.preference.PreferenceManager
+import androidx.room.util.getColumnIndex
+import androidx.room.util.TableInfo
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.work.Configuration
+import androidx.work.impl.WorkContinuationImpl
 import androidx.work.impl.WorkDatabase
+import com.google.common.base.Supplier
+import com.google.common.base.Suppliers
+import android.database.Cursor
 import java.io.ByteArrayOutputStream
 import java.io.FileInputStream
 import java.io.InputStream
@@ -29,6 +43,7 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.reflect.KClass
 import quanovex.biz.gpstrack.onboarding.OnBoardingActivity
 
 /**
@@ -45,6 +60,8 @@ object MiscUtils {
         }
     }
 
+    // A plain field: a generated getter would clash with getDynamiteClassLoader() below.
+    @JvmField
     var dynamiteClassLoader: ClassLoader? = null
     var loaderThread: Thread? = null
 
@@ -70,7 +87,7 @@ object MiscUtils {
 
     fun requireNonNull(name: String, value: Any?) {
         if (value == null) {
-            Preconditions.fail("$name must not be null")
+            throw NullPointerException("$name must not be null")
         }
     }
 
@@ -81,18 +98,18 @@ object MiscUtils {
         }
         val expected = type.canonicalName
         val actual = value.javaClass.canonicalName
-        Checks.fail("Invalid conditional user property field type. '$key' expected [$expected] but was [$actual]")
+        Logger2.fail("Invalid conditional user property field type. '$key' expected [$expected] but was [$actual]")
         return null
     }
 
     /**
      * Suspends until the producer's channel is closed, then runs [block].
      */
-    suspend fun awaitClose(scope: ProducerScope<*>, block: ValueSupplier<*>) {
+    suspend fun awaitClose(scope: ProducerScope<*>, block: () -> Unit) {
         // Only the producer's own Job may wait here. If any other coroutine waited, the close
         // callback would resume a coroutine that does not own the channel.
         if (coroutineContext[Job] !== scope) {
-            Checks.fail("awaitClose() can only be invoked from the producer context")
+            Logger2.fail("awaitClose() can only be invoked from the producer context")
             return
         }
         try {
@@ -106,26 +123,26 @@ object MiscUtils {
 
     fun checkContentUriTriggerWorkersLimits(
         database: WorkDatabase,
-        configuration: WorkConfig,
-        continuation: EnqueueContinuation
+        configuration: Configuration,
+        continuation: WorkContinuationImpl
     ) {
         // Only the given continuation's requests are counted, and only those that carry at least
         // one content URI trigger.
         val pending = arrayListOf(continuation)
         var count = 0
         while (pending.isNotEmpty()) {
-            val requests = pending.removeLast().requests
-            count += requests.count { it.spec.constraints.contentUriTriggers.isNotEmpty() }
+            val requests = pending.removeAt(pending.size - 1).work
+            count += requests.count { it.workSpec.constraints.contentUriTriggers.isNotEmpty() }
         }
         // The database is queried only when this enqueue adds at least one such worker.
         if (count != 0) {
             val alreadyEnqueued =
-                (RoomQueries.performBlocking(database.x().a, true, false, DaoCall(15)) as Number).toInt()
+                database.workSpecDao().countNonFinishedContentUriTriggerWorkers()
             val limit = configuration.contentUriTriggerWorkersLimit
             // Rejects when the already enqueued count plus the new count exceeds the limit;
             // reaching the limit exactly is allowed.
             if (alreadyEnqueued + count > limit) {
-                Checks.reject(
+                Logger2.failRequirement(
                     "Too many workers with contentUriTriggers are enqueued:\ncontentUriTrigger workers limit: " +
                             "$limit;\nalready enqueued count: $alreadyEnqueued;\ncurrent enqueue operation count: $count" +
                             ".\nTo address this issue you can: \n1. enqueue less workers or batch some of workers with content uri triggers together;\n2. increase limit via Configuration.Builder.setContentUriTriggerWorkersLimit;\nPlease beware that workers with content uri triggers immediately occupy slots in JobScheduler so no updates to content uris are missed."
@@ -146,23 +163,27 @@ object MiscUtils {
                 format.format(((color shr 24 and 0xff) / 255.0f).toDouble()) + ")"
     }
 
-    fun createOnBoardingIntent(context: Context, mode: OnBoardingMode): Intent {
+    fun createOnBoardingIntent(context: Context, mode: OnBoardingStep): Intent {
         val intent = Intent(context, OnBoardingActivity::class.java)
-        // Stores the enum ordinal, so reordering OnBoardingMode changes what existing intents
+        // Stores the enum ordinal, so reordering OnBoardingStep changes what existing intents
         // mean.
         intent.putExtra("com.sylevel.gpstrack.onboarding.for", mode.ordinal)
         return intent
     }
 
+    /**
+     * The view-model lazy of a fragment (viewModels()/activityViewModels()): the store and factory
+     * come from the producers, the creation extras from the fragment.
+     */
+    @JvmStatic
     fun createLaunchFlow(
-        fragment: androidx.fragment.app.b,
-        mq: ModelClass,
-        ym: ValueSupplier<*>,
-        ym1: ValueSupplier<*>,
-    ): TripSyncManager {
-        val defaultFactory: LazyCertificates? = LazyCertificates(1, fragment)
-        val result: TripSyncManager =
-            TripSyncManager(mq, ym, ym1, defaultFactory)
+        fragment: Fragment,
+        mq: KClass<out ViewModel>,
+        ym: () -> ViewModelStore,
+        ym1: () -> ViewModelProvider.Factory,
+    ): Lazy<ViewModel> {
+        val result: Lazy<ViewModel> =
+            ViewModelLazy(mq, ym, ym1, { fragment.defaultViewModelCreationExtras })
         return result
     }
 
@@ -182,6 +203,7 @@ object MiscUtils {
         return result
     }
 
+    @JvmStatic
     fun getBooleanAttr(context: Context, attributeResId: Int, defaultValue: Boolean): Boolean {
         return getThemeBoolean(context.theme, attributeResId, defaultValue)
     }
@@ -231,7 +253,16 @@ object MiscUtils {
                             if (thread == null) {
                                 // A new loader thread starts with a null context class loader.
                                 // Until something sets one, the result stays null and is retried.
-                                val newThread = DynamiteThread(dynamiteGroup, "GmsDynamite")
+                                val newThread = object : Thread(dynamiteGroup, "GmsDynamite") {
+                                    // The thread only keeps the class loader alive: it waits forever.
+                                    override fun run() {
+                                        synchronized(this) {
+                                            while (true) {
+                                                (this as Object).wait()
+                                            }
+                                        }
+                                    }
+                                }
                                 thread = newThread
                                 newThread.contextClassLoader = null
                                 newThread.start()
@@ -268,6 +299,7 @@ object MiscUtils {
      * The key keeps literal braces around the key, e.g. "x_{ware_field_first}". Changing this
      * format orphans values already saved.
      */
+    @JvmStatic
     fun getFieldKey(activityType: ActivityType, key: String): String
     {
         var typeName: String = activityType.name.lowercase(Locale.ROOT)
@@ -275,8 +307,9 @@ object MiscUtils {
         return key2
     }
 
+    @JvmStatic
     fun loadFieldPref(context: Context, key: String, default: FieldType): FieldType {
-        var preferences: SharedPreferences = PreferenceHelper.openPreferences(context)
+        var preferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
 
         val temp : Int = default.id;
         // Preferences hold the FieldType id, not the name; a missing key yields default's id.
@@ -290,10 +323,10 @@ object MiscUtils {
         }
         // An empty list does not return normally here; the trailing null exists only to satisfy
         // the return type.
-        SessionEventTransformer.throwNoSuchElement()
-        return null
+        throw NoSuchElementException("List is empty.")
     }
 
+    @JvmStatic
     fun getFirstField(context: Context, activityType: ActivityType): FieldType
     {
         val fieldFirst : String = getFieldKey(activityType, "ware_field_first")
@@ -314,6 +347,7 @@ object MiscUtils {
         return firstField
     }
 
+    @JvmStatic
     fun getSecondField(context: Context, activityType: ActivityType): FieldType
     {
         val fieldThird : String = getFieldKey(activityType, "ware_field_second")
@@ -331,6 +365,7 @@ object MiscUtils {
         return loadFieldPref(context, key = fieldThird, default = tmp)
     }
 
+    @JvmStatic
     fun getThirdField(context: Context, activityType: ActivityType): FieldType
     {
         val fieldThird: String = getFieldKey(activityType, "ware_field_third")
@@ -351,7 +386,7 @@ object MiscUtils {
     fun formatDate(date: Long): String {
         val millisTimestamp = date
         val locale = Locale.getDefault()
-        val formatter = DateSkeletons.getInstance("yMMMd", locale)
+        val formatter = android.icu.text.DateFormat.getInstanceForSkeleton("yMMMd", locale)
         return formatter.format(Date(millisTimestamp))
     }
 
@@ -362,22 +397,10 @@ object MiscUtils {
      * double-wrapped. Serializable values get the serializable wrapper, and everything else gets
      * the read-only one.
      */
-    fun wrapSerializable(tf: ServiceSupplier): ServiceSupplier {
-        if  (tf is ReadOnlySupplier) {
-            var ret : ServiceSupplier = tf
-            return ret
-        }
-        if (tf is SerializableSupplier) {
-            var ret  = (tf as SerializableSupplier)
-            return ret
-        }
-        if  (tf is Serializable)
-        {
-            var ret  = SerializableSupplier(tf)
-            return ret
-        }
-        var ret  = ReadOnlySupplier(tf)
-        return ret
+    fun wrapSerializable(tf: Supplier<*>): Supplier<*> {
+        // Guava's memoize does exactly this: an already memoizing supplier is returned as it is,
+        // a Serializable one gets the serializable wrapper, anything else the plain one.
+        return Suppliers.memoize(tf)
     }
 
 
@@ -428,51 +451,63 @@ object MiscUtils {
     }
 
 
-    fun readWorkDependencies(cursor: SuspendWriter): List<Any?> {
-        val columnId: Int = StatementColumns.getColumnIndex(cursor, "id")
-        val seq: Int = StatementColumns.getColumnIndex(cursor, "seq")
-        val from: Int = StatementColumns.getColumnIndex(cursor, "from")
-        val idTo: Int = StatementColumns.getColumnIndex(cursor, "to")
+    /**
+     * One row of PRAGMA foreign_key_list: constraint id, position in it, and the column pair
+     * (Room's own row type is internal to Room). Sorted by id, then position.
+     */
+    data class ForeignKeyPart(val id: Int, val sequence: Int, val from: String, val to: String) :
+        Comparable<ForeignKeyPart> {
+        override fun compareTo(other: ForeignKeyPart): Int {
+            val byId = id - other.id
+            return if (byId == 0) sequence - other.sequence else byId
+        }
+    }
+
+    fun readWorkDependencies(cursor: Cursor): List<Any?> {
+        val columnId: Int = getColumnIndex(cursor, "id")
+        val seq: Int = getColumnIndex(cursor, "seq")
+        val from: Int = getColumnIndex(cursor, "from")
+        val idTo: Int = getColumnIndex(cursor, "to")
         // 10 is only an initial capacity; every remaining row is read.
-        val entries: List<SplitNameFormatter> = buildList(10) {
-            while (cursor.step())
+        val entries: List<ForeignKeyPart> = buildList(10) {
+            while (cursor.moveToNext())
             {
-                add(SplitNameFormatter(
+                add(ForeignKeyPart(
                         cursor.getLong(columnId).toInt(),
                         cursor.getLong(seq).toInt(),
-                        cursor.getText(from),
-                        cursor.getText(idTo)))
+                        cursor.getString(from),
+                        cursor.getString(idTo)))
             }
         }
 
-        var f1 : List<Any?> = CollectionUtils.sorted(entries)
+        var f1 : List<Any?> = entries.sorted()
 
         return f1
     }
 
 
-    fun readIndexInfo(connection: SqlConnection, name: String, unique: Boolean): IndexInfo? {
+    fun readIndexInfo(connection: SupportSQLiteDatabase, name: String, unique: Boolean): TableInfo.Index? {
 
         // index_xinfo also reports the rowid and expression rows, which carry a negative cid and
         // are skipped below.
-        val statement: SuspendWriter = connection.prepare("PRAGMA index_xinfo(`$name`)")
-        var v: IndexInfo? = null
+        val statement: Cursor = connection.query("PRAGMA index_xinfo(`$name`)")
+        var v: TableInfo.Index? = null
         try
         {
-            val seqnoIndex = StatementColumns.getColumnIndex(statement, "seqno")
-            val cidIndex = StatementColumns.getColumnIndex(statement, "cid")
-            val nameIndex = StatementColumns.getColumnIndex(statement, "name")
-            val descIndex = StatementColumns.getColumnIndex(statement, "desc")
+            val seqnoIndex = getColumnIndex(statement, "seqno")
+            val cidIndex = getColumnIndex(statement, "cid")
+            val nameIndex = getColumnIndex(statement, "name")
+            val descIndex = getColumnIndex(statement, "desc")
             if (seqnoIndex != -1 && cidIndex != -1 && nameIndex != -1 && descIndex != -1) {
                 val columnsMap: MutableMap<Int, String> = mutableMapOf<Int, String>()
                 val ordersMap: MutableMap<Int, String> = mutableMapOf<Int, String>()
-                while (statement.step()) {
+                while (statement.moveToNext()) {
                     if (statement.getLong(cidIndex).toInt() < 0) {
                         continue
                     }
 
                     val seqno: Int = statement.getLong(seqnoIndex).toInt()
-                    val columnName: String = statement.getText(nameIndex)
+                    val columnName: String = statement.getString(nameIndex)
                     val order : Long = statement.getLong(descIndex)
                     val order2 : String
                     // SQLite reports desc as 1 for a descending column and 0 for an ascending one.
@@ -498,7 +533,7 @@ object MiscUtils {
                     columnsMap.entries
 
                 val set2 : List<kotlin.collections.Map.Entry<Int, String>> =
-                    CollectionUtils.sortedWith(set, EntryComparator(8))
+                    set.sortedBy { it.key }
 
                 for (item in set2) {
                     // Process each element in the map
@@ -506,7 +541,7 @@ object MiscUtils {
                     columns2.add(btm)
                 }
 
-                var c3 : List<String> = CollectionUtils.toList(columns2)
+                var c3 : List<String> = columns2.toList()
                 val orders = ArrayList<String>()
 
                 val orders2 : kotlin.collections.MutableCollection<String> = orders // destination
@@ -515,26 +550,26 @@ object MiscUtils {
                     ordersMap.entries
 
                 val set4 : List<kotlin.collections.Map.Entry<Int, String>> =
-                    CollectionUtils.sortedWith(set3, EntryComparator(9))
+                    set3.sortedBy { it.key }
 
                 for (item in set4) {
                     // Process each element in the map
                     var btm : String = item.component2()
                     orders2.add(btm)
                 }
-                var o3 : List<String> = CollectionUtils.toList(orders2)
+                var o3 : List<String> = orders2.toList()
 
-                v = IndexInfo(name, unique, c3, o3)
+                v = TableInfo.Index(name, unique, c3, o3)
             }
         }
         catch (e : Throwable)
         {
             // The statement is closed on both the failure path and the success path; the original
             // error is rethrown.
-            ChartUtils.closeFinally(statement, e)
+            statement.close()
             throw e
         }
-        ChartUtils.closeFinally(statement, null)
+        statement.close()
         return v
     }
 
@@ -585,13 +620,14 @@ object MiscUtils {
         )
     }
 
+    @JvmStatic
     fun saveFieldPref(
         context: Context,
         key: String,
         default: FieldType
     )
     {
-        var preferences  : SharedPreferences = PreferenceHelper.openPreferences(context)
+        var preferences  : SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
         var editor : SharedPreferences.Editor = preferences.edit()
         editor.putInt(key, default.id)
         editor.apply()
@@ -601,15 +637,14 @@ object MiscUtils {
         // From API 29 the call is made directly. Below that, it is attempted once per process, and
         // after a NoSuchMethodError it is never tried again.
         if (Build.VERSION.SDK_INT >= 29) {
-            ViewGroupHelper.setSuppressLayout(group,suppressed)
+            group.suppressLayout(suppressed)
         }
         else
         {
             if  (suppressLayoutEnabled)
             {
                 try {
-                    ViewGroupHelper.setSuppressLayout(
-                        group,
+                    group.suppressLayout(
                         suppressed
                         )
                 }

@@ -8,15 +8,25 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sylevel.vmfit.R;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.concurrent.atomic.AtomicReference;
+import kotlin.Lazy;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import quanovex.biz.gpstrack.about.app.AboutAppActivity;
 import quanovex.biz.gpstrack.feedback.FeedbackActivity;
@@ -34,9 +44,9 @@ import quanovex.biz.gpstrack.trip.service.ware.WearManagerService;
 public final class MoreFragment extends BaseFragment implements NavigationItemListener {
     public NavigationRecyclerAdapter navigationAdapter;
     public final StopActionReceiver stopReceiver;
-    public final ResultLauncher intentLauncher;
-    public final TripSyncManager viewModel;
-    public final ResultLauncher backupRestoreLauncher;
+    public final ActivityResultLauncher intentLauncher;
+    public final Lazy viewModel;
+    public final ActivityResultLauncher backupRestoreLauncher;
 
     /**
      * Both result launchers are registered in the constructor. The ResultHandler second argument
@@ -46,11 +56,11 @@ public final class MoreFragment extends BaseFragment implements NavigationItemLi
         super(R.layout.fragment_more_offline);
         // Resolved lazily through two ActivityLazyValue instances. Callers read it through
         // getValue() and cast the result to RefreshViewModel.
-        this.viewModel = ViewModelLazies.create(this, ClassReferences.get(RefreshViewModel.class), new ActivityLazyValue(this, 0), new ActivityLazyValue(this, 1));
-        ContractInput contractInput = new ContractInput(7);
-        this.backupRestoreLauncher = (ResultLauncher) this.registerForResult(new ResultHandler(this, 0), contractInput);
-        ContractInput contractInput2 = new ContractInput(7);
-        this.intentLauncher = (ResultLauncher) this.registerForResult(new ResultHandler(this, 1), contractInput2);
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(RefreshViewModel.class), new ActivityLazyValue(this, 0), new ActivityLazyValue(this, 1));
+        ActivityResultContracts.StartActivityForResult contractInput = new ActivityResultContracts.StartActivityForResult();
+        this.backupRestoreLauncher = this.registerForActivityResult(contractInput, new ResultHandler(this, 0));
+        ActivityResultContracts.StartActivityForResult contractInput2 = new ActivityResultContracts.StartActivityForResult();
+        this.intentLauncher = this.registerForActivityResult(contractInput2, new ResultHandler(this, 1));
         // Registered in onStart and unregistered in onStop, so this receiver hears the stop action
         // only while the fragment is started.
         this.stopReceiver = new StopActionReceiver(3, this);
@@ -62,46 +72,10 @@ public final class MoreFragment extends BaseFragment implements NavigationItemLi
      */
     @Override
     public final void onStop() {
-        this.called = true;
-        TripSyncManager manager = TripSyncManager.getInstance(this.requireContext());
-        StopActionReceiver stopActionReceiver = this.stopReceiver;
-        manager.getClass();
-        synchronized ((HashMap) manager.handle) {
-            int n;
-            ReceiverRecord14 receiverRecord14;
-            String action;
-            ArrayList list2;
-            ReceiverRecord14 otherRecord;
-            // Removing the receiver's entry first means a second onStop finds null and changes
-            // nothing.
-            ArrayList arrayList = (ArrayList) ((HashMap) manager.handle).remove(stopActionReceiver);
-            if (arrayList != null) {
-                for (n = arrayList.size() - 1; n >= 0; --n) {
-                    receiverRecord14 = (ReceiverRecord14) arrayList.get(n);
-                    // Records are flagged dead, not only removed, both here and in the per-action
-                    // lists below.
-                    receiverRecord14.dead = true;
-                    for (int i = 0; i < receiverRecord14.filter.countActions(); ++i) {
-                        action = receiverRecord14.filter.getAction(i);
-                        list2 = (ArrayList) ((HashMap) manager.store).get(action);
-                        if (list2 == null) continue;
-                        // Walks backwards so list2.remove(j) never shifts an index that is still
-                        // to be visited.
-                        for (int j = list2.size() - 1; j >= 0; --j) {
-                            otherRecord = (ReceiverRecord14) list2.get(j);
-                            if (otherRecord.receiver != stopActionReceiver) continue;
-                            otherRecord.dead = true;
-                            list2.remove(j);
-                        }
-                        // An action left with no records is removed from store, so store never
-                        // keeps an empty list.
-                        if (list2.size() > 0) continue;
-                        ((HashMap) manager.store).remove(action);
-                    }
-                }
-            }
-            return;
-        }
+        super.onStop();
+        // LocalBroadcastManager drops every registration of the receiver at once and flags its
+        // records dead, so a second onStop changes nothing.
+        LocalBroadcastManager.getInstance(this.requireContext()).unregisterReceiver(this.stopReceiver);
     }
 
     /**
@@ -111,34 +85,10 @@ public final class MoreFragment extends BaseFragment implements NavigationItemLi
      */
     @Override
     public final void onStart() {
-        this.called = true;
-        TripSyncManager manager = TripSyncManager.getInstance(this.requireContext());
-        StopActionReceiver stopActionReceiver = this.stopReceiver;
-        manager.getClass();
+        super.onStart();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.sylevel.gpstrack.wear.manager.stop");
-        // Same lock as onStop. The new record goes into handle under the receiver and into store
-        // under each of its actions.
-        synchronized ((HashMap) manager.handle) {
-            ReceiverRecord14 receiverRecord14 = new ReceiverRecord14(filter, stopActionReceiver);
-            ArrayList list = (ArrayList) ((HashMap) manager.handle).get(stopActionReceiver);
-            if (list == null) {
-                // Capacity 1, because this filter has a single action and one record is added per
-                // onStart.
-                list = new ArrayList(1);
-                ((HashMap) manager.handle).put(stopActionReceiver, list);
-            }
-            list.add(receiverRecord14);
-            for (int i = 0; i < receiverRecord14.filter.countActions(); ++i) {
-                String string = receiverRecord14.filter.getAction(i);
-                ArrayList actionList = (ArrayList) ((HashMap) manager.store).get(string);
-                if (actionList == null) {
-                    actionList = new ArrayList(1);
-                    ((HashMap) manager.store).put(string, actionList);
-                }
-                actionList.add(receiverRecord14);
-            }
-        }
+        LocalBroadcastManager.getInstance(this.requireContext()).registerReceiver(this.stopReceiver, filter);
         // Relies on onViewCreated having set navigationAdapter before onStart;
         // setWearManagerEnabled throws if it is still null.
         this.setWearManagerEnabled(AndroidUtils.isServiceRunning(this.requireContext(), WearManagerService.class.getName()));
@@ -160,10 +110,9 @@ public final class MoreFragment extends BaseFragment implements NavigationItemLi
         this.navigationAdapter.listener = this;
         RecyclerView recyclerView = (RecyclerView)view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this.requireContext()));
-        recyclerView.addItemDecoration(new DividerDecoration(this.requireContext()));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this.requireContext(), DividerItemDecoration.VERTICAL));
         AppContainer appContainer = AppContainer.instance;
         if (appContainer != null) {
-            AppConfig appConfig = appContainer.config;
             NavigationRecyclerAdapter navigationRecyclerAdapter = this.navigationAdapter;
             if (navigationRecyclerAdapter != null) {
                 // Starts from an empty list so the order of the add calls below is exactly the
@@ -178,7 +127,6 @@ public final class MoreFragment extends BaseFragment implements NavigationItemLi
                 navigationRecyclerAdapter = this.navigationAdapter;
                 if (navigationRecyclerAdapter != null) {
                     navigationRecyclerAdapter.items.add(menuEntry);
-                    appConfig.getClass();
                     // AppContainer.instance is read a second time here, and the same init failure
                     // is reported if it is now null.
                     appContainer = AppContainer.instance;
@@ -190,7 +138,7 @@ public final class MoreFragment extends BaseFragment implements NavigationItemLi
                             menuEntry.iconRes = R.drawable.ic_watch_24dp;
                             menuEntry.title = this.getString(R.string.action_android_ware);
                             // The description is formatted with the app name as its argument.
-                            menuEntry.description = this.getFormattedString(R.string.android_ware_description, this.getString(R.string.app_name));
+                            menuEntry.description = this.getString(R.string.android_ware_description, this.getString(R.string.app_name));
                             menuEntry.checkable = true;
                             // The initial check mark reflects whether WearManagerService is
                             // running at the moment the menu is built.
@@ -201,7 +149,7 @@ public final class MoreFragment extends BaseFragment implements NavigationItemLi
                             } else {
                                 // Every re-read of navigationAdapter goes through this same null
                                 // check, which throws instead of continuing.
-                                LateinitChecks.throwUninitialized("navigationRecyclerAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("navigationRecyclerAdapter");
                                 throw null;
                             }
                         }
@@ -222,7 +170,7 @@ public final class MoreFragment extends BaseFragment implements NavigationItemLi
                                 menuEntry.title = this.getString(R.string.action_help);
                                 navigationRecyclerAdapter = this.navigationAdapter;
                                 if (navigationRecyclerAdapter == null) {
-                                    LateinitChecks.throwUninitialized("navigationRecyclerAdapter");
+                                    Intrinsics.throwUninitializedPropertyAccessException("navigationRecyclerAdapter");
                                     throw null;
                                 }
                                 navigationRecyclerAdapter.items.add(menuEntry);
@@ -276,46 +224,46 @@ public final class MoreFragment extends BaseFragment implements NavigationItemLi
                                                                 recyclerView.setAdapter(navigationRecyclerAdapter);
                                                                 return;
                                                             }
-                                                            LateinitChecks.throwUninitialized("navigationRecyclerAdapter");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("navigationRecyclerAdapter");
                                                             throw null;
                                                         }
-                                                        LateinitChecks.throwUninitialized("navigationRecyclerAdapter");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("navigationRecyclerAdapter");
                                                         throw null;
                                                     }
-                                                    LateinitChecks.throwUninitialized("navigationRecyclerAdapter");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("navigationRecyclerAdapter");
                                                     throw null;
                                                 }
-                                                LateinitChecks.throwUninitialized("navigationRecyclerAdapter");
+                                                Intrinsics.throwUninitializedPropertyAccessException("navigationRecyclerAdapter");
                                                 throw null;
                                             }
-                                            LateinitChecks.throwUninitialized("navigationRecyclerAdapter");
+                                            Intrinsics.throwUninitializedPropertyAccessException("navigationRecyclerAdapter");
                                             throw null;
                                         }
-                                        LateinitChecks.throwUninitialized("navigationRecyclerAdapter");
+                                        Intrinsics.throwUninitializedPropertyAccessException("navigationRecyclerAdapter");
                                         throw null;
                                     }
-                                    LateinitChecks.throwUninitialized("navigationRecyclerAdapter");
+                                    Intrinsics.throwUninitializedPropertyAccessException("navigationRecyclerAdapter");
                                     throw null;
                                 }
-                                LateinitChecks.throwUninitialized("navigationRecyclerAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("navigationRecyclerAdapter");
                                 throw null;
                             }
-                            LateinitChecks.throwUninitialized("navigationRecyclerAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("navigationRecyclerAdapter");
                             throw null;
                         }
-                        LateinitChecks.throwUninitialized("navigationRecyclerAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("navigationRecyclerAdapter");
                         throw null;
                     }
-                    MiscUtils.fail("First call 'init' function from onCreate() method in Application class!");
+                    Logger2.fail("First call 'init' function from onCreate() method in Application class!");
                     return;
                 }
-                LateinitChecks.throwUninitialized("navigationRecyclerAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("navigationRecyclerAdapter");
                 throw null;
             }
-            LateinitChecks.throwUninitialized("navigationRecyclerAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("navigationRecyclerAdapter");
             throw null;
         }
-        MiscUtils.fail("First call 'init' function from onCreate() method in Application class!");
+        Logger2.fail("First call 'init' function from onCreate() method in Application class!");
     }
 
     /**
@@ -344,7 +292,7 @@ public final class MoreFragment extends BaseFragment implements NavigationItemLi
                         if (navigationRecyclerAdapter != null) {
                             navigationRecyclerAdapter.updateItem(menuEntry);
                         } else {
-                            LateinitChecks.throwUninitialized("navigationRecyclerAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("navigationRecyclerAdapter");
                             throw null;
                         }
                     } else {
@@ -352,7 +300,7 @@ public final class MoreFragment extends BaseFragment implements NavigationItemLi
                     }
                 }
             } else {
-                TripSyncManager tripSyncManager;
+                Lazy tripSyncManager;
                 if (n == R.id.nav_item_wallet) {
                     n2 = WalletActivity.DEFAULT_VALUE;
                     context = this.requireContext();
@@ -401,14 +349,14 @@ public final class MoreFragment extends BaseFragment implements NavigationItemLi
                                 // When the link is present it follows a single space, so share
                                 // text "X" and link "L" give "X L". A null link leaves only the
                                 // share text.
-                                intent.putExtra("android.intent.extra.TEXT", string == null ? shareText : StringHelper.concat(shareText, " ", string));
+                                intent.putExtra("android.intent.extra.TEXT", string == null ? shareText : shareText + " " + string);
                                 // With no app able to handle the share, ActivityNotFoundException
                                 // is caught and shown as a toast instead of crashing.
                                 try {
                                     context.startActivity(Intent.createChooser(intent, chooserTitle));
                                 }
                                 catch (ActivityNotFoundException activityNotFoundException) {
-                                    AndroidUtils.showToast(context, context.getString(R.string.error_no_app_installed), true);
+                                    Closeables.showToast(context, context.getString(R.string.error_no_app_installed), true);
                                 }
                             } else if (n == R.id.nav_item_help) {
                                 n2 = HelpActivity.DEFAULT_VALUE;
@@ -417,7 +365,7 @@ public final class MoreFragment extends BaseFragment implements NavigationItemLi
                                 string.getClass();
                                 // Help opens help_url with no title. The changelog branch opens
                                 // help_changelog titled with the changelog label.
-                                AndroidCompatHelper.openHelpPage(context, string, null);
+                                AndroidCompatHelper.startHelpActivity(context, string, null);
                             } else if (n == R.id.nav_item_send_feedback) {
                                 n2 = FeedbackActivity.DEFAULT_VALUE;
                                 context = this.requireContext();
@@ -427,7 +375,7 @@ public final class MoreFragment extends BaseFragment implements NavigationItemLi
                                 context = this.requireContext();
                                 string = this.getString(R.string.help_changelog);
                                 string.getClass();
-                                AndroidCompatHelper.openHelpPage(context, string, this.getString(R.string.action_changelog));
+                                AndroidCompatHelper.startHelpActivity(context, string, this.getString(R.string.action_changelog));
                             } else if (n == R.id.nav_item_more_apps) {
                                 context = this.requireContext();
                                 string = this.getString(R.string.dev_page_url);
@@ -455,33 +403,9 @@ public final class MoreFragment extends BaseFragment implements NavigationItemLi
         progressDialog.setCancelable(false);
         progressDialog.setMessage(this.getString(R.string.progress_dialog_message));
         progressDialog.show();
-        FragmentViewLifecycle viewLifecycle = this.getViewLifecycleOwner();
-        viewLifecycle.initialize();
-        LifecycleOwner2 lifecycleOwner2 = viewLifecycle.lifecycle;
-        lifecycleOwner2.getClass();
-        Wrapper wrapper = lifecycleOwner2.scopeRef;
-        LifecycleViewModelCloser scope;
-        // lazily creates the lifecycle scope and publishes it atomically
-        outer:
-        while (true) {
-            scope = (LifecycleViewModelCloser) ((AtomicReference) wrapper.target).get();
-            if (scope != null) {
-                break;
-            }
-            JobHandle job = AtomicHelper.newSupervisorJob();
-            BackgroundDispatcher dispatcher = Dispatchers2.DEFAULT;
-            ExecutionContext executionContext = ContentUtils.combine(job, MainDispatchers.loader.immediate);
-            scope = new LifecycleViewModelCloser(lifecycleOwner2, executionContext);
-            AtomicReference atomicReference = (AtomicReference) wrapper.target;
-            do {
-                if (atomicReference.compareAndSet(null, scope)) {
-                    BackgroundDispatcher dispatcher2 = Dispatchers2.DEFAULT;
-                    CoroutineLauncher.launch(scope, MainDispatchers.loader.immediate, null, new ScopeRegisterTask(scope, null, 2), 2);
-                    break outer;
-                }
-            } while (atomicReference.get() == null);
-        }
-        CoroutineLauncher.launch(scope, null, null, new SuspendTask(this, menuEntry, progressDialog, null, 6), 3);
+        // The task runs in the scope of the view lifecycle, created lazily by the library.
+        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner());
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendTask(this, menuEntry, progressDialog, null, 6));
     }
 
     /**
@@ -505,10 +429,10 @@ public final class MoreFragment extends BaseFragment implements NavigationItemLi
                 navigationRecyclerAdapter.updateItem(menuEntry);
                 return;
             }
-            LateinitChecks.throwUninitialized("navigationRecyclerAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("navigationRecyclerAdapter");
             throw null;
         }
-        LateinitChecks.throwUninitialized("navigationRecyclerAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("navigationRecyclerAdapter");
         throw null;
     }
 }

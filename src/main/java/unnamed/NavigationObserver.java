@@ -6,11 +6,14 @@ import android.view.View;
 import com.google.android.material.navigation.NavigationBarView;
 import com.sylevel.vmfit.R;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * One mapper per action: 0 resizes the bar, 1 selects a page, 2 opens history, 3 updates badges,
  * any other value shows the recovery notice.
  */
-public final class NavigationObserver implements ValueMapper {
+public final class NavigationObserver implements Function1 {
   public final int action;
   public final MainFragment fragment;
 
@@ -20,7 +23,7 @@ public final class NavigationObserver implements ValueMapper {
   }
 
   @Override
-  public final Object apply(Object obj) {
+  public final Object invoke(Object obj) {
     switch (this.action) {
       // The badge updates only for pageStats or pageHistory, and only when that page is not the
       // one already selected.
@@ -41,7 +44,7 @@ public final class NavigationObserver implements ValueMapper {
               throw null;
             } else if (statsBar.getSelectedItemId() != R.id.pageStats) {
               MainFragment.updateStatsBadge(this.fragment);
-              return UnitValue.INSTANCE;
+              return Unit.INSTANCE;
             }
           }
           if (intValue == R.id.pageHistory) {
@@ -51,7 +54,7 @@ public final class NavigationObserver implements ValueMapper {
               throw null;
             } else if (historyBar.getSelectedItemId() != R.id.pageHistory) {
               MainFragment.updateStatsBadge(this.fragment);
-              return UnitValue.INSTANCE;
+              return Unit.INSTANCE;
             }
           }
         }
@@ -124,10 +127,10 @@ public final class NavigationObserver implements ValueMapper {
         // The notice shows only when the content is TRUE.
         if (bool != null && bool.booleanValue()) {
           MainFragment mainFragment = this.fragment;
-          Notifier.show(mainFragment.a0(), mainFragment.w(R.string.event_acivity_recovery), false);
+          Closeables.showMessage(mainFragment.requireContext(), mainFragment.getString(R.string.event_acivity_recovery), false);
         }
         break;
     }
-    return UnitValue.INSTANCE;
+    return Unit.INSTANCE;
   }
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class NoOpDispatcher extends BaseDispatcher {
+public final class NoOpDispatcher extends ExportState {
     /**
-     * One shared instance; it adds no behaviour to BaseDispatcher.
+     * The idle state: nothing started yet (or the last outcome was taken). One shared instance.
      */
     public static final NoOpDispatcher INSTANCE = new NoOpDispatcher();
 }

@@ -10,24 +10,24 @@ internal class NormalizeTripSpeed(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         try {
-            val normalized = viewModel.tripRepository.normalizeSpeed(trip.rowId)
+            val normalized = viewModel.uploadCallback.normalizeSpeed(trip.rowId)
             // On failure the mode is left unchanged and no export starts; a generic error is shown
             // instead.
             if (!normalized) {
                 viewModel.exportProgress.setValue(null)
-                viewModel.errorEvent.setValue(
+                viewModel.exportError.setValue(
                     Event(
-                        ErrorMessage(
+                        DialogState(
                             null,
-                            StringResource(R.string.something_went_wrong_title),
-                            StringResource(R.string.something_went_wrong_message),
+                            StringResource(R.string.something_went_wrong_title, arrayOf()),
+                            StringResource(R.string.something_went_wrong_message, arrayOf()),
                             1
                         )
                     )
                 )
                 return
             }
-            (viewModel.preferences as PreferencesManager).setSpeedNormalizationMode(
+            (viewModel.preferences as TrackingManager).setSpeedNormalizationMode(
                 viewModel.tripId, TripRecord.NormalizationMode.USER_MANAGED
             )
             // Progress is cleared before the export restarts.
@@ -37,12 +37,12 @@ internal class NormalizeTripSpeed(
         } catch (ex: StorageException) {
             // Storage failures show the error's own message rather than the generic one.
             viewModel.exportProgress.setValue(null)
-            viewModel.errorEvent.setValue(
+            viewModel.exportError.setValue(
                 Event(
-                    ErrorMessage(
+                    DialogState(
                         null,
-                        StringResource(R.string.something_went_wrong_title),
-                        StringResource(ex.error.messageResId),
+                        StringResource(R.string.something_went_wrong_title, arrayOf()),
+                        StringResource(ex.error.messageResId, arrayOf()),
                         1
                     )
                 )

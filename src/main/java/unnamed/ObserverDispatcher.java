@@ -5,7 +5,18 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.work.Data;
+import androidx.work.WorkInfo;
+
 import com.sylevel.vmfit.R;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.List;
@@ -18,7 +29,7 @@ import quanovex.biz.gpstrack.trip.history.import_.data.ImportTripResultData;
  * Kind selects how both value and target are cast, so each kind must be constructed with the
  * target type its branch expects, or the cast fails with ClassCastException.
  */
-public final class ObserverDispatcher implements sl1 {
+public final class ObserverDispatcher implements Observer {
     public final int kind;
     public final Object target;
 
@@ -30,34 +41,23 @@ public final class ObserverDispatcher implements sl1 {
 
     // Public Methods
     @Override
-    public final void b(Object value) {
+    public final void onChanged(Object value) {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
-            case 0 -> {
-                Event event = (Event) value;
-                TrackingFieldFragment fragment = (TrackingFieldFragment) target;
-                event.getClass();
-                // Fires once: after the first ready event with data present, this observer removes
-                // itself, so later events never call onDataReady again.
-                if (ey0.c(event.getContentIfNotHandled(), Boolean.TRUE) && fragment.getViewModel().hasData()) {
-                    fragment.onDataReady();
-                    fragment.getViewModel().dataLoaded.removeObserver(this);
-                }
-            }
             case 1 -> {
-                m31 owner = (m31) value;
-                DismissibleFragment fragment = (DismissibleFragment) target;
+                LifecycleOwner owner = (LifecycleOwner) value;
+                DialogFragment fragment = (DialogFragment) target;
                 // The view is moved into the dialog only while it has no parent; Android refuses
                 // to add a view that already has a parent to a second container.
-                if (owner != null && fragment.showsDialog) {
+                if (owner != null && fragment.getShowsDialog()) {
                     View view = fragment.requireView();
                     if (view.getParent() == null) {
-                        if (fragment.dialog != null) {
-                            if (androidx.fragment.app.d.K(3)) {
-                                Log.d("FragmentManager", "DialogFragment " + this + " setting the content view on " + fragment.dialog);
+                        if (fragment.getDialog() != null) {
+                            if (FragmentManager.isLoggingEnabled(3)) {
+                                Log.d("FragmentManager", "DialogFragment " + this + " setting the content view on " + fragment.getDialog());
                             }
-                            fragment.dialog.setContentView(view);
+                            fragment.getDialog().setContentView(view);
                         }
                     }
                     // The view already has a parent
@@ -70,9 +70,9 @@ public final class ObserverDispatcher implements sl1 {
                 Entry2 entry = (Entry2) event.content;
                 String key = entry.key;
                 ImportTripResultsFragment fragment = (ImportTripResultsFragment) target;
-                // Applies only to results for this fragment's key and only once; hasBeenHandled is
+                // Applies only to results for this fragment's key and only once; handled is
                 // set below, so the same event delivered again is ignored.
-                if (key.equals(fragment.getTripCount()) && !event.hasBeenHandled) {
+                if (key.equals(fragment.getDelegateKey()) && !event.handled) {
                     ImportTripResultData resultData = fragment.tripResultData;
                     // A selectedPosition of -1 means no row is selected; it is reset to -1 after
                     // each applied result.
@@ -82,7 +82,7 @@ public final class ObserverDispatcher implements sl1 {
                         if (activity != null) {
                             ImportTripResultsViewModel viewModel = fragment.viewModel;
                             if (viewModel == null) {
-                                ey0.O("viewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
                             ImportTripResultData data = (ImportTripResultData) viewModel.results.get(resultData.tripId);
@@ -90,14 +90,13 @@ public final class ObserverDispatcher implements sl1 {
                                 TripRecord tripRecord = data.trip;
                                 if (tripRecord != null) {
                                     tripRecord.setSport(activity);
-                                    TripRepository repository = viewModel.repository;
-                                    long tripId = tripRecord.id;
-                                    TripRepositoryImpl repositoryImpl = (TripRepositoryImpl) repository;
-                                    repositoryImpl.getClass();
+                                    ImportSessionStore repository = viewModel.dataSource;
+                                    long tripId = tripRecord.rowId;
+                                    repository.getClass();
                                     // Only stored trips (id > 0) are written to the database; the
                                     // in-memory record gets the new sport either way.
                                     if (tripId > 0L) {
-                                        SQLiteDatabase database = ((ServiceLocator) repositoryImpl.services).getWritableDatabase();
+                                        SQLiteDatabase database = ((AppContainer) repository.dbHelper).getDatabase();
                                         if (tripId > 0L) {
                                             Locale locale = Locale.US;
                                             String[] whereArgs = {String.valueOf(tripId)};
@@ -121,13 +120,13 @@ public final class ObserverDispatcher implements sl1 {
                             }
                             // The row refresh and selection reset run whenever an activity
                             // arrived, even if no stored result or trip was found.
-                            ActivitiesAdapterHolder recyclerAdapter = fragment.recyclerAdapter;
+                            androidx.recyclerview.widget.RecyclerView.Adapter recyclerAdapter = fragment.recyclerAdapter;
                             if (recyclerAdapter == null) {
-                                ey0.O("recyclerAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("recyclerAdapter");
                                 throw null;
                             }
                             recyclerAdapter.notifyItemChanged(fragment.selectedPosition);
-                            event.hasBeenHandled = true;
+                            event.handled = true;
                             fragment.tripResultData = null;
                             fragment.selectedPosition = -1;
                         }
@@ -139,27 +138,19 @@ public final class ObserverDispatcher implements sl1 {
                 event.getClass();
                 Entry2 entry = (Entry2) event.content;
                 String key = entry.key;
-                TripListFragment fragment = (TripListFragment) target;
-                if (key.equals(fragment.getRequestKey()) && !event.hasBeenHandled) {
+                TripDetailFragment fragment = (TripDetailFragment) target;
+                if (key.equals(fragment.getDelegateKey()) && !event.handled) {
                     Serializable resultValue = entry.value;
                     ActivityType activity = resultValue instanceof ActivityType ? (ActivityType) resultValue : null;
                     if (activity != null) {
-                        TripViewModel viewModel = fragment.viewModel;
+                        EditTripViewModel viewModel = fragment.viewModel;
                         if (viewModel == null) {
-                            ey0.O("viewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
-                        viewModel.activityType = activity;
-                        // The title is regenerated only while it still equals the generated
-                        // default, so a title the user changed is kept.
-                        if (ey0.c(viewModel.title, viewModel.defaultTitle)) {
-                            String title = viewModel.titleFormatter.format(viewModel.activityType);
-                            viewModel.defaultTitle = title;
-                            viewModel.title = title;
-                            viewModel.titleData.setValue(title);
-                        }
-                        viewModel.activityTypeData.setValue(viewModel.activityType);
-                        event.hasBeenHandled = true;
+                        // setSport keeps a title the user changed and regenerates the default one.
+                        viewModel.setSport(activity);
+                        event.handled = true;
                     }
                 }
             }
@@ -172,16 +163,16 @@ public final class ObserverDispatcher implements sl1 {
                 if (id != null) {
                     long tripId = id;
                     // Busy is set for any delivered id, but export starts only for a positive id.
-                    tripDetailsFragment.getActivityViewModel().setBusy(true);
+                    tripDetailsFragment.getActivityViewModel().setRefreshing(true);
 
                     TripDetailViewModel viewModel = tripDetailsFragment.viewModel;
                     if (viewModel == null) {
-                        ey0.O("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     if (tripId > 0L) {
-                        viewModel.progressEvent.postValue(new Event(Boolean.TRUE));
-                        viewModel.lastUpdateMillis = tripId;
+                        viewModel.startExportEvent.postValue(Boolean.TRUE);
+                        viewModel.tripId = tripId;
                         viewModel.startExport();
                     }
                 }
@@ -189,22 +180,22 @@ public final class ObserverDispatcher implements sl1 {
             default -> {
                 List list = (List) value;
                 TripDetailViewModel viewModel = (TripDetailViewModel) target;
-                BaseHolder stateData = viewModel.normalizeState;
+                MutableLiveData stateData = viewModel.normalizeState;
 
                 list.getClass();
                 // Only the first snapshot is read; an empty list leaves the state unchanged.
-                WorkInfoSnapshot workInfo = (WorkInfoSnapshot) CollectionUtils.firstOrNull(list);
+                WorkInfo workInfo = (WorkInfo) CollectionsKt.firstOrNull(list);
                 if (workInfo != null) {
-                    boolean isWorking = workInfo.state == WorkState.RUNNING;
-                    boolean isEnqueued = workInfo.state == WorkState.ENQUEUED;
+                    boolean isWorking = workInfo.getState() == WorkInfo.State.RUNNING;
+                    boolean isEnqueued = workInfo.getState() == WorkInfo.State.ENQUEUED;
                     // ENQUEUED and RUNNING both show as RUNNING; any other state reads the output
                     // flag, and a missing or non-Boolean flag counts as NOT_NORMALIZED.
                     if (!isWorking && !isEnqueued) {
-                        ImmutableDataMap outputData = workInfo.outputData;
+                        Data outputData = workInfo.getOutputData();
                         outputData.getClass();
-                        Object valueObj = outputData.values.get("key_was_normalized");
+                        Object valueObj = outputData.getKeyValueMap().get("key_was_normalized");
                         if (valueObj instanceof Boolean && (Boolean) valueObj) {
-                            stateData.setValue(ActivityState.NORMALIZED);
+                            stateData.setValue(NormalizeState.NORMALIZED);
                             TripRecord tripRecord = (TripRecord) viewModel.currentTrip.getValue();
                             if (tripRecord != null) {
                                 String trackFileName = tripRecord.getTrackFileName();
@@ -214,15 +205,14 @@ public final class ObserverDispatcher implements sl1 {
                                     fileName.getClass();
                                     // Meters to kilometers, e.g. 12500 m gives 12.5 km.
                                     float distanceKm = tripRecord.getDistanceMeters() / 1000.0F;
-                                    SingletonEventBus eventBus = viewModel.eventBus;
                                     int displayWidth = viewModel.context.getResources().getDisplayMetrics().widthPixels;
-                                    viewModel.uploadActivity(fileName, distanceKm, eventBus.getCurrent(), displayWidth);
+                                    viewModel.uploadActivity(fileName, distanceKm, viewModel.settings.getMeasurementUnits(), displayWidth);
                                 }
                             }
                             // The success message is shown even when no upload was started.
                             viewModel.messageEvent.setValue(new Event(R.string.fragment_trip_details_auto_normalize_speed_success));
-                        } else stateData.setValue(ActivityState.NOT_NORMALIZED);
-                    } else stateData.setValue(ActivityState.RUNNING);
+                        } else stateData.setValue(NormalizeState.NOT_NORMALIZED);
+                    } else stateData.setValue(NormalizeState.RUNNING);
                 }
             }
         }

@@ -8,7 +8,16 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+
 import com.sylevel.vmfit.R;
+
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Onboarding screen that asks for background location. Its texts depend on the onboarding step
@@ -19,7 +28,7 @@ public final class OnboardingBackgroundLocationFragment extends BaseFragment {
     public TextView descriptionLine1View;
     public TextView descriptionLine2View;
     public Button negativeButton;
-    public final TripSyncManager viewModel;
+    public final Lazy viewModel;
     /**
      * Set when the rationale dialog offers settings. Checked once in Q(), and saved across
      * recreation under "on_resume_permission_check".
@@ -28,18 +37,18 @@ public final class OnboardingBackgroundLocationFragment extends BaseFragment {
 
     public OnboardingBackgroundLocationFragment() {
         super(R.layout.fragment_onboarding_background_location_permission);
-        ContractInput objContractInput = new ContractInput(6);
-        permissionLauncher = (ActivityResultLauncher) X(new OnClickAction(0, this), objContractInput);
+        ActivityResultContracts.RequestPermission objContractInput = new ActivityResultContracts.RequestPermission();
+        permissionLauncher = registerForActivityResult(objContractInput, new OnClickAction(0, this));
 
-        this.viewModel = MiscUtils.createLaunchFlow(this,
-                ClassRefs.get(OnboardingPresenter.class),
-                new OnboardingLazyValue(this, 0),
-                new OnboardingLazyValue(this, 1));
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
+                Reflection.getOrCreateKotlinClass(OnboardingPresenter.class),
+                new ViewModelProducer(this, 0),
+                new ViewModelProducer(this, 1));
     }
 
     @Override
-    public final void Q() {
-        P = true;
+    public final void onResume() {
+        super.onResume();
         // The flag is cleared before checking, so each settings round-trip is handled only once.
         if (permissionCheckPending) {
             permissionCheckPending = false;
@@ -54,8 +63,8 @@ public final class OnboardingBackgroundLocationFragment extends BaseFragment {
     }
 
     @Override
-    public final void R(Bundle bundle) {
-        super.R(bundle);
+    public final void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
         // Saved so a pending check survives fragment recreation. onViewCreated restores it.
         bundle.putBoolean("on_resume_permission_check", permissionCheckPending);
     }
@@ -65,13 +74,13 @@ public final class OnboardingBackgroundLocationFragment extends BaseFragment {
         view.getClass();
         super.onViewCreated(view, savedInstanceState);
 
-        Bundle bundle = this.q;
+        Bundle bundle = this.getArguments();
         if (bundle != null) {
             // -1 means the argument is absent. Any other value is an index into OnBoardingStep
             // entries.
             int i = bundle.getInt("com.sylevel.gpstrack.onboarding.for", -1);
             if (i != -1) {
-                OnBoardingStep thisOnboardingStep = (OnBoardingStep) ((EnumArray) OnBoardingStep.getEntries()).get(i);
+                OnBoardingStep thisOnboardingStep = OnBoardingStep.getEntries().get(i);
                 if (savedInstanceState != null) {
                     // Restored only on recreation. A fresh view keeps the flag as it is.
                     permissionCheckPending = savedInstanceState.getBoolean("on_resume_permission_check", false);
@@ -106,7 +115,7 @@ public final class OnboardingBackgroundLocationFragment extends BaseFragment {
                         } else {
                             // The fields were just assigned from views already null-checked by
                             // getClass(), so these throw branches are not reached here.
-                            SpeedUtils.throwUninitialized("textViewDescriptionLine1");
+                            Intrinsics.throwUninitializedPropertyAccessException("textViewDescriptionLine1");
                             throw null;
                         }
 
@@ -114,7 +123,7 @@ public final class OnboardingBackgroundLocationFragment extends BaseFragment {
                         if (descriptionLine2 != null) {
                             descriptionLine2.setText(R.string.fragment_background_location_permission_description_line2);
                         } else {
-                            SpeedUtils.throwUninitialized("textViewDescriptionLine2");
+                            Intrinsics.throwUninitializedPropertyAccessException("textViewDescriptionLine2");
                             throw null;
                         }
 
@@ -123,7 +132,7 @@ public final class OnboardingBackgroundLocationFragment extends BaseFragment {
                         if (negButton != null) {
                             negButton.setVisibility(View.VISIBLE);
                         } else {
-                            SpeedUtils.throwUninitialized("buttonNegative");
+                            Intrinsics.throwUninitializedPropertyAccessException("buttonNegative");
                             throw null;
                         }
 
@@ -133,7 +142,7 @@ public final class OnboardingBackgroundLocationFragment extends BaseFragment {
                         if (descriptionLine1_2 != null) {
                             descriptionLine1_2.setText(R.string.background_location_wear_permission_description_line1);
                         } else {
-                            SpeedUtils.throwUninitialized("textViewDescriptionLine1");
+                            Intrinsics.throwUninitializedPropertyAccessException("textViewDescriptionLine1");
                             throw null;
                         }
 
@@ -141,7 +150,7 @@ public final class OnboardingBackgroundLocationFragment extends BaseFragment {
                         if (descriptionLine2_2 != null) {
                             descriptionLine2_2.setText(R.string.background_location_wear_permission_description_line2);
                         } else {
-                            SpeedUtils.throwUninitialized("textViewDescriptionLine2");
+                            Intrinsics.throwUninitializedPropertyAccessException("textViewDescriptionLine2");
                             throw null;
                         }
 
@@ -149,7 +158,7 @@ public final class OnboardingBackgroundLocationFragment extends BaseFragment {
                         if (negButton2 != null) {
                             negButton2.setVisibility(View.GONE);
                         } else {
-                            SpeedUtils.throwUninitialized("buttonNegative");
+                            Intrinsics.throwUninitializedPropertyAccessException("buttonNegative");
                             throw null;
                         }
 
@@ -177,11 +186,10 @@ public final class OnboardingBackgroundLocationFragment extends BaseFragment {
      * positive label and also sets permissionCheckPending.
      */
     public final void showRationaleDialog(String message, boolean openSettings) {
-        AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(a0());
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(requireContext());
         dialogBuilder.setTitle(R.string.background_location_rationale_title);
-        DialogParams params = (DialogParams) dialogBuilder.params;
-        params.message = message;
-        params.cancelable = false;
+        dialogBuilder.setMessage(message);
+        dialogBuilder.setCancelable(false);
         permissionCheckPending = openSettings;
         dialogBuilder.setPositiveButton(openSettings ? R.string.activity_permissions_open_settings : R.string.activity_permissions_cta_title,
                 new RationaleConfirmListener(openSettings, this, 0));
@@ -195,18 +203,18 @@ public final class OnboardingBackgroundLocationFragment extends BaseFragment {
         // API 30 and later ask the system for its label of the background option. Older versions
         // use a bundled string.
         if (Build.VERSION.SDK_INT >= 30) {
-            PackageManager packageManager = a0().getPackageManager();
+            PackageManager packageManager = requireContext().getPackageManager();
             backgroundPermissionOptionLabel = packageManager.getBackgroundPermissionOptionLabel();
         } else {
-            backgroundPermissionOptionLabel = w(R.string.fragment_background_location_permission_allow_all_the_time);
+            backgroundPermissionOptionLabel = getString(R.string.fragment_background_location_permission_allow_all_the_time);
         }
 
         CharSequence backgroundPermissionText = backgroundPermissionOptionLabel;
         // Null check before the label is formatted into the message.
         backgroundPermissionText.getClass();
-        AlertDialogBuilder builder = new AlertDialogBuilder(a0());
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
         builder.setTitle(R.string.something_went_wrong_title);
-        ((DialogParams) builder.params).message = x(R.string.fragment_background_location_permission_not_granted_message, backgroundPermissionText);
+        builder.setMessage(getString(R.string.fragment_background_location_permission_not_granted_message, backgroundPermissionText));
         builder.setPositiveButton(R.string.OK, null);
         builder.create().show();
     }

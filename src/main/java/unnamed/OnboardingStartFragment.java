@@ -8,16 +8,21 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentViewModelLazyKt;
+
 import com.sylevel.vmfit.R;
+
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
 
 public final class OnboardingStartFragment extends BaseFragment {
 
-    public final TripSyncManager viewModel;
+    public final Lazy viewModel;
 
 
     public OnboardingStartFragment() {
         super(R.layout.fragment_onboarding_start);
-        this.viewModel = MiscUtils.createLaunchFlow(this, ClassRefs.getKotlinClass(OnboardingPresenter.class), new OnboardingStoreProducer(this, 0), new OnboardingStoreProducer(this, 1));
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(OnboardingPresenter.class), new ViewModelProducer(this, 0), new ViewModelProducer(this, 1));
     }
 
     @Override

@@ -65,7 +65,7 @@ public abstract class ParcelableExtras {
         return intent.getParcelableArrayListExtra("extra-uri-list", Uri.class);
     }
 
-    public static void registerBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, BackCallback backCallback) {
+    public static void registerBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, OnBackInvokedCallback backCallback) {
         onBackInvokedDispatcher.registerOnBackInvokedCallback(1000000, backCallback);
     }
 

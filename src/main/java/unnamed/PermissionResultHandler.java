@@ -3,13 +3,15 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.activity.result.ActivityResultCallback;
+
 import com.sylevel.vmfit.R;
 
 /**
  * Handles the result of one permission step. kind selects the branch: 0 and 1 have their own
  * handling, and any other value records background location denials.
  */
-public final class PermissionResultHandler implements ResultCallback {
+public final class PermissionResultHandler implements ActivityResultCallback {
     public final int kind;
     public final PermissionFragment fragment;
 
@@ -19,7 +21,7 @@ public final class PermissionResultHandler implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void onActivityResult(Object result) {
         int kind = this.kind;
         PermissionFragment fragment = this.fragment;
         // Unboxing in the branches below throws if the result is null.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.tabs.TabLayout;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -7,7 +9,7 @@ import android.widget.ImageView;
  * Switches the share screen between photo mode 0 and map mode 1. A null change and any other mode
  * are ignored.
  */
-public final class PhotoModeListener extends PhotoModeCallback {
+public final class PhotoModeListener implements TabLayout.OnTabSelectedListener {
     public final ShareFragment owner;
     public final long stateDelay;
     public final View routeToggleView;
@@ -24,10 +26,10 @@ public final class PhotoModeListener extends PhotoModeCallback {
         this.routeToggleView = view2;
     }
 
-    @Override // unnamed.PhotoModeCallback
-    public final void onPhotoModeChanged(PhotoModeChange photoModeChange) {
+    @Override
+    public final void onTabSelected(TabLayout.Tab photoModeChange) {
         if (photoModeChange != null) {
-            int i = photoModeChange.mode;
+            int i = photoModeChange.getPosition();
             View view = this.routeView;
             View view2 = this.routeToggleView;
             ShareFragment shareFragment = this.owner;
@@ -122,5 +124,15 @@ public final class PhotoModeListener extends PhotoModeCallback {
                 shareFragment.updatePreview();
             }
         }
+    }
+
+    @Override
+    public final void onTabUnselected(TabLayout.Tab tab) {
+        // Only the newly selected tab matters.
+    }
+
+    @Override
+    public final void onTabReselected(TabLayout.Tab tab) {
+        // Selecting the current tab again changes nothing.
     }
 }

@@ -9,7 +9,7 @@ import com.sylevel.vmfit.R;
  * One observer for three ShareFragment callbacks; kind 0 is the busy flag, 1 a failure event, any
  * other value a new bitmap.
  */
-public final class PhotoScreenObserver implements an0 {
+public final class PhotoScreenObserver implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int kind;
     public final ShareFragment fragment;
 
@@ -19,9 +19,9 @@ public final class PhotoScreenObserver implements an0 {
     }
 
     @Override
-    public final Object h(Object o) {
+    public final Object invoke(Object o) {
         int kind = this.kind;
-        st2 unit = st2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         ShareFragment fragment = this.fragment;
         switch (kind) {
             case 0:
@@ -55,13 +55,13 @@ public final class PhotoScreenObserver implements an0 {
                 {
                     // A null content and a false flag both show no dialog; only a true failure
                     // raises the alert.
-                    Boolean failed = (Boolean) ((ConsumableEvent) o).getContentIfNotHandled();
+                    Boolean failed = (Boolean) ((Event) o).getContentIfNotHandled();
                     if (failed != null && failed) {
-                        c5 builder = new c5(fragment.a0());
-                        builder.l(R.string.something_went_wrong_title);
-                        builder.i(R.string.something_went_wrong_message);
-                        builder.k(R.string.OK, null);
-                        builder.d().show();
+                        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(fragment.requireContext());
+                        builder.setTitle(R.string.something_went_wrong_title);
+                        builder.setMessage(R.string.something_went_wrong_message);
+                        builder.setPositiveButton(R.string.OK, null);
+                        builder.create().show();
                     }
                     return unit;
                 }

@@ -4,11 +4,14 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.preference.PreferenceManager;
+
 /**
  * Callback whose mode picks the input type: modes 0 and 1 receive a Uri, every other mode receives
  * a Boolean.
  */
-public final class PictureUriCallback implements ResultCallback {
+public final class PictureUriCallback implements ActivityResultCallback {
     public final int mode;
     public final ShareFragment host;
 
@@ -18,7 +21,7 @@ public final class PictureUriCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onActivityResult(Object obj) {
         int i = this.mode;
         ShareFragment shareFragment = this.host;
         // In every mode a missing result (a null Uri, or false) removes the stored picture URI
@@ -32,7 +35,7 @@ public final class PictureUriCallback implements ResultCallback {
                 }
                 Context context = shareFragment.requireContext();
                 // Mode 0 opens the default preferences file as private to this app.
-                SharedPreferences.Editor edit = context.getSharedPreferences(PreferenceNames.getDefaultSharedPreferencesName(context), 0).edit();
+                SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(context).edit();
                 edit.remove("com.sylevel.vmfit.picture.uri");
                 edit.apply();
                 return;
@@ -43,7 +46,7 @@ public final class PictureUriCallback implements ResultCallback {
                     return;
                 }
                 Context context2 = shareFragment.requireContext();
-                SharedPreferences.Editor edit2 = context2.getSharedPreferences(PreferenceNames.getDefaultSharedPreferencesName(context2), 0).edit();
+                SharedPreferences.Editor edit2 = PreferenceManager.getDefaultSharedPreferences(context2).edit();
                 edit2.remove("com.sylevel.vmfit.picture.uri");
                 edit2.apply();
                 return;
@@ -51,7 +54,7 @@ public final class PictureUriCallback implements ResultCallback {
                 // Unboxing throws NullPointerException if a null Boolean arrives in this mode.
                 if (!((Boolean) obj).booleanValue()) {
                     Context context3 = shareFragment.requireContext();
-                    SharedPreferences.Editor edit3 = context3.getSharedPreferences(PreferenceNames.getDefaultSharedPreferencesName(context3), 0).edit();
+                    SharedPreferences.Editor edit3 = PreferenceManager.getDefaultSharedPreferences(context3).edit();
                     edit3.remove("com.sylevel.vmfit.picture.uri");
                     edit3.apply();
                     return;

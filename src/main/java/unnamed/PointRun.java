@@ -3,6 +3,8 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Equality and hash follow the list's current contents. Changing the list while a run sits in a
  * hashed collection breaks lookup.
@@ -18,7 +20,7 @@ public final class PointRun {
          return false;
       } else {
          PointRun run = (PointRun) other;
-         if (!ey0.c(this.points, run.points)) {
+         if (!Intrinsics.areEqual(this.points, run.points)) {
             return false;
          } else {
             return true;

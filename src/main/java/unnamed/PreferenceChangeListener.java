@@ -5,6 +5,11 @@ import android.content.SharedPreferences;
 
 import com.sylevel.vmfit.R;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+
 import quanovex.biz.gpstrack.trip.service.TrackingService;
 
 /**
@@ -30,7 +35,7 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
                 // A null key never matches, so only a measurement-unit change starts the
                 // asynchronous refresh.
                 if (str != null && str.equals(((Context) mapTrackingController.context).getString(R.string.pref_key_measurement_units))) {
-                    CoroutineLauncher.launch((jy) mapTrackingController.crashlyticsDir, null, null, new ResumeLambda(mapTrackingController, null, 8), 3);
+                    BuildersKt.launch((CoroutineScope) mapTrackingController.crashlyticsDir, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResumeLambda(mapTrackingController, null, 8));
                     break;
                 }
                 break;

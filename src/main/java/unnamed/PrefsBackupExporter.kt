@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import android.net.Uri
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
@@ -17,51 +18,50 @@ class PrefsBackupExporter(private val context: TripSyncManager, private val appP
         val timestamp = System.currentTimeMillis()
         // The same timestamp names the folder and is stored in the properties, so both carry the
         // same value.
-        val backupPath = TripFileUtils.createBackupDir(context.context, timestamp)
+        val backupPath = TripFileUtils.createBackupDir(context.first as Context, timestamp)
 
         if (backupPath.isNullOrEmpty()) {
             throw BackupException(ErrorCode.FolderCreationFailed)
         }
 
-        val singletonPrefs = context.handle.getSingletonPrefs()
+        val singletonPrefs = (context.second as AppContainer).getSingletonPrefs()
 
         val backupFilesAndProps = BackupProperties(0).apply {
-            setFormatVersion(2)
+            setVersion(2)
             setDefaultFormat()
             setVersionCode(335)
             setDefaultVersionName()
             setTimestamp(timestamp)
         }
 
-        val backupPrefs = context.cache
+        val backupPrefs = context.fourth as MapTrackingController
 
         if (backupPath.isNullOrEmpty()) {
             throw BackupException(ErrorCode.PrefsError)
         }
 
-        val appPrefsFile = ApplicationInfo2(0).apply {
-            setUserWeight(backupPrefs.getUserWeight())
-            setUnitsIndex(backupPrefs.getMeasurementUnits().index)
+        val appPrefsFile = PrefsBackup().apply {
+            weight = backupPrefs.getUserWeight()
+            unitIndex = backupPrefs.measurementUnits.index
         }
 
         // The random id keeps the prefs file name unique. The name is recorded in the properties
         // below.
         val prefsJsonFile = "prefs_${TripFileUtils.generateTripId()}.json"
-        val appPrefsJson = singletonPrefs.serializer.toJson(appPrefsFile)
-        FileUtils.writeText(File(backupPath, prefsJsonFile), appPrefsJson)
+        val appPrefsJson = singletonPrefs.gson.toJson(appPrefsFile)
+        File(backupPath, prefsJsonFile).writeText(appPrefsJson)
 
-        backupFilesAndProps.setPrefsFile(prefsJsonFile)
-        backupFilesAndProps.setDataFiles(arrayListOf())
-        backupFilesAndProps.setMediaFiles(arrayListOf())
-        backupFilesAndProps.setExtraFiles(arrayListOf())
+        backupFilesAndProps.setSettingsFileName(prefsJsonFile)
+        backupFilesAndProps.setTripFileNames(arrayListOf())
+        backupFilesAndProps.setGpxFileNames(arrayListOf())
+        backupFilesAndProps.setFitFileNames(arrayListOf())
 
         // This runs before properties.json is serialized, so the file lists it fills are written
         // into it.
-        context.collectBackupFiles(singletonPrefs, backupPath, backupFilesAndProps)
+        TripSyncManager.exportActivities(context, singletonPrefs, backupPath, backupFilesAndProps)
 
-        val propertiesJson = singletonPrefs.serializer.toJson(backupFilesAndProps)
-        FileUtils.writeText(
-            File(backupPath, "properties.json"),
+        val propertiesJson = singletonPrefs.gson.toJson(backupFilesAndProps)
+        File(backupPath, "properties.json").writeText(
             propertiesJson
         )
 
@@ -72,7 +72,7 @@ class PrefsBackupExporter(private val context: TripSyncManager, private val appP
         val backupFolder = File(backupPath)
 
         // A missing output stream or an unreadable backup folder both end in a zip error.
-        context.context.contentResolver.openOutputStream(appPrefsBackupUri)?.use { outputStream ->
+        (context.first as Context).contentResolver.openOutputStream(appPrefsBackupUri)?.use { outputStream ->
             ZipOutputStream(BufferedOutputStream(outputStream)).use { zipOut ->
                 val buffer = ByteArray(8192) // Buffer for reading file data
                 // Only regular files directly in the folder are zipped. Subfolders are skipped,
@@ -96,7 +96,7 @@ class PrefsBackupExporter(private val context: TripSyncManager, private val appP
             }
         } ?: throw BackupException(ErrorCode.ZipFileError)
         // The folder is deleted only after the zip is closed. Any earlier throw leaves it on disk.
-        FileUtils.deleteRecursively(File(backupPath))
+        File(backupPath).deleteRecursively()
         return true
     }
 }

@@ -1,26 +1,36 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
 /**
  * Each holder carries Event-wrapped values. The methods here write only to refreshEvents,
  * finishEvents and loadingEvents.
  */
-public final class RefreshViewModel extends ViewModelBase {
-    public final ObjectHolder loadingEvents = new ObjectHolder();
-    public final ObjectHolder refreshEvents = new ObjectHolder();
-    public final ObjectHolder errorEvents = new ObjectHolder();
-    public final ObjectHolder progressEvents = new ObjectHolder();
-    public final ObjectHolder retryEvents = new ObjectHolder();
-    public final ObjectHolder navigationEvents = new ObjectHolder();
-    public final ObjectHolder dismissEvents = new ObjectHolder();
-    public final ObjectHolder selectionEvents = new ObjectHolder();
-    public final ObjectHolder scrollEvents = new ObjectHolder();
-    public final ObjectHolder resultEvents = new ObjectHolder();
-    public final ObjectHolder finishEvents = new ObjectHolder();
-    public final ObjectHolder mapEvents = new ObjectHolder();
-    public final ObjectHolder searchEvents = new ObjectHolder();
-    public final ObjectHolder toastEvents = new ObjectHolder();
-    public final ObjectHolder dialogEvents = new ObjectHolder();
-    public final ObjectHolder tripEvents = new ObjectHolder();
+public final class RefreshViewModel extends ViewModel {
+    public final MutableLiveData loadingEvents = new MutableLiveData();
+    public final MutableLiveData refreshEvents = new MutableLiveData();
+    public final MutableLiveData errorEvents = new MutableLiveData();
+    public final MutableLiveData progressEvents = new MutableLiveData();
+    public final MutableLiveData retryEvents = new MutableLiveData();
+    public final MutableLiveData navigationEvents = new MutableLiveData();
+    public final MutableLiveData dismissEvents = new MutableLiveData();
+    public final MutableLiveData selectionEvents = new MutableLiveData();
+    public final MutableLiveData scrollEvents = new MutableLiveData();
+    public final MutableLiveData resultEvents = new MutableLiveData();
+    public final MutableLiveData finishEvents = new MutableLiveData();
+    public final MutableLiveData mapEvents = new MutableLiveData();
+    public final MutableLiveData searchEvents = new MutableLiveData();
+    public final MutableLiveData toastEvents = new MutableLiveData();
+    public final MutableLiveData dialogEvents = new MutableLiveData();
+    public final MutableLiveData tripEvents = new MutableLiveData();
+
+    /** Event(TRUE): show the history tab (MainFragment switches to it). */
+    public final MutableLiveData showHistoryEvent = new MutableLiveData();
+    /** Event(TRUE) after a backup was restored, so screens showing totals reload. */
+    public final MutableLiveData backupUpdated = new MutableLiveData();
+    /** Event(TRUE) after the first day of the week changed, so weekly statistics regroup. */
+    public final MutableLiveData weekStartDayChanged = new MutableLiveData();
 
     public RefreshViewModel() {
     }

@@ -2,6 +2,9 @@ package unnamed;
 
 import com.google.gson.JsonElement;
 
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CancellableContinuation;
+
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -9,16 +12,16 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 /**
- * kind 0 parses a ResultPayload. Any other kind builds an Insight with times in epoch
+ * Answer to a LocationRepository request that a coroutine waits for. kind 0 parses a ResultPayload. Any other kind builds an Insight with times in epoch
  * milliseconds.
  */
 public final class ResponseHandler implements RequestCallback {
     public final int kind;
-    public final BooleanRef resumed;
+    public final Ref.BooleanRef resumed;
     public final CancellableContinuation responder;
     public final LocationRepository holder;
 
-    public ResponseHandler(BooleanRef resumed, CancellableContinuation responder, LocationRepository holder, int kind) {
+    public ResponseHandler(Ref.BooleanRef resumed, CancellableContinuation responder, LocationRepository holder, int kind) {
         this.kind = kind;
         this.resumed = resumed;
         this.responder = responder;
@@ -28,7 +31,7 @@ public final class ResponseHandler implements RequestCallback {
     @Override
     public final void onResponse(JsonResponse response) {
         try {
-            BooleanRef resumed = this.resumed;
+            Ref.BooleanRef resumed = this.resumed;
             CancellableContinuation responder = this.responder;
             LocationRepository holder = this.holder;
             if (this.kind == 0) {
@@ -37,11 +40,11 @@ public final class ResponseHandler implements RequestCallback {
 
                 // resumed is set before resuming, so the continuation is resumed at most once even
                 // if responses repeat.
-                if (!resumed.value) {
-                    // The continuation is resumed only while its state is a CancelHandler2.
+                if (!resumed.element) {
+                    // The continuation is resumed only while it is still active (not completed or cancelled).
                     // Otherwise the response is dropped.
-                    if (responder.getState() instanceof CancelHandler2) {
-                        resumed.value = true;
+                    if (responder.isActive()) {
+                        resumed.element = true;
                         JsonElement result;
                         ErrorResult failure;
                         ErrorResponse error;
@@ -51,26 +54,26 @@ public final class ResponseHandler implements RequestCallback {
                             result = AppUtils.extractError(response);
                             if (result == null) {
                                 error = new ErrorResponse(0);
-                                error.markError();
+                                error.markFailed();
                                 error.setMessage("Something went wrong!");
                             } else {
-                                error = (ErrorResponse) container.getJsonParser().fromJson(result, ErrorResponse.class);
+                                error = (ErrorResponse) container.getSingletonPrefs().fromJsonTree(result, ErrorResponse.class);
                             }
                             failure = new ErrorResult(error);
-                            responder.resumeWith(new Failure2(failure));
+                            responder.resumeWith(kotlin.ResultKt.createFailure(failure));
                         } else {
                             result = response.getBody();
                             // A successful response with no body still counts as a failure.
                             if (result == null) {
                                 error = new ErrorResponse(0);
-                                error.markError();
+                                error.markFailed();
                                 error.setMessage("Invalid response");
                                 failure = new ErrorResult(error);
-                                responder.resumeWith(new Failure2(failure));
+                                responder.resumeWith(kotlin.ResultKt.createFailure(failure));
                             } else {
-                                ResultPayload value = (ResultPayload) container.getJsonParser().fromJson(result, ResultPayload.class);
+                                ResultPayload value = (ResultPayload) container.getSingletonPrefs().fromJsonTree(result, ResultPayload.class);
                                 // Finishes the call with the parsed payload.
-                                responder.resume(value, CancellationHandlers.FOR_RESULT);
+                                responder.resumeWith(value);
                             }
                         }
                     }
@@ -78,9 +81,9 @@ public final class ResponseHandler implements RequestCallback {
             } else {
                 response.getClass();
 
-                if (!resumed.value) {
-                    if (responder.getState() instanceof CancelHandler2) {
-                        resumed.value = true;
+                if (!resumed.element) {
+                    if (responder.isActive()) {
+                        resumed.element = true;
                         JsonElement result;
                         ErrorResult failure;
                         ErrorResponse error;
@@ -88,23 +91,23 @@ public final class ResponseHandler implements RequestCallback {
                             result = AppUtils.extractError(response);
                             if (result == null) {
                                 error = new ErrorResponse(0);
-                                error.markError();
+                                error.markFailed();
                                 error.setMessage("Something went wrong!");
                             } else {
-                                error = (ErrorResponse) ((AppContainer) holder.container).getJsonParser().fromJson(result, ErrorResponse.class);
+                                error = (ErrorResponse) ((AppContainer) holder.container).getSingletonPrefs().fromJsonTree(result, ErrorResponse.class);
                             }
                             failure = new ErrorResult(error);
-                            responder.resumeWith(new Failure2(failure));
+                            responder.resumeWith(kotlin.ResultKt.createFailure(failure));
                         } else {
                             result = response.getBody();
                             if (result == null) {
                                 error = new ErrorResponse(0);
-                                error.markError();
+                                error.markFailed();
                                 error.setMessage("Invalid response");
                                 failure = new ErrorResult(error);
-                                responder.resumeWith(new Failure2(failure));
+                                responder.resumeWith(kotlin.ResultKt.createFailure(failure));
                             } else {
-                                InsightPayload payload = (InsightPayload) ((AppContainer) holder.container).getJsonParser().fromJson(result, InsightPayload.class);
+                                InsightPayload payload = (InsightPayload) ((AppContainer) holder.container).getSingletonPrefs().fromJsonTree(result, InsightPayload.class);
                                 // A new formatter is built per call because SimpleDateFormat is
                                 // not thread-safe. Text without a zone is read as UTC.
                                 DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
@@ -139,7 +142,7 @@ public final class ResponseHandler implements RequestCallback {
                                     insight.updatedTime = date != null ? Long.valueOf(date.getTime()) : null;
                                 }
                                 // Finishes the call with the assembled Insight.
-                                responder.resume(insight, CancellationHandlers.FOR_INSIGHT);
+                                responder.resumeWith(insight);
                             }
                         }
                     }

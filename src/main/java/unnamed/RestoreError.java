@@ -12,7 +12,7 @@ public enum RestoreError {
     /**
      * Built once from values(), so entries follow declaration order.
      */
-    private static final EntryList entries = TaskAwaiter.entriesOf(values());
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final int code;
     private final int messageResId;
 
@@ -21,7 +21,7 @@ public enum RestoreError {
         this.messageResId = messageResId;
     }
 
-    public static EntryList getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return entries;
     }
 

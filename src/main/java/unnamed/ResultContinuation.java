@@ -1,11 +1,15 @@
 package unnamed;
 
-public final class ResultContinuation extends ContinuationBase {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function2;
+
+public final class ResultContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public final SuspendOperation owner;
+    public final Function2 owner;
 
-    public ResultContinuation(SuspendOperation operation, Continuation continuation) {
+    public ResultContinuation(Function2 operation, Continuation continuation) {
         super(continuation);
         this.owner = operation;
     }

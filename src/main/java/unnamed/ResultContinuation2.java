@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ResultContinuation2 extends ContinuationBase {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResultContinuation2 extends ContinuationImpl {
     public Object value;
     public int state;
     public final TripValueFormatter formatter;
@@ -15,9 +18,9 @@ public final class ResultContinuation2 extends ContinuationBase {
      * continuation.
      */
     @Override
-    public final Object resumeWith(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.value = obj;
         this.state |= Integer.MIN_VALUE;
-        return this.formatter.invoke(null, this);
+        return this.formatter.emit(null, this);
     }
 }

@@ -8,7 +8,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,34 +19,39 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.sylevel.vmfit.R;
 
+import org.maplibre.android.maps.MapLibreMap;
 import org.maplibre.android.maps.MapView;
 
-import java.util.ArrayList;
+import kotlin.Lazy;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
 
 /**
  * Shows one route: the map, an elevation chart and a stats grid in a bottom sheet, with deletion
  * from the toolbar menu.
  */
-public final class RouteDetailsFragment extends BaseFragment implements MenuItemClickListener {
+public final class RouteDetailsFragment extends BaseFragment implements Toolbar.OnMenuItemClickListener {
 
     public RouteDetailsViewModel viewModel;
-    public final TripSyncManager sessionViewModel;
-    public final TripSyncManager mapViewModel;
+    public final Lazy sessionViewModel;
+    public final Lazy mapViewModel;
     public MapView mapView;
-    public org.maplibre.android.maps.f map;
+    public MapLibreMap map;
     public RecyclerView recyclerView;
     public ProgressBar progressBar;
 
     public RouteDetailsFragment() {
         super(R.layout.fragment_view_route);
 
-        sessionViewModel = LaunchFlows.createLaunchFlow(this, ClassRefs.of(RefreshViewModel.class),
-                new ViewModelInitializer(this, 0),
-                new ViewModelInitializer(this, 1));
+        sessionViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(RefreshViewModel.class),
+                new ViewModelProducer(this, 0),
+                new ViewModelProducer(this, 1));
 
-        mapViewModel = LaunchFlows.createLaunchFlow(this, ClassRefs.of(UserPosition.class),
-                new ViewModelInitializer(this, 2),
-                new ViewModelInitializer(this, 3));
+        mapViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(UserPosition.class),
+                new ViewModelProducer(this, 0),
+                new ViewModelProducer(this, 1));
     }
 
     @Override
@@ -58,17 +66,14 @@ public final class RouteDetailsFragment extends BaseFragment implements MenuItem
         // Application setup must have filled AppContainer.instance before this screen opens.
         AppContainer instance = AppContainer.instance;
         if (instance == null) {
-            StateErrors.fail("First call 'init' function from onCreate() method in Application class!");
+            Logger2.fail("First call 'init' function from onCreate() method in Application class!");
             return;
         }
         MapTrackingController sessionStore = instance.sessionStore;
-        UploadServiceAdapter serverService = new UploadServiceAdapter(instance.getUploadService());
-        UploadServiceAdapter savedSessionManager = new UploadServiceAdapter(instance.getUploadService());
-        UploadServiceAdapter preferencesStore = new UploadServiceAdapter(instance.getUploadService());
-        ClickListener sessionEventsBus = new ClickListener(instance.tripService);
-        FragmentStoreOwner lifecycleStoreOwner = new FragmentStoreOwner(this, new TripScreenBinder(sessionStore, serverService, savedSessionManager, preferencesStore, sessionEventsBus, 7));
-        AuthContext provider = new AuthContext(getViewModelStore(), lifecycleStoreOwner, Android.creationExtras(this));
-        ClassReference modelClass = ClassRefs.of(RouteDetailsViewModel.class);
+        RouteRepository serverService = new RouteRepository(instance.getUploadService());
+        FragmentStoreOwner lifecycleStoreOwner = new FragmentStoreOwner(this, new TripScreenBinder(sessionStore, serverService, null, null, null, 7));
+        ViewModelProvider provider = new ViewModelProvider(getViewModelStore(), lifecycleStoreOwner, getDefaultViewModelCreationExtras());
+        KClass modelClass = Reflection.getOrCreateKotlinClass(RouteDetailsViewModel.class);
         String qualifiedName = modelClass.getQualifiedName();
         // The error text tells apart local and anonymous classes, which have no qualified name and
         // so cannot form a key.
@@ -78,22 +83,19 @@ public final class RouteDetailsFragment extends BaseFragment implements MenuItem
         }
         // The key has the same shape as ViewModelProvider's default key, so this store gives one
         // shared instance per class.
-        viewModel = (RouteDetailsViewModel) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        viewModel = (RouteDetailsViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), JvmClassMappingKt.getJavaClass(modelClass));
         Toolbar toolbar = root.findViewById(R.id.toolBar);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_24dp);
         toolbar.setNavigationOnClickListener(new RouteClickListener(this, 0));
         toolbar.setTitle(R.string.fragment_route_title);
-        toolbar.m(R.menu.fragment_route_details);
+        toolbar.inflateMenu(R.menu.fragment_route_details);
         toolbar.setOnMenuItemClickListener(this);
         View sheetView = root.findViewById(R.id.routeDetailsBottomSheet);
         ImageView imageViewExpandCollapse = root.findViewById(R.id.imageViewExpandCollapse);
         BottomSheetBehavior behavior = BottomSheetBehavior.from(sheetView);
         SheetCallback sheetCallback = new SheetCallback(imageViewExpandCollapse, this);
-        ArrayList callbacks = behavior.a0;
         // An equal callback already in the list is not added a second time.
-        if (!callbacks.contains(sheetCallback)) {
-            callbacks.add(sheetCallback);
-        }
+        behavior.addBottomSheetCallback(sheetCallback);
         View bottomSheetTitle = root.findViewById(R.id.layoutBottomSheetTitle);
         bottomSheetTitle.setOnClickListener(new SheetToggleListener(0, behavior));
         LineChart chartElevationProfile = root.findViewById(R.id.elevationLineChart);
@@ -104,7 +106,7 @@ public final class RouteDetailsFragment extends BaseFragment implements MenuItem
         // work moves into a layout listener.
         if (content.isLaidOut() && !content.isLayoutRequested()) {
             int sheetTitleHeight = bottomSheetTitle.getHeight();
-            behavior.K(getResources().getDimensionPixelSize(R.dimen.activity_vertical_margin) + sheetTitleHeight);
+            behavior.setPeekHeight(getResources().getDimensionPixelSize(R.dimen.activity_vertical_margin) + sheetTitleHeight);
         } else {
             content.addOnLayoutChangeListener(new LayoutChangeListener(bottomSheetTitle, this, behavior));
         }
@@ -112,61 +114,59 @@ public final class RouteDetailsFragment extends BaseFragment implements MenuItem
         imageViewEdit.setOnClickListener(new RouteClickListener(this, 2));
         progressBar = root.findViewById(R.id.mapProgressBar);
         mapView = root.findViewById(R.id.mapView);
-        mapView.g(savedInstanceState);
-        mapView.a(new MapReadyListener(this, routeId, chartElevationProfile));
-        mapView.b(new MapStyleListener(6, this));
+        mapView.onCreate(savedInstanceState);
+        mapView.getMapAsync(new MapReadyListener(this, routeId, chartElevationProfile));
+        mapView.getMapAsync(new MapStyleListener(6, this));
         recyclerView = root.findViewById(R.id.recyclerView);
-        Object layoutDefaults = GridLayoutManager.P;
-        requireContext();
         // The stats grid has two columns.
-        recyclerView.setLayoutManager(new GridLayoutManager(2));
+        recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 2));
         // Observers are tied to the view's lifecycle owner because the views they update exist
         // only while the fragment's view does.
-        viewModel.loading.observe(getViewLifecycleOwner(), new Observer(new RouteDataCallback(this, 0), 29));
-        viewModel.routePoints.observe(getViewLifecycleOwner(), new Observer(new RouteDataCallback(this, 1), 29));
-        viewModel.statItems.observe(getViewLifecycleOwner(), new Observer(new RouteDataCallback(this, 2), 29));
+        viewModel.loading.observe(getViewLifecycleOwner(), new ObserverWrapper2(new RouteDataCallback(this, 0), 29));
+        viewModel.routePoints.observe(getViewLifecycleOwner(), new ObserverWrapper2(new RouteDataCallback(this, 1), 29));
+        viewModel.statItems.observe(getViewLifecycleOwner(), new ObserverWrapper2(new RouteDataCallback(this, 2), 29));
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        mapView.j();
+        mapView.onStart();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mapView.k();
+        mapView.onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        mapView.h();
+        mapView.onPause();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        mapView.m();
+        mapView.onStop();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mapView.n();
+        mapView.onDestroy();
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        mapView.l(outState);
+        mapView.onSaveInstanceState(outState);
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        mapView.i();
+        mapView.onLowMemory();
     }
 
     /**
@@ -178,12 +178,12 @@ public final class RouteDetailsFragment extends BaseFragment implements MenuItem
         if (item != null) {
             Integer itemId = item.getItemId();
             if (itemId != null && itemId == R.id.action_delete) {
-                AlertDialogBuilder b = new AlertDialogBuilder(requireContext());
+                AlertDialog.Builder b = new AlertDialog.Builder(requireContext());
                 b.setTitle(R.string.fragment_route_delete_title);
-                RouteInfo route = (RouteInfo) viewModel.route.getValue();
+                RouteDetailsData route = (RouteDetailsData) viewModel.route.getValue();
                 // If the route has not loaded yet, the name passed to the message is null.
                 String message = getString(R.string.fragment_route_delete_message, route != null ? route.name : null);
-                ((DialogParams) b.params).message = message;
+                b.setMessage(message);
                 b.setPositiveButton(R.string.action_delete, new ConfirmDeleteListener(11, this));
                 b.setNegativeButton(R.string.cancel, null);
                 b.create().show();

@@ -6,33 +6,44 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sylevel.vmfit.R;
 
+import kotlin.Lazy;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
 /**
  * Fragment that lists routes in a RecyclerView. It pages through items via loadMore and
  * getItemCount, and its toolbar add action opens a file picker.
  */
-public final class RoutesFragment extends BaseFragment implements MenuItemClickListener, MenuClickCallback {
+public final class RoutesFragment extends BaseFragment implements Toolbar.OnMenuItemClickListener, MenuClickCallback {
     public RoutesViewModel viewModel;
 
-    public final TripSyncManager viewModelDelegate;
+    public final Lazy viewModelDelegate;
     public final ActivityResultLauncher filePicker;
 
     public RoutesFragment() {
         super(R.layout.fragment_recycler_view);
 
-        ContractInput contract = new ContractInput(0);
+        ActivityResultContracts.GetContent contract = new ActivityResultContracts.GetContent();
         // The result launcher is registered in the constructor. AndroidX requires launchers to be
         // registered before the fragment reaches CREATED.
-        filePicker = (ActivityResultLauncher) registerForResult(new OnClickAction(18, this), contract);
+        filePicker = registerForActivityResult(contract, new OnClickAction(18, this));
         // The RefreshViewModel is resolved lazily; its first getValue() happens in onViewCreated.
-        viewModelDelegate = MiscUtils.createLaunchFlow(this,
-                ClassRefs.getOrCreateKotlinClass(RefreshViewModel.class), new ViewModelOwnerProvider(this, 0),
-                new ViewModelOwnerProvider(this, 1));
+        viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this,
+                Reflection.getOrCreateKotlinClass(RefreshViewModel.class), new ViewModelProducer(this, 0),
+                new ViewModelProducer(this, 1));
     }
 
     @Override
@@ -48,15 +59,13 @@ public final class RoutesFragment extends BaseFragment implements MenuItemClickL
             return;
         }
 
-        MapTrackingController registry = initializer.mapSessionRegistry;
+        MapTrackingController registry = initializer.sessionStore;
         StatsUiTask sevenTask = new StatsUiTask(5, registry,
-                new LegacyAdapter(9, initializer.getUploadService()),
-                new ClickListener(23, initializer.getUploadService()),
-                new EventStore2(initializer.app, initializer.getUploadService()));
+                new RouteRepository(initializer.getUploadService()), initializer.app, null);
 
         FragmentStoreOwner factory = new FragmentStoreOwner(this, sevenTask);
-        ViewModelProviderImpl provider = new ViewModelProviderImpl(getViewModelStore(), factory, nu3.s(this));
-        ClassReference generator = ClassRefs.getOrCreateKotlinClass(RoutesViewModel.class);
+        ViewModelProvider provider = new ViewModelProvider(getViewModelStore(), factory, getDefaultViewModelCreationExtras());
+        KClass generator = Reflection.getOrCreateKotlinClass(RoutesViewModel.class);
         String key = generator.getQualifiedName();
         // Local and anonymous classes have no qualified name. In that case no view model is
         // created and none of the view setup below runs.
@@ -65,8 +74,8 @@ public final class RoutesFragment extends BaseFragment implements MenuItemClickL
         } else {
             // The key follows the ViewModelProvider default-key format, so the same store returns
             // the same instance after recreation.
-            viewModel = (RoutesViewModel) provider.getViewModel(generator,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(key));
+            viewModel = (RoutesViewModel) provider.get(
+                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(key), JvmClassMappingKt.getJavaClass(generator));
 
             Toolbar toolBar = view.findViewById(R.id.toolBar);
             toolBar.setNavigationIcon(R.drawable.ic_arrow_back_24dp);
@@ -80,11 +89,10 @@ public final class RoutesFragment extends BaseFragment implements MenuItemClickL
             ProgressDialog dialog = new ProgressDialog(requireContext());
             dialog.setCancelable(false);
 
-            TripImportAdapter adapter = new TripImportAdapter(requireContext(), viewModel.settings.getUnitSystem(), 1);
+            TripImportAdapter adapter = new TripImportAdapter(requireContext(), viewModel.settings.getMeasurementUnits(), 1);
             adapter.payload = new Wrapper(23, this);
 
-            requireContext();
-            LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false);
             RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(adapter);
@@ -98,37 +106,37 @@ public final class RoutesFragment extends BaseFragment implements MenuItemClickL
 
             viewModel.reload();
 
-            BaseHolder mapEvents = ((RefreshViewModel) viewModelDelegate.getValue()).mapEvents;
+            LiveData mapEvents = ((RefreshViewModel) viewModelDelegate.getValue()).mapEvents;
             // Every observer is bound to the view lifecycle rather than the fragment's. They
             // detach when the view is destroyed and are not duplicated when it is recreated.
-            LifecycleOwner2 owner = getViewLifecycleOwner();
+            LifecycleOwner owner = getViewLifecycleOwner();
             ViewModelObserver handler = new ViewModelObserver(this, 0);
-            mapEvents.observe(owner, new gh(handler, 14));
+            mapEvents.observe(owner, new ObserverWrapper2(handler, 14));
 
-            BaseHolder searchEvents = ((RefreshViewModel) viewModelDelegate.getValue()).searchEvents;
-            LifecycleOwner2 owner1 = getViewLifecycleOwner();
+            LiveData searchEvents = ((RefreshViewModel) viewModelDelegate.getValue()).searchEvents;
+            LifecycleOwner owner1 = getViewLifecycleOwner();
             ViewModelObserver handler1 = new ViewModelObserver(this, 1);
-            searchEvents.observe(owner1, new gh(handler1, 14));
+            searchEvents.observe(owner1, new ObserverWrapper2(handler1, 14));
 
-            BaseHolder progressState = viewModel.progressState;
-            LifecycleOwner2 owner2 = getViewLifecycleOwner();
-            UiCallback callback = new UiCallback(dialog, 14, this);
-            progressState.observe(owner2, new gh(callback, 14));
+            LiveData progressState = viewModel.progressState;
+            LifecycleOwner owner2 = getViewLifecycleOwner();
+            CallbackBinder callback = new CallbackBinder(dialog, 14, this);
+            progressState.observe(owner2, new ObserverWrapper2(callback, 14));
 
-            BaseHolder errorState = viewModel.errorState;
-            LifecycleOwner2 owner3 = getViewLifecycleOwner();
+            LiveData errorState = viewModel.errorState;
+            LifecycleOwner owner3 = getViewLifecycleOwner();
             ViewModelObserver handler2 = new ViewModelObserver(this, 2);
-            errorState.observe(owner3, new gh(handler2, 14));
+            errorState.observe(owner3, new ObserverWrapper2(handler2, 14));
 
-            BaseHolder emptyState = viewModel.emptyState;
-            LifecycleOwner2 owner4 = getViewLifecycleOwner();
+            LiveData emptyState = viewModel.emptyState;
+            LifecycleOwner owner4 = getViewLifecycleOwner();
             ViewModelObserver handler3 = new ViewModelObserver(this, 3);
-            emptyState.observe(owner4, new gh(handler3, 14));
+            emptyState.observe(owner4, new ObserverWrapper2(handler3, 14));
 
-            BaseHolder itemsState = viewModel.itemsState;
-            LifecycleOwner2 owner5 = getViewLifecycleOwner();
+            LiveData itemsState = viewModel.itemsState;
+            LifecycleOwner owner5 = getViewLifecycleOwner();
             TaggedCallback cb = new TaggedCallback(14, adapter);
-            itemsState.observe(owner5, new gh(cb, 14));
+            itemsState.observe(owner5, new ObserverWrapper2(cb, 14));
         }
     }
 
@@ -139,9 +147,18 @@ public final class RoutesFragment extends BaseFragment implements MenuItemClickL
     }
 
     @Override
-    public int getItemCount() {
+    public int getTotalCount() {
         // Narrowed by cast; a total above Integer.MAX_VALUE does not fit in the returned int.
         return (int) viewModel.totalCount;
+    }
+
+    /** A tapped route opens its details screen (TripImportAdapter row click). */
+    public final void onRouteClick(TripActivityItem item) {
+        RouteDetailsFragment details = new RouteDetailsFragment();
+        Bundle arguments = new Bundle();
+        arguments.putLong("extra_route_id", item.id);
+        details.setArguments(arguments);
+        ((RefreshViewModel) viewModelDelegate.getValue()).setLocation(new Location2(details, 14));
     }
 
     @Override

@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 import java.io.Serializable;
 
-public final class SelectionEventObserver implements Observer2 {
+public final class SelectionEventObserver implements Observer {
    public final int kind;
    public final TripHistoryFragment fragment;
 
@@ -16,15 +18,14 @@ public final class SelectionEventObserver implements Observer2 {
       int kind = this.kind;
       TripHistoryFragment fragment = this.fragment;
       switch (kind) {
-      // getIfNotHandled consumes the trip id once, and action mode starts before the delete dialog
+      // getIfNotHandled consumes the trip id once, and then the trip's details screen
       // opens.
       case 0: {
          Event event = (Event) value;
          event.getClass();
-         Long tripId = (Long) event.getIfNotHandled();
+         Long tripId = (Long) event.getContentIfNotHandled();
          if (tripId != null) {
             long id = tripId;
-            fragment.getViewModel().setActionMode(true);
             fragment.showDeleteTripDialog(true, id);
          }
          return;
@@ -34,7 +35,7 @@ public final class SelectionEventObserver implements Observer2 {
          event.getClass();
          Entry2 entry = (Entry2) event.content;
          // Reacts only to results for this fragment's request key that are still unhandled.
-         if (entry.key.equals(fragment.getRequestKey()) && !event.handled) {
+         if (entry.key.equals(fragment.getDelegateKey()) && !event.handled) {
             Serializable selection = entry.value;
             ActivityType sport;
             if (selection instanceof ActivityType) {
@@ -44,7 +45,7 @@ public final class SelectionEventObserver implements Observer2 {
             }
             // A non-ActivityType value leaves the event unhandled.
             if (sport != null) {
-               ResultA viewModel = fragment.viewModel;
+               TripHistoryViewModel viewModel = fragment.viewModel;
                if (viewModel == null) {
                   SpeedUtils.throwUninitialized("viewModel");
                   throw null;

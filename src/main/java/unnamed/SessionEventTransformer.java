@@ -14,19 +14,9 @@ import java.util.concurrent.ScheduledExecutorService;
  * Combines exception-throwing helpers, session-event encoding, a component factory selected by
  * componentIndex, and a failure callback that only logs.
  */
-public final class SessionEventTransformer implements PayloadTransformer, InstanceFactory, FailureListener {
+public final class SessionEventTransformer implements FailureListener {
 
     public final int componentIndex;
-
-    public SessionEventTransformer(final ComponentOwner owner) {
-        super();
-        // The owner is ignored; index 0 makes create fall through to the default branch.
-        this.componentIndex = 0;
-    }
-
-    public static void throwCodedError10() {
-        throw new CodedError(10, false);
-    }
 
     /**
      * The message comes first, then both values with no separator: ("x", 1, "bad: ") gives "bad:
@@ -92,55 +82,12 @@ public final class SessionEventTransformer implements PayloadTransformer, Instan
         throw new IOException(new StringBuilder(message).append(value).toString());
     }
 
-    public static void throwCodedError5() {
-        throw new CodedError(5, false);
-    }
-
     public static void throwIllegalArgument(String message, Object value) {
         throw new IllegalArgumentException(new StringBuilder(message).append(value).toString());
     }
 
     public static void throwIllegalState(String message, Object value) {
         throw new IllegalStateException(new StringBuilder(message).append(value).toString());
-    }
-
-    // Encodes a session event as JSON bytes.
-    @Override
-    public Object apply(Object o) {
-        SessionEvent sessionEvent = (SessionEvent) o;
-        String jsonString = SessionEventEncoders.ENCODER.encode(sessionEvent);
-        Log.d("FirebaseSessions", "Session Event Type: " + sessionEvent.eventType.name());
-        // The JSON is sent as UTF-8 bytes.
-        byte[] bytes = jsonString.getBytes(TextCharsets.UTF_8);
-        // getClass() guards against a null array.
-        bytes.getClass();
-        return bytes;
-    }
-
-    @Override
-    public Object create(DriveServiceBuilder module) {
-        // 1, 2 and 3 return three different scheduled executors, 4 the default executor, 13 the
-        // installations component and 15 the sessions component. Every other index, including 0,
-        // falls through to the last return.
-        switch (this.componentIndex) {
-            case 1:
-                var scheduledExecutorService_1 = (ScheduledExecutorService)ExecutorsRegistrar.a.get();
-                return scheduledExecutorService_1;
-            case 2:
-                var scheduledExecutorService_2 = (ScheduledExecutorService)ExecutorsRegistrar.c.get();
-                return scheduledExecutorService_2;
-            case 3:
-                var scheduledExecutorService_3 = (ScheduledExecutorService)ExecutorsRegistrar.b.get();
-                return scheduledExecutorService_3;
-            case 4:
-                LazyValue executorLazy = ExecutorsRegistrar.a;
-                return DefaultExecutor.INSTANCE;
-            case 13:
-                return FirebaseInstallationsRegistrar.a(module);
-            case 15:
-                return FirebaseSessionsRegistrar.b(module);
-        }
-        return FirebaseSessionsRegistrar.a(module);
     }
 
     @Override
@@ -160,5 +107,20 @@ public final class SessionEventTransformer implements PayloadTransformer, Instan
      */
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    /** Kotlin's error(message): throws IllegalStateException (e.g. the app container not initialised). */
+    public static void throwRuntimeMessage(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    /** Same as throwRuntimeMessage: throws IllegalStateException. */
+    public static void fail(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    /** Kotlin exhaustive-when failure: no branch matched (NoWhenBranchMatchedException). */
+    public static void throwUnexpected() {
+        throw new kotlin.NoWhenBranchMatchedException();
     }
 }

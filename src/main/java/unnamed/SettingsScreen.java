@@ -5,13 +5,19 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Hosts SettingsFragment inside the content frame and wires the toolbar; the shared view model is
  * created lazily from the two producers.
  */
 public final class SettingsScreen extends BaseFragment {
-    public final TripSyncManager viewModel = MiscUtils.createLaunchFlow(this, ClassRefs.of(RefreshViewModel.class),
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(RefreshViewModel.class),
             new ViewModelProducer(this, 0), new ViewModelProducer(this, 1));
 
     public SettingsScreen() {
@@ -41,10 +47,10 @@ public final class SettingsScreen extends BaseFragment {
         // second copy is stacked.
         if (bundle == null) {
             SettingsFragment settingsFragment = new SettingsFragment();
-            androidx.fragment.app.d fragmentManager = r();
-            mg transaction = new mg(fragmentManager);
-            transaction.l(com.sylevel.vmfit.R.id.settingsFragmentContentFrameLayout, settingsFragment, "SettingsFragment");
-            transaction.f();
+            FragmentManager fragmentManager = getChildFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(com.sylevel.vmfit.R.id.settingsFragmentContentFrameLayout, settingsFragment, "SettingsFragment");
+            transaction.commit();
         }
     }
 }

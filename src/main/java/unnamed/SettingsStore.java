@@ -3,8 +3,13 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.preference.PreferenceManager;
+
 import java.lang.reflect.Type;
 import java.util.LinkedList;
+import java.util.List;
+
+import com.google.gson.reflect.TypeToken;
 import java.util.Locale;
 
 public final class SettingsStore {
@@ -13,7 +18,7 @@ public final class SettingsStore {
     public final SharedPreferences prefs;
 
     /**
-     * Variant 1 reads the file named by PreferenceHelper; every other variant reads
+     * Variant 1 reads the default preferences (the settings); every other variant reads
      * "account_preferences". Both files are private to the app.
      */
     public SettingsStore(Context context, AppContainer initializer, int variant) {
@@ -21,8 +26,7 @@ public final class SettingsStore {
             case 1:
                 this.app = initializer;
 
-                this.prefs = context.getSharedPreferences(PreferenceHelper.getPreferencesFileName(context),
-                        Context.MODE_PRIVATE);
+                this.prefs = PreferenceManager.getDefaultSharedPreferences(context);
                 break;
             default:
                 this.app = initializer;
@@ -32,7 +36,7 @@ public final class SettingsStore {
     }
 
     public AutoPauseMode getAutoPauseMode(ActivityType sportType) {
-        EnumEntries modes = AutoPauseMode.getEntries();
+        List modes = AutoPauseMode.getEntries();
         // ROOT locale keeps the key stable under locales with different case rules, such as the
         // Turkish dotless i.
         String activityName = sportType.name().toLowerCase(Locale.ROOT);
@@ -40,7 +44,7 @@ public final class SettingsStore {
         int defaultOrdinal = AutoPauseMode.OFF.ordinal();
         // The stored int is an enum ordinal, so reordering AutoPauseMode changes the meaning of
         // saved values.
-        return (AutoPauseMode) ((EnumEntriesList) modes).get(prefs.getInt(key, defaultOrdinal));
+        return (AutoPauseMode) modes.get(prefs.getInt(key, defaultOrdinal));
     }
 
     public LinkedList loadRecentSports() {
@@ -51,7 +55,7 @@ public final class SettingsStore {
         }
 
         final TypeToken TYPE = new IntLinkedListTypeToken();
-        final Type type = TYPE.type;
-        return (LinkedList) app.getSingletonPrefs().gson.fromJson(json, new TypeToken(type));
+        final Type type = TYPE.getType();
+        return (LinkedList) app.getSingletonPrefs().gson.fromJson(json, type);
     }
 }

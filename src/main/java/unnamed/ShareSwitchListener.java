@@ -46,7 +46,7 @@ public final class ShareSwitchListener implements CompoundButton.OnCheckedChange
                     SpeedUtils.throwUninitialized("viewModel");
                     throw null;
                 }
-                SharedPreferences.Editor edit = ((SharedPreferences) shareViewModel.preferencesHolder.preferences).edit();
+                SharedPreferences.Editor edit = ((SharedPreferences) shareViewModel.preferencesHolder.seventh).edit();
                 edit.putBoolean("com.sylevel.gpstrack.pref.share.show.route", z);
                 // apply() changes the in-memory value at once and writes to disk later, so
                 // updatePreview already sees the new value.

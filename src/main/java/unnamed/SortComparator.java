@@ -39,7 +39,8 @@ public final class SortComparator implements Comparator {
                 File a = (File) first;
                 File b = (File) second;
                 // Both names must be at least prefixLength characters long, or substring throws.
-                int n = ReportPersistence.prefixLength;
+                // The prefix is the crash report event file name: "event" and a 10-digit counter.
+                int n = "event".length() + 10;
                 String aPrefix = a.getName().substring(0, n);
                 String bPrefix = b.getName().substring(0, n);
                 result = aPrefix.compareTo(bPrefix);
@@ -63,11 +64,11 @@ public final class SortComparator implements Comparator {
                 }
                 break;
             }
-            default: {
-                // Default: compare CustomAttribute keys
-                Attribute left = (Attribute) first;
-                Attribute right = (Attribute) second;
-                result = ((CustomAttribute) left).key.compareTo(((CustomAttribute) right).key);
+            case 10: {
+                // The sport picker's list of all sports, by sport name.
+                SportListItem a = (SportListItem) first;
+                SportListItem b = (SportListItem) second;
+                result = a.title.compareTo(b.title);
                 break;
             }
         }

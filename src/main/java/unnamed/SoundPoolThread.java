@@ -4,9 +4,9 @@ import android.os.HandlerThread;
 
 public final class SoundPoolThread extends HandlerThread {
     public SoundPoolHandler handler;
-    public final TempFileContext soundPool;
+    public final TripSyncManager soundPool;
 
-    public SoundPoolThread(TempFileContext soundPool) {
+    public SoundPoolThread(TripSyncManager soundPool) {
         super("SoundPoolQueueThread");
         this.soundPool = soundPool;
     }

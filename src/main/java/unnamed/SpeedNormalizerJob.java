@@ -1,14 +1,23 @@
 package unnamed;
 
+import androidx.lifecycle.LiveData;
+import androidx.work.WorkManager;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Kind 0 unregisters the session observer, and any other kind registers it.
  */
-public final class SpeedNormalizerJob extends SuspendBlock implements BinaryOperation {
+public final class SpeedNormalizerJob extends SuspendBlock implements Function2 {
     public final int kind;
 
     public final TripDetailViewModel viewModel;
 
-    public SpeedNormalizerJob(TripDetailViewModel viewModel, Resumable continuation, int containerId) {
+    public SpeedNormalizerJob(TripDetailViewModel viewModel, Continuation continuation, int containerId) {
         // The first argument passed to the superclass is 2.
         super(2, continuation);
         this.kind = containerId;
@@ -22,7 +31,7 @@ public final class SpeedNormalizerJob extends SuspendBlock implements BinaryOper
 
             case 0: {
 
-                SuspendState $cs = SuspendState.COROUTINE_SUSPENDED;
+                CoroutineSingletons $cs = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // A failed result is checked here before any work.
                 SpeedUtils.throwOnFailure($result);
 
@@ -32,18 +41,18 @@ public final class SpeedNormalizerJob extends SuspendBlock implements BinaryOper
 
                 var rs = viewModel.recordingSession;
 
-                // When there is no session, the method returns null instead of UnitValue, and
+                // When there is no session, the method returns null instead of Unit, and
                 // combine passes that null on.
                 if (rs != null)
-                    rs.removeListener(viewModel.sessionObserver);
+                    rs.removeObserver(viewModel.sessionObserver);
                 else
                     return null;
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
 
-                SuspendState $cs = SuspendState.COROUTINE_SUSPENDED;
+                CoroutineSingletons $cs = CoroutineSingletons.COROUTINE_SUSPENDED;
                 SpeedUtils.throwOnFailure($result);
 
                 var viewModel = this.viewModel;
@@ -51,17 +60,17 @@ public final class SpeedNormalizerJob extends SuspendBlock implements BinaryOper
                 // Register observer for speed normalizer
 
                 var ctx = viewModel.context;
-                var store = PreferenceStore.getInstance(ctx);
-                // The key depends on lastUpdateMillis, so each update time has its own observed
+                var store = WorkManager.getInstance(ctx);
+                // The key depends on the trip id, so each trip has its own observed
                 // entry.
-                var rs = store.observeKey("speed_normalizer_" + viewModel.lastUpdateMillis);
+                var rs = store.getWorkInfosForUniqueWorkLiveData("speed_normalizer_" + viewModel.tripId);
                 // Stored before the listener is added, so kind 0 can later find the session and
                 // remove the listener.
                 viewModel.recordingSession = rs;
 
-                rs.addListener(viewModel.sessionObserver);
+                rs.observeForever(viewModel.sessionObserver);
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }
@@ -70,7 +79,7 @@ public final class SpeedNormalizerJob extends SuspendBlock implements BinaryOper
      * The new job keeps this job's kind, so it runs the same branch.
      */
     @Override
-    public final Resumable create(Resumable completion, Object value) {
+    public final Continuation create(Continuation completion, Object value) {
         switch (kind) {
             case 0: {
                 return new SpeedNormalizerJob(this.viewModel, completion, 0);
@@ -82,17 +91,17 @@ public final class SpeedNormalizerJob extends SuspendBlock implements BinaryOper
     }
 
     @Override
-    public final Object combine(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         switch (kind) {
             case 0: {
-                return  ((SpeedNormalizerJob) create((Resumable) p2, (TaskScope) p1))
-                            .invokeSuspend(UnitValue.INSTANCE);
+                return  ((SpeedNormalizerJob) create((Continuation) p2, (CoroutineScope) p1))
+                            .invokeSuspend(Unit.INSTANCE);
             }
             default: {
-                ((SpeedNormalizerJob) create((Resumable) p2, (TaskScope) p1))
-                        .invokeSuspend(UnitValue.INSTANCE);
+                ((SpeedNormalizerJob) create((Continuation) p2, (CoroutineScope) p1))
+                        .invokeSuspend(Unit.INSTANCE);
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -6,6 +6,14 @@ import java.io.Writer;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
 import quanovex.biz.gpstrack.db.types.TripRecord;
 import quanovex.biz.gpstrack.trip.model.repository.data.trip.path.TripPathPoint;
 
@@ -14,36 +22,36 @@ import quanovex.biz.gpstrack.trip.model.repository.data.trip.path.TripPathPoint;
  * highest one as the trip's maximum speed. It yields true on success and false when that stored
  * update fails.
  */
-public final class SpeedRestorer extends SuspendLambdaBase implements BinaryOperation {
-    public final ResponseCallback owner;
+public final class SpeedRestorer extends SuspendBlock implements Function2 {
+    public final DispatchHolder owner;
     public final long trackId;
 
-    public SpeedRestorer(ResponseCallback responseCallback, long j, CoroutineContinuation continuation) {
+    public SpeedRestorer(DispatchHolder responseCallback, long j, Continuation continuation) {
         super(2, continuation);
         this.owner = responseCallback;
         this.trackId = j;
     }
 
-    @Override // unnamed.BinaryOperation
-    public final Object combine(Object obj, Object obj2){
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2){
         // Each invocation runs on a fresh copy made by create, so no state carries over between
         // calls.
-        return ((SpeedRestorer) create((CoroutineContinuation) obj2, (CoroutineScopeArg) obj)).invokeSuspend(UnitValue.INSTANCE);
+        return ((SpeedRestorer) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // unnamed.SuspendLambdaBase
-    public final CoroutineContinuation create(CoroutineContinuation continuation, Object obj){
+    @Override // unnamed.SuspendBlock
+    public final Continuation create(Continuation continuation, Object obj){
         return new SpeedRestorer(this.owner, this.trackId, continuation);
     }
 
-    @Override // unnamed.SuspendLambdaBase
+    @Override // unnamed.SuspendBlock
     public final Object invokeSuspend(Object obj){
         try {
-            CoroutineSuspension coroutineSuspension = CoroutineSuspension.COROUTINE_SUSPENDED;
-            KotlinChecks.checkResult(obj);
-            ResponseCallback responseCallback = this.owner;
-            Repository repository = (Repository) responseCallback.primary;
-            ContextHelper contextHelper = (ContextHelper) responseCallback.secondary;
+            CoroutineSingletons coroutineSuspension = CoroutineSingletons.COROUTINE_SUSPENDED;
+            Results.throwOnFailure(obj);
+            DispatchHolder responseCallback = this.owner;
+            Object repository = responseCallback.primary;
+            AppFiles contextHelper = (AppFiles) responseCallback.secondary;
             TrackingManager trackingManager = (TrackingManager) repository;
             long j = this.trackId;
             TripRecord tripById = trackingManager.getTripById(j);
@@ -70,18 +78,18 @@ public final class SpeedRestorer extends SuspendLambdaBase implements BinaryOper
                     }
                     // The backup is taken before any rewrite, so the original track can be put
                     // back if the speed update fails.
-                    File createBackup = ResponseCallback.createBackup(responseCallback, file);
+                    File createBackup = DispatchHolder.createBackup(responseCallback, file);
                     String parent = file.getParent();
                     if (parent == null) {
                         throw new StorageException(TrackErrorType.TracksFolderNotFound);
                     }
-                    File file2 = new File(parent, ResponseCallback.speedNameOf(file));
+                    File file2 = new File(parent, DispatchHolder.speedNameOf(file));
                     if (!file2.exists()) {
                         throw new StorageException(TrackErrorType.SpeedBackupNotFound);
                     }
                     // Output goes to a temporary file beside the track and replaces the track only
                     // after every stream is closed.
-                    File file3 = new File(parent, TextUtil.appendSuffix(file.getName(), ".tmp"));
+                    File file3 = new File(parent, file.getName() + ".tmp");
                     BufferedReader newBufferedReader = Files.newBufferedReader(Paths.get(file2.getAbsolutePath()));
                     // The maximum starts at 0, so the stored value is never negative. An empty
                     // speed file yields 0 and an empty rewritten track.
@@ -96,7 +104,7 @@ public final class SpeedRestorer extends SuspendLambdaBase implements BinaryOper
                                 // matching, parseable track line, or the whole run fails with
                                 // TrackMismatch.
                                 while (readLine != null) {
-                                    Double parseDoubleOrNull = DoubleParser.parseDoubleOrNull(CharSequenceUtil.trim(readLine).toString());
+                                    Double parseDoubleOrNull = StringsKt.toDoubleOrNull(StringsKt.trim((CharSequence) readLine).toString());
                                     if (parseDoubleOrNull == null) {
                                         throw new StorageException(TrackErrorType.TrackMismatch);
                                     }
@@ -105,7 +113,7 @@ public final class SpeedRestorer extends SuspendLambdaBase implements BinaryOper
                                         f = (float) doubleValue;
                                     }
                                     String readLine2 = newBufferedReader2.readLine();
-                                    String sequence2 = readLine2 != null ? CharSequenceUtil.trim(readLine2).toString() : null;
+                                    String sequence2 = readLine2 != null ? StringsKt.trim((CharSequence) readLine2).toString() : null;
                                     if (sequence2 == null) {
                                         throw new StorageException(TrackErrorType.TrackMismatch);
                                     }
@@ -120,17 +128,17 @@ public final class SpeedRestorer extends SuspendLambdaBase implements BinaryOper
                                     readLine = newBufferedReader.readLine();
                                 }
                             } catch (Throwable th) {
-                                IoCloser.closeWith(newBufferedWriter, th);
+                                CloseableKt.closeFinally(newBufferedWriter, th);
                                 throw th;
                             }
-                            IoCloser.closeWith(newBufferedWriter, null);
+                            CloseableKt.closeFinally(newBufferedWriter, null);
                         } catch (Throwable th) {
-                            IoCloser.closeWith(newBufferedReader2, th);
+                            CloseableKt.closeFinally(newBufferedReader2, th);
                             throw th;
                         }
-                        IoCloser.closeWith(newBufferedReader2, null);
+                        CloseableKt.closeFinally(newBufferedReader2, null);
                     } catch (Throwable th) {
-                        IoCloser.closeWith(newBufferedReader, th);
+                        CloseableKt.closeFinally(newBufferedReader, th);
                         throw th;
                     }
                     newBufferedReader.close();
@@ -138,7 +146,7 @@ public final class SpeedRestorer extends SuspendLambdaBase implements BinaryOper
                     boolean z;
                     if (!((TrackingManager) responseCallback.primary).updateMaxSpeed(j, f)) {
                         // The stored maximum could not be updated, so the original track comes back from the backup.
-                        FileCopier.copy(createBackup, file, true, 16384);
+                        FilesKt.copyTo(createBackup, file, true, 16384);
                         createBackup.delete();
                         z = false;
                     } else {
@@ -146,7 +154,7 @@ public final class SpeedRestorer extends SuspendLambdaBase implements BinaryOper
                         // paths.
                         String parent2 = file.getParent();
                         if (parent2 != null) {
-                            File file4 = new File(parent2, ResponseCallback.speedNameOf(file));
+                            File file4 = new File(parent2, DispatchHolder.speedNameOf(file));
                             if (file4.exists()) {
                                 file4.delete();
                             }

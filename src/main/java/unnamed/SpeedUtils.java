@@ -31,6 +31,23 @@ import java.util.concurrent.TimeUnit;
 
 import org.maplibre.android.log.Logger;
 
+import com.google.android.gms.common.GooglePlayServicesUtilLight;
+import com.google.android.gms.common.GoogleSignatureVerifier;
+import com.google.common.base.Strings;
+
+import kotlin.ExceptionsKt;
+import kotlin.Result;
+import kotlin.UninitializedPropertyAccessException;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.ranges.RangesKt;
+import kotlin.time.Duration;
+import kotlin.time.DurationJvmKt;
+import kotlin.time.DurationUnit;
+
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.internal.CoroutineExceptionHandlerImplKt;
+import kotlinx.coroutines.internal.DiagnosticCoroutineContextException;
+
 public abstract class SpeedUtils {
 
     public static final int[] EMPTY_INTS = new int[0];
@@ -1374,57 +1391,77 @@ public abstract class SpeedUtils {
      * Only a FailureResult throws; any other value, null included, returns normally.
      */
     public static final void throwOnFailure(Object value) {
-        if (value instanceof FailureResult) {
-            throw sneakyThrow(((FailureResult) value).exception);
+        if (value instanceof Result.Failure) {
+            throw sneakyThrow(((Result.Failure) value).exception);
         }
     }
 
     public static void throwUninitializedProperty(String propertyName) {
-        String message = StringHelpers.concat("lateinit property ", propertyName, " has not been initialized");
-        TaggedRuntimeException exception = new TaggedRuntimeException(message, 12);
+        String message = "lateinit property " + propertyName + " has not been initialized";
+        UninitializedPropertyAccessException exception = new UninitializedPropertyAccessException(message);
         sanitizeStackTrace(exception, SpeedUtils.class.getName());
         throw exception;
+    }
+
+    /** Throws for a lateinit property read before it was set (R8 alias of throwUninitializedProperty). */
+    public static void throwUninitialized(String propertyName) {
+        throwUninitializedProperty(propertyName);
+    }
+
+    /** Null-safe equality: two nulls are equal, otherwise first.equals(second). */
+    public static boolean equalsNullable(Object first, Object second) {
+        return equal(first, second);
+    }
+
+    /** Checks that index is a valid element index of a list of the given size (alias of checkElementIndex). */
+    public static void checkIndex(int index, int size) {
+        checkElementIndex(index, size);
+    }
+
+    /** Checks that start..end is a valid sub-range of a list of the given size (alias of checkPositionIndexes). */
+    public static void checkRangeBounds(int start, int end, int size) {
+        checkPositionIndexes(start, end, size);
     }
 
     /**
      * The low bit of the long marks the form. Nanoseconds are shifted left with low bit 0;
      * durationOfMillis sets low bit 1 for milliseconds.
      */
-    public static final long intToDuration(int value, DurationUnitKind unit) {
+    public static final long intToDuration(int value, DurationUnit unit) {
         // compareTo follows enum declaration order. For units up to SECONDS an int count always
         // fits in nanoseconds (2^31 s ≈ 2.1e18 ns), so no range check is needed.
-        if (unit.compareTo(DurationUnitKind.SECONDS) <= 0) {
-            DurationUnitKind nanos = DurationUnitKind.NANOSECONDS;
+        if (unit.compareTo(DurationUnit.SECONDS) <= 0) {
+            DurationUnit nanos = DurationUnit.NANOSECONDS;
             long converted = nanos.getTimeUnit$kotlin_stdlib().convert(value, unit.getTimeUnit$kotlin_stdlib());
-            DurationCompanion companion = DurationValue.companion;
-            int state = DurationFlags.state;
+            Duration.Companion companion = Duration.Companion;
+            boolean state = DurationJvmKt.getDurationAssertionsEnabled();
             return converted << 1;
         }
         return longToDuration(value, unit);
     }
 
-    public static final long longToDuration(long value, DurationUnitKind unit) {
-        DurationUnitKind nanos = DurationUnitKind.NANOSECONDS;
+    public static final long longToDuration(long value, DurationUnit unit) {
+        DurationUnit nanos = DurationUnit.NANOSECONDS;
         // This is the largest count in unit that still fits the nanosecond range. TimeUnit.convert
         // truncates toward zero.
         long maxInUnit = unit.getTimeUnit$kotlin_stdlib().convert(4611686018426999999L, nanos.getTimeUnit$kotlin_stdlib());
         if (-maxInUnit <= value && value <= maxInUnit) {
             long converted = nanos.getTimeUnit$kotlin_stdlib().convert(value, unit.getTimeUnit$kotlin_stdlib());
-            DurationCompanion companion = DurationValue.companion;
-            int state = DurationFlags.state;
+            Duration.Companion companion = Duration.Companion;
+            boolean state = DurationJvmKt.getDurationAssertionsEnabled();
             return converted << 1;
         }
         // Values outside the nanosecond range are kept in milliseconds
-        DurationUnitKind millis = DurationUnitKind.MILLISECONDS;
+        DurationUnit millis = DurationUnit.MILLISECONDS;
         if (unit.compareTo(millis) >= 0) {
             long sign = Long.signum(value);
             // Math.abs(Long.MIN_VALUE) stays negative, so MIN_VALUE is first raised to -MAX_VALUE.
             // The sign is reapplied after the magnitude is converted.
-            return durationOfMillis(CommonHelpers.convertToMillis(Math.abs(value < -9223372036854775807L ? -9223372036854775807L : value), unit) * sign);
+            return durationOfMillis(DurationUnit.MILLISECONDS.getTimeUnit$kotlin_stdlib().convert(Math.abs(value < -9223372036854775807L ? -9223372036854775807L : value), unit.getTimeUnit$kotlin_stdlib()) * sign);
         }
         // Units finer than milliseconds are truncated to milliseconds, then clamped by
         // clampMillis.
-        return durationOfMillis(CoreHelpers.clampMillis(millis.getTimeUnit$kotlin_stdlib().convert(value, unit.getTimeUnit$kotlin_stdlib())));
+        return durationOfMillis(RangesKt.coerceIn(millis.getTimeUnit$kotlin_stdlib().convert(value, unit.getTimeUnit$kotlin_stdlib()), -4611686018427387903L, 4611686018427387903L));
     }
 
     /**
@@ -1432,9 +1469,9 @@ public abstract class SpeedUtils {
      * false. A missing AppOpsManager throws NullPointerException rather than returning.
      */
     public static boolean isUidOwnedByPackage(int uid, Context context, String packageName) {
-        AppContextHolder holder = ContextHolders.of(context);
+        Context holder = context.getApplicationContext();
         try {
-            AppOpsManager appOpsManager = (AppOpsManager) holder.context.getSystemService("appops");
+            AppOpsManager appOpsManager = (AppOpsManager) holder.getSystemService("appops");
             if (appOpsManager == null) {
                 throw new NullPointerException("context.getSystemService(Context.APP_OPS_SERVICE) is null");
             }
@@ -1474,49 +1511,14 @@ public abstract class SpeedUtils {
         if (index >= 0) {
             if (size < 0) {
                 int capacity = String.valueOf(size).length() + 15;
-                Failures.invalidArgument(StringHelpers.appendInt(new StringBuilder(capacity), "negative size: ", size));
+                Failures.invalidArgument(new StringBuilder(capacity).append("negative size: ").append(size).toString());
                 return;
             }
-            message = CommonHelpers.lenientFormat("%s (%s) must be less than size (%s)", "index", index, size);
+            message = Strings.lenientFormat("%s (%s) must be less than size (%s)", "index", index, size);
         } else {
-            message = CommonHelpers.lenientFormat("%s (%s) must not be negative", "index", index);
+            message = Strings.lenientFormat("%s (%s) must not be negative", "index", index);
         }
         throw new IndexOutOfBoundsException(message);
-    }
-
-    public static final InputStream openStream(StreamSpec spec) {
-        SourceStream source = spec.opener.open(spec.source);
-        ArrayList streams = new ArrayList<>();
-        streams.add(source);
-        ArrayList wrappers = spec.wrappers;
-        if (!wrappers.isEmpty()) {
-            int count = WrappedStream.count;
-            ArrayList wrapperStreams = new ArrayList<>();
-            Iterator iterator = wrappers.iterator();
-            if (iterator.hasNext()) {
-                throw StringHelpers.unexpectedElement(iterator);
-            }
-            WrappedStream wrapped;
-            if (!wrapperStreams.isEmpty()) {
-                wrapped = new WrappedStream(source, wrapperStreams);
-            } else {
-                wrapped = null;
-            }
-            if (wrapped != null) {
-                streams.add(wrapped);
-            }
-        }
-        Iterator iterator = spec.transforms.iterator();
-        if (!iterator.hasNext()) {
-            Collections.reverse(streams);
-            return (InputStream) streams.get(0);
-        }
-        if (iterator.next() == null) {
-            InputStream stream = (InputStream) CollectionHelpers.lastElement(streams);
-            throw null;
-        }
-        Failures.unreachable();
-        return null;
     }
 
     /**
@@ -1527,7 +1529,7 @@ public abstract class SpeedUtils {
         if (start < 0 || end < start || end > size) {
             throw new IndexOutOfBoundsException(start >= 0 && start <= size
                     ? end >= 0 && end <= size
-                    ? CommonHelpers.lenientFormat("end index (%s) must not be less than start index (%s)", Integer.valueOf(end),
+                    ? Strings.lenientFormat("end index (%s) must not be less than start index (%s)", Integer.valueOf(end),
                     Integer.valueOf(start)) : badPositionIndex(end, size, "end index") : badPositionIndex(start, size, "start index"));
         }
     }
@@ -1537,14 +1539,32 @@ public abstract class SpeedUtils {
      */
     public static String badPositionIndex(int index, int size, String description) {
         if (index < 0) {
-            return CommonHelpers.lenientFormat("%s (%s) must not be negative", description, index);
+            return Strings.lenientFormat("%s (%s) must not be negative", description, index);
         }
         if (size >= 0) {
-            return CommonHelpers.lenientFormat("%s (%s) must not be greater than size (%s)", description, index, size);
+            return Strings.lenientFormat("%s (%s) must not be greater than size (%s)", description, index, size);
         }
         int length = String.valueOf(size).length();
-        Failures.invalidArgument(StringHelpers.appendInt(new StringBuilder(length + 15), "negative size: ", size));
+        Failures.invalidArgument(new StringBuilder(length + 15).append("negative size: ").append(size).toString());
         return null;
+    }
+
+    /**
+     * An encoded duration (see intToDuration) as a number of the unit, e.g. 90 s in MINUTES is
+     * 1.5. The infinite values give infinity.
+     */
+    public static final double durationToDouble(long duration, DurationUnit unit) {
+        if (duration == 4611686018427387903L) {
+            return Double.POSITIVE_INFINITY;
+        }
+        if (duration == -4611686018427387903L) {
+            return Double.NEGATIVE_INFINITY;
+        }
+        // Low bit 0: nanoseconds, 1: milliseconds.
+        java.util.concurrent.TimeUnit source = (duration & 1L) == 0L ? TimeUnit.NANOSECONDS : TimeUnit.MILLISECONDS;
+        double sourceNanos = source.toNanos(1L);
+        double targetNanos = unit.getTimeUnit$kotlin_stdlib().toNanos(1L);
+        return (duration >> 1) * (sourceNanos / targetNanos);
     }
 
     // Adds two encoded durations, keeping infinite values infinite
@@ -1553,7 +1573,7 @@ public abstract class SpeedUtils {
         // clampMillis; a finite plus an infinite returns the infinite operand.
         if (first != 4611686018427387903L && first != -4611686018427387903L) {
             if (second != 4611686018427387903L && second != -4611686018427387903L) {
-                return CoreHelpers.clampMillis(first + second);
+                return RangesKt.coerceIn(first + second, -4611686018427387903L, 4611686018427387903L);
             }
             return second;
         }
@@ -1564,552 +1584,6 @@ public abstract class SpeedUtils {
             return first;
         }
         return 9223372036854759646L;
-    }
-
-    /**
-     * Adds chain constraints for one axis. Orientation 0 uses the horizontal chains with anchors
-     * from index 0; otherwise the vertical chains from index 2. The begin anchor is at offset and
-     * the end anchor at offset + 1.
-     */
-    public static void applyChainConstraints(WidgetContainer container, LinearSolver solver, ArrayList widgets, int orientation) {
-        int offset;
-        ChainInfo[] chains;
-        int chainCount;
-        if (orientation == 0) {
-            chainCount = container.horizontalChainsSize;
-            chains = container.horizontalChainsArray;
-            offset = 0;
-        } else {
-            chainCount = container.verticalChainsSize;
-            chains = container.verticalChainsArray;
-            offset = 2;
-        }
-        for (int chainIndex = 0; chainIndex < chainCount; chainIndex++) {
-            ChainInfo chain = chains[chainIndex];
-            boolean defined = chain.defined;
-            Widget first = chain.first;
-            Anchor[] firstAnchors = first.anchors;
-            SolverVar lastTargetVariable = null;
-            // On the first visit only, walks the chain once to link nextChainWidget and record the
-            // first and last visible widgets, match-constraint widgets and weight totals.
-            // chain.defined keeps this from repeating.
-            if (!defined) {
-                int chainOrientation = chain.orientation;
-                int anchorIndex = chainOrientation * 2;
-                Widget widget = first;
-                Widget previous = widget;
-                boolean done = false;
-                while (!done) {
-                    chain.widgetsCount++;
-                    Widget[] nextChain = widget.nextChainWidget;
-                    Anchor[] anchors = widget.anchors;
-                    nextChain[chainOrientation] = null;
-                    widget.nextMatchConstraintsWidget[chainOrientation] = null;
-                    if (widget.visibility != 8) {
-                        widget.getLength(chainOrientation);
-                        SizeBehaviour matchConstraint = SizeBehaviour.MATCH_CONSTRAINT;
-                        anchors[anchorIndex].getMargin();
-                        int endIndex = anchorIndex + 1;
-                        anchors[endIndex].getMargin();
-                        anchors[anchorIndex].getMargin();
-                        anchors[endIndex].getMargin();
-                        if (chain.firstVisibleWidget == null) {
-                            chain.firstVisibleWidget = widget;
-                        }
-                        chain.lastVisibleWidget = widget;
-                        SizeBehaviour behaviour = widget.dimensionBehaviours[chainOrientation];
-                        if (behaviour == matchConstraint) {
-                            int matchDefault = widget.matchConstraintDefaults[chainOrientation];
-                            if (matchDefault == 0 || matchDefault == 3 || matchDefault == 2) {
-                                chain.widgetsMatchCount++;
-                                float weight = widget.weights[chainOrientation];
-                                if (weight > 0.0F) {
-                                    chain.totalWeight += weight;
-                                }
-                                if (widget.visibility != 8 && behaviour == matchConstraint && (matchDefault == 0 || matchDefault == 3)) {
-                                    if (weight < 0.0F) {
-                                        chain.hasUndefinedWeights = true;
-                                    } else {
-                                        chain.hasDefinedWeights = true;
-                                    }
-                                    if (chain.weightedMatchConstraintsWidgets == null) {
-                                        chain.weightedMatchConstraintsWidgets = new ArrayList<>();
-                                    }
-                                    chain.weightedMatchConstraintsWidgets.add(widget);
-                                }
-                                if (chain.firstMatchConstraintWidget == null) {
-                                    chain.firstMatchConstraintWidget = widget;
-                                }
-                                Widget lastMatch = chain.lastMatchConstraintWidget;
-                                if (lastMatch != null) {
-                                    lastMatch.nextMatchConstraintsWidget[chainOrientation] = widget;
-                                }
-                                chain.lastMatchConstraintWidget = widget;
-                            }
-                            if (chainOrientation == 0) {
-                                if (widget.matchDefaultWidth == 0 && widget.matchMinWidth == 0) {
-                                    int maxWidth = widget.matchMaxWidth;
-                                }
-                            } else if (widget.matchDefaultHeight == 0 && widget.matchMinHeight == 0) {
-                                int maxHeight = widget.matchMaxHeight;
-                            }
-                        }
-                    }
-                    if (previous != widget) {
-                        previous.nextChainWidget[chainOrientation] = widget;
-                    }
-                    Anchor endTarget = anchors[anchorIndex + 1].target;
-                    Widget next;
-                    if (endTarget != null) {
-                        next = endTarget.owner;
-                        Anchor backTarget = next.anchors[anchorIndex].target;
-                        // A widget follows only when the link runs both ways. Its begin anchor
-                        // must target back at the current widget; otherwise the chain ends here.
-                        if (backTarget == null || backTarget.owner != widget) {
-                            next = null;
-                        }
-                    } else {
-                        next = null;
-                    }
-                    if (next == null) {
-                        next = widget;
-                        done = true;
-                    }
-                    previous = widget;
-                    widget = next;
-                }
-                Widget firstVisible = chain.firstVisibleWidget;
-                if (firstVisible != null) {
-                    firstVisible.anchors[anchorIndex].getMargin();
-                }
-                Widget lastVisible = chain.lastVisibleWidget;
-                if (lastVisible != null) {
-                    Anchor[] lastAnchors = lastVisible.anchors;
-                    anchorIndex++;
-                    lastAnchors[anchorIndex].getMargin();
-                }
-                chain.last = widget;
-                // In a right-to-left horizontal chain the last widget is the head, so style and
-                // bias are read from it.
-                if (chainOrientation == 0 && chain.isRtl) {
-                    chain.head = widget;
-                } else {
-                    chain.head = first;
-                }
-                chain.hasComplexMatchWeights = chain.hasDefinedWeights && chain.hasUndefinedWeights;
-            }
-            chain.defined = true;
-            // A null widgets list means every chain. Otherwise only chains whose first widget is
-            // in the list get constraints.
-            if (widgets == null || widgets.contains(first)) {
-                Widget last = chain.last;
-                Widget firstVisibleWidget = chain.firstVisibleWidget;
-                Widget lastVisibleWidget = chain.lastVisibleWidget;
-                Widget head = chain.head;
-                float totalWeight = chain.totalWeight;
-                SizeBehaviour[] containerBehaviours = container.dimensionBehaviours;
-                Anchor[] containerAnchors = container.anchors;
-                boolean isWrapContent = containerBehaviours[orientation] == SizeBehaviour.WRAP_CONTENT;
-                boolean isChainSpreadInside;
-                Widget widget;
-                boolean isChainSpread;
-                boolean isChainPacked;
-                if (orientation == 0) {
-                    int style = head.horizontalChainStyle;
-                    isChainSpread = style == 0;
-                    isChainSpreadInside = style == 1;
-                    isChainPacked = style == 2;
-                    widget = first;
-                } else {
-                    int style = head.verticalChainStyle;
-                    isChainSpread = style == 0;
-                    isChainSpreadInside = style == 1;
-                    isChainPacked = style == 2;
-                    widget = first;
-                }
-                boolean done = false;
-                while (!done) {
-                    Anchor[] anchors = widget.anchors;
-                    SizeBehaviour[] behaviours = widget.dimensionBehaviours;
-                    Anchor begin = anchors[offset];
-                    // Packed chains use a weaker strength here, raised to 8 for widgets after the
-                    // first visible one.
-                    int strength = isChainPacked ? 1 : 4;
-                    int margin = begin.getMargin();
-                    SizeBehaviour behaviour = behaviours[orientation];
-                    SizeBehaviour matchConstraint = SizeBehaviour.MATCH_CONSTRAINT;
-                    boolean isSpreadMatch = behaviour == matchConstraint && widget.matchConstraintDefaults[orientation] == 0;
-                    Anchor beginTarget = begin.target;
-                    if (beginTarget != null && widget != first) {
-                        margin = beginTarget.getMargin() + margin;
-                    }
-                    if (isChainPacked && widget != first && widget != firstVisibleWidget) {
-                        strength = 8;
-                    }
-                    Anchor target = begin.target;
-                    if (target != null) {
-                        SolverVar beginVariable = begin.solverVariable;
-                        SolverVar targetVariable = target.solverVariable;
-                        if (widget == firstVisibleWidget) {
-                            solver.addGreaterThan(beginVariable, targetVariable, margin, 6);
-                        } else {
-                            solver.addGreaterThan(beginVariable, targetVariable, margin, 8);
-                        }
-                        if (isSpreadMatch && !isChainPacked) {
-                            strength = 5;
-                        }
-                        int equalityStrength = widget == firstVisibleWidget && isChainPacked && widget.inBarrier[orientation] ? 5 : strength;
-                        solver.addEquality(begin.solverVariable, begin.target.solverVariable, margin, equalityStrength);
-                    }
-                    if (isWrapContent) {
-                        if (widget.visibility != 8 && behaviours[orientation] == matchConstraint) {
-                            solver.addGreaterThan(anchors[offset + 1].solverVariable, anchors[offset].solverVariable, 0, 5);
-                        }
-                        solver.addGreaterThan(anchors[offset].solverVariable, containerAnchors[offset].solverVariable, 0, 8);
-                    }
-                    Anchor endTarget = anchors[offset + 1].target;
-                    Widget next;
-                    if (endTarget != null) {
-                        next = endTarget.owner;
-                        Anchor backTarget = next.anchors[offset].target;
-                        if (backTarget == null || backTarget.owner != widget) {
-                            next = null;
-                        }
-                    } else {
-                        next = null;
-                    }
-                    if (next != null) {
-                        widget = next;
-                    } else {
-                        done = true;
-                    }
-                }
-                if (lastVisibleWidget != null) {
-                    Anchor[] lastAnchors = last.anchors;
-                    int endIndex = offset + 1;
-                    if (lastAnchors[endIndex].target != null) {
-                        Anchor end = lastVisibleWidget.anchors[endIndex];
-                        Anchor endTarget;
-                        if (lastVisibleWidget.dimensionBehaviours[orientation] == SizeBehaviour.MATCH_CONSTRAINT && lastVisibleWidget.matchConstraintDefaults[orientation] == 0 && !isChainPacked && (endTarget = end.target).owner == container) {
-                            solver.addEquality(end.solverVariable, endTarget.solverVariable, -end.getMargin(), 5);
-                        } else if (isChainPacked) {
-                            Anchor target = end.target;
-                            if (target.owner == container) {
-                                solver.addEquality(end.solverVariable, target.solverVariable, -end.getMargin(), 4);
-                            }
-                        }
-                        solver.addLowerThan(end.solverVariable, last.anchors[endIndex].target.solverVariable, -end.getMargin(), 6);
-                    }
-                }
-                if (isWrapContent) {
-                    int endIndex = offset + 1;
-                    SolverVar containerEnd = containerAnchors[endIndex].solverVariable;
-                    Anchor lastEnd = last.anchors[endIndex];
-                    solver.addGreaterThan(containerEnd, lastEnd.solverVariable, lastEnd.getMargin(), 8);
-                }
-                ArrayList weighted = chain.weightedMatchConstraintsWidgets;
-                if (weighted != null) {
-                    int size = weighted.size();
-                    if (size > 1) {
-                        if (chain.hasUndefinedWeights && !chain.hasComplexMatchWeights) {
-                            // With only undefined (negative) weights, each match widget counts as
-                            // weight 1, so the total is their count.
-                            totalWeight = chain.widgetsMatchCount;
-                        }
-                        Widget lastMatch = null;
-                        float lastWeight = 0.0F;
-                        for (int index = 0; index < size; index++) {
-                            Widget match = (Widget) weighted.get(index);
-                            float[] weights = match.weights;
-                            Anchor[] matchAnchors = match.anchors;
-                            float weight = weights[orientation];
-                            // A negative weight holds the widget at zero size when weights are
-                            // mixed. Otherwise it is treated as weight 1.
-                            if (weight < 0.0F) {
-                                if (chain.hasComplexMatchWeights) {
-                                    solver.addEquality(matchAnchors[offset + 1].solverVariable, matchAnchors[offset].solverVariable, 0, 4);
-                                    continue;
-                                }
-                                weight = 1.0F;
-                            }
-                            if (weight == 0.0F) {
-                                solver.addEquality(matchAnchors[offset + 1].solverVariable, matchAnchors[offset].solverVariable, 0, 8);
-                            } else {
-                                if (lastMatch != null) {
-                                    Anchor[] lastMatchAnchors = lastMatch.anchors;
-                                    SolverVar lastBegin = lastMatchAnchors[offset].solverVariable;
-                                    int endIndex = offset + 1;
-                                    SolverVar lastEnd = lastMatchAnchors[endIndex].solverVariable;
-                                    SolverVar currentBegin = matchAnchors[offset].solverVariable;
-                                    SolverVar currentEnd = matchAnchors[endIndex].solverVariable;
-                                    SolverRow row = solver.createRow();
-                                    row.constantValue = 0.0F;
-                                    if (totalWeight != 0.0F && lastWeight != weight) {
-                                        RowVariables variables = row.variables;
-                                        if (lastWeight == 0.0F) {
-                                            variables.put(lastBegin, 1.0F);
-                                            row.variables.put(lastEnd, -1.0F);
-                                        } else if (weight == 0.0F) {
-                                            variables.put(currentBegin, 1.0F);
-                                            row.variables.put(currentEnd, -1.0F);
-                                        } else {
-                                            // The row is (lastBegin − lastEnd) + ratio·(currentEnd
-                                            // − currentBegin) = 0, so lastSize = ratio·currentSize
-                                            // with ratio = lastWeight / weight. Weights 1 and 2
-                                            // give ratio 0.5, making the first widget half as long
-                                            // as the second.
-                                            float ratio = lastWeight / totalWeight / (weight / totalWeight);
-                                            variables.put(lastBegin, 1.0F);
-                                            row.variables.put(lastEnd, -1.0F);
-                                            row.variables.put(currentEnd, ratio);
-                                            row.variables.put(currentBegin, -ratio);
-                                        }
-                                    } else {
-                                        // Equal weights or a zero total give both widgets the same
-                                        // size.
-                                        row.variables.put(lastBegin, 1.0F);
-                                        row.variables.put(lastEnd, -1.0F);
-                                        row.variables.put(currentEnd, 1.0F);
-                                        row.variables.put(currentBegin, -1.0F);
-                                    }
-                                    solver.addConstraint(row);
-                                }
-                                lastMatch = match;
-                                lastWeight = weight;
-                            }
-                        }
-                    }
-                }
-                centering: {
-                    // A single visible widget or a packed chain is centred as one block between
-                    // the chain's outer targets, using the head's bias.
-                    if (firstVisibleWidget != null && (firstVisibleWidget == lastVisibleWidget || isChainPacked)) {
-                        Anchor begin = firstAnchors[offset];
-                        Anchor[] lastAnchors = last.anchors;
-                        int endIndex = offset + 1;
-                        Anchor end = lastAnchors[endIndex];
-                        Anchor beginTarget = begin.target;
-                        SolverVar beginTargetVariable;
-                        if (beginTarget != null) {
-                            beginTargetVariable = beginTarget.solverVariable;
-                        } else {
-                            beginTargetVariable = null;
-                        }
-                        Anchor endTarget = end.target;
-                        SolverVar endTargetVariable;
-                        if (endTarget != null) {
-                            endTargetVariable = endTarget.solverVariable;
-                        } else {
-                            endTargetVariable = null;
-                        }
-                        Anchor firstBegin = firstVisibleWidget.anchors[offset];
-                        if (lastVisibleWidget != null) {
-                            end = lastVisibleWidget.anchors[endIndex];
-                        }
-                        if (beginTargetVariable != null && endTargetVariable != null) {
-                            float bias = orientation == 0 ? head.horizontalBiasPercent : head.verticalBiasPercent;
-                            int beginMargin = firstBegin.getMargin();
-                            int endMargin = end.getMargin();
-                            solver.addCentering(firstBegin.solverVariable, beginTargetVariable, beginMargin, bias, endTargetVariable, end.solverVariable, endMargin, 7);
-                        }
-                    } else {
-                        // Spread: each visible widget is centred between the end of the previous
-                        // visible one and the start of the next. All-match chains use strength 8,
-                        // others 5.
-                        if (isChainSpread && firstVisibleWidget != null) {
-                            int matchCount = chain.widgetsMatchCount;
-                            boolean allMatch = matchCount > 0 && chain.widgetsCount == matchCount;
-                            Widget current = firstVisibleWidget;
-                            Widget previousVisible = current;
-                            while (true) {
-                                Anchor[] previousAnchors = previousVisible.anchors;
-                                if (current == null) {
-                                    break centering;
-                                }
-                                Anchor[] currentAnchors = current.anchors;
-                                Widget next;
-                                for (next = current.nextChainWidget[orientation]; next != null && next.visibility == 8; next = next.nextChainWidget[orientation]) {}
-                                if (next != null || current == lastVisibleWidget) {
-                                    Anchor beginAnchor = currentAnchors[offset];
-                                    SolverVar beginVariable = beginAnchor.solverVariable;
-                                    Anchor beginTarget = beginAnchor.target;
-                                    SolverVar beginTargetVariable;
-                                    if (beginTarget != null) {
-                                        beginTargetVariable = beginTarget.solverVariable;
-                                    } else {
-                                        beginTargetVariable = null;
-                                    }
-                                    if (previousVisible != current) {
-                                        beginTargetVariable = previousAnchors[offset + 1].solverVariable;
-                                    } else if (current == firstVisibleWidget) {
-                                        Anchor firstTarget = firstAnchors[offset].target;
-                                        if (firstTarget != null) {
-                                            beginTargetVariable = firstTarget.solverVariable;
-                                        } else {
-                                            beginTargetVariable = null;
-                                        }
-                                    }
-                                    int beginMargin = beginAnchor.getMargin();
-                                    int endIndex = offset + 1;
-                                    int endMargin = currentAnchors[endIndex].getMargin();
-                                    SolverVar endTargetVariable;
-                                    Anchor endTarget;
-                                    if (next != null) {
-                                        endTarget = next.anchors[offset];
-                                        endTargetVariable = endTarget.solverVariable;
-                                    } else {
-                                        endTarget = last.anchors[endIndex].target;
-                                        if (endTarget != null) {
-                                            endTargetVariable = endTarget.solverVariable;
-                                        } else {
-                                            endTargetVariable = null;
-                                        }
-                                    }
-                                    SolverVar endVariable = currentAnchors[endIndex].solverVariable;
-                                    if (endTarget != null) {
-                                        endMargin += endTarget.getMargin();
-                                    }
-                                    int totalBeginMargin = previousAnchors[endIndex].getMargin() + beginMargin;
-                                    if (beginVariable != null && beginTargetVariable != null && endTargetVariable != null && endVariable != null) {
-                                        if (current == firstVisibleWidget) {
-                                            totalBeginMargin = firstVisibleWidget.anchors[offset].getMargin();
-                                        }
-                                        if (current == lastVisibleWidget) {
-                                            endMargin = lastVisibleWidget.anchors[endIndex].getMargin();
-                                        }
-                                        solver.addCentering(beginVariable, beginTargetVariable, totalBeginMargin, 0.5F, endTargetVariable, endVariable, endMargin, allMatch ? 8 : 5);
-                                    }
-                                }
-                                if (current.visibility != 8) {
-                                    previousVisible = current;
-                                }
-                                current = next;
-                            }
-                        }
-                        // Spread inside: only widgets strictly between the first and last visible
-                        // ones are centred. The two ends are then fixed to the chain's outer
-                        // targets.
-                        if (isChainSpreadInside && firstVisibleWidget != null) {
-                            int matchCount = chain.widgetsMatchCount;
-                            boolean allMatch = matchCount > 0 && chain.widgetsCount == matchCount;
-                            Widget previousVisible = firstVisibleWidget;
-                            Widget current = previousVisible;
-                            while (true) {
-                                Anchor[] previousAnchors = previousVisible.anchors;
-                                if (current == null) {
-                                    break;
-                                }
-                                Anchor[] currentAnchors = current.anchors;
-                                Widget next;
-                                for (next = current.nextChainWidget[orientation]; next != null && next.visibility == 8; next = next.nextChainWidget[orientation]) {}
-                                if (current != firstVisibleWidget && current != lastVisibleWidget && next != null) {
-                                    if (next == lastVisibleWidget) {
-                                        next = null;
-                                    }
-                                    Anchor beginAnchor = currentAnchors[offset];
-                                    SolverVar beginVariable = beginAnchor.solverVariable;
-                                    int endIndex = offset + 1;
-                                    SolverVar previousEnd = previousAnchors[endIndex].solverVariable;
-                                    int beginMargin = beginAnchor.getMargin();
-                                    int endMargin = currentAnchors[endIndex].getMargin();
-                                    Anchor nextBegin;
-                                    SolverVar nextBeginVariable;
-                                    SolverVar nextTargetVariable;
-                                    if (next != null) {
-                                        nextBegin = next.anchors[offset];
-                                        nextBeginVariable = nextBegin.solverVariable;
-                                        Anchor nextTarget = nextBegin.target;
-                                        if (nextTarget != null) {
-                                            nextTargetVariable = nextTarget.solverVariable;
-                                        } else {
-                                            nextTargetVariable = null;
-                                        }
-                                    } else {
-                                        nextBegin = lastVisibleWidget.anchors[offset];
-                                        if (nextBegin != null) {
-                                            nextBeginVariable = nextBegin.solverVariable;
-                                        } else {
-                                            nextBeginVariable = null;
-                                        }
-                                        nextTargetVariable = currentAnchors[endIndex].solverVariable;
-                                    }
-                                    if (nextBegin != null) {
-                                        endMargin += nextBegin.getMargin();
-                                    }
-                                    int totalBeginMargin = previousAnchors[endIndex].getMargin() + beginMargin;
-                                    int strength = allMatch ? 8 : 4;
-                                    if (beginVariable != null && previousEnd != null && nextBeginVariable != null && nextTargetVariable != null) {
-                                        solver.addCentering(beginVariable, previousEnd, totalBeginMargin, 0.5F, nextBeginVariable, nextTargetVariable, endMargin, strength);
-                                    }
-                                }
-                                if (current.visibility != 8) {
-                                    previousVisible = current;
-                                }
-                                current = next;
-                            }
-                            Anchor begin = firstVisibleWidget.anchors[offset];
-                            Anchor firstTarget = firstAnchors[offset].target;
-                            Anchor[] lastVisibleAnchors = lastVisibleWidget.anchors;
-                            int endIndex = offset + 1;
-                            Anchor end = lastVisibleAnchors[endIndex];
-                            Anchor lastTarget = last.anchors[endIndex].target;
-                            if (firstTarget != null) {
-                                if (firstVisibleWidget != lastVisibleWidget) {
-                                    solver.addEquality(begin.solverVariable, firstTarget.solverVariable, begin.getMargin(), 5);
-                                } else if (lastTarget != null) {
-                                    solver.addCentering(begin.solverVariable, firstTarget.solverVariable, begin.getMargin(), 0.5F, end.solverVariable, lastTarget.solverVariable, end.getMargin(), 5);
-                                }
-                            }
-                            if (lastTarget != null && firstVisibleWidget != lastVisibleWidget) {
-                                solver.addEquality(end.solverVariable, lastTarget.solverVariable, -end.getMargin(), 5);
-                            }
-                        }
-                    }
-                }
-                // With two or more visible widgets, the span from the first to the last visible
-                // widget is also centred. When the last widget is not visible, the end target
-                // comes from the chain's last widget.
-                if ((isChainSpread || isChainSpreadInside) && firstVisibleWidget != null && firstVisibleWidget != lastVisibleWidget) {
-                    Anchor[] firstVisibleAnchors = firstVisibleWidget.anchors;
-                    Anchor begin = firstVisibleAnchors[offset];
-                    if (lastVisibleWidget == null) {
-                        lastVisibleWidget = firstVisibleWidget;
-                    }
-                    Anchor[] lastVisibleAnchors = lastVisibleWidget.anchors;
-                    int endIndex = offset + 1;
-                    Anchor end = lastVisibleAnchors[endIndex];
-                    Anchor beginTarget = begin.target;
-                    SolverVar beginTargetVariable;
-                    if (beginTarget != null) {
-                        beginTargetVariable = beginTarget.solverVariable;
-                    } else {
-                        beginTargetVariable = null;
-                    }
-                    Anchor endTarget = end.target;
-                    SolverVar endTargetVariable;
-                    if (endTarget != null) {
-                        endTargetVariable = endTarget.solverVariable;
-                    } else {
-                        endTargetVariable = null;
-                    }
-                    if (last != lastVisibleWidget) {
-                        Anchor lastTarget = last.anchors[endIndex].target;
-                        if (lastTarget != null) {
-                            lastTargetVariable = lastTarget.solverVariable;
-                        }
-                        endTargetVariable = lastTargetVariable;
-                    }
-                    if (firstVisibleWidget == lastVisibleWidget) {
-                        end = firstVisibleAnchors[endIndex];
-                    }
-                    if (beginTargetVariable != null && endTargetVariable != null) {
-                        int beginMargin = begin.getMargin();
-                        int endMargin = lastVisibleAnchors[endIndex].getMargin();
-                        solver.addCentering(begin.solverVariable, beginTargetVariable, beginMargin, 0.5F, endTargetVariable, end.solverVariable, endMargin, 5);
-                    }
-                }
-            }
-        }
     }
 
     public static boolean equal(Object first, Object second) {
@@ -2227,55 +1701,26 @@ public abstract class SpeedUtils {
         return timeDeltaMs > 0 ? distanceM / (timeDeltaMs / 1000.0) * 3.6 : 0.0;
     }
 
-    public static final void callPoolingContainerOnRelease(View view) {
-        DescendantsBlock block = new DescendantsBlock(view, null);
-        SequenceIterator iterator = new SequenceIterator();
-        iterator.nextStep = Coroutines.createUnintercepted(block, iterator, iterator);
-        while (iterator.hasNext()) {
-            View child = (View) iterator.next();
-            PoolingListenerHolder holder = (PoolingListenerHolder) child.getTag(R.id.pooling_container_listener_holder_tag);
-            if (holder == null) {
-                holder = new PoolingListenerHolder();
-                child.setTag(R.id.pooling_container_listener_holder_tag, holder);
-            }
-            ArrayList listeners = holder.listeners;
-            int lastIndex = listeners.size() - 1;
-            if (-1 < lastIndex) {
-                throw ListHelpers.failAt(lastIndex, listeners);
-            }
-        }
-    }
-
-    /**
-     * Only chars below '~' index the table. '~' and above give 0.
-     */
-    public static final byte lookupByte(char c) {
-        if (c < '~') {
-            return ByteTables.charValues[c];
-        }
-        return 0;
-    }
-
     public static final void checkParallelism(int parallelism) {
         if (parallelism >= 1) {
             return;
         }
-        Failures.invalidRequirement(StringHelpers.concatInt(parallelism, "Expected positive parallelism level, but got "));
+        Failures.invalidRequirement("Expected positive parallelism level, but got " + parallelism);
     }
 
     public static int compareInts(final int x, final int y) {
         return x < y ? -1 : (x == y ? 0 : 1);
     }
 
-    public static final FailureResult createFailure(Throwable exception) {
-        return new FailureResult(exception);
+    public static final Result.Failure createFailure(Throwable exception) {
+        return new Result.Failure(exception);
     }
 
     /**
      * Shifting left and adding 1 sets the low bit that marks a millisecond value.
      */
     public static final long durationOfMillis(long millis) {
-        int state = DurationFlags.state;
+        boolean state = DurationJvmKt.getDurationAssertionsEnabled();
         return (millis << 1) + 1L;
     }
 
@@ -2589,10 +2034,10 @@ public abstract class SpeedUtils {
      * uncaught-exception handler with a ContextDiagnosticException attached as suppressed.
      * Failures while reporting are swallowed, so one handler cannot stop the rest.
      */
-    public static final void handleCoroutineException(CoroutineCtx context, Throwable exception) {
-        for (ExceptionHandler handler : (List<ExceptionHandler>) CoroutineHandlers.handlers) {
+    public static final void handleCoroutineException(CoroutineContext context, Throwable exception) {
+        for (CoroutineExceptionHandler handler : CoroutineExceptionHandlerImplKt.getPlatformExceptionHandlers()) {
             try {
-                handler.handleException(exception);
+                handler.handleException(context, exception);
             } catch (Throwable handlerException) {
                 Throwable reported;
                 // A handler that rethrows the same exception is reported as is. Any other failure
@@ -2601,7 +2046,7 @@ public abstract class SpeedUtils {
                     reported = exception;
                 } else {
                     reported = new RuntimeException("Exception while trying to handle coroutine exception", handlerException);
-                    CoreHelpers.addSuppressed(reported, exception);
+                    ExceptionsKt.addSuppressed(reported, exception);
                 }
                 Thread thread = Thread.currentThread();
                 Thread.UncaughtExceptionHandler uncaughtExceptionHandler = thread.getUncaughtExceptionHandler();
@@ -2611,7 +2056,7 @@ public abstract class SpeedUtils {
             }
         }
         try {
-            CoreHelpers.addSuppressed(exception, new ContextDiagnosticException(context));
+            ExceptionsKt.addSuppressed(exception, new DiagnosticCoroutineContextException(context));
         } catch (Throwable ignored) {}
         Thread thread = Thread.currentThread();
         Thread.UncaughtExceptionHandler uncaughtExceptionHandler = thread.getUncaughtExceptionHandler();
@@ -2669,13 +2114,13 @@ public abstract class SpeedUtils {
                 }
                 return false;
             }
-            SignatureVerifier verifier = SignatureVerifier.getInstance(context);
+            GoogleSignatureVerifier verifier = GoogleSignatureVerifier.getInstance(context);
             if (packageInfo != null) {
-                if (!SignatureVerifier.isSigned(packageInfo, false)) {
-                    if (!SignatureVerifier.isSigned(packageInfo, true)) {
+                if (!GoogleSignatureVerifier.zzb(packageInfo, false)) {
+                    if (!GoogleSignatureVerifier.zzb(packageInfo, true)) {
                         return false;
                     }
-                    if (!DebugCertificates.isHonored((Context) verifier.context)) {
+                    if (!GooglePlayServicesUtilLight.honorsDebugCertificates(context.getApplicationContext())) {
                         Log.w("GoogleSignatureVerifier", "Test-keys aren't accepted on this build.");
                         return false;
                     }

@@ -9,55 +9,55 @@ public abstract class StatisticTypeSwitchMap {
 
     static {
         // The array is sized from values(), so every ordinal present at runtime has a slot.
-        int[] mapping = new int[StatisticType.values().length];
+        int[] mapping = new int[FieldType.values().length];
         // Each entry is guarded on its own. A constant missing at runtime leaves only its slot at
         // 0 and does not fail class initialization.
         try {
-            mapping[StatisticType.DURATION.ordinal()] = 1;
+            mapping[FieldType.DURATION.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            mapping[StatisticType.DISTANCE.ordinal()] = 2;
+            mapping[FieldType.DISTANCE.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            mapping[StatisticType.SPEED.ordinal()] = 3;
+            mapping[FieldType.SPEED.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            mapping[StatisticType.PACE.ordinal()] = 4;
+            mapping[FieldType.PACE.ordinal()] = 4;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            mapping[StatisticType.CALORIES.ordinal()] = 5;
+            mapping[FieldType.CALORIES.ordinal()] = 5;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            mapping[StatisticType.SAVED_CO.ordinal()] = 6;
+            mapping[FieldType.SAVED_CO.ordinal()] = 6;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            mapping[StatisticType.COINS_GAINED.ordinal()] = 7;
+            mapping[FieldType.COINS_GAINED.ordinal()] = 7;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            mapping[StatisticType.CURRENT_GPS_ALTITUDE.ordinal()] = 8;
+            mapping[FieldType.CURRENT_GPS_ALTITUDE.ordinal()] = 8;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            mapping[StatisticType.ELEVATION_GAIN.ordinal()] = 9;
+            mapping[FieldType.ELEVATION_GAIN.ordinal()] = 9;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            mapping[StatisticType.ELEVATION_LOST.ordinal()] = 10;
+            mapping[FieldType.ELEVATION_LOST.ordinal()] = 10;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            mapping[StatisticType.SUNSET_TIME.ordinal()] = 11;
+            mapping[FieldType.SUNSET_TIME.ordinal()] = 11;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            mapping[StatisticType.HYDRATION.ordinal()] = 12;
+            mapping[FieldType.HYDRATION.ordinal()] = 12;
         } catch (NoSuchFieldError ignored) {
         }
         $SwitchMap$unnamed$StatisticType = mapping;

@@ -9,6 +9,15 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +26,11 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.tabs.TabLayout;
 import com.sylevel.vmfit.R;
+
+import kotlin.Lazy;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 import quanovex.biz.gpstrack.stats.data.StatsScreenViewData;
 import quanovex.biz.gpstrack.trip.model.repository.data.DateRangeFilter;
@@ -31,7 +45,7 @@ public final class StatsFragment extends BaseFragment implements ResultCallback2
      * Resolved through getValue() at each use. It supplies the backup and week-start events and
      * handles navigation to trip history.
      */
-    public final TripSyncManager activityViewModel;
+    public final Lazy activityViewModel;
     /**
      * Assigned in onViewCreated. Every method below ends in an exception while it is still null.
      */
@@ -43,7 +57,7 @@ public final class StatsFragment extends BaseFragment implements ResultCallback2
 
     public StatsFragment() {
         super(R.layout.fragment_stats);
-        this.activityViewModel = MiscUtils.createLaunchFlow(this, ClassRefs.of(RefreshViewModel.class), new FragmentViewModelProvider(this, 0), new FragmentViewModelProvider(this, 1));
+        this.activityViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(RefreshViewModel.class), new FragmentViewModelProvider(this, 0), new FragmentViewModelProvider(this, 1));
         this.tabSelectedListener = new StatsTabListener(this, 0);
     }
 
@@ -52,8 +66,8 @@ public final class StatsFragment extends BaseFragment implements ResultCallback2
      * either of them.
      */
     @Override
-    public final void Q() {
-        P = true;
+    public final void onResume() {
+        super.onResume();
         PermissionPresenter viewModel = this.viewModel;
         if (viewModel != null) {
             StatsScreenViewData statsScreenViewData = viewModel.screenViewData;
@@ -70,22 +84,22 @@ public final class StatsFragment extends BaseFragment implements ResultCallback2
      * three tab layouts must be set.
      */
     @Override
-    public final void R(Bundle bundle) {
+    public final void onSaveInstanceState(Bundle bundle) {
         Integer valueOf;
         PermissionPresenter viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.savedState.set("saved_state_screen_view_data", viewModel.screenViewData);
             // The calendar is stored as epoch milliseconds.
             viewModel.savedState.set("saved_state_calendar_date", viewModel.calendar.getTimeInMillis());
-            ChartDataProvider chartDataProvider = (ChartDataProvider) viewModel.chartData.d();
-            Holder holder = viewModel.savedState;
-            ChartType chartType;
+            ChartDataProvider chartDataProvider = (ChartDataProvider) viewModel.chartData.getValue();
+            SavedStateHandle holder = viewModel.savedState;
+            MetricKind chartType;
             // If there is no chart data, or the data has no type, null is saved instead of an
             // ordinal.
-            if (chartDataProvider == null || (chartType = chartDataProvider.type) == null) {
+            if (chartDataProvider == null || (chartType = chartDataProvider.kind) == null) {
                 valueOf = null;
             } else {
-                // Enums are persisted by ordinal. Reordering ChartType or the activity sort-order
+                // Enums are persisted by ordinal. Reordering MetricKind or the activity sort-order
                 // enum changes what a restored screen shows.
                 valueOf = Integer.valueOf(chartType.ordinal());
             }
@@ -102,7 +116,7 @@ public final class StatsFragment extends BaseFragment implements ResultCallback2
                     if (tabLayout3 != null) {
                         bundle.putInt("saved_state_key_selected_totals_tab", tabLayout3.getSelectedTabPosition());
                         // The superclass saves only after all three positions are in the bundle.
-                        super.R(bundle);
+                        super.onSaveInstanceState(bundle);
                         return;
                     }
                     SpeedUtils.throwUninitialized("tabLayoutByActivitySort");
@@ -134,40 +148,40 @@ public final class StatsFragment extends BaseFragment implements ResultCallback2
         View findViewById = view.findViewById(R.id.toolBar);
         toolbar = (Toolbar) findViewById;
         toolbar.setTitle(R.string.action_stats);
-        toolbar.m(R.menu.fragment_stats);
+        toolbar.inflateMenu(R.menu.fragment_stats);
         toolbar.setOnMenuItemClickListener(new ToolbarMenuListener(this, -1));
         // AppContainer must be initialised from the Application's onCreate. Otherwise the method
         // ends with the runtime message at the bottom.
         AppContainer companion = AppContainer.instance;
         if (companion != null) {
-            SessionConfigType cacheStore = companion.sessionConfigType;
-            MapTrackingController sessionStore = companion.mapTrackingController;
-            UiCallback factory = new UiCallback(companion, 16, sessionStore);
+            SessionConfigType cacheStore = companion.cacheStore;
+            MapTrackingController sessionStore = companion.sessionStore;
+            CallbackBinder factory = new CallbackBinder(companion, 16, sessionStore);
             FragmentStoreOwner ownerProducer = new FragmentStoreOwner(this, factory);
-            ClassRef modelClass = ClassRefs.of(PermissionPresenter.class);
-            sx2 store = j();
-            v00 defaultViewModelCreationExtras = CsvParser.defaultExtras(this);
+            KClass modelClass = Reflection.getOrCreateKotlinClass(PermissionPresenter.class);
+            ViewModelStore store = getViewModelStore();
+            CreationExtras defaultViewModelCreationExtras = getDefaultViewModelCreationExtras();
             // This presenter lives in this fragment's own store, and its factory is built from
             // AppContainer.
-            AuthContext provider = new AuthContext(store, ownerProducer, defaultViewModelCreationExtras);
+            ViewModelProvider provider = new ViewModelProvider(store, ownerProducer, defaultViewModelCreationExtras);
             String b = modelClass.getQualifiedName();
             // Local and anonymous classes have no qualified name, so they cannot serve as view
             // models.
             if (b != null) {
                 // The key follows the ViewModelProvider default-key form. Any lookup of this class
                 // with the default key in the same store returns this same instance.
-                this.viewModel = (PermissionPresenter) provider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(b));
+                this.viewModel = (PermissionPresenter) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(b), JvmClassMappingKt.getJavaClass(modelClass));
                 // UserPosition comes from the parent owner's store and factory. It is shared with
                 // that owner rather than tied to this fragment.
-                ComponentOwner parent = Z();
-                sx2 store2 = parent.j();
-                NavigatorFactory factory2 = parent.e();
-                v00 defaultViewModelCreationExtras2 = CsvParser.defaultExtras(parent);
-                AuthContext provider2 = new AuthContext(store2, factory2, defaultViewModelCreationExtras2);
-                ClassRef modelClass2 = ClassRefs.of(UserPosition.class);
+                FragmentActivity parent = requireActivity();
+                ViewModelStore store2 = parent.getViewModelStore();
+                ViewModelProvider.Factory factory2 = parent.getDefaultViewModelProviderFactory();
+                CreationExtras defaultViewModelCreationExtras2 = parent.getDefaultViewModelCreationExtras();
+                ViewModelProvider provider2 = new ViewModelProvider(store2, factory2, defaultViewModelCreationExtras2);
+                KClass modelClass2 = Reflection.getOrCreateKotlinClass(UserPosition.class);
                 String b2 = modelClass2.getQualifiedName();
                 if (b2 != null) {
-                    final UserPosition positionRepository = (UserPosition) provider2.get(modelClass2, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(b2));
+                    final UserPosition positionRepository = (UserPosition) provider2.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(b2), JvmClassMappingKt.getJavaClass(modelClass2));
                     // Without a saved bundle, every tab row starts at position 0.
                     if (bundle != null) {
                         statsFragment = this;
@@ -192,7 +206,7 @@ public final class StatsFragment extends BaseFragment implements ResultCallback2
                     final TabLayout tabLayout3 = (TabLayout) findViewById2;
                     statsFragment.tabLayout = tabLayout3;
                     // Low-density screens get extra start padding on the main tabs
-                    if (statsFragment.a0().getApplicationContext().getResources().getDisplayMetrics().densityDpi <= 240) {
+                    if (statsFragment.requireContext().getApplicationContext().getResources().getDisplayMetrics().densityDpi <= 240) {
                         View findViewById3 = view.findViewById(R.id.rootLayout);
                         // Until the root has a valid layout, the padding is deferred to a
                         // layout-change listener. Once laid out, it is applied at once to the
@@ -200,7 +214,7 @@ public final class StatsFragment extends BaseFragment implements ResultCallback2
                         if (!findViewById3.isLaidOut() || findViewById3.isLayoutRequested()) {
                             findViewById3.addOnLayoutChangeListener(new LayoutChangeListener(3, this));
                         } else {
-                            int dimensionPixelSize2 = statsFragment.v().getDimensionPixelSize(R.dimen.tab_layout_hdpi_padding_start);
+                            int dimensionPixelSize2 = statsFragment.getResources().getDimensionPixelSize(R.dimen.tab_layout_hdpi_padding_start);
                             ViewGroup viewGroup = statsFragment.tabLayout;
                             if (viewGroup != null) {
                                 View childAt = viewGroup.getChildAt(0);
@@ -213,10 +227,10 @@ public final class StatsFragment extends BaseFragment implements ResultCallback2
                     }
                     TabLayout tabLayout4 = statsFragment.tabLayout;
                     if (tabLayout4 != null) {
-                        tabLayout4.k(tabLayout4.h(selectedTab), true);
+                        tabLayout4.selectTab(tabLayout4.getTabAt(selectedTab), true);
                         TabLayout tabLayout5 = statsFragment.tabLayout;
                         if (tabLayout5 != null) {
-                            tabLayout5.a(statsFragment.tabSelectedListener);
+                            tabLayout5.addOnTabSelectedListener(statsFragment.tabSelectedListener);
                             // Prev and next exist twice, once in the stats layout and once in the
                             // no-stats layout. Each copy has its own listener, so either layout
                             // can step the date.
@@ -251,13 +265,13 @@ public final class StatsFragment extends BaseFragment implements ResultCallback2
                             View findViewById15 = view.findViewById(R.id.tabLayoutChartsSort);
                             final TabLayout tabLayout6 = (TabLayout) findViewById15;
                             statsFragment.tabLayoutChartSort = tabLayout6;
-                            tabLayout6.k(tabLayout6.h(selectedChartTab), true);
+                            tabLayout6.selectTab(tabLayout6.getTabAt(selectedChartTab), true);
                             TabLayout tabLayout7 = statsFragment.tabLayoutChartSort;
                             if (tabLayout7 != null) {
-                                tabLayout7.a(new StatsTabListener(this, 2));
+                                tabLayout7.addOnTabSelectedListener(new StatsTabListener(this, 2));
                                 View findViewById16 = view.findViewById(R.id.barChart);
                                 final BarChart barChart = (BarChart) findViewById16;
-                                Context context = a0();
+                                Context context = requireContext();
                                 ChartUtils.configureBarChart(context, barChart, false, false);
                                 View findViewById17 = view.findViewById(R.id.buttonViewChartFullScreen);
                                 final Button viewFullScreen = (Button) findViewById17;
@@ -267,35 +281,34 @@ public final class StatsFragment extends BaseFragment implements ResultCallback2
                                 final Button dayOnMap = (Button) findViewById18;
                                 final StatsClickListener calendarEvents2 = new StatsClickListener(this, 3);
                                 dayOnMap.setOnClickListener(new ClickDelegate(calendarEvents2));
-                                Context context2 = a0();
+                                Context context2 = requireContext();
                                 PermissionPresenter viewModel = this.viewModel;
                                 if (viewModel != null) {
                                     // Each adapter reads the unit system once, here at creation.
                                     // Both adapters are also handed to the displaySettings
                                     // observer at the end.
-                                    UnitSystem unitSystem = viewModel.unitSystemProvider.getUnitSystem();
+                                    UnitSystem unitSystem = viewModel.unitSystem.getMeasurementUnits();
                                     final HourlyAdapter totalsAdapter = new HourlyAdapter(context2, unitSystem, false);
                                     // This fragment becomes the callback of both adapters.
                                     // accept() casts whatever it receives to ChartDataItem.
-                                    totalsAdapter.callback = this;
+                                    totalsAdapter.listener = this;
                                     View findViewById19 = view.findViewById(R.id.textViewTotalsTitle);
                                     final TextView totalsTitle = (TextView) findViewById19;
                                     View findViewById20 = view.findViewById(R.id.recyclerViewTotals);
                                     final RecyclerView totalsRecyclerView = (RecyclerView) findViewById20;
-                                    Object layoutDefaults = GridLayoutManager.P;
-                                    a0();
+                                    Object layoutDefaults = GridLayoutManager.DEFAULT_SPAN_COUNT;
                                     // Totals are shown in a two-column grid.
-                                    totalsRecyclerView.setLayoutManager(new GridLayoutManager(2));
-                                    int dimensionPixelSize3 = statsFragment.v().getDimensionPixelSize(R.dimen.activity_horizontal_margin);
+                                    totalsRecyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 2));
+                                    int dimensionPixelSize3 = statsFragment.getResources().getDimensionPixelSize(R.dimen.activity_horizontal_margin);
                                     // Item spacing comes from activity_horizontal_margin.
-                                    totalsRecyclerView.h(new SpacingDecoration(dimensionPixelSize3, 5));
+                                    totalsRecyclerView.addItemDecoration(new SpacingDecoration(dimensionPixelSize3, 5));
                                     totalsRecyclerView.setAdapter(totalsAdapter);
-                                    Context context3 = a0();
+                                    Context context3 = requireContext();
                                     PermissionPresenter viewModel2 = this.viewModel;
                                     if (viewModel2 != null) {
-                                        UnitSystem unitSystem2 = viewModel2.unitSystemProvider.getUnitSystem();
+                                        UnitSystem unitSystem2 = viewModel2.unitSystem.getMeasurementUnits();
                                         final HourlyAdapter byActivityAdapter = new HourlyAdapter(context3, unitSystem2, false);
-                                        byActivityAdapter.callback = this;
+                                        byActivityAdapter.listener = this;
                                         View findViewById21 = view.findViewById(R.id.textViewByActivityTitle);
                                         final TextView byActivityTitle = (TextView) findViewById21;
                                         View findViewById22 = view.findViewById(R.id.cardViewByActivity);
@@ -303,14 +316,13 @@ public final class StatsFragment extends BaseFragment implements ResultCallback2
                                         View findViewById23 = view.findViewById(R.id.tabLayoutByActivitySort);
                                         final TabLayout tabLayout8 = (TabLayout) findViewById23;
                                         statsFragment.tabLayoutByActivitySort = tabLayout8;
-                                        tabLayout8.k(tabLayout8.h(selectedTab2), true);
+                                        tabLayout8.selectTab(tabLayout8.getTabAt(selectedTab2), true);
                                         TabLayout tabLayout9 = statsFragment.tabLayoutByActivitySort;
                                         if (tabLayout9 != null) {
-                                            tabLayout9.a(new StatsTabListener(this, 1));
+                                            tabLayout9.addOnTabSelectedListener(new StatsTabListener(this, 1));
                                             View findViewById24 = view.findViewById(R.id.recyclerViewByActivity);
                                             final RecyclerView byActivityRecyclerView = (RecyclerView) findViewById24;
-                                            a0();
-                                            byActivityRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+                                            byActivityRecyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
                                             byActivityRecyclerView.setAdapter(byActivityAdapter);
                                             PermissionPresenter viewModel3 = this.viewModel;
                                             if (viewModel3 != null) {
@@ -318,91 +330,91 @@ public final class StatsFragment extends BaseFragment implements ResultCallback2
                                                 // lifecycle owner, so it stops with this view. A
                                                 // recreated view registers fresh observers instead
                                                 // of stacking duplicates.
-                                                v51 liveData = viewModel3.nextState;
-                                                LifecycleOwner2 viewLifecycleOwner = z();
+                                                MutableLiveData liveData = viewModel3.nextState;
+                                                LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
                                                 // nextState drives the toolbar and both next
                                                 // buttons.
                                                 StatsUiTask trips = new StatsUiTask(7, this, toolbar, button2, nextNoStats);
-                                                gh observer3 = new gh(trips, 16);
-                                                liveData.e(viewLifecycleOwner, observer3);
+                                                ObserverWrapper2 observer3 = new ObserverWrapper2(trips, 16);
+                                                liveData.observe(viewLifecycleOwner, observer3);
                                                 PermissionPresenter viewModel4 = this.viewModel;
                                                 if (viewModel4 != null) {
-                                                    v51 liveData2 = viewModel4.navigationState;
-                                                    LifecycleOwner2 viewLifecycleOwner2 = z();
+                                                    MutableLiveData liveData2 = viewModel4.navigationState;
+                                                    LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
                                                     // navigationState drives all four prev/next buttons
                                                     // and the toolbar.
                                                     TripScreenBinder dateUpdater = new TripScreenBinder(button2, nextNoStats, button, prevNoStats, toolbar, 1);
-                                                    gh observer4 = new gh(dateUpdater, 16);
-                                                    liveData2.e(viewLifecycleOwner2, observer4);
+                                                    ObserverWrapper2 observer4 = new ObserverWrapper2(dateUpdater, 16);
+                                                    liveData2.observe(viewLifecycleOwner2, observer4);
                                                     PermissionPresenter viewModel5 = this.viewModel;
                                                     if (viewModel5 != null) {
-                                                        v51 liveData3 = viewModel5.screenData;
-                                                        LifecycleOwner2 viewLifecycleOwner3 = z();
+                                                        MutableLiveData liveData3 = viewModel5.screenData;
+                                                        LifecycleOwner viewLifecycleOwner3 = getViewLifecycleOwner();
                                                         // screenData feeds the main binder. It touches every
                                                         // navigation button, both date labels, the no-stats
                                                         // text, the day-on-map button and the chart card.
                                                         StatsViewBinder statsUi = new StatsViewBinder(button, prevNoStats, button2, nextNoStats, this, toolbar, dateTime, dateTimeNoStats, noStatsText, dayOnMap, cacheStore, cardLayoutCharts, barChart);
-                                                        gh observer5 = new gh(statsUi, 16);
-                                                        liveData3.e(viewLifecycleOwner3, observer5);
+                                                        ObserverWrapper2 observer5 = new ObserverWrapper2(statsUi, 16);
+                                                        liveData3.observe(viewLifecycleOwner3, observer5);
                                                         PermissionPresenter viewModel6 = this.viewModel;
                                                         if (viewModel6 != null) {
-                                                            v51 liveData4 = viewModel6.totals;
-                                                            LifecycleOwner2 viewLifecycleOwner4 = z();
+                                                            MutableLiveData liveData4 = viewModel6.totals;
+                                                            LifecycleOwner viewLifecycleOwner4 = getViewLifecycleOwner();
                                                             // Totals update the grid's title, list and adapter.
                                                             ViewUpdater2 totalTimeUpdater = new ViewUpdater2(9, totalsTitle, totalsRecyclerView, totalsAdapter);
-                                                            gh observer6 = new gh(totalTimeUpdater, 16);
-                                                            liveData4.e(viewLifecycleOwner4, observer6);
+                                                            ObserverWrapper2 observer6 = new ObserverWrapper2(totalTimeUpdater, 16);
+                                                            liveData4.observe(viewLifecycleOwner4, observer6);
                                                             PermissionPresenter viewModel7 = this.viewModel;
                                                             if (viewModel7 != null) {
-                                                                v51 liveData5 = viewModel7.byActivityTotals;
-                                                                LifecycleOwner2 viewLifecycleOwner5 = z();
+                                                                MutableLiveData liveData5 = viewModel7.byActivityTotals;
+                                                                LifecycleOwner viewLifecycleOwner5 = getViewLifecycleOwner();
                                                                 // Per-activity totals update their title, card and
                                                                 // adapter.
                                                                 StatsUiTask updateRVForByActivity2 = new StatsUiTask(8, byActivityTitle, cardByActivity, byActivityAdapter, this);
-                                                                gh observer7 = new gh(updateRVForByActivity2, 16);
-                                                                liveData5.e(viewLifecycleOwner5, observer7);
+                                                                ObserverWrapper2 observer7 = new ObserverWrapper2(updateRVForByActivity2, 16);
+                                                                liveData5.observe(viewLifecycleOwner5, observer7);
                                                                 PermissionPresenter viewModel8 = this.viewModel;
                                                                 if (viewModel8 != null) {
-                                                                    v51 liveData6 = viewModel8.chartData;
-                                                                    LifecycleOwner2 viewLifecycleOwner6 = z();
+                                                                    MutableLiveData liveData6 = viewModel8.chartData;
+                                                                    LifecycleOwner viewLifecycleOwner6 = getViewLifecycleOwner();
                                                                     // chartData updates the chart card and the bar
                                                                     // chart. R() also reads its current value to save
                                                                     // the chart type.
                                                                     ViewUpdater2 chartsUpdater = new ViewUpdater2(10, cardLayoutCharts, this, barChart);
-                                                                    gh observer8 = new gh(chartsUpdater, 16);
-                                                                    liveData6.e(viewLifecycleOwner6, observer8);
+                                                                    ObserverWrapper2 observer8 = new ObserverWrapper2(chartsUpdater, 16);
+                                                                    liveData6.observe(viewLifecycleOwner6, observer8);
                                                                     PermissionPresenter viewModel9 = this.viewModel;
                                                                     if (viewModel9 != null) {
-                                                                        v51 liveData7 = viewModel9.noStats;
-                                                                        LifecycleOwner2 viewLifecycleOwner7 = z();
+                                                                        MutableLiveData liveData7 = viewModel9.noStats;
+                                                                        LifecycleOwner viewLifecycleOwner7 = getViewLifecycleOwner();
                                                                         // noStats switches between the no-stats layout and
                                                                         // the scrolling content.
-                                                                        UiCallback noStatsUpdater = new UiCallback(noStatsLayout, 17, scrollViewContent);
-                                                                        gh observer9 = new gh(noStatsUpdater, 16);
-                                                                        liveData7.e(viewLifecycleOwner7, observer9);
-                                                                        TripSyncManager tripSyncManager = this.activityViewModel;
+                                                                        CallbackBinder noStatsUpdater = new CallbackBinder(noStatsLayout, 17, scrollViewContent);
+                                                                        ObserverWrapper2 observer9 = new ObserverWrapper2(noStatsUpdater, 16);
+                                                                        liveData7.observe(viewLifecycleOwner7, observer9);
+                                                                        Lazy tripSyncManager = this.activityViewModel;
                                                                         // backupUpdated and weekStartDayChanged come from
                                                                         // RefreshViewModel, not from this screen's
                                                                         // presenter.
-                                                                        v51 liveData8 = ((RefreshViewModel) tripSyncManager.getValue()).backupUpdated;
-                                                                        LifecycleOwner2 viewLifecycleOwner8 = z();
+                                                                        MutableLiveData liveData8 = ((RefreshViewModel) tripSyncManager.getValue()).backupUpdated;
+                                                                        LifecycleOwner viewLifecycleOwner8 = getViewLifecycleOwner();
                                                                         StatsObserver backupUpdated = new StatsObserver(this, 0);
-                                                                        gh observer10 = new gh(backupUpdated, 16);
-                                                                        liveData8.e(viewLifecycleOwner8, observer10);
-                                                                        v51 liveData9 = ((RefreshViewModel) tripSyncManager.getValue()).weekStartDayChanged;
-                                                                        LifecycleOwner2 viewLifecycleOwner9 = z();
+                                                                        ObserverWrapper2 observer10 = new ObserverWrapper2(backupUpdated, 16);
+                                                                        liveData8.observe(viewLifecycleOwner8, observer10);
+                                                                        MutableLiveData liveData9 = ((RefreshViewModel) tripSyncManager.getValue()).weekStartDayChanged;
+                                                                        LifecycleOwner viewLifecycleOwner9 = getViewLifecycleOwner();
                                                                         StatsObserver weekStartDayChanged2 = new StatsObserver(this, 1);
-                                                                        gh observer11 = new gh(weekStartDayChanged2, 16);
-                                                                        liveData9.e(viewLifecycleOwner9, observer11);
+                                                                        ObserverWrapper2 observer11 = new ObserverWrapper2(weekStartDayChanged2, 16);
+                                                                        liveData9.observe(viewLifecycleOwner9, observer11);
                                                                         PermissionPresenter viewModel10 = this.viewModel;
                                                                         if (viewModel10 != null) {
-                                                                            v51 liveData10 = viewModel10.displaySettings;
-                                                                            LifecycleOwner2 viewLifecycleOwner10 = z();
+                                                                            LiveData liveData10 = viewModel10.displaySettings;
+                                                                            LifecycleOwner viewLifecycleOwner10 = getViewLifecycleOwner();
                                                                             // displaySettings reaches both adapters together
                                                                             // with sessionStore.
                                                                             StatsUiTask function = new StatsUiTask(9, sessionStore, totalsAdapter, byActivityAdapter, this);
-                                                                            gh observer12 = new gh(function, 16);
-                                                                            liveData10.e(viewLifecycleOwner10, observer12);
+                                                                            ObserverWrapper2 observer12 = new ObserverWrapper2(function, 16);
+                                                                            liveData10.observe(viewLifecycleOwner10, observer12);
                                                                             return;
                                                                         }
                                                                         SpeedUtils.throwUninitialized("viewModel");
@@ -447,10 +459,10 @@ public final class StatsFragment extends BaseFragment implements ResultCallback2
                     SpeedUtils.throwUninitialized("tabLayout");
                     throw null;
                 }
-                ErrorUtils.fail("Local and anonymous classes can not be ViewModels");
+                Logger2.rejectInvalid("Local and anonymous classes can not be ViewModels");
                 return;
             }
-            ErrorUtils.fail("Local and anonymous classes can not be ViewModels");
+            Logger2.rejectInvalid("Local and anonymous classes can not be ViewModels");
             return;
         }
         // Reached only when AppContainer.instance is null.
@@ -476,7 +488,7 @@ public final class StatsFragment extends BaseFragment implements ResultCallback2
                     statsScreenViewData2.period = statsPeriod2;
                     viewModel.resetDate();
                     viewModel.loadStats(statsScreenViewData2.period, statsScreenViewData2.dateRange);
-                    viewModel.screenData.l(statsScreenViewData2);
+                    viewModel.screenData.setValue(statsScreenViewData2);
                     return;
                 }
                 SpeedUtils.throwUninitialized("viewModel");
@@ -489,7 +501,7 @@ public final class StatsFragment extends BaseFragment implements ResultCallback2
                     statsScreenViewData3.period = statsPeriod3;
                     viewModel2.resetDate();
                     viewModel2.loadStats(statsScreenViewData3.period, statsScreenViewData3.dateRange);
-                    viewModel2.screenData.l(statsScreenViewData3);
+                    viewModel2.screenData.setValue(statsScreenViewData3);
                     return;
                 }
                 SpeedUtils.throwUninitialized("viewModel");
@@ -502,7 +514,7 @@ public final class StatsFragment extends BaseFragment implements ResultCallback2
                     statsScreenViewData4.period = statsPeriod4;
                     viewModel3.resetDate();
                     viewModel3.loadStats(statsScreenViewData4.period, statsScreenViewData4.dateRange);
-                    viewModel3.screenData.l(statsScreenViewData4);
+                    viewModel3.screenData.setValue(statsScreenViewData4);
                     return;
                 }
                 SpeedUtils.throwUninitialized("viewModel");
@@ -515,7 +527,7 @@ public final class StatsFragment extends BaseFragment implements ResultCallback2
                     statsScreenViewData5.period = statsPeriod5;
                     viewModel4.resetDate();
                     viewModel4.loadStats(statsScreenViewData5.period, statsScreenViewData5.dateRange);
-                    viewModel4.screenData.l(statsScreenViewData5);
+                    viewModel4.screenData.setValue(statsScreenViewData5);
                     return;
                 }
                 SpeedUtils.throwUninitialized("viewModel");
@@ -528,7 +540,7 @@ public final class StatsFragment extends BaseFragment implements ResultCallback2
                     statsScreenViewData6.period = statsPeriod6;
                     viewModel5.resetDate();
                     viewModel5.loadStats(statsScreenViewData6.period, statsScreenViewData6.dateRange);
-                    viewModel5.screenData.l(statsScreenViewData6);
+                    viewModel5.screenData.setValue(statsScreenViewData6);
                     return;
                 }
                 SpeedUtils.throwUninitialized("viewModel");
@@ -554,12 +566,12 @@ public final class StatsFragment extends BaseFragment implements ResultCallback2
         ChartDataItem chartDataItem = (ChartDataItem) obj;
         PermissionPresenter viewModel = this.viewModel;
         if (viewModel != null) {
-            StatsScreenViewData statsScreenViewData = (StatsScreenViewData) viewModel.screenData.d();
+            StatsScreenViewData statsScreenViewData = (StatsScreenViewData) viewModel.screenData.getValue();
             if (!(statsScreenViewData == null || (dateRangeFilter = statsScreenViewData.dateRange) == null)) {
-                if (chartDataItem instanceof ActivityChartItem) {
-                    activityType = ((ActivityChartItem) chartDataItem).activityType;
+                if (chartDataItem instanceof SportSummary) {
+                    activityType = ((SportSummary) chartDataItem).activityType;
                 } else {
-                    // Items that are not ActivityChartItem open the list for ActivityType.UNKNOWN.
+                    // Items that are not SportSummary open the list for ActivityType.UNKNOWN.
                     activityType = ActivityType.UNKNOWN;
                 }
                 RefreshViewModel refreshViewModel = (RefreshViewModel) this.activityViewModel.getValue();
@@ -571,9 +583,9 @@ public final class StatsFragment extends BaseFragment implements ResultCallback2
                 arguments.putInt("extra_sport", activityType.ordinal());
                 arguments.putParcelable("extra_date_range_filter", dateRangeFilter);
                 arguments.putBoolean("extra_handle_clicks", true);
-                fragment.e0(arguments);
+                fragment.setArguments(arguments);
                 // Navigation is requested from RefreshViewModel, not performed by this fragment.
-                refreshViewModel.navigate(new FragmentProvider(fragment, 14));
+                refreshViewModel.setLocation(new Location2(fragment, 14));
                 return;
             }
             return;
@@ -600,7 +612,7 @@ public final class StatsFragment extends BaseFragment implements ResultCallback2
                 viewModel.resetDate();
                 StatsScreenViewData value = viewModel.screenViewData;
                 viewModel.loadStats(value.period, value.dateRange);
-                viewModel.screenData.l(value);
+                viewModel.screenData.setValue(value);
                 return true;
             }
             SpeedUtils.throwUninitialized("viewModel");

@@ -9,11 +9,16 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.SavedStateHandle;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.sylevel.vmfit.R;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +34,7 @@ import quanovex.biz.gpstrack.trip.model.repository.data.trip.path.TripLap;
  * in invoke, and the four slots hold whatever that branch casts them to. A slot of the wrong type
  * fails with ClassCastException only when invoke runs.
  */
-public final class StatsUiTask implements FailureHandler {
+public final class StatsUiTask implements Function1 {
     public final int kind;
 
     public final Object first;
@@ -44,7 +49,7 @@ public final class StatsUiTask implements FailureHandler {
      * Builds kind 6. The slots follow the arrangement that case 6 reads back, not the argument
      * order.
      */
-    public StatsUiTask(HttpClient httpClient, ShareRepository shareRepository, MapTrackingController mapTrackingController, ContextHelper contextHelper) {
+    public StatsUiTask(ShareRenderer httpClient, TripSyncManager shareRepository, MapTrackingController mapTrackingController, AppFiles contextHelper) {
         this.kind = 6;
         this.second = httpClient;
         this.third = shareRepository;
@@ -64,10 +69,10 @@ public final class StatsUiTask implements FailureHandler {
     }
 
     /**
-     * Builds kind 2. Case 2 casts fourth to Repository and second to TripSource, so the manager
-     * and helper passed here must also be of those types.
+     * Builds kind 2. Case 2 casts fourth to TrackingManager and second to TripStatisticsRepository,
+     * so the manager and helper passed here must also be of those types.
      */
-    public StatsUiTask(DateRangeFilter dateRangeFilter, TrackingManager trackingManager, NetworkHelper networkHelper, MapTrackingController mapTrackingController) {
+    public StatsUiTask(DateRangeFilter dateRangeFilter, TrackingManager trackingManager, TripStatisticsRepository networkHelper, MapTrackingController mapTrackingController) {
         this.kind = 2;
         this.third = dateRangeFilter;
         this.fourth = trackingManager;
@@ -79,7 +84,7 @@ public final class StatsUiTask implements FailureHandler {
      * Builds kind 4. The Holder for the view model comes from the invoke argument, not from a
      * slot.
      */
-    public StatsUiTask(TripRecord tripRecord, MapTrackingController mapTrackingController, ManualTripWriter manualTripWriter, MessageCodec messageCodec) {
+    public StatsUiTask(TripRecord tripRecord, MapTrackingController mapTrackingController, ManualTripWriter manualTripWriter, ActivityNamer messageCodec) {
         this.kind = 4;
         this.second = tripRecord;
         this.first = mapTrackingController;
@@ -91,19 +96,19 @@ public final class StatsUiTask implements FailureHandler {
     public final Object invoke(Object object) {
         // Branches that only update views return this shared object. The other branches return a
         // new instance on every call.
-        Object result = st2.a;
+        Object result = Unit.INSTANCE;
         // This is the value of View.GONE, used by cases 8 and 10.
         int gone = 8;
         switch (this.kind) {
             case 0: {
                 int defaultValue = BarChartActivity.DEFAULT_VALUE;
-                return new ChartSource((MapTrackingController) this.first, (TripSource) this.second, (DateRangeFilter) this.third, (MetricKind) this.fourth);
+                return new ChartSource((MapTrackingController) this.first, (TripStatisticsRepository) this.second, (DateRangeFilter) this.third, (MetricKind) this.fourth);
             }
             case 1: {
-                return new ChartController((MapTrackingController) this.first, (LocationSource) this.second, (EventDispatcher) this.third, (ChartOptions) this.fourth);
+                return new ChartController((MapTrackingController) this.first, (LocationSource) this.second, (CoroutineOwner) this.third, this.fourth);
             }
             case 2: {
-                return new RouteViewModel((DateRangeFilter) this.third, (Repository) this.fourth, (TripSource) this.second, (MapTrackingController) this.first);
+                return new DayOnMapViewModel((DateRangeFilter) this.third, (TrackingManager) this.fourth, (TripStatisticsRepository) this.second, (MapTrackingController) this.first);
             }
             // The argument must be a non-null Boolean. True hides both charts with INVISIBLE (4),
             // so they keep their space, and shows both progress bars; false reverses this.
@@ -126,14 +131,14 @@ public final class StatsUiTask implements FailureHandler {
                 return result;
             }
             case 4: {
-                Holder holder = (Holder) object;
-                return new TripDetailViewModel((TripRecord) this.second, (MapTrackingController) this.first, (ManualTripWriter) this.third, (MessageCodec) this.fourth, holder);
+                SavedStateHandle holder = (SavedStateHandle) object;
+                return new EditTripViewModel((TripRecord) this.second, (MapTrackingController) this.first, (ManualTripWriter) this.third, (ActivityNamer) this.fourth, holder);
             }
             case 5: {
-                return new RoutesViewModel((MapTrackingController) this.first, (LegacyAdapter) this.second, (Callback) this.third, (LocationSource) this.fourth);
+                return new RoutesViewModel((MapTrackingController) this.first, (RouteRepository) this.second, (android.content.Context) this.third);
             }
             case 6: {
-                return new ShareViewModel((HttpClient) this.second, (ShareRepository) this.third, (MapTrackingController) this.first, (ContextHelper) this.fourth);
+                return new ShareViewModel((ShareRenderer) this.second, (TripSyncManager) this.third, (MapTrackingController) this.first, (AppFiles) this.fourth);
             }
             case 7: {
                 StatsFragment statsFragment = (StatsFragment) this.first;
@@ -141,13 +146,13 @@ public final class StatsUiTask implements FailureHandler {
                 View firstButton = (Button) this.third;
                 View secondButton = (Button) this.fourth;
                 Boolean value = (Boolean) object;
-                StatsViewModel viewModel = statsFragment.viewModel;
+                PermissionPresenter viewModel = statsFragment.viewModel;
                 // A null view model never falls through, because the branch ends in a throw.
                 if (viewModel == null) {
-                    ey0.O("viewModel");
+                    SpeedUtils.throwUninitialized("viewModel");
                     throw null;
                 }
-                StatsScreenViewData statsScreenViewData = (StatsScreenViewData) viewModel.screenData.d();
+                StatsScreenViewData statsScreenViewData = (StatsScreenViewData) viewModel.screenData.getValue();
                 // The LAST_30 period always hides the today action and leaves both buttons as they
                 // are, whatever the argument. Missing screen data gives a null period, which falls
                 // through to the Boolean branches.
@@ -194,17 +199,17 @@ public final class StatsUiTask implements FailureHandler {
                     titleView.setVisibility(8);
                     cardView.setVisibility(8);
                 } else {
-                    // The list is copied into the adapter's own list in place before adapter.d()
-                    // is called.
+                    // The list is copied into the adapter's own list in place before
+                    // adapter.refresh() is called.
                     ArrayList items = adapter.items;
                     items.clear();
                     items.addAll(list);
-                    adapter.d();
+                    adapter.refresh();
                     cardView.setVisibility(0);
                     titleView.setVisibility(0);
                     View tabLayout = statsFragment.tabLayoutByActivitySort;
                     if (tabLayout == null) {
-                        ey0.O("tabLayoutByActivitySort");
+                        SpeedUtils.throwUninitialized("tabLayoutByActivitySort");
                         throw null;
                     }
                     // The sort tabs are hidden only when exactly one entry is shown.
@@ -229,14 +234,14 @@ public final class StatsUiTask implements FailureHandler {
                 View rootView = (View) this.third;
                 LapsAdapter lapsAdapter = (LapsAdapter) this.fourth;
                 List laps = (List) object;
-                LapsViewModel viewModel = tripLapsFragment.viewModel;
+                TripDetailViewModel viewModel = tripLapsFragment.viewModel;
                 if (viewModel == null) {
-                    ey0.O("viewModel");
+                    SpeedUtils.throwUninitialized("viewModel");
                     throw null;
                 }
                 // The laps view is visible (0) only while the view model is exporting.
                 lapsView.setVisibility(viewModel.exporting ? 0 : gone);
-                boolean lapTime = ((MaterialButton) rootView.findViewById(R.id.buttonLapTime)).G;
+                boolean lapTime = ((MaterialButton) rootView.findViewById(R.id.buttonLapTime)).isChecked();
                 // showLapTime is set before the rows are rebuilt, so the rows use the current
                 // setting.
                 lapsAdapter.showLapTime = lapTime;
@@ -248,20 +253,20 @@ public final class StatsUiTask implements FailureHandler {
                 for (TripLap lap : (Iterable<TripLap>) laps) {
                     items.add(new LapItem(LapType.LAP, lap));
                 }
-                lapsAdapter.d();
+                lapsAdapter.notifyDataSetChanged();
                 return result;
             }
             case 11: {
-                TripListener listener = (TripListener) this.first;
+                AppContainer listener = (AppContainer) this.first;
                 TextView messageView = (TextView) this.second;
                 TripHistoryFragment fragment = (TripHistoryFragment) this.third;
                 TextView actionView = (Button) this.fourth;
                 Long imported = (Long) object;
                 // The text changes only when the repository holds at least one trip. The count is
                 // cast to int for plural selection, so a value above Integer.MAX_VALUE wraps.
-                if (((TripRepository) ((App) listener).getRepository()).count() > 0L) {
-                    messageView.setText(fragment.x(R.string.gpx_import_service_notification_done, imported,
-                            fragment.v().getQuantityString(R.plurals.file_plural, (int) imported.longValue())));
+                if (((ImportSessionStore) ((AppContainer) listener).getRepository()).count() > 0L) {
+                    messageView.setText(fragment.getString(R.string.gpx_import_service_notification_done, imported,
+                            fragment.getResources().getQuantityString(R.plurals.file_plural, (int) imported.longValue())));
                     actionView.setText(R.string.gpx_import_service_cta);
                 }
                 return result;
@@ -273,40 +278,40 @@ public final class StatsUiTask implements FailureHandler {
                 TripHistoryFragment fragment = (TripHistoryFragment) this.second;
                 TextView filterView = (TextView) this.third;
                 View filterBar = (View) this.fourth;
-                ho1 pair = (ho1) object;
-                ActivityType type = (ActivityType) pair.l;
-                DateRangeFilter filter = (DateRangeFilter) pair.m;
-                DateRangeFilter.Kind rangeKind = filter.kind;
+                Pair pair = (Pair) object;
+                ActivityType type = (ActivityType) pair.getFirst();
+                DateRangeFilter filter = (DateRangeFilter) pair.getSecond();
+                DateRangeFilter.RangeType rangeKind = filter.rangeType;
                 String subtitle;
                 switch (rangeKind) {
                     case TODAY:
                         // Flag 16 is DateUtils.FORMAT_SHOW_DATE. TODAY shows only the start date,
                         // while range kinds not named here show start to end.
-                        subtitle = DateUtils.formatDateTime(fragment.a0(), filter.start, 16);
+                        subtitle = DateUtils.formatDateTime(fragment.requireContext(), filter.startMillis, 16);
                         break;
                     case THIS_MONTH:
-                        subtitle = TrackingManagerKt.formatDate(filter.start);
+                        subtitle = Formatter.formatMonth(filter.startMillis);
                         break;
                     case ALL:
-                        subtitle = fragment.w(R.string.trip_history_fragment_tab_all_subtitle);
+                        subtitle = fragment.getString(R.string.trip_history_fragment_tab_all_subtitle);
                         break;
                     default:
-                        subtitle = DateUtils.formatDateRange(fragment.a0(), filter.start, filter.end, 16);
+                        subtitle = DateUtils.formatDateRange(fragment.requireContext(), filter.startMillis, filter.endMillis, 16);
                         break;
                 }
                 toolbar.setSubtitle(subtitle);
                 SharedTripHistoryViewModel sharedViewModel = fragment.sharedViewModel;
                 if (sharedViewModel == null) {
-                    ey0.O("sharedTripHistoryViewModel");
+                    SpeedUtils.throwUninitialized("sharedTripHistoryViewModel");
                     throw null;
                 }
                 ActivityType unknownType = ActivityType.UNKNOWN;
                 boolean isUnknown = type == unknownType;
                 // A filter event is sent on every change. Its flag is true only for UNKNOWN, which
                 // also hides the filter bar.
-                sharedViewModel.filterEvents.i(new Event(new TripsFilterProperties(type, filter, isUnknown)));
+                sharedViewModel.filterEvents.setValue(new Event(new TripsFilterProperties(type, filter, isUnknown)));
                 if (type != unknownType) {
-                    filterView.setText(fragment.x(R.string.trip_history_fragment_active_filter, fragment.w(type.getSportNameResId())));
+                    filterView.setText(fragment.getString(R.string.trip_history_fragment_active_filter, fragment.getString(type.getSportNameResId())));
                     filterBar.setVisibility(0);
                 } else {
                     filterBar.setVisibility(8);

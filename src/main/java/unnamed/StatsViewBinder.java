@@ -11,6 +11,9 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.google.android.material.card.MaterialCardView;
 import com.sylevel.vmfit.R;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
@@ -20,7 +23,7 @@ import quanovex.biz.gpstrack.stats.data.StatsScreenViewData;
  * Pushes one StatsScreenViewData into all the held views, so a single call refreshes toolbar,
  * texts, buttons and chart together.
  */
-public final class StatsViewBinder implements an0 {
+public final class StatsViewBinder implements Function1 {
     public final StatsFragment fragment;
 
     public final Toolbar toolbar;
@@ -57,7 +60,7 @@ public final class StatsViewBinder implements an0 {
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invoke(Object obj) {
         StatsScreenViewData statsScreenViewData = (StatsScreenViewData) obj;
         // Only previous/next are re-shown for other periods, so today/reset keep whatever
         // visibility an earlier bind left them with.
@@ -75,11 +78,11 @@ public final class StatsViewBinder implements an0 {
         switch (statsScreenViewData.period.ordinal()) {
             case 0: {
                 // Flag 16 is DateUtils.FORMAT_SHOW_YEAR.
-                String label = DateUtils.formatDateTime(fragment.a0(), statsScreenViewData.dateRange.start, 16);
+                String label = DateUtils.formatDateTime(fragment.requireContext(), statsScreenViewData.dateRange.startMillis, 16);
                 this.toolbar.setSubtitle(label);
                 this.titleView.setText(label);
                 this.summaryView.setText(label);
-                this.emptyMessageView.setText(fragment.x(R.string.fragment_stats_empty,label));
+                this.emptyMessageView.setText(fragment.getString(R.string.fragment_stats_empty,label));
                 this.chartHelper.getClass();
                 this.exportButton.setVisibility(View.GONE);
                 // This period is the only one that hides the chart card.
@@ -88,25 +91,25 @@ public final class StatsViewBinder implements an0 {
 
             }
             case 1: {
-                String label = DateUtils.formatDateRange(fragment.a0(), statsScreenViewData.dateRange.start, statsScreenViewData.dateRange.end, 16);
+                String label = DateUtils.formatDateRange(fragment.requireContext(), statsScreenViewData.dateRange.startMillis, statsScreenViewData.dateRange.endMillis, 16);
                 this.toolbar.setSubtitle(label);
                 this.titleView.setText(label);
                 this.summaryView.setText(label);
-                this.emptyMessageView.setText(fragment.x(R.string.fragment_stats_empty,label));
+                this.emptyMessageView.setText(fragment.getString(R.string.fragment_stats_empty,label));
                 exportButton.setVisibility(View.GONE);
                 chartCard.setVisibility(View.VISIBLE);
                 // The x-axis gets 7 here and 12 in case 3; cases 2 and 4 leave whatever value the
                 // previous bind set.
-                barChart.getXAxis().e(7);
+                barChart.getXAxis().setLabelCount(7);
                 break;
 
             }
             case 2: {
-                String label = Formatter.formatDate(statsScreenViewData.dateRange.start);
+                String label = Formatter.formatDate(statsScreenViewData.dateRange.startMillis);
                 this.toolbar.setSubtitle(label);
                 this.titleView.setText(label);
                 this.summaryView.setText(label);
-                this.emptyMessageView.setText(fragment.x(R.string.fragment_stats_empty,label));
+                this.emptyMessageView.setText(fragment.getString(R.string.fragment_stats_empty,label));
                 exportButton.setVisibility(View.GONE);
                 chartCard.setVisibility(View.VISIBLE);
                 break;
@@ -115,34 +118,34 @@ public final class StatsViewBinder implements an0 {
             case 3: {
                 // format(Object) takes the millisecond start as a Number; "yyyy" yields just the
                 // four-digit year, e.g. "2024".
-                String label = new SimpleDateFormat("yyyy", Locale.getDefault()).format(statsScreenViewData.dateRange.start);
+                String label = new SimpleDateFormat("yyyy", Locale.getDefault()).format(statsScreenViewData.dateRange.startMillis);
                 this.toolbar.setSubtitle(label);
                 this.titleView.setText(label);
                 this.summaryView.setText(label);
-                this.emptyMessageView.setText(fragment.x(R.string.fragment_stats_empty,label));
+                this.emptyMessageView.setText(fragment.getString(R.string.fragment_stats_empty,label));
                 exportButton.setVisibility(View.GONE);
                 chartCard.setVisibility(View.VISIBLE);
-                barChart.getXAxis().e(12);
+                barChart.getXAxis().setLabelCount(12);
                 break;
 
             }
             case 4: {
-                String label = DateUtils.formatDateRange(fragment.a0(), statsScreenViewData.dateRange.start, statsScreenViewData.dateRange.end, 16);
+                String label = DateUtils.formatDateRange(fragment.requireContext(), statsScreenViewData.dateRange.startMillis, statsScreenViewData.dateRange.endMillis, 16);
                 this.toolbar.setSubtitle(label);
                 this.titleView.setText(label);
                 this.summaryView.setText(label);
-                this.emptyMessageView.setText(fragment.x(R.string.fragment_stats_empty,label));
+                this.emptyMessageView.setText(fragment.getString(R.string.fragment_stats_empty,label));
                 exportButton.setVisibility(View.GONE);
                 chartCard.setVisibility(View.VISIBLE);
                 break;
 
             }
-            // Logs the unexpected ordinal and returns null without touching the labels.
+            // An unexpected ordinal throws (exhaustive when) without touching the labels.
             default: {
                 AppLog.unexpectedValue();
                 return null;
             }
         }
-        return st2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -27,7 +27,7 @@ class StravaExportAction(
                     if (!url.isNullOrEmpty()) {
                         try {
                             progress.value = ResultEvent(
-                                LocalizedMessage(R.string.progress_exporting_strava, emptyArray())
+                                StringResource(R.string.progress_exporting_strava, emptyArray())
                             )
                             // The export call runs on the IO dispatcher. Only a true result goes
                             // on; false ends here without touching progress or errors.
@@ -35,7 +35,7 @@ class StravaExportAction(
                             if (success) {
                                 // The pending value is cleared before exportToStrava is called, so
                                 // that call never sees the old value.
-                                eventBus.pendingValue.value = null
+                                (settings.fifth as kotlinx.coroutines.flow.MutableStateFlow<Any?>).value = null
                                 exportToStrava()
                             }
                         } catch (e: Throwable) {
@@ -44,8 +44,8 @@ class StravaExportAction(
                             progress.value = null
                             exportError.value = Event(
                                 DialogState(
-                                    title = LocalizedMessage(R.string.something_went_wrong_title, emptyArray()),
-                                    message = LocalizedMessage(R.string.something_went_wrong_message, emptyArray())
+                                    title = StringResource(R.string.something_went_wrong_title, emptyArray()),
+                                    message = StringResource(R.string.something_went_wrong_message, emptyArray())
                                 )
                             )
                         }
@@ -60,9 +60,9 @@ class StravaExportAction(
                     val error = exportError
                     val progress = exportProgress
                     when (state) {
-                        is Loading -> {
+                        is LoadingResult -> {
                             progress.value = ResultEvent(
-                                LocalizedMessage(R.string.progress_correcting_elevation_data, emptyArray())
+                                StringResource(R.string.progress_correcting_elevation_data, emptyArray())
                             )
                         }
                         is SuccessResult -> {
@@ -75,8 +75,8 @@ class StravaExportAction(
                             } else {
                                 error.value = Event(
                                     DialogState(
-                                        title = LocalizedMessage(R.string.something_went_wrong_title, emptyArray()),
-                                        message = LocalizedMessage(R.string.something_went_wrong_message, emptyArray())
+                                        title = StringResource(R.string.something_went_wrong_title, emptyArray()),
+                                        message = StringResource(R.string.something_went_wrong_message, emptyArray())
                                     )
                                 )
                             }
@@ -85,8 +85,8 @@ class StravaExportAction(
                             progress.value = null
                             error.value = Event(
                                 DialogState(
-                                    title = LocalizedMessage(R.string.something_went_wrong_title, emptyArray()),
-                                    message = LocalizedMessage(R.string.something_went_wrong_message, emptyArray())
+                                    title = StringResource(R.string.something_went_wrong_title, emptyArray()),
+                                    message = StringResource(R.string.something_went_wrong_message, emptyArray())
                                 )
                             )
                         }
@@ -102,9 +102,9 @@ class StravaExportAction(
                     val state = value as ExportState
                     val progress = exportProgress
                     when (state) {
-                        is Loading -> {
+                        is LoadingResult -> {
                             progress.value = ResultEvent(
-                                LocalizedMessage(R.string.progress_uploading_vmfit, emptyArray())
+                                StringResource(R.string.progress_uploading_vmfit, emptyArray())
                             )
                         }
                         is SuccessResult -> {
@@ -117,11 +117,11 @@ class StravaExportAction(
                         is FailureResult -> {
                             progress.value = null
                             // Unlike cases 0 and 1, the failure payload becomes the dialog
-                            // message, so FailureResult here must carry a LocalizedMessage.
+                            // message, so FailureResult here must carry a StringResource.
                             exportError.value = Event(
                                 DialogState(
-                                    title = LocalizedMessage(R.string.something_went_wrong_title, emptyArray()),
-                                    message = state.value as LocalizedMessage
+                                    title = StringResource(R.string.something_went_wrong_title, emptyArray()),
+                                    message = state.value as StringResource
                                 )
                             )
                         }
@@ -137,9 +137,9 @@ class StravaExportAction(
                     val state = value as ExportState
                     val progress = exportProgress
                     when (state) {
-                        is Loading -> {
+                        is LoadingResult -> {
                             progress.value = ResultEvent(
-                                LocalizedMessage(R.string.progress_dialog_message, emptyArray())
+                                StringResource(R.string.progress_dialog_message, emptyArray())
                             )
                         }
                         is SuccessResult -> {
@@ -150,8 +150,8 @@ class StravaExportAction(
                             progress.value = null
                             exportError.value = Event(
                                 DialogState(
-                                    title = LocalizedMessage(R.string.something_went_wrong_title, emptyArray()),
-                                    message = state.value as LocalizedMessage
+                                    title = StringResource(R.string.something_went_wrong_title, emptyArray()),
+                                    message = state.value as StringResource
                                 )
                             )
                         }
@@ -166,9 +166,9 @@ class StravaExportAction(
                 // They report failures through exportFailure, not exportError.
                 4 -> {
                     val state = value as ExportState
-                    val exporting = isExporting
+                    val exporting = mediaLoadState
                     when (state) {
-                        is Loading -> {
+                        is LoadingResult -> {
                             exporting.value = true
                         }
                         is SuccessResult -> {
@@ -178,10 +178,10 @@ class StravaExportAction(
                         }
                         is FailureResult -> {
                             exporting.value = false
-                            exportFailure.value = Event(
+                            mediaLoadError.value = Event(
                                 DialogState(
-                                    title = LocalizedMessage(R.string.something_went_wrong_title, emptyArray()),
-                                    message = state.value as LocalizedMessage
+                                    title = StringResource(R.string.something_went_wrong_title, emptyArray()),
+                                    message = state.value as StringResource
                                 )
                             )
                         }
@@ -194,9 +194,9 @@ class StravaExportAction(
 
                 5 -> {
                     val state = value as ExportState
-                    val exporting = isExporting
+                    val exporting = mediaLoadState
                     when (state) {
-                        is Loading -> {
+                        is LoadingResult -> {
                             exporting.value = true
                         }
                         is SuccessResult -> {
@@ -205,10 +205,10 @@ class StravaExportAction(
                         }
                         is FailureResult -> {
                             exporting.value = false
-                            exportFailure.value = Event(
+                            mediaLoadError.value = Event(
                                 DialogState(
-                                    title = LocalizedMessage(R.string.something_went_wrong_title, emptyArray()),
-                                    message = state.value as LocalizedMessage
+                                    title = StringResource(R.string.something_went_wrong_title, emptyArray()),
+                                    message = state.value as StringResource
                                 )
                             )
                         }
@@ -221,23 +221,23 @@ class StravaExportAction(
 
                 6 -> {
                     val state = value as ExportState
-                    val exporting = isExporting
+                    val exporting = mediaLoadState
                     when (state) {
-                        is Loading -> {
+                        is LoadingResult -> {
                             exporting.value = true
                         }
                         is SuccessResult -> {
                             exporting.value = false
                             // The payload may be null, and a null payload clears tripList.
-                            val trips = state.value as List<MedalItem>?
-                            tripList.value = trips
+                            val trips = state.value as List<TripMedia>?
+                            mediaList.value = trips
                         }
                         is FailureResult -> {
                             exporting.value = false
-                            exportFailure.value = Event(
+                            mediaLoadError.value = Event(
                                 DialogState(
-                                    title = LocalizedMessage(R.string.something_went_wrong_title, emptyArray()),
-                                    message = state.value as LocalizedMessage
+                                    title = StringResource(R.string.something_went_wrong_title, emptyArray()),
+                                    message = state.value as StringResource
                                 )
                             )
                         }
@@ -250,14 +250,14 @@ class StravaExportAction(
 
                 else -> {
                     // Any caseIndex outside 0 to 6 lands here and expects a OneTimeValue.
-                    val event = value as OneTimeValue<Any?>
-                    val result = event.claimOnce<Pair2<Long, String?>>(TripDetailViewModel::class.java.simpleName)
+                    val event = value as OneTimeValue
+                    val result = event.claimOnce(TripDetailViewModel::class.java.simpleName) as Pair2?
                     // A null result means there is nothing to handle for this key.
                     if (result != null) {
                         val tripId = result.first
                         // Export starts only when the first element equals lastUpdateMillis; any
                         // other event is dropped.
-                        if (tripId == viewModel.lastUpdateMillis) {
+                        if (tripId == viewModel.tripId) {
                             startExport()
                         }
                     }

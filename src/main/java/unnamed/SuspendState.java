@@ -2,7 +2,10 @@ package unnamed;
 
 import java.io.Serializable;
 
-public final class SuspendState extends ContinuationBase {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendState extends ContinuationImpl {
    /**
     * Kept so resumeStep can re-enter this same runner.
     */
@@ -17,7 +20,7 @@ public final class SuspendState extends ContinuationBase {
    public PendingResult savedPending;
 
    @Override
-   public final Object resumeStep(Object result) {
+   public final Object invokeSuspend(Object result) {
       this.result = result;
       // the sign bit marks this state as being resumed
       this.label |= Integer.MIN_VALUE;
@@ -26,7 +29,7 @@ public final class SuspendState extends ContinuationBase {
       return ContinuationRunner.execute(this.runner, false, this);
    }
 
-   public SuspendState(ContinuationRunner runner, ContinuationBase parent) {
+   public SuspendState(ContinuationRunner runner, Continuation parent) {
       super(parent);
       this.runner = runner;
    }

@@ -4,6 +4,10 @@ import android.content.res.Resources;
 import android.util.Log;
 import android.webkit.WebView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -11,12 +15,25 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.sylevel.vmfit.R;
 
 import java.io.File;
+import java.util.Collection;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
+import org.maplibre.android.maps.MapLibreMap;
+import org.maplibre.android.maps.Style;
 import org.maplibre.geojson.FeatureCollection;
 
 import quanovex.biz.gpstrack.db.types.TripRecord;
@@ -29,9 +46,9 @@ import quanovex.biz.gpstrack.trip.model.repository.data.trip.path.TripLap;
 import quanovex.biz.gpstrack.wear.middle.controls.field.TrackingField;
 
 // One callback class for many call sites: switching_field selects the behaviour applied to the captured target.
-public final class TaggedCallback implements ObjectFunction {
+public final class TaggedCallback implements Function1 {
     /**
-     * Picks the branch invoke runs. Values 0 to 19 each have their own case, and any other value
+     * Picks the branch invoke runs. Values 0 to 19 but 4, 5, 13 have their own case; any other value
      * falls to the default branch. target must have the type that branch casts to, or invoke fails
      * with ClassCastException.
      */
@@ -41,7 +58,7 @@ public final class TaggedCallback implements ObjectFunction {
     /**
      * Always selects branch 9, which completes the continuation with null. The token is not kept.
      */
-    public TaggedCallback(ContinuationState continuationState, CompletionToken token) {
+    public TaggedCallback(CompletableDeferred continuationState, Object token) {
         this.switching_field = 9;
         this.target = continuationState;
     }
@@ -53,7 +70,7 @@ public final class TaggedCallback implements ObjectFunction {
         try {
             switch (this.switching_field) {
                 case 0:
-                    final ReadOnlyCollection collection = (ReadOnlyCollection) this.target;
+                    final Collection collection = (Collection) this.target;
                     // An element that is the collection itself is printed as a marker instead of
                     // rendering the collection again.
                     return obj == collection ? "(this Collection)" : String.valueOf(obj);
@@ -71,80 +88,67 @@ public final class TaggedCallback implements ObjectFunction {
                         arrayList.clear();
                         arrayList.addAll(list);
                         hourlyAdapter.refresh();
-                        return UnitResult.INSTANCE;
+                        return Unit.INSTANCE;
                     }
-                    LateinitChecks.throwUninitialized("totalStatsRecyclerAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("totalStatsRecyclerAdapter");
                     throw null;
                 case 2:
-                    final Pair2 holder = (Pair2) this.target;
-                    final Holder holder2 = (Holder) obj;
+                    final DkmaSource holder = (DkmaSource) this.target;
+                    final CreationExtras holder2 = (CreationExtras) obj;
                     final int i = DkmaActivity.DEFAULT_VALUE;
-                    return new Pair2ViewModel(holder);
+                    return new DkmaViewModel(holder);
                 case 3:
                     WebView webView = (WebView) this.target;
                     Event event = (Event) obj;
                     int i2 = DkmaActivity.DEFAULT_VALUE;
                     webView.loadUrl("https://dontkillmyapp.com/general");
-                    return UnitResult.INSTANCE;
-                case 4:
-                    HostFragment hostFragment = (HostFragment) this.target;
-                    Holder extras = (Holder) obj;
-                    // Fails fast with NullPointerException if the application is null, before the
-                    // view model is built.
-                    return new HostViewModel(Objects.requireNonNull(hostFragment.Z().getApplication()), extras);
-                case 5:
-                    SessionDataStoreHolder holder3 = (SessionDataStoreHolder) this.target;
-                    SessionDataCorruptionException corruption = (SessionDataCorruptionException) obj;
-                    // A corrupt session store is logged and replaced by a fresh SessionData
-                    // instead of propagating the exception.
-                    Log.w("FirebaseSessions", "CorruptionException in session data DataStore", corruption);
-                    return new SessionData(holder3.dataStore.get(null), null, null);
+                    return Unit.INSTANCE;
                 case 6:
                     LapDetailsActivity lapDetailsActivity = (LapDetailsActivity) this.target;
-                    ValuePair pair = (ValuePair) obj;
+                    Pair pair = (Pair) obj;
                     // The renderer, the map and the params must all be set. They are checked in
                     // that order, and the first missing one is reported. Both halves of the pair
                     // must be FeatureCollections.
                     TripRenderer tripRenderer = lapDetailsActivity.tripRenderer;
                     if (tripRenderer != null) {
-                        org.maplibre.android.maps.f map = lapDetailsActivity.mapLibreMap;
+                        MapLibreMap map = lapDetailsActivity.mapLibreMap;
                         if (map != null) {
-                            final org.maplibre.android.maps.l style = map.b();
+                            final Style style = map.getStyle();
                             LapDetailsActivityParams lapDetailsActivityParams = lapDetailsActivity.lapParams;
                             if (lapDetailsActivityParams != null) {
-                                tripRenderer.render(style, lapDetailsActivityParams.maxAltitude, lapDetailsActivityParams.ascent, lapDetailsActivityParams.descent, lapDetailsActivityParams.calories, (FeatureCollection) pair.first, (FeatureCollection) pair.second);
-                                return UnitResult.INSTANCE;
+                                tripRenderer.render(style, lapDetailsActivityParams.maxAltitude, lapDetailsActivityParams.ascent, lapDetailsActivityParams.descent, lapDetailsActivityParams.calories, (FeatureCollection) pair.getFirst(), (FeatureCollection) pair.getSecond());
+                                return Unit.INSTANCE;
                             }
-                            LateinitChecks.throwUninitialized("lapParams");
+                            Intrinsics.throwUninitializedPropertyAccessException("lapParams");
                             throw null;
                         }
-                        LateinitChecks.throwUninitialized("mapLibreMap");
+                        Intrinsics.throwUninitializedPropertyAccessException("mapLibreMap");
                         throw null;
                     }
-                    LateinitChecks.throwUninitialized("tripRenderer");
+                    Intrinsics.throwUninitializedPropertyAccessException("tripRenderer");
                     throw null;
                 case 7:
                     // Same rules as branch 6: renderer, map and params are checked in that order,
                     // and the pair must hold two FeatureCollections.
                     LapDetailsMapActivity lapDetailsMapActivity = (LapDetailsMapActivity) this.target;
-                    ValuePair pair2 = (ValuePair) obj;
+                    Pair pair2 = (Pair) obj;
                     TripRenderer tripRenderer2 = lapDetailsMapActivity.tripRenderer;
                     if (tripRenderer2 != null) {
-                        org.maplibre.android.maps.f map2 = lapDetailsMapActivity.mapLibreMap;
+                        MapLibreMap map2 = lapDetailsMapActivity.mapLibreMap;
                         if (map2 != null) {
-                            final org.maplibre.android.maps.l style2 = map2.b();
+                            final Style style2 = map2.getStyle();
                             LapDetailsActivityParams lapDetailsActivityParams2 = lapDetailsMapActivity.lapParams;
                             if (lapDetailsActivityParams2 != null) {
-                                tripRenderer2.render(style2, lapDetailsActivityParams2.maxAltitude, lapDetailsActivityParams2.ascent, lapDetailsActivityParams2.descent, lapDetailsActivityParams2.calories, (FeatureCollection) pair2.first, (FeatureCollection) pair2.second);
-                                return UnitResult.INSTANCE;
+                                tripRenderer2.render(style2, lapDetailsActivityParams2.maxAltitude, lapDetailsActivityParams2.ascent, lapDetailsActivityParams2.descent, lapDetailsActivityParams2.calories, (FeatureCollection) pair2.getFirst(), (FeatureCollection) pair2.getSecond());
+                                return Unit.INSTANCE;
                             }
-                            LateinitChecks.throwUninitialized("lapParams");
+                            Intrinsics.throwUninitializedPropertyAccessException("lapParams");
                             throw null;
                         }
-                        LateinitChecks.throwUninitialized("mapLibreMap");
+                        Intrinsics.throwUninitializedPropertyAccessException("mapLibreMap");
                         throw null;
                     }
-                    LateinitChecks.throwUninitialized("tripRenderer");
+                    Intrinsics.throwUninitializedPropertyAccessException("tripRenderer");
                     throw null;
                 case 8:
                     TripDetailsSummaryFragment tripDetailsSummaryFragment = (TripDetailsSummaryFragment) this.target;
@@ -154,7 +158,7 @@ public final class TaggedCallback implements ObjectFunction {
                     ArrayList arrayList2 = new ArrayList();
                     LapDetailsViewModel lapDetailsViewModel = tripDetailsSummaryFragment.viewModel;
                     if (lapDetailsViewModel != null) {
-                        UnitSystem unitSystem = lapDetailsViewModel.units.get();
+                        UnitSystem unitSystem = lapDetailsViewModel.settings.getMeasurementUnits();
                         // The difference is taken as an absolute value, so either field may be the
                         // larger. For example, 600 and 650 are 50 apart, which is within 60, so no
                         // total-time extra is shown. 600 and 700 are 100 apart, so the extra is
@@ -163,63 +167,62 @@ public final class TaggedCallback implements ObjectFunction {
                         DetailRow detailRow = new DetailRow();
                         detailRow.type = 1;
                         detailRow.iconRes = R.drawable.ic_duration_24dp;
-                        Resources resources = tripDetailsSummaryFragment.a0().getResources();
-                        ThreadLocal cache = ResourceCache.LOCAL;
-                        detailRow.color = resources.getColor(R.color.color_duration, null);
-                        detailRow.label = tripDetailsSummaryFragment.w(R.string.label_lap_time);
-                        detailRow.value = TripFormatter.formatDuration(tripLap.duration);
+                        Resources resources = tripDetailsSummaryFragment.requireContext().getResources();
+                        detailRow.iconTint = resources.getColor(R.color.color_duration, null);
+                        detailRow.title = tripDetailsSummaryFragment.getString(R.string.label_lap_time);
+                        detailRow.value = Formatter.formatDuration(tripLap.duration);
                         if (!withinMinute) {
-                            detailRow.extra = tripDetailsSummaryFragment.x(R.string.lap_details_activity_lap_total_time, TripFormatter.formatDuration(tripLap.startTime));
+                            detailRow.subtitle = tripDetailsSummaryFragment.getString(R.string.lap_details_activity_lap_total_time, Formatter.formatDuration(tripLap.startTime));
                         }
                         arrayList2.add(detailRow);
                         DetailRow detailRow2 = new DetailRow();
                         detailRow2.type = 1;
                         detailRow2.iconRes = R.drawable.ic_distance_24dp;
-                        detailRow2.color = tripDetailsSummaryFragment.a0().getResources().getColor(R.color.color_distance, null);
-                        detailRow2.label = tripDetailsSummaryFragment.w(R.string.active_trip_distance_no_unit);
-                        detailRow2.value = TextJoiner.join(TripFormatter.formatDistance(tripLap.distance, unitSystem), " ", tripDetailsSummaryFragment.w(unitSystem.getDistanceIndicator().labelResId));
+                        detailRow2.iconTint = tripDetailsSummaryFragment.requireContext().getResources().getColor(R.color.color_distance, null);
+                        detailRow2.title = tripDetailsSummaryFragment.getString(R.string.active_trip_distance_no_unit);
+                        detailRow2.value = Formatter.formatDistance(tripLap.distance, unitSystem) + " " + tripDetailsSummaryFragment.getString(unitSystem.getDistanceIndicator().labelResId);
                         arrayList2.add(detailRow2);
                         DetailRow detailRow3 = new DetailRow();
                         detailRow3.type = 1;
                         detailRow3.iconRes = R.drawable.ic_average_speed_24dp;
-                        detailRow3.color = tripDetailsSummaryFragment.a0().getResources().getColor(R.color.color_avg_speed, null);
-                        detailRow3.label = tripDetailsSummaryFragment.w(R.string.label_lap_speed);
-                        detailRow3.value = TextJoiner.join(TripFormatter.formatSpeed(unitSystem, tripLap.speed, false), " ", tripDetailsSummaryFragment.w(unitSystem.getSpeedIndicator().labelResId));
+                        detailRow3.iconTint = tripDetailsSummaryFragment.requireContext().getResources().getColor(R.color.color_avg_speed, null);
+                        detailRow3.title = tripDetailsSummaryFragment.getString(R.string.label_lap_speed);
+                        detailRow3.value = Formatter.formatSpeed(unitSystem, tripLap.speed, false) + " " + tripDetailsSummaryFragment.getString(unitSystem.getSpeedIndicator().labelResId);
                         arrayList2.add(detailRow3);
                         DetailRow detailRow4 = new DetailRow();
                         detailRow4.type = 1;
                         detailRow4.iconRes = R.drawable.ic_average_speed_24dp;
-                        detailRow4.color = tripDetailsSummaryFragment.a0().getResources().getColor(R.color.color_pace, null);
-                        detailRow4.label = tripDetailsSummaryFragment.w(R.string.label_lap_pace);
-                        detailRow4.value = TripFormatter.formatPace(unitSystem, tripLap.pace) + " " + tripDetailsSummaryFragment.w(R.string.label_min) + "/" + tripDetailsSummaryFragment.w(unitSystem.getDistanceIndicator().labelResId);
+                        detailRow4.iconTint = tripDetailsSummaryFragment.requireContext().getResources().getColor(R.color.color_pace, null);
+                        detailRow4.title = tripDetailsSummaryFragment.getString(R.string.label_lap_pace);
+                        detailRow4.value = Formatter.formatPace(unitSystem, tripLap.pace) + " " + tripDetailsSummaryFragment.getString(R.string.label_min) + "/" + tripDetailsSummaryFragment.getString(unitSystem.getDistanceIndicator().labelResId);
                         arrayList2.add(detailRow4);
                         DetailRow detailRow5 = new DetailRow();
                         detailRow5.type = 1;
-                        detailRow5.label = tripDetailsSummaryFragment.w(R.string.active_trip_min_altitude);
+                        detailRow5.title = tripDetailsSummaryFragment.getString(R.string.active_trip_min_altitude);
                         detailRow5.iconRes = R.drawable.ic_min_altitude_24dp;
-                        detailRow5.color = tripDetailsSummaryFragment.a0().getResources().getColor(R.color.color_min_elevation, null);
-                        detailRow5.value = TextJoiner.join(TripFormatter.formatHeight(unitSystem, tripLap.elevationGain, true), " ", tripDetailsSummaryFragment.w(unitSystem.getHeightIndicator().labelResId));
+                        detailRow5.iconTint = tripDetailsSummaryFragment.requireContext().getResources().getColor(R.color.color_min_elevation, null);
+                        detailRow5.value = Formatter.formatHeight(unitSystem, tripLap.elevationGain, true) + " " + tripDetailsSummaryFragment.getString(unitSystem.getHeightIndicator().labelResId);
                         arrayList2.add(detailRow5);
                         DetailRow detailRow6 = new DetailRow();
                         detailRow6.type = 1;
-                        detailRow6.label = tripDetailsSummaryFragment.w(R.string.active_trip_max_altitude);
+                        detailRow6.title = tripDetailsSummaryFragment.getString(R.string.active_trip_max_altitude);
                         detailRow6.iconRes = R.drawable.ic_max_altitude_24dp;
-                        detailRow6.color = tripDetailsSummaryFragment.a0().getResources().getColor(R.color.color_max_elevation, null);
-                        detailRow6.value = TextJoiner.join(TripFormatter.formatHeight(unitSystem, tripLap.elevationLoss, true), " ", tripDetailsSummaryFragment.w(unitSystem.getHeightIndicator().labelResId));
+                        detailRow6.iconTint = tripDetailsSummaryFragment.requireContext().getResources().getColor(R.color.color_max_elevation, null);
+                        detailRow6.value = Formatter.formatHeight(unitSystem, tripLap.elevationLoss, true) + " " + tripDetailsSummaryFragment.getString(unitSystem.getHeightIndicator().labelResId);
                         arrayList2.add(detailRow6);
                         DetailRow detailRow7 = new DetailRow();
                         detailRow7.type = 1;
-                        detailRow7.label = tripDetailsSummaryFragment.w(R.string.active_trip_ele_gain);
+                        detailRow7.title = tripDetailsSummaryFragment.getString(R.string.active_trip_ele_gain);
                         detailRow7.iconRes = R.drawable.ic_ascent_24dp;
-                        detailRow7.color = tripDetailsSummaryFragment.a0().getResources().getColor(R.color.color_elevation_gain, null);
-                        detailRow7.value = TextJoiner.join(TripFormatter.formatHeight(unitSystem, tripLap.maxSpeed, true), " ", tripDetailsSummaryFragment.w(unitSystem.getHeightIndicator().labelResId));
+                        detailRow7.iconTint = tripDetailsSummaryFragment.requireContext().getResources().getColor(R.color.color_elevation_gain, null);
+                        detailRow7.value = Formatter.formatHeight(unitSystem, tripLap.maxSpeed, true) + " " + tripDetailsSummaryFragment.getString(unitSystem.getHeightIndicator().labelResId);
                         arrayList2.add(detailRow7);
                         DetailRow detailRow8 = new DetailRow();
                         detailRow8.type = 1;
-                        detailRow8.label = tripDetailsSummaryFragment.w(R.string.active_trip_ele_lost);
+                        detailRow8.title = tripDetailsSummaryFragment.getString(R.string.active_trip_ele_lost);
                         detailRow8.iconRes = R.drawable.ic_descent_24dp;
-                        detailRow8.color = tripDetailsSummaryFragment.a0().getResources().getColor(R.color.color_elevation_lost, null);
-                        detailRow8.value = TextJoiner.join(TripFormatter.formatHeight(unitSystem, tripLap.avgSpeed, true), " ", tripDetailsSummaryFragment.w(unitSystem.getHeightIndicator().labelResId));
+                        detailRow8.iconTint = tripDetailsSummaryFragment.requireContext().getResources().getColor(R.color.color_elevation_lost, null);
+                        detailRow8.value = Formatter.formatHeight(unitSystem, tripLap.avgSpeed, true) + " " + tripDetailsSummaryFragment.getString(unitSystem.getHeightIndicator().labelResId);
                         arrayList2.add(detailRow8);
                         float calories = tripLap.calories;
                         // The calories row is added only for positive values. The value is
@@ -228,8 +231,8 @@ public final class TaggedCallback implements ObjectFunction {
                             DetailRow detailRow9 = new DetailRow();
                             detailRow9.type = 1;
                             detailRow9.iconRes = R.drawable.ic_calories_24dp;
-                            detailRow9.color = tripDetailsSummaryFragment.a0().getResources().getColor(R.color.color_calories, null);
-                            detailRow9.label = tripDetailsSummaryFragment.w(R.string.active_trip_calories);
+                            detailRow9.iconTint = tripDetailsSummaryFragment.requireContext().getResources().getColor(R.color.color_calories, null);
+                            detailRow9.title = tripDetailsSummaryFragment.getString(R.string.active_trip_calories);
                             detailRow9.value = String.format(Locale.getDefault(), "%d kcal", Arrays.copyOf(new Object[]{Integer.valueOf((int) calories)}, 1));
                             arrayList2.add(detailRow9);
                         }
@@ -240,9 +243,9 @@ public final class TaggedCallback implements ObjectFunction {
                             DetailRow detailRow10 = new DetailRow();
                             detailRow10.type = 1;
                             detailRow10.iconRes = R.drawable.ic_water_24dp;
-                            detailRow10.color = tripDetailsSummaryFragment.a0().getResources().getColor(R.color.color_hydration, null);
-                            detailRow10.label = tripDetailsSummaryFragment.w(R.string.active_trip_hydration);
-                            detailRow10.value = TextJoiner.join(TripFormatter.formatHydration(hydration, unitSystem), " ", tripDetailsSummaryFragment.w(unitSystem.getLiquidIndicator().labelResId));
+                            detailRow10.iconTint = tripDetailsSummaryFragment.requireContext().getResources().getColor(R.color.color_hydration, null);
+                            detailRow10.title = tripDetailsSummaryFragment.getString(R.string.active_trip_hydration);
+                            detailRow10.value = Formatter.formatHydration(hydration, unitSystem) + " " + tripDetailsSummaryFragment.getString(unitSystem.getLiquidIndicator().labelResId);
                             arrayList2.add(detailRow10);
                         }
                         // Items are set before the adapter is attached. recyclerAdapter is read
@@ -255,25 +258,25 @@ public final class TaggedCallback implements ObjectFunction {
                                 DetailsAdapter detailsAdapter2 = tripDetailsSummaryFragment.recyclerAdapter;
                                 if (detailsAdapter2 != null) {
                                     recyclerView.setAdapter(detailsAdapter2);
-                                    return UnitResult.INSTANCE;
+                                    return Unit.INSTANCE;
                                 }
-                                LateinitChecks.throwUninitialized("recyclerAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("recyclerAdapter");
                                 throw null;
                             }
-                            LateinitChecks.throwUninitialized("recyclerView");
+                            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
                             throw null;
                         }
-                        LateinitChecks.throwUninitialized("recyclerAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("recyclerAdapter");
                         throw null;
                     }
-                    LateinitChecks.throwUninitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 case 9:
-                    ContinuationState continuationState = (ContinuationState) this.target;
+                    CompletableDeferred continuationState = (CompletableDeferred) this.target;
                     Throwable cause = (Throwable) obj;
                     // The throwable is ignored. The continuation always completes with null.
                     continuationState.complete(null);
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 case 10:
                     ViewPager2 viewPager2 = (ViewPager2) this.target;
                     Boolean bool = (Boolean) obj;
@@ -283,7 +286,7 @@ public final class TaggedCallback implements ObjectFunction {
                         // bound is checked here.
                         viewPager2.setCurrentItem(viewPager2.getCurrentItem() + 1);
                     }
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 case 11:
                     OnBoardingActivity onBoardingActivity = (OnBoardingActivity) this.target;
                     OnBoardingStatus status = (OnBoardingStatus) obj;
@@ -297,9 +300,9 @@ public final class TaggedCallback implements ObjectFunction {
                         onBoardingActivity.setResult(0);
                         onBoardingActivity.finish();
                     }
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 case 12:
-                    FieldDescriptor fieldDescriptor = (FieldDescriptor) this.target;
+                    SerialDescriptor fieldDescriptor = (SerialDescriptor) this.target;
                     int intValue = ((Integer) obj).intValue();
                     StringBuilder sb = new StringBuilder();
                     // Produces "name: serialName" for the element at the given index.
@@ -307,12 +310,6 @@ public final class TaggedCallback implements ObjectFunction {
                     sb.append(": ");
                     sb.append(fieldDescriptor.getElementDescriptor(intValue).getSerialName());
                     return sb.toString();
-                case 13:
-                    DriverHolder driverHolder = (DriverHolder) this.target;
-                    TransactionDriver transactionDriver = (TransactionDriver) obj;
-                    // Each call overwrites the driver stored by the previous call.
-                    driverHolder.driver = transactionDriver;
-                    return UnitResult.INSTANCE;
                 case 14:
                     TripImportAdapter tripImportAdapter = (TripImportAdapter) this.target;
                     List list2 = (List) obj;
@@ -320,7 +317,7 @@ public final class TaggedCallback implements ObjectFunction {
                     arrayList3.clear();
                     arrayList3.addAll(list2);
                     tripImportAdapter.refresh();
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 case 15:
                     File file = (File) this.target;
                     String str = (String) obj;
@@ -338,8 +335,8 @@ public final class TaggedCallback implements ObjectFunction {
                         }
                     }
                     if (d >= 0.0d) {
-                        TrackFiles.write(file, d + "\n");
-                        return UnitResult.INSTANCE;
+                        FilesKt.appendText(file, d + "\n", Charsets.UTF_8);
+                        return Unit.INSTANCE;
                     }
                     throw new StorageException(TrackErrorType.TrackMismatch);
                 case 16:
@@ -353,7 +350,7 @@ public final class TaggedCallback implements ObjectFunction {
                         // does not trigger a new layout.
                         appBarLayout.requestLayout();
                     }
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 case 17:
                     ActiveTripDataFragment activeTripDataFragment = (ActiveTripDataFragment) this.target;
                     ActivityType activityType = (ActivityType) obj;
@@ -373,87 +370,87 @@ public final class TaggedCallback implements ObjectFunction {
                                     if (i5 != 2) {
                                         if (i5 != 3) {
                                             if (i5 == 4) {
-                                                trackingField.setType(MiscUtils.loadFieldPref(activeTripDataFragment.a0(), MiscUtils.getFieldKey(activityType, "data_fragment_field_fifth"), activityType.getDefaultDisplayFieldSet()[4]));
+                                                trackingField.setType(MiscUtils.loadFieldPref(activeTripDataFragment.requireContext(), MiscUtils.getFieldKey(activityType, "data_fragment_field_fifth"), activityType.getDefaultDisplayFieldSet()[4]));
                                             }
                                         } else {
-                                            trackingField.setType(MiscUtils.loadFieldPref(activeTripDataFragment.a0(), MiscUtils.getFieldKey(activityType, "data_fragment_field_forth"), activityType.getDefaultDisplayFieldSet()[3]));
+                                            trackingField.setType(MiscUtils.loadFieldPref(activeTripDataFragment.requireContext(), MiscUtils.getFieldKey(activityType, "data_fragment_field_forth"), activityType.getDefaultDisplayFieldSet()[3]));
                                         }
                                     } else {
-                                        trackingField.setType(MiscUtils.loadFieldPref(activeTripDataFragment.a0(), MiscUtils.getFieldKey(activityType, "data_fragment_field_third"), activityType.getDefaultDisplayFieldSet()[2]));
+                                        trackingField.setType(MiscUtils.loadFieldPref(activeTripDataFragment.requireContext(), MiscUtils.getFieldKey(activityType, "data_fragment_field_third"), activityType.getDefaultDisplayFieldSet()[2]));
                                     }
                                 } else {
-                                    trackingField.setType(MiscUtils.loadFieldPref(activeTripDataFragment.a0(), MiscUtils.getFieldKey(activityType, "data_fragment_field_second"), activityType.getDefaultDisplayFieldSet()[1]));
+                                    trackingField.setType(MiscUtils.loadFieldPref(activeTripDataFragment.requireContext(), MiscUtils.getFieldKey(activityType, "data_fragment_field_second"), activityType.getDefaultDisplayFieldSet()[1]));
                                 }
                             } else {
-                                trackingField.setType(MiscUtils.loadFieldPref(activeTripDataFragment.a0(), MiscUtils.getFieldKey(activityType, "data_fragment_field_first"), activityType.getDefaultDisplayFieldSet()[0]));
+                                trackingField.setType(MiscUtils.loadFieldPref(activeTripDataFragment.requireContext(), MiscUtils.getFieldKey(activityType, "data_fragment_field_first"), activityType.getDefaultDisplayFieldSet()[0]));
                             }
                             // Each field is refreshed with the value for its type as it stands
                             // after the lookup above.
                             activeTripDataFragment.updateFieldsOfType(trackingField.getType(), activeTripDataFragment.resolveFieldValue(trackingField.getType()));
                             i5 = i6;
                         } else {
-                            ListUtils.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                     }
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 case 18:
                     TripAnalysisFragment tripAnalysisFragment = (TripAnalysisFragment) this.target;
                     TripRecord tripRecord = (TripRecord) obj;
                     TripDetailViewModel tripDetailViewModel = tripAnalysisFragment.viewModel;
                     if (tripDetailViewModel != null) {
-                        final UnitSystem unitSystem2 = tripDetailViewModel.eventBus.get();
+                        final UnitSystem unitSystem2 = tripDetailViewModel.settings.getMeasurementUnits();
                         TripDetailViewModel tripDetailViewModel2 = tripAnalysisFragment.viewModel;
                         if (tripDetailViewModel2 != null) {
                             // viewModel is re-read before every use, and any null read is reported
                             // by name.
-                            tripDetailViewModel2.recordLiveData.setValue(tripAnalysisFragment.z());
+                            tripDetailViewModel2.graphData.removeObservers(tripAnalysisFragment.getViewLifecycleOwner());
                             TripDetailViewModel tripDetailViewModel3 = tripAnalysisFragment.viewModel;
                             if (tripDetailViewModel3 != null) {
-                                ObservableData recordData = tripDetailViewModel3.recordLiveData;
-                                LifecycleScopeOwner owner = tripAnalysisFragment.z();
+                                LiveData recordData = tripDetailViewModel3.graphData;
+                                LifecycleOwner owner = tripAnalysisFragment.getViewLifecycleOwner();
                                 ViewUpdater2 viewUpdater = new ViewUpdater2(12, tripAnalysisFragment, unitSystem2, tripRecord);
-                                recordData.observe(owner, new ObserverAdapter(viewUpdater, 19));
+                                recordData.observe(owner, new ObserverWrapper2(viewUpdater, 19));
                                 TripDetailViewModel tripDetailViewModel4 = tripAnalysisFragment.viewModel;
                                 if (tripDetailViewModel4 != null) {
                                     String trackFileName = tripRecord.getTrackFileName();
                                     // Meters are converted to kilometres, for example 5250 becomes
                                     // 5.25. The screen width is passed in pixels.
-                                    tripDetailViewModel4.uploadActivity(trackFileName, tripRecord.getDistanceMeters() / 1000.0f, unitSystem2, tripAnalysisFragment.a0().getResources().getDisplayMetrics().widthPixels);
-                                    return UnitResult.INSTANCE;
+                                    tripDetailViewModel4.uploadActivity(trackFileName, tripRecord.getDistanceMeters() / 1000.0f, unitSystem2, tripAnalysisFragment.requireContext().getResources().getDisplayMetrics().widthPixels);
+                                    return Unit.INSTANCE;
                                 }
-                                LateinitChecks.throwUninitialized("viewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
-                            LateinitChecks.throwUninitialized("viewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
-                        LateinitChecks.throwUninitialized("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
-                    LateinitChecks.throwUninitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 case 19:
                     RecyclerView recyclerView2 = (RecyclerView) this.target;
                     Integer num2 = (Integer) ((Event) obj).getContent();
                     // Null content does nothing.
                     if (num2 != null) {
-                        recyclerView2.i0(num2.intValue());
+                        recyclerView2.scrollToPosition(num2.intValue());
                     }
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 // Handles every value without its own case, including 20 and negative values.
                 default:
                     TripNoteFragment tripNoteFragment = (TripNoteFragment) this.target;
                     TripErrorCode tripErrorCode = (TripErrorCode) ((Event) obj).getContent();
                     // The dialog is shown only when the event carries an error code.
                     if (tripErrorCode != null) {
-                        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(tripNoteFragment.a0());
+                        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(tripNoteFragment.requireContext());
                         alertDialogBuilder.setTitle(R.string.something_went_wrong_title);
                         alertDialogBuilder.setMessage(tripErrorCode.getMessageResId());
                         alertDialogBuilder.setPositiveButton(R.string.OK, null);
                         alertDialogBuilder.create().show();
                     }
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
             }
         } catch (Throwable thrown) {
             // Rethrown unwrapped so callers see the original exception type.
@@ -462,7 +459,7 @@ public final class TaggedCallback implements ObjectFunction {
     }
 
     /**
-     * No range check is done here. Any value outside 0 to 19 runs the default branch.
+     * No range check is done here. Any value without its own case runs the default branch.
      */
     public TaggedCallback(int i, Object obj) {
         this.switching_field = i;

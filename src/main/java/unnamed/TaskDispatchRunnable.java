@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import android.app.Dialog;
+
+import java.util.Collections;
+
+import androidx.lifecycle.MutableLiveData;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -29,6 +37,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 import org.w3c.dom.Element;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
@@ -55,76 +66,6 @@ public final class TaskDispatchRunnable implements Runnable {
         this.thirdArg = thirdArg;
     }
 
-    /**
-     * Starts the work for a StartRequest, or refuses it. It refuses when the WorkSpec is missing,
-     * when a run for that id is already registered, or when the generation does not match. Refused
-     * requests post a DispatchRunnable(scheduler, 20, id) and register nothing.
-     */
-    private final void enqueueWork() {
-        DispatchHolder holder = (DispatchHolder) this.firstArg;
-        StartRequest request = (StartRequest) this.secondArg;
-        WorkScheduler scheduler = (WorkScheduler) holder.primary;
-        scheduler.getClass();
-        WorkGenerationId id = request.id;
-        String workSpecId = id.workSpecId;
-        ArrayList workSpecIdAsList = new ArrayList();
-        WorkSpecQuery block = new WorkSpecQuery(1, scheduler, workSpecIdAsList, workSpecId);
-        // The lookup runs inside a transaction. The same workSpecIdAsList is later handed to
-        // ReportPersister.
-        Item workSpec = (Item) scheduler.transactionRunner.runInTransaction(block);
-        if (workSpec == null) {
-            WorkLogger.logger().warn(WorkScheduler.TAG, "Didn't find WorkSpec for id " + id);
-            scheduler.configuration.executor.execute(new DispatchRunnable(scheduler, 20, id));
-            return;
-        }
-        synchronized (scheduler.lock) {
-            boolean enqueued;
-            synchronized (scheduler.lock) {
-                enqueued = scheduler.getWrapper(workSpecId) != null;
-            }
-            if (enqueued) {
-                // Invariant: a stored wrapper always has a non-empty request set, because the end
-                // of this method stores both together. That is why next() cannot fail here.
-                Set set = (Set) scheduler.pendingRequests.get(workSpecId);
-                StartRequest next = (StartRequest) set.iterator().next();
-                // For the same generation, the request joins the run that is already active, and
-                // no second wrapper is started. For a different generation, the request is
-                // rejected through DispatchRunnable.
-                if (next.id.generation == id.generation) {
-                    set.add(request);
-                    WorkLogger.logger().debug(WorkScheduler.TAG, "Work " + id + " is already enqueued for processing");
-                } else {
-                    scheduler.configuration.executor.execute(new DispatchRunnable(scheduler, 20, id));
-                }
-                return;
-            }
-            // A request whose generation differs from the stored WorkSpec is not started. It is
-            // handed to DispatchRunnable, the same way as a missing spec.
-            if (workSpec.generation != id.generation) {
-                scheduler.configuration.executor.execute(new DispatchRunnable(scheduler, 20, id));
-                return;
-            }
-            ReportPersister persister = new ReportPersister(scheduler.context, scheduler.workerFactory, scheduler.configuration, scheduler, scheduler.transactionRunner, workSpec, workSpecIdAsList);
-            WorkRunner wrapper = new WorkRunner(persister);
-            TaskDispatcher coroutineContext = wrapper.params.coroutineContext;
-            AwaitContext dispatcher = TaskAwaiter.newAwaitContext();
-            coroutineContext.getClass();
-            ExecutionResult future = BaseEntity.launch(ContentUtils.asListenableFuture(coroutineContext, dispatcher), new ExecuteCallable(wrapper, null, 1));
-            // The listener may fire as soon as it is added, but case 9 first takes scheduler.lock.
-            // This thread holds that lock until the wrapper and its request set are stored, so
-            // case 9 always finds them in place.
-            TaskDispatchRunnable runnable = new TaskDispatchRunnable(9, scheduler, future, wrapper);
-            CallbackExecutor executor = scheduler.configuration.executor;
-            future.future.addListener(runnable, executor);
-            scheduler.wrappers.put(workSpecId, wrapper);
-            HashSet pendingRequests = new HashSet();
-            pendingRequests.add(request);
-            scheduler.pendingRequests.put(workSpecId, pendingRequests);
-        }
-        // Logged after the lock is released, and only when a new run was started.
-        WorkLogger.logger().debug(WorkScheduler.TAG, WorkScheduler.class.getSimpleName() + ": processing " + id);
-    }
-
     @Override
     public final void run() {
         try {
@@ -140,92 +81,17 @@ public final class TaskDispatchRunnable implements Runnable {
                     MetricKind metric = (MetricKind) this.thirdArg;
                     List itemsList = new ArrayList();
                     List statistics = ((TripStatisticsRepository) provider.repository).getPeriodStatistics(filter);
-                    for (PeriodStatistic statistic : (List<PeriodStatistic>) statistics) {
-                        int key = statistic.index;
-                        // For YEAR periods the x key is year + 1 instead of index. For example,
-                        // year 0 is plotted at x = 1.
-                        if (filter.period == DateRangeFilter.Period.YEAR) {
-                            key = statistic.year + 1;
+                    for (PeriodStatistics statistic : (List<PeriodStatistics>) statistics) {
+                        int key = statistic.day;
+                        // For YEAR periods the x key is month + 1 instead of the day. For example,
+                        // month 0 (January) is plotted at x = 1.
+                        if (filter.rangeType == DateRangeFilter.RangeType.YEAR) {
+                            key = statistic.month + 1;
                         }
-                        itemsList.add(new ChartViewDataItem(key, statistic.duration, statistic.distance, statistic.calories));
+                        itemsList.add(new ChartViewDataItem(key, statistic.durationSeconds, statistic.distanceMeters, statistic.caloriesBurned));
                     }
                     provider.liveData.setValue(new ChartDataProvider(metric, itemsList));
                     return;
-                }
-                case 1: {
-                    WorkDatabase workDatabase = (WorkDatabase) this.firstArg;
-                    String str = (String) this.secondArg;
-                    PreferenceStore preferenceStore = (PreferenceStore) this.thirdArg;
-                    WorkSpecStore workSpecDao = workDatabase.x();
-                    workSpecDao.getClass();
-                    str.getClass();
-                    // Every key this query returns for str is removed from preferenceStore. An
-                    // empty result removes nothing.
-                    List ids = (List) CoroutineLauncher.runBlocking(workSpecDao.database, true, false, new WorkQuery(str, 17));
-                    Iterator it = ids.iterator();
-                    while (it.hasNext()) {
-                        String key = (String) it.next();
-                        ThemeUtils.removeKey(preferenceStore, key);
-                    }
-                    return;
-                }
-                case 2: {
-                    NonFatalRecorder nonFatalRecorder = (NonFatalRecorder) this.firstArg;
-                    String str2 = (String) this.secondArg;
-                    String str3 = (String) this.thirdArg;
-                    CrashController crashController = nonFatalRecorder.controller;
-                    crashController.getClass();
-                    try {
-                        CustomKeyReporter metadata = (CustomKeyReporter) crashController.reporterHolder.reporter;
-                        metadata.setKey(str2, str3);
-                        return;
-                    } catch (IllegalArgumentException e2) {
-                        Context context2 = crashController.context;
-                        // Flag value 2 is ApplicationInfo.FLAG_DEBUGGABLE. A debuggable build
-                        // rethrows the bad key. Any other build, or a null context, only logs it
-                        // and drops it.
-                        if (context2 != null && (context2.getApplicationInfo().flags & 2) != 0) {
-                            throw e2;
-                        }
-                        Log.e("FirebaseCrashlytics", "Attempting to set custom attribute with null key, ignoring.", null);
-                        return;
-                    }
-                }
-                case 3: {
-                    ViewGroup viewGroup = (ViewGroup) this.firstArg;
-                    View view = (View) this.secondArg;
-                    TransitionHolder transitionObject = (TransitionHolder) this.thirdArg;
-                    viewGroup.getClass();
-                    // The view's held transition is ended before the operation is marked complete.
-                    viewGroup.endViewTransition(view);
-                    ((FragmentOperationState) transitionObject.controller.operation).complete(transitionObject);
-                    return;
-                }
-                case 4: {
-                    EmojiRequest request = (EmojiRequest) this.firstArg;
-                    CoroutineLauncher defaultEmojiCompatConfig$DefaultEmojiCompatStartupCallback = (CoroutineLauncher) this.secondArg;
-                    ThreadPoolExecutor executor = (ThreadPoolExecutor) this.thirdArg;
-                    try {
-                        // Any throwable, including the one for a missing font provider, reports
-                        // failure to the callback and shuts the executor down. On success, the
-                        // executor is passed on with the callback.
-                        EmojiConfig fontProvider = TaskAwaiter.createEmojiConfig(request.context);
-                        if (fontProvider != null) {
-                            EmojiLoader loader = (EmojiLoader) (ResultListener3) fontProvider.metadataLoader;
-                            // The executor is set under loader.lock before onResult starts the
-                            // load.
-                            synchronized (loader.lock) {
-                                loader.executor = executor;
-                            }
-                            ((ResultListener3) fontProvider.metadataLoader).onResult(new ShutdownExecutorCallback(defaultEmojiCompatConfig$DefaultEmojiCompatStartupCallback, executor));
-                            return;
-                        }
-                        throw new RuntimeException("EmojiCompat font provider not available on this device.");
-                    } catch (Throwable t) {
-                        defaultEmojiCompatConfig$DefaultEmojiCompatStartupCallback.onFailure(t);
-                        executor.shutdown();
-                        return;
-                    }
                 }
                 case 5: {
                     String fileName = (String) this.firstArg;
@@ -233,23 +99,23 @@ public final class TaskDispatchRunnable implements Runnable {
                     Uri uri = (Uri) this.thirdArg;
                     // Only names ending in ".gpx" are parsed. Any other name posts a failure
                     // before the stream is opened.
-                    if (!StringChecks.endsWith(fileName, ".gpx", false)) {
-                        ResultFlow mutableLiveData = (ResultFlow) viewModel.result;
+                    if (!StringsKt.endsWith(fileName, ".gpx", false)) {
+                        MutableStateFlow mutableLiveData = (MutableStateFlow) viewModel.result;
                         FailureResult result = new FailureResult("Failed to import GPX!");
                         mutableLiveData.getClass();
-                        mutableLiveData.postResult(null, result);
+                        mutableLiveData.setValue(result);
                         return;
                     }
                     Context context = (Context) viewModel.context;
                     UploadService repository = (UploadService) viewModel.service;
-                    ResultFlow liveData = (ResultFlow) viewModel.result;
+                    MutableStateFlow liveData = (MutableStateFlow) viewModel.result;
                     InputStream inputStream = context.getContentResolver().openInputStream(uri);
                     // openInputStream can return null for a provider. This is reported as a
                     // failure and not thrown.
                     if (inputStream == null) {
                         FailureResult result2 = new FailureResult("Failed to open input stream!");
                         liveData.getClass();
-                        liveData.postResult(null, result2);
+                        liveData.setValue(result2);
                         return;
                     }
                     GenericAdapter parser = new GenericAdapter(16);
@@ -307,7 +173,7 @@ public final class TaskDispatchRunnable implements Runnable {
                                                 if (textElement != null) {
                                                     String textNodeValue = textElement.getTextContent();
                                                     if (textNodeValue != null) {
-                                                        StringUtils2.trim(textNodeValue).toString();
+                                                        StringsKt.trim(textNodeValue).toString();
                                                     }
                                                 }
                                             } else if (SpeedUtils.equalsNullable(metadataNodeName, "time")) {
@@ -375,7 +241,7 @@ public final class TaskDispatchRunnable implements Runnable {
                                                         // A number that normalizes to null leaves
                                                         // routeNumber null instead of being parsed.
                                                         numberStr = GenericAdapter.normalizeNumber(numberStr);
-                                                        routeNumber = numberStr != null ? IntegerParser.parse(numberStr) : null;
+                                                        routeNumber = numberStr != null ? StringsKt.toIntOrNull(numberStr) : null;
                                                         break;
                                                     }
                                                     default:
@@ -453,7 +319,7 @@ public final class TaskDispatchRunnable implements Runnable {
                                                         Node numberNode = trkNode.getFirstChild();
                                                         numberStr = numberNode != null ? numberNode.getNodeValue() : null;
                                                         numberStr = GenericAdapter.normalizeNumber(numberStr);
-                                                        trackNumber = numberStr != null ? IntegerParser.parse(numberStr) : null;
+                                                        trackNumber = numberStr != null ? StringsKt.toIntOrNull(numberStr) : null;
                                                         break;
                                                     }
                                                     default:
@@ -493,7 +359,7 @@ public final class TaskDispatchRunnable implements Runnable {
                             if (recordId <= 0L) {
                                 FailureResult result3 = new FailureResult("Failed to insert route!");
                                 liveData.getClass();
-                                liveData.postResult(null, result3);
+                                liveData.setValue(result3);
                                 return;
                             }
                             measurementrecord.timestamp = recordId;
@@ -524,7 +390,7 @@ public final class TaskDispatchRunnable implements Runnable {
                             }
                             FailureResult result4 = new FailureResult("Failed to insert route!");
                             liveData.getClass();
-                            liveData.postResult(null, result4);
+                            liveData.setValue(result4);
                             return;
                         }
                         // Tracks are saved only after every route succeeded. They follow the same
@@ -544,7 +410,7 @@ public final class TaskDispatchRunnable implements Runnable {
                             if (trackId <= 0L) {
                                 FailureResult result5 = new FailureResult("Failed to insert track!");
                                 liveData.getClass();
-                                liveData.postResult(null, result5);
+                                liveData.setValue(result5);
                                 return;
                             }
                             measurementrecord.timestamp = trackId;
@@ -570,75 +436,56 @@ public final class TaskDispatchRunnable implements Runnable {
                             }
                             FailureResult result6 = new FailureResult("Failed to insert track!");
                             liveData.getClass();
-                            liveData.postResult(null, result6);
+                            liveData.setValue(result6);
                             return;
                         }
                         // Success is posted only after every route and track has been saved.
                         SuccessResult result7 = new SuccessResult(Boolean.TRUE);
                         liveData.getClass();
-                        liveData.postResult(null, result7);
+                        liveData.setValue(result7);
                         return;
                     }
                     AppLog.throwInvalid("Invalid GPX file");
                     return;
                 }
-                case 6: {
-                    AtomicBoolean isCancelled = (AtomicBoolean) this.firstArg;
-                    ExecutionBuilder settable = (ExecutionBuilder) this.secondArg;
-                    SyncTask callable = (SyncTask) this.thirdArg;
-                    // Cancellation is checked once, before the task runs. A cancelled task leaves
-                    // settable untouched.
-                    if (!isCancelled.get()) {
-                        try {
-                            // Any throwable from the task fails settable. It never escapes run().
-                            callable.run();
-                            settable.complete(null);
-                            return;
-                        } catch (Throwable t2) {
-                            settable.fail(t2);
-                            return;
-                        }
-                    }
-                    return;
-                }
                 case 7: {
-                    AuthContext context3 = (AuthContext) this.firstArg;
-                    LocationListenerAdapter locationListener = (LocationListenerAdapter) this.secondArg;
-                    ClickListener callback = (ClickListener) this.thirdArg;
-                    // Exceptions from removeUpdates are swallowed, so callback.onDone always runs.
+                    PlatformLocationClient context3 = (PlatformLocationClient) this.firstArg;
+                    android.location.LocationListener locationListener = (android.location.LocationListener) this.secondArg;
+                    Runnable callback = (Runnable) this.thirdArg;
+                    // Exceptions from removeUpdates are swallowed, so callback.run always runs.
                     try {
                         ((LocationManager) context3.locationManager).removeUpdates(locationListener);
                     } catch (Exception ignored) {
                     }
-                    callback.onDone();
+                    callback.run();
                     return;
                 }
                 case 8: {
                     MapTrackingController tracking = (MapTrackingController) this.firstArg;
-                    DeauthorizeListener localData = (DeauthorizeListener) this.secondArg;
-                    DialogDelegate remoteData = (DialogDelegate) this.thirdArg;
+                    SettingsFragment localData = (SettingsFragment) this.secondArg;
+                    Dialog remoteData = (Dialog) this.thirdArg;
                     AppContainer app = AppContainer.instance;
                     // A null AppContainer.instance means init has not been called. That throws,
                     // and nothing is delivered to resource.
                     if (app != null) {
                         DriveServiceBuilder repository3 = app.createTripContext();
                         DeauthorizeCallback resource = new DeauthorizeCallback(tracking, localData, remoteData);
-                        GsonHolder prefs = ((AppContainer) repository3.app).getSingletonPrefs();
+                        GsonHolder prefs = ((AppContainer) repository3.owner).getSingletonPrefs();
                         try {
-                            String tokenData = ((SharedPreferences) ((MapTrackingController) repository3.tracking).preferences).getString("com.sylevel.gpstrack.strava.token.data", null);
+                            String tokenData = ((SharedPreferences) ((MapTrackingController) repository3.second).seventh).getString("com.sylevel.gpstrack.strava.token.data", null);
                             // A missing token, or an access token that is null or empty, delivers
                             // TOKEN_NOT_AVAILABLE and records the exception. No request is sent.
                             if (tokenData == null) {
                                 resource.deliver(new StravaResult(StravaError.TOKEN_NOT_AVAILABLE, null, null, 6));
                                 Exception exception = new Exception("StravaRepository:deauthorize(): tokenJsonData is null!");
-                                CrashReporter.getInstance().recordException(exception);
+                                FirebaseCrashlytics.getInstance().recordException(exception);
                             } else {
                                 StravaToken token = (StravaToken) prefs.fromJson(StravaToken.class, tokenData);
                                 String access = token.getAccessToken();
                                 if (access == null || access.length() == 0) {
                                     resource.deliver(new StravaResult(StravaError.TOKEN_NOT_AVAILABLE, null, null, 6));
                                     Exception exception = new Exception("StravaRepository:deauthorize(): accessToken is null!");
-                                    CrashReporter.getInstance().recordException(exception);
+                                    FirebaseCrashlytics.getInstance().recordException(exception);
                                 } else {
                                     String url = "https://www.strava.com/oauth/deauthorize";
                                     FormRequest connection = new FormRequest(url);
@@ -654,51 +501,11 @@ public final class TaskDispatchRunnable implements Runnable {
                         } catch (IOException exception) {
                             String message = exception.getLocalizedMessage();
                             resource.deliver(new StravaResult(StravaError.NETWORK_ERROR, message, null, 4));
-                            CrashReporter.getInstance().recordException(exception);
+                            FirebaseCrashlytics.getInstance().recordException(exception);
                         }
                     } else {
                         String message = "First call 'init' function from onCreate() method in Application class!";
-                        AppLog.throwRuntimeMessage(message);
-                    }
-                    return;
-                }
-                case 9: {
-                    WorkScheduler scheduler = (WorkScheduler) this.firstArg;
-                    ExecutionResult future = (ExecutionResult) this.secondArg;
-                    WorkRunner wrapper = (WorkRunner) this.thirdArg;
-                    scheduler.getClass();
-                    boolean needsReschedule;
-                    try {
-                        // This runs as the future's listener, so get() returns a finished result
-                        // here. An interrupt or a failed execution counts as "reschedule".
-                        needsReschedule = (Boolean) future.future.get();
-                    } catch (InterruptedException | ExecutionException e3) {
-                        needsReschedule = true;
-                    }
-                    WorkGenerationId id;
-                    List listeners;
-                    synchronized (scheduler.lock) {
-                        Item workSpec = wrapper.workSpec;
-                        id = WorkIds.toGenerationId(workSpec);
-                        String workSpecId = id.workSpecId;
-                        // Only the wrapper this future belongs to is removed. If a newer wrapper
-                        // for the same workSpecId has been stored since, it stays registered.
-                        if (scheduler.getWrapper(workSpecId) == wrapper) {
-                            scheduler.removeWrapper(workSpecId);
-                        }
-                        String tag = WorkScheduler.TAG;
-                        Class cls = WorkScheduler.class;
-                        String name2 = cls.getSimpleName();
-                        String str5 = " executed; reschedule = ";
-                        String str6 = name2 + " " + workSpecId + str5 + needsReschedule;
-                        WorkLogger.logger().debug(tag, str6);
-                        // The listeners are copied while the lock is held and called after it is
-                        // released. Callbacks therefore never run with scheduler.lock held.
-                        listeners = new ArrayList(scheduler.listeners);
-                    }
-                    for (Object listener : listeners) {
-                        ResultListener2 executionListener = (ResultListener2) listener;
-                        executionListener.onResult(id, needsReschedule);
+                        SessionEventTransformer.throwRuntimeMessage(message);
                     }
                     return;
                 }
@@ -706,8 +513,8 @@ public final class TaskDispatchRunnable implements Runnable {
                     PermissionPresenter permissionPresenter = (PermissionPresenter) this.firstArg;
                     DateRangeFilter filter = (DateRangeFilter) this.secondArg;
                     StatsScreenViewData.StatsPeriod period = (StatsScreenViewData.StatsPeriod) this.thirdArg;
-                    BaseHolder loadingData = permissionPresenter.loadingLiveData;
-                    BaseHolder chartData = permissionPresenter.chartLiveData;
+                    MutableLiveData loadingData = permissionPresenter.navigationState;
+                    MutableLiveData chartData = permissionPresenter.chartData;
                     // Loading is set true before any query and false only at the end of this case.
                     loadingData.setValue(Boolean.TRUE);
                     List statsItemList = new ArrayList();
@@ -732,11 +539,11 @@ public final class TaskDispatchRunnable implements Runnable {
                         isController = StatsType.TOTAL_CALORIES_BURNED;
                         statsItem = new StatsItem(isController, Float.valueOf(caloriesBurned));
                         statsItemList.add(statsItem);
-                        float elevationGain = totals.elevationGain;
+                        float elevationGain = totals.elevationGainMeters;
                         isController = StatsType.TOTAL_ELEVATION_GAIN;
                         statsItem = new StatsItem(isController, Float.valueOf(elevationGain));
                         statsItemList.add(statsItem);
-                        float elevationLost = totals.elevationLost;
+                        float elevationLost = totals.elevationLostMeters;
                         isController = StatsType.TOTAL_ELEVATION_LOST;
                         statsItem = new StatsItem(isController, Float.valueOf(elevationLost));
                         statsItemList.add(statsItem);
@@ -744,10 +551,10 @@ public final class TaskDispatchRunnable implements Runnable {
                         long tripCount = totals.tripCount;
                         // The event flag is true only when at least one trip is counted.
                         boolean isNotEmpty = tripCount != 0L;
-                        permissionPresenter.totalsEvent.setValue(new Event(isNotEmpty));
+                        permissionPresenter.noStats.setValue(new Event(isNotEmpty));
                     }
-                    permissionPresenter.statsLiveData.setValue(statsItemList);
-                    SQLiteDatabase database = tripStatisticsRepository.database.writableDb;
+                    permissionPresenter.totals.setValue(statsItemList);
+                    SQLiteDatabase database = tripStatisticsRepository.dbHelper.database;
                     database.getClass();
 
                     long start = filter.startMillis;
@@ -756,7 +563,7 @@ public final class TaskDispatchRunnable implements Runnable {
                     // are inclusive.
                     String whereCondition = "start_date_time_millis >= " + start + " AND end_date_time_millis <= " + end;
                     Locale locale = Locale.US;
-                    String queryString = QueryBuilder.concat("SELECT sport, count(*), sum(duration_seconds), sum(distance_meters), sum(calories_burned) FROM TRIP WHERE ",
+                    String queryString = StringUtils.concat("SELECT sport, count(*), sum(duration_seconds), sum(distance_meters), sum(calories_burned) FROM TRIP WHERE ",
                             whereCondition,
                             " GROUP BY sport ORDER BY SUM(duration_seconds) DESC, SUM(distance_meters) DESC, SUM(calories_burned) DESC");
                     List result2 = new ArrayList();
@@ -786,31 +593,31 @@ public final class TaskDispatchRunnable implements Runnable {
                     cursor.close();
                     List summaries = new ArrayList();
                     for (SportRow row : (List<SportRow>) result2) {
-                        EntryList entries = ActivityType.getEntries();
+                        List entries = ActivityType.getEntries();
                         int index = row.sportIndex;
                         // The sport column holds an index into ActivityType entries. An index out
                         // of range throws.
-                        ActivityType activityType = (ActivityType) ((EnumArray) entries).get(index);
+                        ActivityType activityType = (ActivityType) entries.get(index);
                         long total = totals != null ? totals.tripCount : 0L;
                         SportSummary sportSummary = new SportSummary(activityType, row.durationSeconds, row.distanceMeters, row.caloriesBurned, row.count, total);
                         summaries.add(sportSummary);
                     }
                     List mapped = permissionPresenter.mapSportStats(summaries);
-                    permissionPresenter.sportsLiveData.setValue(mapped);
+                    permissionPresenter.byActivityTotals.setValue(mapped);
 
-                    List items = NoItems.INSTANCE;
+                    List items = Collections.emptyList();
                     // DAY skips period statistics, so the chart gets no items.
                     if (period != StatsScreenViewData.StatsPeriod.DAY) {
                         items = tripStatisticsRepository.getPeriodStatistics(filter);
                     }
                     List chartItems = new ArrayList();
 
-                    for (PeriodStatistic statistic : (List<PeriodStatistic>) items) {
-                        int x = statistic.index;
-                        if (permissionPresenter.screenData.period == StatsScreenViewData.StatsPeriod.YEAR) {
-                            x = statistic.year + 1;
+                    for (PeriodStatistics statistic : (List<PeriodStatistics>) items) {
+                        int x = statistic.day;
+                        if (permissionPresenter.screenViewData.period == StatsScreenViewData.StatsPeriod.YEAR) {
+                            x = statistic.month + 1;
                         }
-                        ChartViewDataItem chartItem = new ChartViewDataItem(x, statistic.duration, statistic.distance, statistic.calories);
+                        ChartViewDataItem chartItem = new ChartViewDataItem(x, statistic.durationSeconds, statistic.distanceMeters, statistic.caloriesBurned);
                         chartItems.add(chartItem);
                     }
 
@@ -820,160 +627,17 @@ public final class TaskDispatchRunnable implements Runnable {
                     ChartDataProvider provider = (ChartDataProvider) chartData.getValue();
                     MetricKind metricType = null;
                     if (provider != null) {
-                        metricType = provider.metric;
+                        metricType = provider.kind;
                     }
                     if (metricType == null) {
-                        EntryList entries = MetricKind.getEntries();
+                        List entries = MetricKind.getEntries();
                         Integer valueAt = (Integer) permissionPresenter.savedState.get("saved_state_chart_type");
                         int ordinal = valueAt != null ? valueAt.intValue() : MetricKind.DURATION.ordinal();
-                        metricType = (MetricKind) ((EnumArray) entries).get(ordinal);
+                        metricType = (MetricKind) entries.get(ordinal);
                     }
                     ChartDataProvider mapped2 = new ChartDataProvider(metricType, chartItems);
                     chartData.setValue(mapped2);
                     loadingData.setValue(Boolean.FALSE);
-                    return;
-                }
-                case 11:
-                    enqueueWork();
-                    return;
-                case 12: {
-                    AtomicBoolean isCancelled = (AtomicBoolean) this.firstArg;
-                    ExecutionBuilder settable = (ExecutionBuilder) this.secondArg;
-                    ValueSupplier callable = (ValueSupplier) this.thirdArg;
-                    // Same rule as case 6: cancellation is checked once, and any throwable from
-                    // get() fails settable.
-                    if (!isCancelled.get()) {
-                        try {
-                            settable.complete(callable.get());
-                            return;
-                        } catch (Throwable throwable) {
-                            settable.fail(throwable);
-                            return;
-                        }
-                    }
-                    return;
-                }
-                // Every taskId outside 0..12 lands here. It applies a worker's WorkResult to the
-                // stored work state and writes the reschedule decision into refBoolean.
-                default: {
-                    WorkResult result = (WorkResult) this.firstArg;
-                    BooleanRef refBoolean = (BooleanRef) this.secondArg;
-                    WorkRunner workerWrapper = (WorkRunner) this.thirdArg;
-                    if (result instanceof WorkResultSuccess) {
-                        ResultSuccessEmpty ResultSuccessEmpty = ((WorkResultSuccess) result).result;
-                        WorkSpecStore workSpecDao = workerWrapper.workSpecDao;
-                        String id = workerWrapper.id;
-
-                        // The state is read before the query below runs. Every decision that
-                        // follows uses this earlier value.
-                        WorkState state = workSpecDao.getState(id);
-
-                        WorkStateStore stateHolder = workerWrapper.database.w();
-                        stateHolder.getClass();
-                        WorkQuery query = new WorkQuery(id, 7);
-
-                        CoroutineLauncher.runBlocking(stateHolder.delegate, false, true, query);
-
-                        boolean isReschedule;
-
-                        // Outcomes: a null or finished state gives no reschedule. A state that is
-                        // not RUNNING and not finished sets stop reason -512 and reschedules.
-                        // RUNNING is decided by the worker's result.
-                        if (state != null) {
-                            if (state == WorkState.RUNNING) {
-                                Item workSpec = workerWrapper.workSpec;
-                                String uuid = workerWrapper.workUuid;
-                                if (ResultSuccessEmpty instanceof ResultSuccess) {
-                                    String str = FutureAwaitKt.TAG;
-                                    WorkLogger.logger().info(str, "Worker result SUCCESS for " + uuid);
-                                    // A spec that was stopped meanwhile is rescheduled instead of
-                                    // being marked SUCCEEDED.
-                                    if (workSpec.isStopped()) {
-                                        workerWrapper.rescheduleWork();
-                                    } else {
-                                        workSpecDao.setState(WorkState.SUCCEEDED, id);
-                                        ImmutableDataMap outputData = ((ResultSuccess) ResultSuccessEmpty).outputData;
-                                        outputData.getClass();
-                                        TripDetailsDispatcher block = new TripDetailsDispatcher(outputData, 10, id);
-                                        CoroutineLauncher.runBlocking(workSpecDao.database, false, true, block);
-                                        workerWrapper.clock.getClass();
-                                        long now = System.currentTimeMillis();
-                                        SettingsBinder depDao = workerWrapper.dependencyDao;
-                                        List dependentIds = depDao.getDependents(id);
-                                        // Only dependents in BLOCKED whose prerequisites have all
-                                        // succeeded move to ENQUEUED. Each one gets the same "now"
-                                        // as its last enqueue time and is recorded in
-                                        // unblockedIds.
-                                        for (Object element : dependentIds) {
-                                            String dep = (String) element;
-                                            WorkState state1 = workSpecDao.getState(dep);
-                                            if (state1 == WorkState.BLOCKED) {
-                                                WorkQuery query1 = new WorkQuery(dep, 2);
-                                                boolean areAllPrerequisitesSucceeded =
-                                                        ((Boolean) CoroutineLauncher.runBlocking(depDao.database, true, false, query1)).booleanValue();
-                                                if (areAllPrerequisitesSucceeded) {
-                                                    String str6 = FutureAwaitKt.TAG;
-                                                    WorkLogger.logger().info(str6, "Setting status to enqueued for ".concat(dep));
-                                                    workSpecDao.setState(WorkState.ENQUEUED, dep);
-                                                    workSpecDao.setLastEnqueueTime(now, dep);
-                                                    workerWrapper.unblockedIds.add(dep);
-                                                }
-                                            }
-                                        }
-                                    }
-                                    // z is still false at this point, so success and failure never
-                                    // reschedule.
-                                    isReschedule = z;
-                                } else if (!(ResultSuccessEmpty instanceof ResultRetry)) {
-                                    String str = FutureAwaitKt.TAG;
-                                    WorkLogger.logger().info(str, "Worker result FAILURE for " + uuid);
-                                    if (workSpec.isStopped()) {
-                                        workerWrapper.rescheduleWork();
-                                    } else {
-                                        workerWrapper.finishWithFailure(ResultSuccessEmpty);
-                                    }
-                                    isReschedule = z;
-                                } else {
-                                    String str = FutureAwaitKt.TAG;
-                                    WorkLogger.logger().info(str, "Worker result RETRY for " + uuid);
-                                    // A RETRY result sets stop reason -256 and always reports
-                                    // reschedule = true.
-                                    workerWrapper.setStopReason(-256);
-                                    isReschedule = true;
-                                }
-                            } else if (!state.isFinished()) {
-                                workerWrapper.setStopReason(-512);
-                                isReschedule = true;
-                            } else {
-                                isReschedule = z;
-                            }
-                        } else {
-                            isReschedule = z;
-                        }
-                        refBoolean.value = isReschedule;
-                    } else if (result instanceof WorkResultFailure) {
-                        ResultFailure result3 = new ResultFailure();
-                        WorkRunner.finishWork(workerWrapper, result3);
-                        refBoolean.value = false;
-                    } else if (result instanceof WorkResultStop) {
-                        WorkResultStop resultStop = (WorkResultStop) result;
-                        refBoolean.value = WorkRunner.requestStop(workerWrapper, resultStop.stopReason);
-                    } else if (result instanceof WorkResultRetry) {
-                        WorkResultRetry resultRetry = (WorkResultRetry) result;
-                        // When shouldRetry is set, the reschedule flag is whatever requestStop
-                        // returns for -256. Otherwise the work finishes as a failure and the flag
-                        // stays false.
-                        if (resultRetry.shouldRetry) {
-                            z = WorkRunner.requestStop(workerWrapper, -256);
-                        } else {
-                            ResultFailure result4 = new ResultFailure();
-                            WorkRunner.finishWork(workerWrapper, result4);
-                        }
-                        refBoolean.value = z;
-                    } else {
-                        // Any other WorkResult subtype is rejected.
-                        AppLog.throwUnexpected();
-                    }
                     return;
                 }
             }

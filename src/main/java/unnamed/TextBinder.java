@@ -4,11 +4,14 @@ import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputEditText;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Pushes a value into the text field. Kind 0 expects a String; any other kind expects a Long,
  * which is formatted first.
  */
-public final class TextBinder implements FailureHandler {
+public final class TextBinder implements Function1 {
     public final int kind;
     public final TextInputEditText view;
 
@@ -17,10 +20,10 @@ public final class TextBinder implements FailureHandler {
         this.view = textInputEditText;
     }
 
-    @Override // unnamed.FailureHandler
-    public final Object accept(Object obj){
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj){
         int i = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         TextView textView = this.view;
         switch (i) {
             case 0:

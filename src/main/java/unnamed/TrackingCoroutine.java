@@ -6,10 +6,21 @@ import android.os.Environment;
 
 import java.io.File;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
+import androidx.core.app.NotificationCompat;
+
 import quanovex.biz.gpstrack.db.types.TripRecord;
 import quanovex.biz.gpstrack.trip.service.TrackingService;
 
-public final class TrackingCoroutine extends SuspendLambda implements BinaryOperation {
+public final class TrackingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final Object state;
 
@@ -20,50 +31,50 @@ public final class TrackingCoroutine extends SuspendLambda implements BinaryOper
     }
 
     @Override
-    public final Continuation create(Continuation completion, Object obj) {
+    public final Continuation create(Object obj, Continuation completion) {
         int i = kind;
         Object obj3 = state;
         switch (i) {
             case 0:
-                return new TrackingCoroutine((PictureStore) obj3, completion, 0);
+                return new TrackingCoroutine((AppFiles) obj3, (Continuation) completion, 0);
             case 1:
-                return new TrackingCoroutine((TripDetailViewModel) obj3, completion, 1);
+                return new TrackingCoroutine((EditTripViewModel) obj3, (Continuation) completion, 1);
             case 2:
-                return new TrackingCoroutine((SessionConfig) obj3, completion, 2);
+                return new TrackingCoroutine((SessionConfigType) obj3, (Continuation) completion, 2);
             case 3:
-                return new TrackingCoroutine((TrackingService) obj3, completion, 3);
+                return new TrackingCoroutine((TrackingService) obj3, (Continuation) completion, 3);
             default:
-                return new TrackingCoroutine((TripNotesViewModel) obj3, completion, 4);
+                return new TrackingCoroutine((TripNoteViewModel) obj3, (Continuation) completion, 4);
         }
     }
 
     @Override
-    public final Object combine(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         Object obj3;
         int i = kind;
         Unit unit = Unit.INSTANCE;
         switch (i) {
             case 0:
                 CoroutineScope coroutineScope = (CoroutineScope) obj;
-                TrackingCoroutine trackingCoroutine = (TrackingCoroutine) create((Continuation) obj2, coroutineScope);
+                TrackingCoroutine trackingCoroutine = (TrackingCoroutine) create(coroutineScope, (Continuation) obj2);
                 obj3 = unit;
                 return trackingCoroutine.invokeSuspend(obj3);
             case 1:
                 CoroutineScope coroutineScope2 = (CoroutineScope) obj;
-                ((TrackingCoroutine) create((Continuation) obj2, coroutineScope2)).invokeSuspend(unit);
+                ((TrackingCoroutine) create(coroutineScope2, (Continuation) obj2)).invokeSuspend(unit);
                 return unit;
             case 2:
-                SessionConfig sessionConfig = (SessionConfig) obj;
-                TrackingCoroutine trackingCoroutine2 = (TrackingCoroutine) create((Continuation) obj2, sessionConfig);
+                SessionConfigType sessionConfig = (SessionConfigType) obj;
+                TrackingCoroutine trackingCoroutine2 = (TrackingCoroutine) create(sessionConfig, (Continuation) obj2);
                 obj3 = unit;
                 return trackingCoroutine2.invokeSuspend(obj3);
             case 3:
                 CoroutineScope coroutineScope3 = (CoroutineScope) obj;
-                ((TrackingCoroutine) create((Continuation) obj2, coroutineScope3)).invokeSuspend(unit);
+                ((TrackingCoroutine) create(coroutineScope3, (Continuation) obj2)).invokeSuspend(unit);
                 return unit;
             default:
                 CoroutineScope coroutineScope4 = (CoroutineScope) obj;
-                ((TrackingCoroutine) create((Continuation) obj2, coroutineScope4)).invokeSuspend(unit);
+                ((TrackingCoroutine) create(coroutineScope4, (Continuation) obj2)).invokeSuspend(unit);
                 return unit;
         }
     }
@@ -77,8 +88,8 @@ public final class TrackingCoroutine extends SuspendLambda implements BinaryOper
         switch (i) {
             case 0:
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                RuntimeChecks.throwOnFailure(obj);
-                File externalFilesDir = ((PictureStore) obj2).context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+                ResultKt.throwOnFailure(obj);
+                File externalFilesDir = ((AppFiles) obj2).context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
                 if (externalFilesDir == null) {
                     return Boolean.FALSE;
                 }
@@ -90,9 +101,9 @@ public final class TrackingCoroutine extends SuspendLambda implements BinaryOper
                 }
                 return Boolean.TRUE;
             case 1:
-                TripDetailViewModel tripDetailViewModel = (TripDetailViewModel) obj2;
+                EditTripViewModel tripDetailViewModel = (EditTripViewModel) obj2;
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                RuntimeChecks.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 try {
                     // Lets the checked TripException be caught below.
                     if (false) {
@@ -103,44 +114,43 @@ public final class TrackingCoroutine extends SuspendLambda implements BinaryOper
                     if (tripRecord != null) {
                         l = new Long(tripRecord.rowId);
                     }
-                    long saveManualTrip = manualTripWriter.saveManualTrip(l, tripDetailViewModel.name, tripDetailViewModel.description, tripDetailViewModel.date, tripDetailViewModel.startTime, tripDetailViewModel.endTime, tripDetailViewModel.activityName, tripDetailViewModel.distance, tripDetailViewModel.duration, tripDetailViewModel.averageSpeed, tripDetailViewModel.maxSpeed, tripDetailViewModel.elevationGain, tripDetailViewModel.elevationLoss, tripDetailViewModel.calories, tripDetailViewModel.averageHeartRate);
-                    tripDetailViewModel.savedEvent.i(new Event(new Long(saveManualTrip)));
+                    long saveManualTrip = manualTripWriter.saveManualTrip(l, tripDetailViewModel.sport, tripDetailViewModel.name, tripDetailViewModel.date, tripDetailViewModel.time, tripDetailViewModel.duration, tripDetailViewModel.distance, tripDetailViewModel.avgSpeed, tripDetailViewModel.maxSpeed, tripDetailViewModel.elevationGain, tripDetailViewModel.elevationLost, tripDetailViewModel.minElevation, tripDetailViewModel.maxElevation, tripDetailViewModel.calories, tripDetailViewModel.notes);
+                    tripDetailViewModel.savedEvent.postValue(new Event(new Long(saveManualTrip)));
                 } catch (TripException e) {
-                    tripDetailViewModel.errorEvent.i(new Event(e.reason));
+                    tripDetailViewModel.errorEvent.postValue(new Event(e.reason));
                 }
                 return unit;
             case 2:
                 CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                RuntimeChecks.throwOnFailure(obj);
-                return (SessionConfig) obj2;
+                ResultKt.throwOnFailure(obj);
+                return (SessionConfigType) obj2;
             case 3:
                 CoroutineSingletons coroutineSingletons4 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                RuntimeChecks.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 TrackingService trackingService = (TrackingService) obj2;
-                ActivityType currentActivityType = trackingService.tripRecorder.getCurrentActivityType();
-                NotificationBuilder notificationBuilder = trackingService.notificationBuilder;
+                ActivityType currentActivityType = trackingService.tripRecorder.getActivityType();
+                NotificationCompat.Builder notificationBuilder = trackingService.notificationBuilder;
                 if (notificationBuilder == null) {
-                    RuntimeChecks.throwUninitialized("notificationBuilder");
+                    Intrinsics.throwUninitializedPropertyAccessException("notificationBuilder");
                     throw null;
                 }
                 int imageResIdSmall = currentActivityType.getImageResIdSmall();
-                Notification notification = notificationBuilder.s;
-                notification.icon = imageResIdSmall;
-                NotificationBuilder notificationBuilder2 = trackingService.notificationBuilder;
+                notificationBuilder.setSmallIcon(imageResIdSmall);
+                NotificationCompat.Builder notificationBuilder2 = trackingService.notificationBuilder;
                 if (notificationBuilder2 == null) {
-                    RuntimeChecks.throwUninitialized("notificationBuilder");
+                    Intrinsics.throwUninitializedPropertyAccessException("notificationBuilder");
                     throw null;
                 }
-                notificationBuilder2.d(trackingService.getString(currentActivityType.getActivityNameResId()));
+                notificationBuilder2.setContentTitle(trackingService.getString(currentActivityType.getActivityNameResId()));
                 LocationSource locationSource = trackingService.locationHelper;
                 if (currentActivityType.getGpsEnabled()) {
-                    GnssStatusCallback gnssStatusCallback = trackingService.gnssStatusCallback;
+                    GnssStatusListener gnssStatusCallback = trackingService.gnssStatusCallback;
                     locationSource.getClass();
                     gnssStatusCallback.getClass();
                     ((LocationManager) locationSource.locationManager).registerGnssStatusCallback(gnssStatusCallback, null);
                     TrackingLocationCallback trackingLocationCallback = trackingService.locationListener;
                     trackingLocationCallback.getClass();
-                    ((LocationClient) locationSource.locationClient).c(trackingLocationCallback);
+                    locationSource.updateClient.requestUpdates(trackingLocationCallback);
                 }
                 trackingService.refreshNotification();
                 if (!currentActivityType.getGpsEnabled()) {
@@ -148,17 +158,17 @@ public final class TrackingCoroutine extends SuspendLambda implements BinaryOper
                 }
                 return unit;
             default:
-                TripNotesViewModel notesViewModel = (TripNotesViewModel) obj2;
+                TripNoteViewModel notesViewModel = (TripNoteViewModel) obj2;
                 CoroutineSingletons coroutineSingletons5 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                RuntimeChecks.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 try {
                     // Lets the checked TripException be caught below.
                     if (false) {
                         throw (TripException) null;
                     }
-                    notesViewModel.savedEvent.i(new Event(new Long(notesViewModel.tripWriter.updateTripNotes(notesViewModel.trip.rowId, notesViewModel.trip.getNote()))));
+                    notesViewModel.savedEvent.postValue(new Event(new Long(notesViewModel.tripWriter.updateTripNotes(notesViewModel.trip.rowId, notesViewModel.trip.getNote()))));
                 } catch (TripException e2) {
-                    notesViewModel.errorEvent.i(new Event(e2.reason));
+                    notesViewModel.errorEvent.postValue(new Event(e2.reason));
                 }
                 return unit;
         }

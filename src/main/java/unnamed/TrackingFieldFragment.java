@@ -8,6 +8,10 @@ import android.view.animation.AnimationUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.sylevel.vmfit.R;
 
@@ -16,6 +20,11 @@ import java.util.List;
 import java.util.Locale;
 import java.util.stream.Collectors;
 
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
 import quanovex.biz.gpstrack.db.types.TripRecord;
 import quanovex.biz.gpstrack.wear.middle.controls.field.TrackingField;
 
@@ -23,7 +32,7 @@ import quanovex.biz.gpstrack.wear.middle.controls.field.TrackingField;
  * Base for screens of tracking fields: each field is bound from the activity-wide trip ViewModel
  * and redrawn when its value changes.
  */
-public abstract class TrackingFieldFragment extends BaseFragment implements TrackingFieldClickListener {
+public abstract class TrackingFieldFragment extends BaseFragment implements OnTrackingFieldLongClickListener {
 
     public Animation primaryAnimation;
     public Animation secondaryAnimation;
@@ -32,18 +41,18 @@ public abstract class TrackingFieldFragment extends BaseFragment implements Trac
     public final ArrayList<TrackingField> trackingFields = new ArrayList<>();
 
     public TripViewModel viewModel;
-    public final TripSyncManager tripViewModelProvider = MiscUtils.createLaunchFlow(
+    public final Lazy tripViewModelProvider = MiscUtils.createLaunchFlow(
         this,
-        ClassRefs.getKotlinClassOf(RefreshViewModel.class),
-        new StoreProvider(this, 0),
-        new StoreProvider(this, 1)
+        Reflection.getOrCreateKotlinClass(RefreshViewModel.class),
+        () -> requireActivity().getViewModelStore(),
+        () -> requireActivity().getDefaultViewModelProviderFactory()
     );
-    public final TripSyncManager recordViewModelProvider = MiscUtils.createLaunchFlow(
-        this, ClassRefs.getKotlinClassOf(UserPosition.class),
-        new StoreProvider(this, 2), new StoreProvider(this, 3));
-    public final TripSyncManager sportViewModelProvider = MiscUtils.createLaunchFlow(
-        this, ClassRefs.getKotlinClassOf(MapViewModel.class),
-        new StoreProvider(this, 4), new StoreProvider(this, 5));
+    public final Lazy recordViewModelProvider = MiscUtils.createLaunchFlow(
+        this, Reflection.getOrCreateKotlinClass(UserPosition.class),
+        () -> requireActivity().getViewModelStore(), () -> requireActivity().getDefaultViewModelProviderFactory());
+    public final Lazy sportViewModelProvider = MiscUtils.createLaunchFlow(
+        this, Reflection.getOrCreateKotlinClass(MapViewModel.class),
+        () -> requireActivity().getViewModelStore(), () -> requireActivity().getDefaultViewModelProviderFactory());
 
     public TrackingFieldFragment(int contentLayoutId) {
         super(contentLayoutId);
@@ -59,21 +68,22 @@ public abstract class TrackingFieldFragment extends BaseFragment implements Trac
 
         // The ViewModel comes from the activity's store, so all fragments of one activity share
         // one TripViewModel.
-        HostActivity activity = requireActivity();
-        ModelStore store = activity.getViewModelStore();
-        ModelFactory factory = activity.getDefaultViewModelProviderFactory();
-        ModelExtras extras = ExtensionHelpers.getCreationExtras(activity);
-        ModelProviderImpl provider = new ModelProviderImpl(store, factory, extras);
-        ClassRef viewModelClass = ClassRefs.getKotlinClassOf(TripViewModel.class);
+        FragmentActivity activity = requireActivity();
+        ViewModelStore store = activity.getViewModelStore();
+        ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
+        CreationExtras extras = activity.getDefaultViewModelCreationExtras();
+        ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(TripViewModel.class);
         String qualifiedName = viewModelClass.getQualifiedName();
         if (qualifiedName == null) {
-            Failures.fail("Local and anonymous classes can not be ViewModels");
+            Logger2.fail("Local and anonymous classes can not be ViewModels");
             return;
         }
         // This key matches the default key ViewModelProvider uses for a class, so a plain lookup
         // by class elsewhere returns this same instance.
-        viewModel = (TripViewModel) provider.getViewModel(viewModelClass,
-            "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        // ActiveTripFragment created the view model in the activity's store before its pages.
+        viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName),
+            TripViewModel.class);
 
         // The durations set in the animation resources are replaced by the platform's short
         // animation time.
@@ -179,7 +189,20 @@ public abstract class TrackingFieldFragment extends BaseFragment implements Trac
      * The status itself is ignored; every field is bound again.
      */
     void onProgressStatusChanged(Object status) {
+        // The field chooser's result: Event(Entry2(key, Pair(field id, FieldType))), taken once
+        // and only when sent for this page.
+        Event event = status instanceof Event ? (Event) status : null;
+        Entry2 entry = event != null && event.content instanceof Entry2 ? (Entry2) event.content : null;
+        if (entry == null || event.handled || !entry.key.equals(getDelegateKey()) || !(entry.value instanceof kotlin.Pair)) {
+            return;
+        }
+        event.handled = true;
+        kotlin.Pair pair = (kotlin.Pair) entry.value;
         for (TrackingField field : trackingFields) {
+            if (field.getId() == (Integer) pair.getFirst()) {
+                field.setType((FieldType) pair.getSecond());
+                updateFieldsOfType(field.getType(), getFieldValue(field.getType()));
+            }
             bindField(field);
         }
     }
@@ -438,13 +461,13 @@ public abstract class TrackingFieldFragment extends BaseFragment implements Trac
     }
 
     @Override
-    public final void openFieldEditor(TrackingField field) {
+    public final void onTrackingFieldLongClick(TrackingField field) {
         final ActivityType activityType = getViewModel().getActivityType();
         RefreshViewModel refreshViewModel = (RefreshViewModel) tripViewModelProvider.getValue();
         String delegateKey = getDelegateKey();
         int fieldId = field.getId();
         FieldType fieldType = field.getType();
-        FieldEditorFragment editor = new FieldEditorFragment();
+        FieldChooserFragment editor = new FieldChooserFragment();
         Bundle arguments = new Bundle();
         arguments.putString("extra_delegate_key", delegateKey);
         arguments.putInt("extra_field_id", fieldId);
@@ -458,6 +481,13 @@ public abstract class TrackingFieldFragment extends BaseFragment implements Trac
 
     // endregion
 
+    /** Shows the current value of every field again (e.g. after their types changed). */
+    public final void refreshFields() {
+        for (TrackingField field : trackingFields) {
+            updateFieldsOfType(field.getType(), getFieldValue(field.getType()));
+        }
+    }
+
     // region getters
 
     public final TripViewModel getViewModel() {
@@ -465,7 +495,7 @@ public abstract class TrackingFieldFragment extends BaseFragment implements Trac
         // uninitialized.
         TripViewModel viewModel = this.viewModel;
         if (viewModel == null) {
-            PropertyChecks.throwUninitialized("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         return viewModel;

@@ -18,7 +18,7 @@ import quanovex.biz.gpstrack.trip.service.TrackingService;
  * Filters location fixes for the active trip, publishes the GPS accuracy state, and applies
  * auto-pause or resume from speed.
  */
-public final class TrackingLocationCallback extends LocationCallback {
+public final class TrackingLocationCallback extends LocationRequestListener {
     public final TrackingService service;
 
     public TrackingLocationCallback(TrackingService service) {
@@ -28,7 +28,7 @@ public final class TrackingLocationCallback extends LocationCallback {
 
     @Override
     public final void onLocationChanged(Location location) {
-        EventDispatcher settings = this.service.fileStore;
+        CoroutineOwner settings = this.service.fileStore;
         TrackingService trackingService = this.service;
         TrackingPoint pendingRequest = trackingService.pendingWearRequest;
         // A pending request starts a trip as soon as any fix arrives, before the fix is checked
@@ -37,25 +37,25 @@ public final class TrackingLocationCallback extends LocationCallback {
             trackingService.startTrip(pendingRequest.first, pendingRequest.second);
         }
 
-        AccuracyBucket bucket = AccuracyBucketizer.bucketFor(this.service.lastStartId, location.getAccuracy());
+        AccuracyBucket bucket = AccuracyBucketizer.bucketFor(this.service.satellitesInFix, location.getAccuracy());
         // An event is posted only when the accuracy bucket changes, not on every fix.
         if (bucket != this.service.gpsState) {
             // These getClass() calls act as null checks. A null throws NullPointerException here.
             settings.getClass();
             bucket.getClass();
-            settings.post(new CategoryEvent(bucket));
+            settings.postEvent(new CategoryEvent(bucket));
             this.service.gpsState = bucket;
         }
 
         // The no-location status is posted again on every fix while the location state is
         // inactive.
         if (!((LocationState)settings.locationState).active) {
-            settings.post(StatusEvent.NO_LOCATION);
+            settings.postEvent(StatusEvent.NO_LOCATION);
         }
 
         TrackingManager recorder = this.service.tripRecorder;
         recorder.getClass();
-        TripRecord record = recorder.activeRecord;
+        TripRecord record = recorder.currentTrip;
         // Manually paused trips record nothing. Auto-paused trips still pass through, so they can
         // resume.
         if (record != null && record.recordState != TripRecord.RecordState.PAUSED) {
@@ -94,13 +94,13 @@ public final class TrackingLocationCallback extends LocationCallback {
                     if (record.isAutoStart()) {
                         recorder.onLocationUpdate(record, location);
                     } else {
-                        ActivityRecognizer recognizer = recorder.recognizer;
+                        SettingsStore recognizer = recorder.recognizer;
                         ActivityType sport = record.sport;
                         sport.getClass();
-                        DetectedActivity activity = recognizer.detect(sport);
+                        AutoPauseMode activity = recognizer.getAutoPauseMode(sport);
                         // When detect gives OFF, every valid fix is recorded and the trip is never
                         // auto-paused.
-                        if (activity != DetectedActivity.OFF) {
+                        if (activity != AutoPauseMode.OFF) {
                             // Speed in m/s converted to km/h.
                             float speedKmh = location.getSpeed() * 3.6F;
                             float thresholdKmh = activity.getSpeedKmh();
@@ -112,26 +112,26 @@ public final class TrackingLocationCallback extends LocationCallback {
                                 // on every slow fix.
                                 if (state != TripRecord.RecordState.AUTO_PAUSED && state != TripRecord.RecordState.PAUSED) {
                                     TripRecord.RecordState autoPaused = TripRecord.RecordState.AUTO_PAUSED;
-                                    recorder.applyState(autoPaused);
-                                    TrackingService owner = recorder.trackingService;
+                                    recorder.pause(autoPaused);
+                                    TrackingService owner = recorder.service;
                                     if (owner != null) {
-                                        App app = App.instance;
+                                        AppContainer app = AppContainer.instance;
                                         // On this path nothing more happens after the failed call,
                                         // and the state change above has already been applied.
                                         if (app == null) {
-                                            AppLog.throwRuntimeMessage("First call 'init' function from onCreate() method in Application class!");
+                                            Logger2.error("First call 'init' function from onCreate() method in Application class!");
                                         } else {
                                             MapTrackingController sessionStore = app.sessionStore;
                                             // Voice announcements are on unless the preference is
                                             // set to false.
-                                            if (((SharedPreferences)sessionStore.preferences).getBoolean(((Context)sessionStore.context).getString(R.string.pref_key_auto_pause_voice_notifications), true)) {
-                                                TripSyncManager voice = app.tripSyncManager;
+                                            if (((SharedPreferences)sessionStore.seventh).getBoolean(((Context)sessionStore.second).getString(R.string.pref_key_auto_pause_voice_notifications), true)) {
+                                                TripSyncManager voice = app.syncManager;
                                                 if (voice != null) {
-                                                    ((LinkedList)voice.helper).add(((SparseArray)voice.cache).get(R.raw.activity_paused_en));
+                                                    ((LinkedList)voice.fifth).add(((SparseArray)voice.fourth).get(R.raw.activity_paused_en));
                                                     // The clip is queued first, then message 1 asks the
                                                     // handler to play the queue. Without a handler the
                                                     // clip waits in the queue.
-                                                    Handler handler = ((VoiceHandlerHolder)voice.store).handler;
+                                                    Handler handler = ((SoundPoolThread)voice.third).handler;
                                                     if (handler != null) {
                                                         handler.sendEmptyMessage(1);
                                                     }
@@ -148,22 +148,22 @@ public final class TrackingLocationCallback extends LocationCallback {
                                 // Going to STARTED is announced only when the state actually
                                 // changes. A trip that is already started just records the fix.
                                 if (state != started) {
-                                    recorder.updateStatus(started);
-                                    TrackingService owner = recorder.trackingService;
+                                    recorder.resume(started);
+                                    TrackingService owner = recorder.service;
                                     if (owner != null) {
-                                        App app = App.instance;
+                                        AppContainer app = AppContainer.instance;
                                         if (app == null) {
-                                            AppLog.throwRuntimeMessage("First call 'init' function from onCreate() method in Application class!");
+                                            Logger2.error("First call 'init' function from onCreate() method in Application class!");
                                             // Returning here also skips recording this fix.
                                             return;
                                         }
 
                                         MapTrackingController sessionStore = app.sessionStore;
-                                        if (((SharedPreferences)sessionStore.preferences).getBoolean(((Context)sessionStore.context).getString(R.string.pref_key_auto_pause_voice_notifications), true)) {
-                                            TripSyncManager voice = app.tripSyncManager;
+                                        if (((SharedPreferences)sessionStore.seventh).getBoolean(((Context)sessionStore.second).getString(R.string.pref_key_auto_pause_voice_notifications), true)) {
+                                            TripSyncManager voice = app.syncManager;
                                             if (voice != null) {
-                                                ((LinkedList)voice.helper).add(((SparseArray)voice.cache).get(R.raw.activity_resumed_en));
-                                                Handler handler = ((VoiceHandlerHolder)voice.store).handler;
+                                                ((LinkedList)voice.fifth).add(((SparseArray)voice.fourth).get(R.raw.activity_resumed_en));
+                                                Handler handler = ((SoundPoolThread)voice.third).handler;
                                                 if (handler != null) {
                                                     handler.sendEmptyMessage(1);
                                                 }

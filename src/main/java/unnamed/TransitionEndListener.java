@@ -29,28 +29,6 @@ public final class TransitionEndListener extends AnimatorListenerAdapter {
       View otherView = this.otherView;
       ViewGroup container = this.container;
       switch(mode) {
-      case 0:
-         FragmentOperationState state = (FragmentOperationState)operation;
-         // The view transition is ended before any final state is applied, so the container has
-         // released the view first.
-         container.endViewTransition(otherView);
-         // The final visibility is applied only when removing or when the target is GONE.
-         // Otherwise the view stays as the animation left it.
-         if (isRemoving || state.finalState == Visibility.GONE) {
-            Visibility finalState = state.finalState;
-            finalState.applyState(otherView, container);
-         }
-
-         FragmentOperation fragmentOperation = (FragmentOperation)payload;
-         ((FragmentOperationState)fragmentOperation.animationInfo.operation).completeAnimation(fragmentOperation);
-         // Level 2 is Log.VERBOSE, matching the Log.v call below.
-         if (FragmentManager.isLoggingEnabled(2)) {
-            StringBuilder logMessage = new StringBuilder("Animator from operation ");
-            logMessage.append(state);
-            logMessage.append(" has ended.");
-            Log.v("FragmentManager", logMessage.toString());
-         }
-         break;
       default:
          // Swaps the types of the two fields, then refreshes each with the value for its new type.
          TrackingField field = (TrackingField)container;
@@ -60,8 +38,8 @@ public final class TransitionEndListener extends AnimatorListenerAdapter {
          otherField.setType(type);
          field.setType(otherType);
          MapCameraFragment cameraFragment = (MapCameraFragment)operation;
-         cameraFragment.updateField(otherField.getType(), cameraFragment.valueFor(otherField.getType()));
-         cameraFragment.updateField(field.getType(), cameraFragment.valueFor(field.getType()));
+         cameraFragment.updateFieldsOfType(otherField.getType(), cameraFragment.getFieldValue(otherField.getType()));
+         cameraFragment.updateFieldsOfType(field.getType(), cameraFragment.getFieldValue(field.getType()));
          // When removing with exactly two visible secondaries, the secondary at index 2 is hidden
          // inside a transition.
          if (isRemoving && cameraFragment.visibleSecondaryCount == 2) {
@@ -71,8 +49,8 @@ public final class TransitionEndListener extends AnimatorListenerAdapter {
                throw null;
             }
 
-            TransitionHelper.beginTransition(containerView, null);
-            ((TrackingField)cameraFragment.secondaryFields.get(2)).setVisibility(8);
+            android.transition.TransitionManager.beginDelayedTransition(containerView, null);
+            ((TrackingField)cameraFragment.trackingFields.get(2)).setVisibility(8);
          } else if (isRemoving) {
             field.setAlpha(1.0F);
          } else if (field.getVisibility() == 8) {
@@ -82,7 +60,7 @@ public final class TransitionEndListener extends AnimatorListenerAdapter {
                throw null;
             }
 
-            TransitionHelper.beginTransition(containerView, null);
+            android.transition.TransitionManager.beginDelayedTransition(containerView, null);
             field.setAlpha(1.0F);
             field.setVisibility(0);
          } else if (cameraFragment.visibleSecondaryCount != 2) {
@@ -97,16 +75,6 @@ public final class TransitionEndListener extends AnimatorListenerAdapter {
          break;
       }
 
-   }
-
-   public TransitionEndListener(ViewGroup container, View otherView, boolean isRemoving, FragmentOperationState operation, FragmentOperation payload) {
-      super();
-      this.mode = 0;
-      this.container = container;
-      this.otherView = otherView;
-      this.isRemoving = isRemoving;
-      this.operation = operation;
-      this.payload = payload;
    }
 
    public TransitionEndListener(TrackingField field, TrackingField otherField, MapCameraFragment cameraFragment, boolean isRemoving, Animator.AnimatorListener listener) {

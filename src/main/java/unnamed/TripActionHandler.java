@@ -9,6 +9,12 @@ import android.os.Bundle;
 
 import com.sylevel.vmfit.R;
 
+import androidx.appcompat.app.AlertDialog;
+
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import org.maplibre.android.camera.CameraPosition;
 
 import quanovex.biz.gpstrack.db.types.TripRecord;
@@ -34,14 +40,14 @@ public final class TripActionHandler implements Function1 {
         switch (i) {
             case 0:
                 Event event = (Event) obj;
-                ContextAttachable attachable = (ContextAttachable) event.takeContent();
+                ContextAttachable attachable = (ContextAttachable) event.getContentIfNotHandled();
                 if (attachable != null) {
                     attachable.attachContext(tripDetailsFragment.requireContext());
                 }
                 return unit;
             case 1:
                 Event event2 = (Event) obj;
-                Object content = event2.takeContent();
+                Object content = event2.getContentIfNotHandled();
                 Boolean trueValue = Boolean.TRUE;
                 if (SpeedUtils.equalsNullable(content, trueValue)) {
                     // Forwards a fresh TRUE selection event before turning refreshing off.
@@ -50,17 +56,17 @@ public final class TripActionHandler implements Function1 {
                 }
                 return unit;
             case 2:
-                if (SpeedUtils.equalsNullable(((Event) obj).takeContent(), Boolean.TRUE)) {
+                if (SpeedUtils.equalsNullable(((Event) obj).getContentIfNotHandled(), Boolean.TRUE)) {
                     tripDetailsFragment.refreshTrips = true;
                 }
                 return unit;
             case 3:
                 // The triple holds trip id, trip name and track point count, in that order.
-                ChartTriple triple = (ChartTriple) ((Event) obj).takeContent();
+                Triple triple = (Triple) ((Event) obj).getContentIfNotHandled();
                 if (triple != null) {
-                    long longValue = ((Number) triple.first).longValue();
-                    String tripName = (String) triple.second;
-                    long longValue2 = ((Number) triple.third).longValue();
+                    long longValue = ((Number) triple.getFirst()).longValue();
+                    String tripName = (String) triple.getSecond();
+                    long longValue2 = ((Number) triple.getThird()).longValue();
                     TripDetailViewModel tripDetailViewModel = tripDetailsFragment.viewModel;
                     // An unset viewModel is treated as an error, not a skipped step.
                     if (tripDetailViewModel == null) {
@@ -71,7 +77,7 @@ public final class TripActionHandler implements Function1 {
                     // With no current trip, no share screen opens.
                     if (trip != null) {
                         Context context = tripDetailsFragment.requireContext();
-                        SharedPreferences prefs = context.getSharedPreferences(PreferenceHelper.getPreferencesFileName(context), 0);
+                        SharedPreferences prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context);
                         SharedPreferences.Editor edit = prefs.edit();
                         // The stored picture uri is removed before the share screen opens; apply
                         // writes the change asynchronously.
@@ -96,7 +102,7 @@ public final class TripActionHandler implements Function1 {
                 }
                 return unit;
             case 4:
-                if (SpeedUtils.equalsNullable(((Event) obj).takeContent(), Boolean.TRUE)) {
+                if (SpeedUtils.equalsNullable(((Event) obj).getContentIfNotHandled(), Boolean.TRUE)) {
                     Context context = tripDetailsFragment.requireContext();
                     // Authorization URL, client id and redirect uri come from string resources.
                     // The scope asks for activity read and write.
@@ -104,13 +110,13 @@ public final class TripActionHandler implements Function1 {
                     try {
                         context.startActivity(new Intent("android.intent.action.VIEW", build));
                     } catch (ActivityNotFoundException e) {
-                        AlertDialogBuilder builder = new AlertDialogBuilder(context);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(context);
                         builder.setTitle(R.string.something_went_wrong_title);
                         builder.setMessage(R.string.strava_auth_error_no_browser_available);
                         builder.setPositiveButton(R.string.OK, null);
                         builder.create().show();
                     } catch (Exception e2) {
-                        AlertDialogBuilder builder2 = new AlertDialogBuilder(context);
+                        AlertDialog.Builder builder2 = new AlertDialog.Builder(context);
                         builder2.setTitle(R.string.something_went_wrong_title);
                         builder2.setMessage(R.string.something_went_wrong_message);
                         builder2.setPositiveButton(R.string.OK, null);
@@ -119,7 +125,7 @@ public final class TripActionHandler implements Function1 {
                 }
                 return unit;
             case 5:
-                if (SpeedUtils.equalsNullable(((Event) obj).takeContent(), Boolean.TRUE)) {
+                if (SpeedUtils.equalsNullable(((Event) obj).getContentIfNotHandled(), Boolean.TRUE)) {
                     TripDetailViewModel tripDetailViewModel2 = tripDetailsFragment.viewModel;
                     if (tripDetailViewModel2 == null) {
                         SpeedUtils.throwUninitialized("viewModel");
@@ -167,34 +173,34 @@ public final class TripActionHandler implements Function1 {
                     }
                     message.getClass();
                     Context context = tripDetailsFragment.requireContext();
-                    AlertDialogBuilder builder3 = new AlertDialogBuilder(context);
+                    AlertDialog.Builder builder3 = new AlertDialog.Builder(context);
                     builder3.setTitle(R.string.label_great);
-                    ((DialogHolder) builder3.params).message = message;
+                    builder3.setMessage(message);
                     builder3.setPositiveButton(R.string.OK, null);
                     builder3.create().show();
                 }
                 return unit;
             case 6:
-                if (SpeedUtils.equalsNullable(((Event) obj).takeContent(), Boolean.TRUE)) {
+                if (SpeedUtils.equalsNullable(((Event) obj).getContentIfNotHandled(), Boolean.TRUE)) {
                     // Cases 6 and 8 show a fixed success message on TRUE.
                     Closeables.showMessage(tripDetailsFragment.requireContext(), tripDetailsFragment.getString(R.string.progress_gpx_export_success), true);
                 }
                 return unit;
             case 7:
                 // The payload is a string resource id.
-                Integer num = (Integer) ((Event) obj).takeContent();
+                Integer num = (Integer) ((Event) obj).getContentIfNotHandled();
                 if (num != null) {
                     Closeables.showMessage(tripDetailsFragment.requireContext(), tripDetailsFragment.getString(num.intValue()), true);
                 }
                 return unit;
             case 8:
-                if (SpeedUtils.equalsNullable(((Event) obj).takeContent(), Boolean.TRUE)) {
+                if (SpeedUtils.equalsNullable(((Event) obj).getContentIfNotHandled(), Boolean.TRUE)) {
                     Closeables.showMessage(tripDetailsFragment.requireContext(), tripDetailsFragment.getString(R.string.fragment_trip_details_restore_speed_success), true);
                 }
                 return unit;
             default:
                 // Any other actionId marks the activity view model complete on TRUE.
-                if (SpeedUtils.equalsNullable(((Event) obj).takeContent(), Boolean.TRUE)) {
+                if (SpeedUtils.equalsNullable(((Event) obj).getContentIfNotHandled(), Boolean.TRUE)) {
                     tripDetailsFragment.getActivityViewModel().markComplete();
                 }
                 return unit;

@@ -7,12 +7,17 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.XAxis;
 
 import java.text.DecimalFormat;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TripAnalysisFragment extends BaseFragment {
     public FrameLayout speedChartContainer;
@@ -29,7 +34,7 @@ public final class TripAnalysisFragment extends BaseFragment {
     }
 
     // Picks a rounded tick step of 1, 2, 2.5, 5 or 10 times a power of ten for about five intervals.
-    public static void setupChartAxis(TripAnalysisFragment fragment, IntegerAxis axis, float maxValue, String suffix) {
+    public static void setupChartAxis(TripAnalysisFragment fragment, XAxis axis, float maxValue, String suffix) {
         float step = 1.0f;
         if (!(maxValue <= 0.0f)) {
             float roughStep = maxValue / 5;
@@ -46,44 +51,41 @@ public final class TripAnalysisFragment extends BaseFragment {
             }
             step *= magnitude;
         }
-        axis.enabled = true;
-        axis.minimum = 0.0f;
-        axis.range = Math.abs(axis.currentMax - 0.0f);
-        axis.setMaximum(maxValue);
-        axis.granularity = step;
-        axis.granularityEnabled = true;
+        axis.setAxisMinimum(0.0f);
+        axis.setAxisMaximum(maxValue);
+        axis.setGranularity(step);
         // Never fewer than 2 labels. With maxValue 0 the formula gives 1, so 2 is used.
         axis.setLabelCount(Math.max(2, ((int) ((float) Math.floor(maxValue / step))) + 1));
-        axis.valueFormatter = new ChartAxisFormatter(step, maxValue, new DecimalFormat("#0.00"), new DecimalFormat("#0.0"), suffix, 1);
-        axis.labelsEnabled = true;
+        axis.setValueFormatter(new ChartAxisFormatter(step, maxValue, new DecimalFormat("#0.00"), new DecimalFormat("#0.0"), suffix, 1));
+        // The labels are forced: exactly that many, the last one at the maximum.
+        axis.setLabelCount(axis.getLabelCount(), true);
     }
 
     @Override
-    public final void Q() {
-        View view = this.R;
+    public final void onResume() {
+        View view = getView();
         if (view != null) {
             view.requestLayout();
         }
-        this.P = true;
+        super.onResume();
     }
 
     @Override
-    public final void U(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         view.getClass();
-        super.U(view, bundle);
-        androidx.fragment.app.b host = b0();
-        ViewModelProvider viewModelProvider = new ViewModelProvider(host.j(), host.e(), CsvParser.getDefaultExtras(host));
-        KClass kClass = ClassRefs.toKClass(TripDetailViewModel.class);
-        String qualifiedName = kClass.getQualifiedName();
+        super.onViewCreated(view, bundle);
+        Fragment host = requireParentFragment();
+        ViewModelProvider viewModelProvider = new ViewModelProvider(host.getViewModelStore(), host.getDefaultViewModelProviderFactory(), host.getDefaultViewModelCreationExtras());
+        String qualifiedName = TripDetailViewModel.class.getCanonicalName();
         // Local and anonymous classes have no qualified name. They only log an error and bind
         // nothing.
         if (qualifiedName != null) {
-            this.viewModel = (TripDetailViewModel) viewModelProvider.get(kClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+            this.viewModel = (TripDetailViewModel) viewModelProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), TripDetailViewModel.class);
             AppContainer appContainer = AppContainer.instance;
             // AppContainer.instance must be set from Application.onCreate before this fragment's
             // view is created.
             if (appContainer != null) {
-                SessionConfigType sessionConfig = appContainer.sessionConfig;
+                SessionConfigType sessionConfig = appContainer.cacheStore;
                 View correctionContainer = view.findViewById(com.sylevel.vmfit.R.id.elevationCorrectionContainer);
                 correctionContainer.getClass();
                 sessionConfig.getClass();
@@ -97,9 +99,8 @@ public final class TripAnalysisFragment extends BaseFragment {
                 View elevationRecyclerView = view.findViewById(com.sylevel.vmfit.R.id.recyclerViewElevation);
                 elevationRecyclerView.getClass();
                 this.elevationRecycler = (RecyclerView) elevationRecyclerView;
-                a0();
                 // Two spans per row; the speed list below uses the same.
-                this.elevationRecycler.setLayoutManager(new GridLayoutManager(2));
+                this.elevationRecycler.setLayoutManager(new GridLayoutManager(requireContext(), 2));
                 View speedText = view.findViewById(com.sylevel.vmfit.R.id.textViewSpeed);
                 speedText.getClass();
                 this.speedTextView = (TextView) speedText;
@@ -113,29 +114,27 @@ public final class TripAnalysisFragment extends BaseFragment {
                 View speedRecyclerView = view.findViewById(com.sylevel.vmfit.R.id.recyclerViewSpeed);
                 speedRecyclerView.getClass();
                 this.speedRecycler = (RecyclerView) speedRecyclerView;
-                a0();
-                this.speedRecycler.setLayoutManager(new GridLayoutManager(2));
+                this.speedRecycler.setLayoutManager(new GridLayoutManager(requireContext(), 2));
                 ((Button) view.findViewById(com.sylevel.vmfit.R.id.buttonCorrectElevation)).setOnClickListener(new ClickHandler(19, this));
                 // viewModel is read again before each observe, and a missing one is reported as
                 // uninitialized.
                 TripDetailViewModel statusModel = this.viewModel;
                 if (statusModel != null) {
-                    statusModel.uploadStatus.observe(z(), new Observer(new ViewUpdater2(11, this, elevationProgress, speedProgress), 19));
+                    statusModel.uploadStatus.observe(getViewLifecycleOwner(), new ObserverWrapper2(new ViewUpdater2(11, this, elevationProgress, speedProgress), 19));
                     TripDetailViewModel tripModel = this.viewModel;
                     if (tripModel != null) {
-                        tripModel.currentTrip.observe(z(), new Observer(new TaggedCallback(18, this), 19));
+                        tripModel.currentTrip.observe(getViewLifecycleOwner(), new ObserverWrapper2(new TaggedCallback(18, this), 19));
                         return;
                     } else {
-                        SpeedUtils.throwUninitialized("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                 }
-                SpeedUtils.throwUninitialized("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            SessionEventTransformer.throwRuntimeMessage("First call 'init' function from onCreate() method in Application class!");
-            return;
+            throw new IllegalStateException("First call 'init' function from onCreate() method in Application class!");
         }
-        Logger2.logError("Local and anonymous classes can not be ViewModels");
+        throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
     }
 }

@@ -7,11 +7,22 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModelProvider;
+
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textfield.TextInputEditText;
 import com.sylevel.vmfit.R;
 
 import java.util.Locale;
+
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import quanovex.biz.gpstrack.db.types.TripRecord;
 
@@ -19,11 +30,11 @@ import quanovex.biz.gpstrack.db.types.TripRecord;
  * Screen for entering a manual activity or editing an existing trip. A trip in the arguments means
  * edit mode; none means a new entry.
  */
-public final class TripDetailFragment extends Owner {
-    public TripDetailViewModel viewModel;
+public final class TripDetailFragment extends BaseFragment {
+    public EditTripViewModel viewModel;
     public final ObserverDispatcher resultObserver = new ObserverDispatcher(3, this);
-    public final TempFileContext refreshViewModelLazy = ViewModelLazies.create(this,
-            ClassRefs.of(RefreshViewModel.class), new ViewModelSupplier(this, 0), new ViewModelSupplier(this, 1));
+    public final Lazy refreshViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this,
+            Reflection.getOrCreateKotlinClass(RefreshViewModel.class), () -> requireActivity().getViewModelStore(), () -> requireActivity().getDefaultViewModelProviderFactory());
 
     public TripDetailFragment() {
         super(R.layout.fragment_manual_activity);
@@ -36,8 +47,8 @@ public final class TripDetailFragment extends Owner {
      */
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        TripDetailViewModel vm = viewModel;
-        Holder h = vm.savedStateHandle;
+        EditTripViewModel vm = viewModel;
+        SavedStateHandle h = vm.savedStateHandle;
         h.set("saved_state_launch_date", vm.launchDate);
         h.set("saved_state_launch_time", vm.launchTime);
         // Sports are stored by ordinal, so reordering the enum constants changes which sport a
@@ -83,54 +94,55 @@ public final class TripDetailFragment extends Owner {
         // untyped getParcelable with key "extra-trip". Missing arguments leave trip null, which
         // means add mode.
         if (Build.VERSION.SDK_INT >= 33) {
-            trip = arguments != null ? (TripRecord) BundleUtils.readTrip(arguments) : null;
+            trip = arguments != null ? (TripRecord) ParcelableExtras.tripFromBundle(arguments) : null;
         } else {
             trip = arguments != null ? (TripRecord) arguments.getParcelable("extra-trip") :
                     null;
         }
-        App app = App.instance;
+        AppContainer app = AppContainer.instance;
         // Without an initialised App nothing below runs, so viewModel stays unset and no views are
         // wired.
         if (app == null) {
             AppLog.error("First call 'init' function from onCreate() method in Application class!");
         } else {
-            MessageCodec bus = app.eventBus;
+            ActivityNamer bus = app.eventBus;
             MapTrackingController storeRepo = app.sessionStore;
             TrackingManager addTripRepo = app.tripService;
-            HttpClient syncRepo = app.syncRepo;
+            DriveServiceBuilder syncRepo = app.syncRepo;
 
             ManualTripWriter manualAddTripToDbUseCase = new ManualTripWriter(addTripRepo, syncRepo, bus);
             FragmentStoreOwner storeOwner = new FragmentStoreOwner(this, new StatsUiTask(trip, storeRepo,
                     manualAddTripToDbUseCase, bus));
-            ViewModelStore store = getViewModelStore();
-            CreationExtras extras = AccuracyBucketizer.creationExtras(this);
-            ElevationSource provider = new ElevationSource(store, storeOwner, extras);
-            KClass klass = ClassRefs.of(TripDetailViewModel.class);
-            String canonicalName = klass.getQualifiedName();
+            ViewModelProvider provider = new ViewModelProvider(getViewModelStore(), storeOwner, getDefaultViewModelCreationExtras());
+            String canonicalName = EditTripViewModel.class.getCanonicalName();
             // Local and anonymous classes have no qualified name. The key matches
             // ViewModelProvider's default key, so the same instance comes back after a
             // configuration change.
             if (canonicalName == null) {
-                Errors.fail("Local and anonymous classes can not be ViewModels");
-                return;
+                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
-            viewModel = (TripDetailViewModel) provider.get(klass,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName);
+            viewModel = (EditTripViewModel) provider.get(
+                    "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName, EditTripViewModel.class);
             // Tied to the view lifecycle, so the back callback is removed when the view is
             // destroyed.
             requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(),
-                    new ArgObserver(9, this));
+                    new BackCallback(9, this));
 
             MaterialToolbar toolBar = view.findViewById(R.id.toolBar);
             toolBar.setNavigationIcon(R.drawable.ic_arrow_back_24dp);
-            toolBar.setNavigationOnClickListener(new ActionClickListener(this, 1));
+            toolBar.setNavigationOnClickListener(new ManualTripClickListener(this, 1));
             toolBar.setTitle(trip != null ? R.string.activity_trip_details_edit : R.string.trip_history_fragment_add_activity_manual);
 
             // On API 35 the button bar gets an insets listener so it can react to window insets
             // once the layout is drawn edge-to-edge.
             if (Build.VERSION.SDK_INT >= 35) {
                 View layoutButtons = view.findViewById(R.id.layoutButtons);
-                layoutButtons.setOnApplyWindowInsetsListener(new ViewInsetsListener(layoutButtons, 0));
+                // The bar is padded by the bottom system bars, so its buttons stay above them.
+                layoutButtons.setOnApplyWindowInsetsListener((v, insets) -> {
+                    Insets bars = WindowInsetsCompat.toWindowInsetsCompat(insets, v).getInsets(519);
+                    v.setPadding(v.getPaddingLeft(), v.getPaddingTop(), v.getPaddingRight(), bars.bottom);
+                    return insets;
+                });
             }
 
             //Statistics views.
@@ -148,7 +160,7 @@ public final class TripDetailFragment extends Owner {
             getRefreshViewModel().retryEvents.observe(getViewLifecycleOwner(), resultObserver);
 
             view.findViewById(R.id.layoutSport).setOnClickListener(new DebouncedClickListener(
-                    new ActionClickListener(this, 2)));
+                    new ManualTripClickListener(this, 2)));
 
             TextView textViewItemName = view.findViewById(R.id.textViewItemName);
             ImageView imageViewItemIcon = view.findViewById(R.id.imageViewItemIcon);
@@ -163,68 +175,68 @@ public final class TripDetailFragment extends Owner {
                     new ObserverWrapper2(new TextBinder(editTextActivityName, 0), 12));
 
             final TextInputEditText editTextStartDate = view.findViewById(R.id.editTextStartDate);
-            editTextStartDate.setOnClickListener(new DebouncedClickListener(new ActionClickListener(this, 3)));
+            editTextStartDate.setOnClickListener(new DebouncedClickListener(new ManualTripClickListener(this, 3)));
             viewModel.dateLiveData.observe(getViewLifecycleOwner(),
                     new ObserverWrapper2(new FieldBinder(editTextStartDate, this, 1), 12));
 
             final TextInputEditText editTextStartTime = view.findViewById(R.id.editTextStartTime);
-            editTextStartTime.setOnClickListener(new DebouncedClickListener(new ActionClickListener(this, 5)));
+            editTextStartTime.setOnClickListener(new DebouncedClickListener(new ManualTripClickListener(this, 5)));
             viewModel.timeLiveData.observe(getViewLifecycleOwner(),
                     new ObserverWrapper2(new FieldBinder(editTextStartTime, this, 0), 12));
 
             final TextInputEditText editTextDuration = view.findViewById(R.id.editTextDuration);
-            editTextDuration.setOnClickListener(new DebouncedClickListener(new ActionClickListener(this, 4)));
+            editTextDuration.setOnClickListener(new DebouncedClickListener(new ManualTripClickListener(this, 4)));
             viewModel.durationLiveData.observe(getViewLifecycleOwner(),
                     new ObserverWrapper2(new TextBinder(editTextDuration, 1), 12));
 
             final TextInputEditText editTextDistance = view.findViewById(R.id.editTextDistance);
-            editTextDistance.setOnClickListener(new DebouncedClickListener(new ActionClickListener(this, 6)));
+            editTextDistance.setOnClickListener(new DebouncedClickListener(new ManualTripClickListener(this, 6)));
             viewModel.distanceLiveData.observe(getViewLifecycleOwner(),
                     new ObserverWrapper2(new FieldBinder(this, editTextDistance, 2), 12));
 
             final TextInputEditText editTextAvgSpeed = view.findViewById(R.id.editTextAvgSpeed);
-            editTextAvgSpeed.setOnClickListener(new DebouncedClickListener(new ActionClickListener(this, 7)));
+            editTextAvgSpeed.setOnClickListener(new DebouncedClickListener(new ManualTripClickListener(this, 7)));
             viewModel.avgSpeedLiveData.observe(getViewLifecycleOwner(),
                     new ObserverWrapper2(new FieldBinder(this, editTextAvgSpeed, 3), 12));
 
             final TextInputEditText editTextMaxSpeed = view.findViewById(R.id.editTextMaxSpeed);
-            editTextMaxSpeed.setOnClickListener(new DebouncedClickListener(new ActionClickListener(this, 8)));
+            editTextMaxSpeed.setOnClickListener(new DebouncedClickListener(new ManualTripClickListener(this, 8)));
             viewModel.maxSpeedLiveData.observe(getViewLifecycleOwner(),
                     new ObserverWrapper2(new FieldBinder(this, editTextMaxSpeed, 4), 12));
 
             final TextView textViewEleGain = view.findViewById(R.id.textViewEleGain);
             // Elevation labels include the height unit of the current unit system.
             textViewEleGain.setText(getString(R.string.label_elevation_gain,
-                    getString(viewModel.preferences.getUnitSystem().getHeightIndicator().labelRes)));
+                    getString(viewModel.preferences.getMeasurementUnits().getHeightIndicator().labelRes)));
 
             final TextInputEditText editTextEleGain = view.findViewById(R.id.editTextEleGain);
             // This field tests launchElevationGain against the sentinel but shows elevationGain.
-            editTextEleGain.setText(viewModel.launchElevationGain == -9999f ? "" : Formatter.formatElevation(viewModel.preferences.getUnitSystem(), viewModel.elevationGain, false));
+            editTextEleGain.setText(viewModel.launchElevationGain == -9999f ? "" : Formatter.formatElevation(viewModel.preferences.getMeasurementUnits(), viewModel.elevationGain, false));
             editTextEleGain.addTextChangedListener(new FieldTextWatcher(this, 0));
 
             final TextView textViewEleLost = view.findViewById(R.id.textViewEleLost);
             textViewEleLost.setText(getString(R.string.label_elevation_lost,
-                    getString(viewModel.preferences.getUnitSystem().getHeightIndicator().labelRes)));
+                    getString(viewModel.preferences.getMeasurementUnits().getHeightIndicator().labelRes)));
 
             final TextInputEditText editTextEleLost = view.findViewById(R.id.editTextEleLost);
             // -9999f marks an unset elevation. It is shown as an empty field instead of a number.
-            editTextEleLost.setText(viewModel.elevationLost == -9999f ? "" : Formatter.formatElevation(viewModel.preferences.getUnitSystem(), viewModel.elevationLost, false));
+            editTextEleLost.setText(viewModel.elevationLost == -9999f ? "" : Formatter.formatElevation(viewModel.preferences.getMeasurementUnits(), viewModel.elevationLost, false));
             editTextEleLost.addTextChangedListener(new FieldTextWatcher(this, 1));
 
             final TextView textViewMinEle = view.findViewById(R.id.textViewEleMin);
             textViewMinEle.setText(getString(R.string.label_min_elevation,
-                    getString(viewModel.preferences.getUnitSystem().getHeightIndicator().labelRes)));
+                    getString(viewModel.preferences.getMeasurementUnits().getHeightIndicator().labelRes)));
 
             final TextInputEditText editTextMinEle = view.findViewById(R.id.editTextMinEle);
-            editTextMinEle.setText(viewModel.minElevation == -9999f ? "" : Formatter.formatElevation(viewModel.preferences.getUnitSystem(), viewModel.minElevation, false));
+            editTextMinEle.setText(viewModel.minElevation == -9999f ? "" : Formatter.formatElevation(viewModel.preferences.getMeasurementUnits(), viewModel.minElevation, false));
             editTextMinEle.addTextChangedListener(new FieldTextWatcher(this, 2));
 
             final TextView textViewMaxEle = view.findViewById(R.id.textViewEleMax);
             textViewMaxEle.setText(getString(R.string.label_max_elevation,
-                    getString(viewModel.preferences.getUnitSystem().getHeightIndicator().labelRes)));
+                    getString(viewModel.preferences.getMeasurementUnits().getHeightIndicator().labelRes)));
 
             final TextInputEditText editTextMaxEle = view.findViewById(R.id.editTextMaxEle);
-            editTextMaxEle.setText(viewModel.maxElevation == -9999f ? "" : Formatter.formatElevation(viewModel.preferences.getUnitSystem(), viewModel.maxElevation, false));
+            editTextMaxEle.setText(viewModel.maxElevation == -9999f ? "" : Formatter.formatElevation(viewModel.preferences.getMeasurementUnits(), viewModel.maxElevation, false));
             editTextMaxEle.addTextChangedListener(new FieldTextWatcher(this, 3));
 
             final TextInputEditText editTextActivityCalories = view.findViewById(R.id.editTextActivityCalories);
@@ -238,15 +250,15 @@ public final class TripDetailFragment extends Owner {
             editTextActivityNotes.addTextChangedListener(new FieldTextWatcher(this, 5));
 
             final Button buttonSave = view.findViewById(R.id.buttonSave);
-            buttonSave.setOnClickListener(new DebouncedClickListener(new ActionClickListener(this, 9)));
+            buttonSave.setOnClickListener(new DebouncedClickListener(new ManualTripClickListener(this, 9)));
 
             final Button buttonDiscard = view.findViewById(R.id.buttonDiscard);
             buttonDiscard.setOnClickListener(
-                    new DebouncedClickListener(new ActionClickListener(this, 0)));
+                    new DebouncedClickListener(new ManualTripClickListener(this, 0)));
 
-            viewModel.saveResultLiveData.observe(getViewLifecycleOwner(),
+            viewModel.savedEvent.observe(getViewLifecycleOwner(),
                     new ObserverWrapper2(new CallbackBinder(trip, 10, this), 12));
-            viewModel.statusLiveData.observe(getViewLifecycleOwner(),
+            viewModel.errorEvent.observe(getViewLifecycleOwner(),
                     new ObserverWrapper2(new StatusObserver(this, 0), 12));
         }
     }
@@ -257,7 +269,7 @@ public final class TripDetailFragment extends Owner {
      * value never matches, so it always leads to the dialog.
      */
     public final void confirmDiscard() {
-        TripDetailViewModel vm = viewModel;
+        EditTripViewModel vm = viewModel;
         if (vm.date == vm.launchStartDate && vm.time == vm.launchStartTime
                 && vm.launchSport == vm.sport
                 && Intrinsics.areEqual(vm.launchName, vm.name)
@@ -277,11 +289,14 @@ public final class TripDetailFragment extends Owner {
                 }
             }
         }
-        AlertDialogBuilder mat = new AlertDialogBuilder(requireContext());
+        AlertDialog.Builder mat = new AlertDialog.Builder(requireContext());
          mat.setTitle(R.string.fragment_manual_activity_discard_title);
          mat.setMessage(R.string.fragment_manual_activity_discard_message);
          mat.setPositiveButton(R.string.fragment_manual_activity_discard_positive_button,
-                 new TripListener(this, 4)); // Discard
+                 (dialog, which) -> { // Discard: leaves the same way as an unchanged screen does.
+                     InputMethodHelper.hideKeyboard(requireActivity());
+                     getRefreshViewModel().setRefreshing(false);
+                 });
          // A null listener means Cancel only dismisses the dialog.
          mat.setNegativeButton(R.string.action_cancel, null); // Cancel
          mat.create().show();

@@ -12,6 +12,7 @@ import java.util.Arrays;
 import java.util.Locale;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import quanovex.biz.gpstrack.db.types.TripRecord;
@@ -21,19 +22,19 @@ import quanovex.biz.gpstrack.db.types.TripRecord;
  * detail list. Any other type expects a NormalizeState and updates the adapter's normalizing
  * display. Both paths return Unit.INSTANCE.
  */
-public final class TripDetailsBinder implements FailureHandler {
-   public final SettingsFragment fragment;
+public final class TripDetailsBinder implements Function1 {
+   public final TripSummaryFragment fragment;
    public final int type;
 
-   public TripDetailsBinder(SettingsFragment fragment, int type) {
+   public TripDetailsBinder(TripSummaryFragment fragment, int type) {
       this.type = type;
       this.fragment = fragment;
    }
 
    @Override
-   public final Object apply(Object input) {
+   public final Object invoke(Object input) {
       Object result = Unit.INSTANCE;
-      SettingsFragment fragment = this.fragment;
+      TripSummaryFragment fragment = this.fragment;
       switch (this.type) {
       case 0: {
          // A non-TripRecord input for type 0 fails here with ClassCastException.
@@ -48,16 +49,16 @@ public final class TripDetailsBinder implements FailureHandler {
             Resources resources = fragment.requireContext().getResources();
             row.iconTint = resources.getColor(R.color.color_duration, null);
             // Moving and elapsed time are shown as one value when they differ by at most a minute
-            boolean merged = Math.abs(record.getElapsedTime() - record.getDuration()) <= 60L;
+            boolean merged = Math.abs(record.getTotalDurationSeconds() - record.getDurationSeconds()) <= 60L;
             // Elapsed time becomes a subtitle only for GPS sports that are not manual and not
             // merged. For example, 3600 and 3540 differ by 60 and merge into one value, while 3600
             // and 3539 differ by 61 and show both.
-            row.title = gpsEnabled && !record.isManual()
+            row.title = gpsEnabled && !record.isImportManualActivity()
                   ? merged ? fragment.getString(R.string.active_trip_merged_time) : fragment.getString(R.string.active_trip_moving_time)
                   : fragment.getString(R.string.active_trip_duration);
-            row.value = UnitFormatter.formatDuration(record.getDuration());
-            if (gpsEnabled && !record.isManual() && !merged) {
-               row.subtitle = fragment.getString(R.string.active_trip_elapsed_time, UnitFormatter.formatDuration(record.getElapsedTime()));
+            row.value = Formatter.formatDuration(record.getDurationSeconds());
+            if (gpsEnabled && !record.isImportManualActivity() && !merged) {
+               row.subtitle = fragment.getString(R.string.active_trip_elapsed_time, Formatter.formatDuration(record.getTotalDurationSeconds()));
             }
             rows.add(row);
          }
@@ -73,7 +74,7 @@ public final class TripDetailsBinder implements FailureHandler {
 
          // The unit system is read once so every row in this pass uses the same system, even if it
          // changes meanwhile.
-         UnitSystem unitSystem = viewModel.eventBus.getUnitSystem();
+         UnitSystem unitSystem = viewModel.settings.getMeasurementUnits();
          if (record.hasDistance()) {
             DetailRow row = new DetailRow();
             row.type = 1;
@@ -81,83 +82,83 @@ public final class TripDetailsBinder implements FailureHandler {
             Resources resources = fragment.requireContext().getResources();
             row.iconTint = resources.getColor(R.color.color_distance, null);
             row.title = fragment.getString(R.string.active_trip_distance_no_unit);
-            row.value = TextConcat.concat(UnitFormatter.formatDistance(record.getDistance(), unitSystem), " ",
+            row.value = StringUtils.concat(Formatter.formatDistance(record.getDistanceMeters(), unitSystem), " ",
                   fragment.getString(unitSystem.getDistanceIndicator().labelRes));
             rows.add(row);
          }
 
          // Average pace needs duration, distance and pace. Max pace below needs only pace. The int
          // cast truncates the average pace before formatting.
-         if (record.hasDuration() && record.hasDistance() && record.hasPace()) {
+         if (record.hasDuration() && record.hasDistance() && record.hasMaxPace()) {
             DetailRow row = new DetailRow();
             row.type = 1;
             row.iconRes = R.drawable.ic_average_speed_24dp;
             Resources resources = fragment.requireContext().getResources();
             row.iconTint = resources.getColor(R.color.color_pace, null);
             row.title = fragment.getString(R.string.active_trip_avg_pace);
-            row.value = UnitFormatter.formatPace(unitSystem, (int) record.getAveragePace()) + " " + fragment.getString(R.string.label_min) + "/"
+            row.value = Formatter.formatPace(unitSystem, (int) record.getPaceSecPerKm()) + " " + fragment.getString(R.string.label_min) + "/"
                   + fragment.getString(unitSystem.getDistanceIndicator().labelRes);
             rows.add(row);
          }
 
-         if (record.hasPace()) {
+         if (record.hasMaxPace()) {
             DetailRow row = new DetailRow();
             row.type = 1;
             row.iconRes = R.drawable.ic_max_speed_24dp;
             Resources resources = fragment.requireContext().getResources();
             row.iconTint = resources.getColor(R.color.color_pace, null);
             row.title = fragment.getString(R.string.active_trip_max_pace);
-            row.value = UnitFormatter.formatPace(unitSystem, record.getMaxPace()) + " " + fragment.getString(R.string.label_min) + "/"
+            row.value = Formatter.formatPace(unitSystem, record.getMaxPaceSecPerKm()) + " " + fragment.getString(R.string.label_min) + "/"
                   + fragment.getString(unitSystem.getDistanceIndicator().labelRes);
             rows.add(row);
          }
 
-         if (record.hasAverageSpeed()) {
+         if (record.hasAvgSpeed()) {
             DetailRow row = new DetailRow();
             row.type = 1;
             row.iconRes = R.drawable.ic_average_speed_24dp;
             Resources resources = fragment.requireContext().getResources();
             row.iconTint = resources.getColor(R.color.color_avg_speed, null);
             row.title = fragment.getString(R.string.active_trip_average_speed);
-            row.value = TextConcat.concat(UnitFormatter.formatSpeed(unitSystem, record.getAverageSpeed(), false), " ",
+            row.value = StringUtils.concat(Formatter.formatSpeed(unitSystem, record.getAvgSpeedKmh(), false), " ",
                   fragment.getString(unitSystem.getSpeedIndicator().labelRes));
             rows.add(row);
          }
 
          if (record.hasMaxSpeed()) {
             DetailRow row = new DetailRow();
-            row.spanCount = 100;
+            row.progress = 100;
             row.type = 1;
             row.iconRes = R.drawable.ic_max_speed_24dp;
             Resources resources = fragment.requireContext().getResources();
             row.iconTint = resources.getColor(R.color.color_max_speed, null);
             // A manual trip has a single entered speed, so the label drops "max".
-            row.title = fragment.getString(record.isManual() ? R.string.active_trip_speed : R.string.active_trip_max_speed);
-            row.value = TextConcat.concat(UnitFormatter.formatSpeed(unitSystem, record.getMaxSpeed(), false), " ",
+            row.title = fragment.getString(record.isImportManualActivity() ? R.string.active_trip_speed : R.string.active_trip_max_speed);
+            row.value = StringUtils.concat(Formatter.formatSpeed(unitSystem, record.getMaxSpeedKmh(), false), " ",
                   fragment.getString(unitSystem.getSpeedIndicator().labelRes));
             rows.add(row);
          }
 
-         if (record.hasMinAltitude()) {
+         if (record.hasMinElevation()) {
             DetailRow row = new DetailRow();
             row.type = 1;
             row.title = fragment.getString(R.string.active_trip_min_altitude);
             row.iconRes = R.drawable.ic_min_altitude_24dp;
             Resources resources = fragment.requireContext().getResources();
             row.iconTint = resources.getColor(R.color.color_min_elevation, null);
-            row.value = TextConcat.concat(UnitFormatter.formatHeight(unitSystem, record.getMinAltitude(), true), " ",
+            row.value = StringUtils.concat(Formatter.formatHeight(unitSystem, record.getMinElevationMeters(), true), " ",
                   fragment.getString(unitSystem.getHeightIndicator().labelRes));
             rows.add(row);
          }
 
-         if (record.hasMaxAltitude()) {
+         if (record.hasMaxElevation()) {
             DetailRow row = new DetailRow();
             row.type = 1;
             row.title = fragment.getString(R.string.active_trip_max_altitude);
             row.iconRes = R.drawable.ic_max_altitude_24dp;
             Resources resources = fragment.requireContext().getResources();
             row.iconTint = resources.getColor(R.color.color_max_elevation, null);
-            row.value = TextConcat.concat(UnitFormatter.formatHeight(unitSystem, record.getMaxAltitude(), true), " ",
+            row.value = StringUtils.concat(Formatter.formatHeight(unitSystem, record.getMaxElevationMeters(), true), " ",
                   fragment.getString(unitSystem.getHeightIndicator().labelRes));
             rows.add(row);
          }
@@ -169,27 +170,27 @@ public final class TripDetailsBinder implements FailureHandler {
             row.iconRes = R.drawable.ic_ascent_24dp;
             Resources resources = fragment.requireContext().getResources();
             row.iconTint = resources.getColor(R.color.color_elevation_gain, null);
-            row.value = TextConcat.concat(UnitFormatter.formatHeight(unitSystem, record.getElevationGain(), true), " ",
+            row.value = StringUtils.concat(Formatter.formatHeight(unitSystem, record.getElevationGainMeters(), true), " ",
                   fragment.getString(unitSystem.getHeightIndicator().labelRes));
             rows.add(row);
          }
 
-         if (record.hasElevationLoss()) {
+         if (record.hasElevationLost()) {
             DetailRow row = new DetailRow();
             row.type = 1;
             row.title = fragment.getString(R.string.active_trip_ele_lost);
             row.iconRes = R.drawable.ic_descent_24dp;
             Resources resources = fragment.requireContext().getResources();
             row.iconTint = resources.getColor(R.color.color_elevation_lost, null);
-            row.value = TextConcat.concat(UnitFormatter.formatHeight(unitSystem, record.getElevationLoss(), true), " ",
+            row.value = StringUtils.concat(Formatter.formatHeight(unitSystem, record.getElevationLostMeters(), true), " ",
                   fragment.getString(unitSystem.getHeightIndicator().labelRes));
             rows.add(row);
          }
 
          // Both checks are required. A stored CO2 value is hidden when it does not apply to the
          // trip.
-         if (record.hasCo2() && record.isCo2Applicable()) {
-            float co2 = record.getCo2();
+         if (record.hasCoSavedGrams() && record.hasCommuteTag()) {
+            float co2 = record.getCoSavedGrams();
             DetailRow row = new DetailRow();
             row.type = 1;
             row.iconRes = R.drawable.ic_co2_24dp;
@@ -198,16 +199,16 @@ public final class TripDetailsBinder implements FailureHandler {
             row.title = fragment.getString(R.string.active_trip_co2_no_unit);
             // The unit label switches at 1000: 999.9 is labelled grams and 1000 kilograms. The
             // number from formatCo2 has to be in the unit chosen here.
-            row.value = UnitFormatter.formatCo2(fragment.requireContext(), co2) + " "
+            row.value = (co2 < 1000.0F ? String.format(Locale.getDefault(), "%.0f", co2) : String.format(Locale.getDefault(), "%.2f", co2 / 1000.0F)) + " "
                   + fragment.getString(co2 < 1000.0F ? R.string.measurement_grams : R.string.measurement_kilograms)
                   + " CO2";
             rows.add(row);
          }
 
-         if (record.hasCalories()) {
+         if (record.hasCaloriesBurned()) {
             Object[] args = new Object[1];
             // The int cast drops the fraction, so 245.9 is shown as 245 kcal.
-            int calories = (int) record.getCalories();
+            int calories = (int) record.getCaloriesBurned();
             DetailRow row = new DetailRow();
             row.type = 1;
             row.iconRes = R.drawable.ic_calories_24dp;
@@ -223,23 +224,23 @@ public final class TripDetailsBinder implements FailureHandler {
          }
 
          if (record.hasHydration()) {
-            float hydration = record.getHydration();
+            float hydration = record.getHydrationMilliliters();
             DetailRow row = new DetailRow();
             row.type = 1;
             row.iconRes = R.drawable.ic_water_24dp;
             Resources resources = fragment.requireContext().getResources();
             row.iconTint = resources.getColor(R.color.color_hydration, null);
             row.title = fragment.getString(R.string.active_trip_hydration);
-            row.value = TextConcat.concat(UnitFormatter.formatLiquid(hydration, unitSystem), " ",
+            row.value = StringUtils.concat(Formatter.formatHydration(hydration, unitSystem), " ",
                   fragment.getString(unitSystem.getLiquidIndicator().labelRes));
             rows.add(row);
          }
 
-         if (record.hasWeather()) {
-            int weatherCode = record.getWeatherCode();
+         if (record.hasWeatherCode()) {
+            int weatherCode = record.getStartPointWeatherCode();
             // Night is assumed only when daylight is known and equals 0. A trip without daylight
             // data gets the day icon.
-            boolean night = record.hasDaylight() && record.getDaylight() == 0;
+            boolean night = record.isValidIsDay() && record.getStartPointIsDay() == 0;
             DetailRow row = new DetailRow();
             row.type = 1;
             // This is the only metric row without an iconTint, so the weather icon keeps its own
@@ -250,14 +251,14 @@ public final class TripDetailsBinder implements FailureHandler {
             rows.add(row);
          }
 
-         if (record.hasTemperature()) {
+         if (record.hasStartPointTemperature()) {
             DetailRow row = new DetailRow();
             row.type = 1;
             row.iconRes = R.drawable.ic_thermometer_24dp;
             Resources resources = fragment.requireContext().getResources();
             row.iconTint = resources.getColor(R.color.color_temperature, null);
             row.title = fragment.getString(R.string.active_trip_temperature);
-            float temperature = record.getTemperature();
+            float temperature = record.getStartPointTemperatureCelsius();
             // Temperature is held in Celsius and converted with F = C × 1.8 + 32. The int cast
             // truncates toward zero, so 21.7 gives "21 °C" or 71.06 gives "71 °F", and -0.5 gives
             // "0 °C". Locale.US keeps the digits ASCII.
@@ -269,12 +270,12 @@ public final class TripDetailsBinder implements FailureHandler {
             Object[] args = new Object[1];
             // Flag 1 is DateUtils.FORMAT_SHOW_TIME, so only the time of day is shown, not the
             // date.
-            args[0] = DateUtils.formatDateTime(fragment.requireContext(), record.getWeatherTime(), 1);
+            args[0] = DateUtils.formatDateTime(fragment.requireContext(), record.getStartDateTimeMillis(), 1);
             row.subtitle = fragment.getString(R.string.active_trip_measured_at, args);
             rows.add(row);
          }
 
-         if (record.hasWind()) {
+         if (record.hasWindSpeed()) {
             DetailRow row = new DetailRow();
             row.type = 1;
             row.iconRes = R.drawable.ic_air_24dp;
@@ -282,8 +283,8 @@ public final class TripDetailsBinder implements FailureHandler {
             row.iconTint = resources.getColor(R.color.color_wind, null);
             row.title = fragment.getString(R.string.active_trip_wind);
             // A missing direction is passed on as null, and windDirectionName must accept it.
-            Integer direction = record.hasWindDirection() ? Integer.valueOf(record.getWindDirection()) : null;
-            float windSpeed = UnitFormatter.convertSpeed(record.getWindSpeed(), unitSystem);
+            Integer direction = record.hasWindDirection() ? Integer.valueOf(record.getStartPointWindDirection()) : null;
+            float windSpeed = unitSystem == UnitSystem.IMPERIAL ? (float) (record.getStartPointWindSpeedKmh() * 1000.0 / Formatter.METERS_PER_MILE) : record.getStartPointWindSpeedKmh();
             // Speeds below 1 keep one decimal so that 0.4 does not print as "0". From 1 up the
             // value is rounded half up to a whole number, so 2.5 prints "3". Note that 0.96 still
             // takes the first branch and prints "1.0".
@@ -305,7 +306,7 @@ public final class TripDetailsBinder implements FailureHandler {
             row.title = fragment.getString(R.string.active_trip_humidity);
             // "%%" prints a literal percent sign after the number.
             row.value = String.format(Locale.US, "%d %%",
-                  Arrays.copyOf(new Object[]{Integer.valueOf(record.getHumidity())}, 1));
+                  Arrays.copyOf(new Object[]{Integer.valueOf(record.getStartPointHumidity())}, 1));
             rows.add(row);
          }
 
@@ -317,7 +318,7 @@ public final class TripDetailsBinder implements FailureHandler {
          rows.add(notesHeader);
          DetailRow notesRow = new DetailRow();
          notesRow.type = 7;
-         notesRow.value = record.getNotes();
+         notesRow.value = record.getNote();
          rows.add(notesRow);
          DetailRow tagsHeader = new DetailRow();
          tagsHeader.type = 3;
@@ -339,38 +340,40 @@ public final class TripDetailsBinder implements FailureHandler {
             DetailRow row = new DetailRow();
             row.type = 8;
             row.iconRes = R.drawable.ic_link_24dp;
-            row.iconTint = ThemeColors.resolveAttr(fragment.requireContext(), R.attr.colorOnSurfaceVariant);
+            row.iconTint = ThemeUtils.resolveColor(fragment.requireContext(), R.attr.colorOnSurfaceVariant);
             row.title = fragment.getString(R.string.action_link);
             row.subtitle = record.getLink();
+            row.link = record.getLink();
             otherRows.add(row);
          }
 
-         if (record.isUploadedToStrava()) {
+         if (record.hasStravaId()) {
             DetailRow row = new DetailRow();
             row.type = 9;
             row.iconRes = R.drawable.ic_strava_24dp;
-            row.iconTint = ThemeColors.resolveAttr(fragment.requireContext(), R.attr.colorOnSurfaceVariant);
+            row.iconTint = ThemeUtils.resolveColor(fragment.requireContext(), R.attr.colorOnSurfaceVariant);
             row.title = fragment.getString(R.string.action_uploaded_to_strava);
             // The subtitle is the Strava activity address built from the stored id.
-            row.subtitle = TextConcat.prepend(record.getStravaId(), "https://www.strava.com/activities/");
+            row.subtitle = StringUtils.concat(record.getStravaId(), "https://www.strava.com/activities/");
+            row.link = row.subtitle;
             otherRows.add(row);
          }
 
-         if (record.hasFirstFix()) {
+         if (record.hasStartLatLonTime()) {
             DetailRow row = new DetailRow();
             row.type = 6;
             row.iconRes = R.drawable.ic_my_location_24dp;
-            row.iconTint = ThemeColors.resolveAttr(fragment.requireContext(), R.attr.colorOnSurfaceVariant);
+            row.iconTint = ThemeUtils.resolveColor(fragment.requireContext(), R.attr.colorOnSurfaceVariant);
             row.title = fragment.getString(R.string.active_trip_first_location_fix);
-            row.value = UnitFormatter.formatTime(fragment.requireContext(), record.getFirstFixTime());
+            row.value = Formatter.formatTime(fragment.requireContext(), record.getStartLatLonTimeMillis());
             otherRows.add(row);
          }
 
-         if (record.isSmartTracked()) {
+         if (record.isAutoStart()) {
             DetailRow row = new DetailRow();
             row.type = 6;
             row.iconRes = R.drawable.ic_smart_tracking_gray_24dp;
-            row.iconTint = ThemeColors.resolveAttr(fragment.requireContext(), R.attr.colorOnSurfaceVariant);
+            row.iconTint = ThemeUtils.resolveColor(fragment.requireContext(), R.attr.colorOnSurfaceVariant);
             row.title = fragment.getString(R.string.smart_tracked_activity);
             otherRows.add(row);
          }
@@ -381,7 +384,7 @@ public final class TripDetailsBinder implements FailureHandler {
             DetailRow row = new DetailRow();
             row.type = 6;
             row.iconRes = R.drawable.ic_import_24dp;
-            row.iconTint = ThemeColors.resolveAttr(fragment.requireContext(), R.attr.colorOnSurfaceVariant);
+            row.iconTint = ThemeUtils.resolveColor(fragment.requireContext(), R.attr.colorOnSurfaceVariant);
             row.title = fragment.getString(R.string.activity_trip_details_imported_activity);
             row.subtitle = fragment.getString(R.string.activity_trip_details_imported_activity_description);
             otherRows.add(row);
@@ -389,11 +392,11 @@ public final class TripDetailsBinder implements FailureHandler {
 
          // A trip can show both the imported and the manual row, since the two checks are
          // independent. Both use the import icon.
-         if (record.isManual()) {
+         if (record.isImportManualActivity()) {
             DetailRow row = new DetailRow();
             row.type = 6;
             row.iconRes = R.drawable.ic_import_24dp;
-            row.iconTint = ThemeColors.resolveAttr(fragment.requireContext(), R.attr.colorOnSurfaceVariant);
+            row.iconTint = ThemeUtils.resolveColor(fragment.requireContext(), R.attr.colorOnSurfaceVariant);
             row.title = fragment.getString(R.string.activity_trip_details_manual_activity);
             row.subtitle = fragment.getString(R.string.activity_trip_details_manual_activity_description);
             otherRows.add(row);
@@ -467,8 +470,8 @@ public final class TripDetailsBinder implements FailureHandler {
                if (record == null) {
                   speed = 0.0F;
                } else {
-                  TrackingRepository preferences = viewModel.preferences;
-                  long tripId = record.id;
+                  TrackingManager preferences = viewModel.preferences;
+                  long tripId = record.rowId;
                   // The repository must be a TrackingManager here. Any other implementation fails
                   // with ClassCastException.
                   speed = ((TrackingManager) preferences).getMaxSpeed(tripId);
@@ -482,15 +485,15 @@ public final class TripDetailsBinder implements FailureHandler {
                   throw null;
                }
 
-               String speedText = UnitFormatter.formatSpeed(unitsViewModel.eventBus.getUnitSystem(), speed, false);
+               String speedText = Formatter.formatSpeed(unitsViewModel.settings.getMeasurementUnits(), speed, false);
                TripDetailViewModel labelViewModel = fragment.viewModel;
                if (labelViewModel == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                   throw null;
                }
 
-               String speedLabel = TextConcat.concat(speedText, " ",
-                     fragment.getString(labelViewModel.eventBus.getUnitSystem().getSpeedIndicator().labelRes));
+               String speedLabel = StringUtils.concat(speedText, " ",
+                     fragment.getString(labelViewModel.settings.getMeasurementUnits().getSpeedIndicator().labelRes));
                DetailsAdapter currentAdapter = fragment.recyclerAdapter;
                if (currentAdapter == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("recyclerAdapter");

@@ -6,11 +6,14 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.lifecycle.SavedStateHandle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.sylevel.vmfit.R;
 
@@ -19,7 +22,13 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+
 import org.maplibre.android.camera.CameraPosition;
+import org.maplibre.android.camera.CameraUpdateFactory;
+import org.maplibre.android.geometry.LatLngBounds;
 import org.maplibre.android.geometry.LatLng;
 import org.maplibre.android.maps.MapLibreMap;
 import org.maplibre.android.maps.Style;
@@ -37,7 +46,7 @@ import quanovex.biz.gpstrack.trip.history.details.data.ActivityMapViewData;
  * the two captured values that the branch casts to its own types. A wrong pairing of caseId and
  * captured types fails with ClassCastException on the first invoke, not at construction.
  */
-public final class TripDetailsDispatcher implements ValueFunction {
+public final class TripDetailsDispatcher implements Function1 {
     public final Object first;
     public final int caseId;
     public final Object second;
@@ -50,10 +59,10 @@ public final class TripDetailsDispatcher implements ValueFunction {
 
     @Override
     public final Object invoke(Object arg) {
-        // Most branches run only for their side effects and return UnitResult.INSTANCE. Cases 4, 8
-        // and 9 return a real result: a view model, a changed-row count and a list.
+        // Most branches run only for their side effects and return UnitResult.INSTANCE. Case 4
+        // returns a real result: a view model.
         int id = this.caseId;
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Object second = this.second;
         switch (id) {
             case 0: {
@@ -69,7 +78,7 @@ public final class TripDetailsDispatcher implements ValueFunction {
                 if (tripsFilterProperties != null) {
                     // 0 is View.VISIBLE and 8 is View.GONE, so the button takes layout space only
                     // while the filter is active.
-                    button.setVisibility(tripsFilterProperties.filterActive ? 0 : 8);
+                    button.setVisibility(tripsFilterProperties.noActivitiesCtaVisible ? 0 : 8);
                     TripListViewModel tripListViewModel = tripHistoryFragment2.viewModel;
                     // Reaching here before viewModel is set throws instead of silently dropping
                     // the filter.
@@ -77,7 +86,7 @@ public final class TripDetailsDispatcher implements ValueFunction {
                         SpeedUtils.throwUninitialized("viewModel");
                         throw null;
                     }
-                    tripListViewModel.applyFilter(tripsFilterProperties.typeFilter, tripsFilterProperties.dateFilter);
+                    tripListViewModel.applyFilter(tripsFilterProperties.sport, tripsFilterProperties.dateRangeFilter);
                 }
                 return unit;
             }
@@ -116,31 +125,31 @@ public final class TripDetailsDispatcher implements ValueFunction {
                 // any layer or source is touched.
                 Style style = mapLibreMap.getStyle();
                 style.getClass();
-                double minLatitude = activityMapViewData.minLatitude;
-                double minLongitude = activityMapViewData.minLongitude;
-                double maxLatitude = activityMapViewData.maxLatitude;
-                double maxLongitude = activityMapViewData.maxLongitude;
+                double startLatitude = activityMapViewData.startLatitude;
+                double startLongitude = activityMapViewData.startLongitude;
+                double endLatitude = activityMapViewData.endLatitude;
+                double endLongitude = activityMapViewData.endLongitude;
                 // Layers are removed before their sources. Sources are added back before the
                 // layers that read them.
                 TripRenderer.removeLayers(style);
                 TripRenderer.removeSources(style);
-                TripRenderer.addSources(style, minLatitude, minLongitude, maxLatitude, maxLongitude, featureCollection);
+                TripRenderer.addSources(style, startLatitude, startLongitude, endLatitude, endLongitude, featureCollection);
                 tripRenderer.addLayers(style);
                 return unit;
             }
             case 4: {
                 TripRecord tripRecord = (TripRecord) this.first;
                 ManualTripWriter manualTripWriter = (ManualTripWriter) second;
-                Holder holder = (Holder) arg;
+                SavedStateHandle holder = (SavedStateHandle) arg;
                 // Fails fast with NullPointerException on a null holder.
                 holder.getClass();
-                return new TripRecordViewModel(tripRecord, manualTripWriter, holder);
+                return new TripNoteViewModel(tripRecord, manualTripWriter, holder);
             }
             case 5: {
                 TripNoteFragment tripNoteFragment = (TripNoteFragment) this.first;
                 TripRecord tripRecord2 = (TripRecord) second;
                 Event event = (Event) arg;
-                KeyboardUtils.hideKeyboard(tripNoteFragment.requireActivity());
+                InputMethodHelper.hideKeyboard(tripNoteFragment.requireActivity());
                 RefreshViewModel refreshViewModel = (RefreshViewModel) tripNoteFragment.viewModelLazy.getValue();
                 long rowId = tripRecord2.rowId;
                 // The trip's row id is posted as a scroll event before refreshing is switched on.
@@ -179,9 +188,9 @@ public final class TripDetailsDispatcher implements ValueFunction {
                     style2.getClass();
                     TripPath tripPath = null;
                     if (!routePoints.isEmpty()) {
-                        RoutePoint firstPoint = (RoutePoint) CollectionUtils.first(routePoints);
+                        RoutePoint firstPoint = (RoutePoint) CollectionsKt.first(routePoints);
                         Point startPoint = Point.fromLngLat(firstPoint.longitude, firstPoint.latitude);
-                        RoutePoint lastPoint = (RoutePoint) CollectionUtils.last(routePoints);
+                        RoutePoint lastPoint = (RoutePoint) CollectionsKt.last(routePoints);
                         Point endPoint = Point.fromLngLat(lastPoint.longitude, lastPoint.latitude);
                         ArrayList pathPoints = new ArrayList();
                         for (Object item : routePoints) {
@@ -197,15 +206,15 @@ public final class TripDetailsDispatcher implements ValueFunction {
                         int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen.camera_for_coordinates_edge_inset);
                         // The same pixel inset is used on all four sides.
                         int[] padding = {dimensionPixelSize, dimensionPixelSize, dimensionPixelSize, dimensionPixelSize};
-                        LegacyAdapter legacyAdapter = new LegacyAdapter(19);
+                        LatLngBounds.Builder legacyAdapter = new LatLngBounds.Builder();
                         for (Point point : list) {
                             LatLng latLng = new LatLng(point.latitude(), point.longitude());
-                            ((ArrayList) legacyAdapter.value).add(latLng);
+                            legacyAdapter.include(latLng);
                         }
-                        CameraPosition cameraPosition = mapLibreMap2.getCameraForLatLngBounds(legacyAdapter.buildBounds(), padding);
+                        CameraPosition cameraPosition = mapLibreMap2.getCameraForLatLngBounds(legacyAdapter.build(), padding);
                         // A null camera result leaves the camera where it was.
                         if (cameraPosition != null) {
-                            mapLibreMap2.moveCamera(AbstractBase.newCameraPosition(cameraPosition));
+                            mapLibreMap2.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
                         }
                         TripRenderer.removeLayers(style2);
                         TripRenderer.removeSources(style2);
@@ -257,7 +266,7 @@ public final class TripDetailsDispatcher implements ValueFunction {
                         distance += results[0];
                     }
                     // y is the point's altitude converted to the chosen height unit.
-                    entries.add(new Entry(distance / 1000.0f, (float) TripFormatter.convertHeight(unitSystem, routePoint.altitude)));
+                    entries.add(new Entry(distance / 1000.0f, (float) (unitSystem == UnitSystem.IMPERIAL ? routePoint.altitude * Formatter.FEET_PER_METER : routePoint.altitude)));
                     previousLatitude = routePoint.latitude;
                     previousLongitude = routePoint.longitude;
                 }
@@ -269,18 +278,18 @@ public final class TripDetailsDispatcher implements ValueFunction {
                 UnitSystem axisUnitSystem = routeDetailsViewModel2.settings.getMeasurementUnits();
                 int color = routeDetailsFragment.getResources().getColor(R.color.colorElevationGraph, null);
                 String label = routeDetailsFragment.getString(R.string.fragment_trip_details_analysis_elevation);
-                LineDataSetConfig lineDataSetConfig = new LineDataSetConfig(label, entries);
-                lineDataSetConfig.drawValues = false;
-                lineDataSetConfig.drawCircles = false;
-                lineDataSetConfig.drawFilled = true;
-                lineDataSetConfig.fillFormatter = new ChartClickListener(lineChart, 2);
-                lineDataSetConfig.mode = InterpolationType.HORIZONTAL_BEZIER;
-                lineDataSetConfig.cubicIntensity = 0.2f;
+                LineDataSet lineDataSetConfig = new LineDataSet(entries, label);
+                lineDataSetConfig.setDrawValues(false);
+                lineDataSetConfig.setDrawCircles(false);
+                lineDataSetConfig.setDrawFilled(true);
+                lineDataSetConfig.setFillFormatter(new ChartFillFormatter(lineChart, 2));
+                lineDataSetConfig.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
+                lineDataSetConfig.setCubicIntensity(0.2f);
                 lineDataSetConfig.setColor(color);
-                lineDataSetConfig.fillColor = color;
+                lineDataSetConfig.setFillColor(color);
                 // An alpha of 255 makes the fill fully opaque.
-                lineDataSetConfig.fillAlpha = 255;
-                lineChart.setData(new BiArrayGroup(new LineDataSetConfig[]{lineDataSetConfig}));
+                lineDataSetConfig.setFillAlpha(255);
+                lineChart.setData(new LineData(new LineDataSet[]{lineDataSetConfig}));
                 lineChart.setScaleEnabled(false);
                 // With touch and scaling disabled, the chart is static.
                 lineChart.setTouchEnabled(false);
@@ -310,18 +319,18 @@ public final class TripDetailsDispatcher implements ValueFunction {
                         if (rootView2 != null) {
                             TextView textView2 = (TextView) rootView2.findViewById(R.id.headerTextViewActivityDateTime);
                             if (textView2 != null) {
-                                textView2.setText(TripFormatter.formatDateTime(routeDetailsFragment.requireContext(), routeData.startTime));
+                                textView2.setText(Formatter.formatDateTimeRange(routeDetailsFragment.requireContext(), routeData.startTime, routeData.startTime, false));
                                 DetailsAdapter detailsAdapter = new DetailsAdapter(routeDetailsFragment.requireContext());
                                 ArrayList detailRows = new ArrayList();
                                 DetailRow detailRow = new DetailRow();
                                 // Four rows, all of viewType 1: duration, distance, elevation gain
                                 // and elevation loss. Except for duration, each value is followed
                                 // by a space and a unit label.
-                                detailRow.viewType = 1;
-                                detailRow.iconResId = R.drawable.ic_duration_24dp;
-                                detailRow.iconColor = routeDetailsFragment.requireContext().getResources().getColor(R.color.color_duration, null);
+                                detailRow.type = 1;
+                                detailRow.iconRes = R.drawable.ic_duration_24dp;
+                                detailRow.iconTint = routeDetailsFragment.requireContext().getResources().getColor(R.color.color_duration, null);
                                 detailRow.title = routeDetailsFragment.getString(R.string.active_trip_duration);
-                                detailRow.value = TripFormatter.formatDuration(routeData.duration);
+                                detailRow.value = Formatter.formatDuration(routeData.duration);
                                 detailRows.add(detailRow);
                                 RouteDetailsViewModel routeDetailsViewModel3 = routeDetailsFragment.viewModel;
                                 if (routeDetailsViewModel3 == null) {
@@ -330,25 +339,25 @@ public final class TripDetailsDispatcher implements ValueFunction {
                                 }
                                 UnitSystem rowUnitSystem = routeDetailsViewModel3.settings.getMeasurementUnits();
                                 DetailRow detailRow2 = new DetailRow();
-                                detailRow2.viewType = 1;
-                                detailRow2.iconResId = R.drawable.ic_distance_24dp;
-                                detailRow2.iconColor = routeDetailsFragment.requireContext().getResources().getColor(R.color.color_distance, null);
+                                detailRow2.type = 1;
+                                detailRow2.iconRes = R.drawable.ic_distance_24dp;
+                                detailRow2.iconTint = routeDetailsFragment.requireContext().getResources().getColor(R.color.color_distance, null);
                                 detailRow2.title = routeDetailsFragment.getString(R.string.active_trip_distance_no_unit);
-                                detailRow2.value = StringUtils.concat(TripFormatter.formatDistance(routeData.distance, rowUnitSystem), " ", routeDetailsFragment.getString(rowUnitSystem.getDistanceIndicator().labelResId));
+                                detailRow2.value = StringUtils.concat(Formatter.formatDistance(routeData.distance, rowUnitSystem), " ", routeDetailsFragment.getString(rowUnitSystem.getDistanceIndicator().labelResId));
                                 detailRows.add(detailRow2);
                                 DetailRow detailRow3 = new DetailRow();
-                                detailRow3.viewType = 1;
+                                detailRow3.type = 1;
                                 detailRow3.title = routeDetailsFragment.getString(R.string.active_trip_ele_gain);
-                                detailRow3.iconResId = R.drawable.ic_ascent_24dp;
-                                detailRow3.iconColor = routeDetailsFragment.requireContext().getResources().getColor(R.color.color_elevation_gain, null);
-                                detailRow3.value = StringUtils.concat(TripFormatter.formatHeight(rowUnitSystem, routeData.elevationGain, false), " ", routeDetailsFragment.getString(rowUnitSystem.getHeightIndicator().labelResId));
+                                detailRow3.iconRes = R.drawable.ic_ascent_24dp;
+                                detailRow3.iconTint = routeDetailsFragment.requireContext().getResources().getColor(R.color.color_elevation_gain, null);
+                                detailRow3.value = StringUtils.concat(Formatter.formatHeight(rowUnitSystem, (float) routeData.elevationGain, false), " ", routeDetailsFragment.getString(rowUnitSystem.getHeightIndicator().labelResId));
                                 detailRows.add(detailRow3);
                                 DetailRow detailRow4 = new DetailRow();
-                                detailRow4.viewType = 1;
+                                detailRow4.type = 1;
                                 detailRow4.title = routeDetailsFragment.getString(R.string.active_trip_ele_lost);
-                                detailRow4.iconResId = R.drawable.ic_descent_24dp;
-                                detailRow4.iconColor = routeDetailsFragment.requireContext().getResources().getColor(R.color.color_elevation_lost, null);
-                                detailRow4.value = StringUtils.concat(TripFormatter.formatHeight(rowUnitSystem, routeData.elevationLoss, false), " ", routeDetailsFragment.getString(rowUnitSystem.getHeightIndicator().labelResId));
+                                detailRow4.iconRes = R.drawable.ic_descent_24dp;
+                                detailRow4.iconTint = routeDetailsFragment.requireContext().getResources().getColor(R.color.color_elevation_lost, null);
+                                detailRow4.value = StringUtils.concat(Formatter.formatHeight(rowUnitSystem, (float) routeData.elevationLoss, false), " ", routeDetailsFragment.getString(rowUnitSystem.getHeightIndicator().labelResId));
                                 detailRows.add(detailRow4);
                                 detailsAdapter.setItems(detailRows);
                                 RecyclerView recyclerView = routeDetailsFragment.recyclerView;
@@ -363,161 +372,7 @@ public final class TripDetailsDispatcher implements ValueFunction {
                 }
                 return unit;
             }
-            case 7: {
-                WorkTagDao workTagDao = (WorkTagDao) this.first;
-                WorkTag workTag = (WorkTag) second;
-                DatabaseConnection connection = (DatabaseConnection) arg;
-                workTagDao.insertAdapter.insert(connection, workTag);
-                return unit;
-            }
-            case 8: {
-                WorkState workState = (WorkState) this.first;
-                String workSpecId = (String) second;
-                DatabaseConnection connection = (DatabaseConnection) arg;
-                // The result is the number of rows changed, so it is 0 when no workspec has this
-                // id.
-                DatabaseStatement statement = connection.prepare("UPDATE workspec SET state=? WHERE id=?");
-                int changedRows;
-                try {
-                    int stateValue;
-                    // States are stored as the codes 0 to 5 in this order. Any other state throws
-                    // before anything is bound.
-                    switch (workState) {
-                        case ENQUEUED:
-                            stateValue = 0;
-                            break;
-                        case RUNNING:
-                            stateValue = 1;
-                            break;
-                        case SUCCEEDED:
-                            stateValue = 2;
-                            break;
-                        case FAILED:
-                            stateValue = 3;
-                            break;
-                        case BLOCKED:
-                            stateValue = 4;
-                            break;
-                        case CANCELLED:
-                            stateValue = 5;
-                            break;
-                        default:
-                            throw new UninitializedException(10, false);
-                    }
-                    statement.bindLong(stateValue, 1);
-                    statement.bindText(2, workSpecId);
-                    statement.step();
-                    changedRows = SqlHelper.getChangedRowCount(connection);
-                } finally {
-                    statement.close();
-                }
-                return changedRows;
-            }
-            case 9: {
-                String workName = (String) this.first;
-                WorkSpecDao workSpecDao = (WorkSpecDao) second;
-                DatabaseConnection connection = (DatabaseConnection) arg;
-                // The column indexes read below follow this select list. Reordering the list means
-                // updating every getLong, getText and getBlob index.
-                DatabaseStatement statement = connection.prepare("SELECT id, state, output, run_attempt_count, generation, required_network_type, required_network_request, requires_charging, requires_device_idle, requires_battery_not_low, requires_storage_not_low, trigger_content_update_delay, trigger_max_content_delay, content_uri_triggers, initial_delay, interval_duration, flex_duration, backoff_policy, backoff_delay_duration, last_enqueue_time, period_count, next_schedule_time_override, stop_reason, worker_class_name FROM workspec WHERE id IN (SELECT work_spec_id FROM workname WHERE name=?)");
-                ArrayList workSpecs;
-                try {
-                    statement.bindText(1, workName);
-                    // The first pass only collects ids, so that every id gets an empty tag list
-                    // and an empty progress list. Both maps end up with the same keys.
-                    SimpleMap tagsById = new SimpleMap(0);
-                    SimpleMap progressById = new SimpleMap(0);
-                    while (statement.step()) {
-                        String tagKey = statement.getText(0);
-                        if (!tagsById.containsKey(tagKey)) {
-                            tagsById.put(tagKey, new ArrayList());
-                        }
-                        String progressKey = statement.getText(0);
-                        if (!progressById.containsKey(progressKey)) {
-                            progressById.put(progressKey, new ArrayList());
-                        }
-                    }
-                    // The second loop depends on reset re-running the query from the first row
-                    // with the same bound name.
-                    statement.reset();
-                    // The lists in both maps are filled before any row is built, so each
-                    // WorkSpecInfo gets complete lists.
-                    workSpecDao.fillTags(connection, tagsById);
-                    workSpecDao.fillProgress(connection, progressById);
-                    workSpecs = new ArrayList();
-                    while (statement.step()) {
-                        String workSpecId = statement.getText(0);
-                        WorkState state = DrawableConverter.intToState((int) statement.getLong(1));
-                        byte[] outputBytes = statement.getBlob(2);
-                        ImmutableDataMap emptyData = ImmutableDataMap.EMPTY;
-                        ImmutableDataMap output = DataSerializer.fromByteArray(outputBytes);
-                        int runAttemptCount = (int) statement.getLong(3);
-                        int generation = (int) statement.getLong(4);
-                        long initialDelay = statement.getLong(14);
-                        long intervalDuration = statement.getLong(15);
-                        long flexDuration = statement.getLong(16);
-                        BackoffType backoffPolicy = DrawableConverter.intToBackoffType((int) statement.getLong(17));
-                        long backoffDelayDuration = statement.getLong(18);
-                        long lastEnqueueTime = statement.getLong(19);
-                        int periodCount = (int) statement.getLong(20);
-                        long nextScheduleTimeOverride = statement.getLong(21);
-                        int stopReason = (int) statement.getLong(22);
-                        String workerClassName = statement.getText(23);
-                        NetworkRequirement requiredNetworkType = DrawableConverter.intToNetworkType((int) statement.getLong(5));
-                        NetworkRequestData requiredNetworkRequest = DrawableConverter.toNetworkRequest(statement.getBlob(6));
-                        // Integer flag columns count as true when they are nonzero.
-                        boolean requiresCharging = (int) statement.getLong(7) != 0;
-                        boolean requiresDeviceIdle = (int) statement.getLong(8) != 0;
-                        boolean requiresBatteryNotLow = (int) statement.getLong(9) != 0;
-                        boolean requiresStorageNotLow = (int) statement.getLong(10) != 0;
-                        long triggerContentUpdateDelay = statement.getLong(11);
-                        long triggerMaxContentDelay = statement.getLong(12);
-                        LinkedHashSet contentUriTriggers = DrawableConverter.toContentUriTriggers(statement.getBlob(13));
-                        WorkConstraints constraints = new WorkConstraints(requiredNetworkRequest, requiredNetworkType, requiresCharging, requiresDeviceIdle, requiresBatteryNotLow, requiresStorageNotLow, triggerContentUpdateDelay, triggerMaxContentDelay, contentUriTriggers);
-                        // Each id was given a list in the first pass, so this lookup finds an
-                        // entry for every row.
-                        Object tags = MathUtils.getValue(tagsById, statement.getText(0));
-                        List tagList = (List) tags;
-                        Object progress = MathUtils.getValue(progressById, statement.getText(0));
-                        List progressList = (List) progress;
-                        workSpecs.add(new WorkSpecInfo(workSpecId, state, output, initialDelay, intervalDuration, flexDuration, constraints, runAttemptCount, backoffPolicy, backoffDelayDuration, lastEnqueueTime, periodCount, generation, nextScheduleTimeOverride, stopReason, tagList, workerClassName, progressList));
-                    }
-                } finally {
-                    statement.close();
-                }
-                return workSpecs;
-            }
-            case 10: {
-                ImmutableDataMap immutableDataMap = (ImmutableDataMap) this.first;
-                String workSpecId = (String) second;
-                DatabaseConnection connection = (DatabaseConnection) arg;
-                DatabaseStatement statement = connection.prepare("UPDATE workspec SET output=? WHERE id=?");
-                try {
-                    ImmutableDataMap emptyData = ImmutableDataMap.EMPTY;
-                    // The output map is stored as a serialized blob.
-                    statement.bindBlob(1, DataSerializer.toByteArray(immutableDataMap));
-                    statement.bindText(2, workSpecId);
-                    statement.step();
-                } finally {
-                    statement.close();
-                }
-                return unit;
-            }
-            case 11: {
-                WorkSpecDao workSpecDao = (WorkSpecDao) this.first;
-                Item item = (Item) second;
-                DatabaseConnection connection = (DatabaseConnection) arg;
-                workSpecDao.insertAdapter.insert(connection, item);
-                return unit;
-            }
-            // Handles case 12 and any other caseId not matched above.
-            default: {
-                WorkNameDao workNameDao = (WorkNameDao) this.first;
-                WorkName workName = (WorkName) second;
-                DatabaseConnection connection = (DatabaseConnection) arg;
-                workNameDao.insertAdapter.insert(connection, workName);
-                return unit;
-            }
         }
+        return unit;
     }
 }

@@ -17,51 +17,68 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.tabs.TabLayout;
 import com.sylevel.vmfit.R;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
+import kotlin.Lazy;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
 import org.maplibre.android.camera.CameraPosition;
+import org.maplibre.android.maps.MapLibreMap;
+import org.maplibre.android.maps.MapView;
 
 import quanovex.biz.gpstrack.base.GPSTrackApplication;
 import quanovex.biz.gpstrack.db.types.TripRecord;
 import quanovex.biz.gpstrack.help.HelpActivity;
 import quanovex.biz.gpstrack.trip.history.details.data.ActivityMapViewData;
 
-public final class TripDetailsFragment extends BaseFragment implements MenuItemClickListener {
+public final class TripDetailsFragment extends BaseFragment implements androidx.appcompat.widget.Toolbar.OnMenuItemClickListener {
 
     @NonNull
-    public final TripSyncManager activityViewModelLazy;
+    public final Lazy activityViewModelLazy;
 
     /**
-     * Null until U resolves it through the view model provider. Every reader checks it and throws
+     * Null until onViewCreated resolves it through the view model provider. Every reader checks it and throws
      * through throwUninitialized while it is still null.
      */
     @Nullable
     public TripDetailViewModel viewModel;
 
     @NonNull
-    public final ResultLauncher gpxPicker;
+    public final ActivityResultLauncher gpxPicker;
     @NonNull
     public final ObserverDispatcher resultObserver;
 
     public ProgressBar mapProgressBar;
     /**
-     * Assigned only in U, after a positive trip id, a present container and a resolved view model.
+     * Assigned only in onViewCreated, after a positive trip id, a present container and a resolved view model.
      */
-    public org.maplibre.android.maps.j mapView;
+    public MapView mapView;
     public ImageButton expandMapButton;
 
     @Nullable
-    public org.maplibre.android.maps.f map;
+    public MapLibreMap map;
     @Nullable
     public CameraPosition cameraPosition;
 
@@ -70,11 +87,11 @@ public final class TripDetailsFragment extends BaseFragment implements MenuItemC
      */
     public long tripId;
     /**
-     * Set from launch arguments in U; when true, the delete menu item is hidden.
+     * Set from launch arguments in onViewCreated; when true, the delete menu item is hidden.
      */
     public boolean deleteDisabled;
     /**
-     * Set from launch arguments in U and checked in M.
+     * Set from launch arguments in onViewCreated and checked in onDestroyView.
      */
     public boolean refreshTrips;
 
@@ -83,14 +100,14 @@ public final class TripDetailsFragment extends BaseFragment implements MenuItemC
 
         // The picker creates a GPX document; the click action built with code 26 handles the
         // result.
-        gpxPicker = (ResultLauncher) X(
-                new OnClickAction(26, this),
-                new CreateDocumentContract("application/gpx+xml"));
+        gpxPicker = registerForActivityResult(
+                new ActivityResultContracts.CreateDocument("application/gpx+xml"),
+                new OnClickAction(26, this));
         resultObserver = new ObserverDispatcher(4, this);
         // Resolves RefreshViewModel lazily through the two producers. getActivityViewModel is the
         // only reader.
-        activityViewModelLazy = MiscUtils.createLaunchFlow(
-                this, ClassRefs.of(RefreshViewModel.class),
+        activityViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(
+                this, Reflection.getOrCreateKotlinClass(RefreshViewModel.class),
                 new ViewModelProducer(this, 0),
                 new ViewModelProducer(this, 1)
         );
@@ -100,71 +117,71 @@ public final class TripDetailsFragment extends BaseFragment implements MenuItemC
 
     /**
      * Like the other lifecycle overrides below, this runs the base step first and then passes the
-     * step on to mapView. It requires mapView, which U assigns only on the full setup path.
+     * step on to mapView. It requires mapView, which onViewCreated assigns only on the full setup path.
      */
     @Override
-    public void L() {
-        super.L();
+    public void onDestroy() {
+        super.onDestroy();
 
-        mapView.h();
+        mapView.onDestroy();
     }
 
     @Override
-    public void M() {
+    public void onDestroyView() {
         // refreshTrips comes from the launch arguments. When it is set, the activity view model
         // refreshes its trip list before the base step runs.
         if (!refreshTrips) {
-            super.M();
+            super.onDestroyView();
             return;
         }
 
         final RefreshViewModel refreshViewModel = getActivityViewModel();
 
-        refreshViewModel.refreshTrips();
+        refreshViewModel.markComplete();
 
-        super.M();
+        super.onDestroyView();
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onPause() {
+        super.onPause();
 
-        mapView.j();
+        mapView.onPause();
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onResume() {
+        super.onResume();
 
-        mapView.k();
+        mapView.onResume();
     }
 
     @Override
-    public void R(Bundle outState) {
-        super.R(outState);
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
 
-        mapView.l(outState);
+        mapView.onSaveInstanceState(outState);
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onStart() {
+        super.onStart();
 
-        mapView.m();
+        mapView.onStart();
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onStop() {
+        super.onStop();
 
-        mapView.n();
+        mapView.onStop();
     }
 
     @Override
-    public void U(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.U(view, savedInstanceState);
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        final Bundle args = q;
+        final Bundle args = getArguments();
 
         tripId = (args == null) ? -1L : args.getLong("extra_trip_id", -1L);
 
@@ -172,7 +189,7 @@ public final class TripDetailsFragment extends BaseFragment implements MenuItemC
         // view model is deactivated and no view model, map view or observers are set up.
         if (tripId <= 0L) {
             final RefreshViewModel refreshViewModel = getActivityViewModel();
-            refreshViewModel.setActive(false);
+            refreshViewModel.setRefreshing(false);
             return;
         }
 
@@ -192,55 +209,55 @@ public final class TripDetailsFragment extends BaseFragment implements MenuItemC
 
         final ActivityNamer eventBus = applicationDelegate.eventBus;
         final DriveServiceBuilder syncRepo = applicationDelegate.syncRepo;
-        final LazyHolder geoLazy = applicationDelegate.geoLazy;
-        final TripRecorder tripRecorder = applicationDelegate.tripService;
+        final Lazy geoLazy = applicationDelegate.geoLazy;
+        final TrackingManager tripRecorder = applicationDelegate.tripService;
         final GPSTrackApplication app = applicationDelegate.app;
         final TripSyncManager tripSync = applicationDelegate.tripSync;
         final MapTrackingController mapController = applicationDelegate.sessionStore;
         final DriveServiceBuilder tripContext = applicationDelegate.createTripContext();
 
-        final LocationRepository networkRepository = new LocationRepository(
+        final StravaRepository networkRepository = new StravaRepository(
                 applicationDelegate,
                 mapController,
                 tripContext
         );
         final AppFiles routeFiles = new AppFiles(app);
-        final AuthContext navigationRouteRequest = new AuthContext(app, tripRecorder, routeFiles, eventBus);
-        final PreferenceStore legacySectionsManager = PreferenceStore.getInstance(app);
+        final TripFileExporter navigationRouteRequest = new TripFileExporter(app, tripRecorder, routeFiles, eventBus);
+        final androidx.work.WorkManager legacySectionsManager = androidx.work.WorkManager.getInstance(app);
         final DriveServiceBuilder tripMapHost = new DriveServiceBuilder();
 
-        tripMapHost.container = applicationDelegate;
-        tripMapHost.mapController = mapController;
-        tripMapHost.tripRecorder = tripRecorder;
-        tripMapHost.tripContext = tripContext;
-        tripMapHost.routeContext = navigationRouteRequest;
-        tripMapHost.preferenceStore = legacySectionsManager;
+        tripMapHost.owner = applicationDelegate;
+        tripMapHost.first = mapController;
+        tripMapHost.second = tripRecorder;
+        tripMapHost.third = tripContext;
+        tripMapHost.fourth = navigationRouteRequest;
+        tripMapHost.fifth = legacySectionsManager;
 
-        final Context factoryContext = a0();
+        final Context factoryContext = requireContext();
         // The dependencies below are all built from the one container and passed together to
         // TripDetailsDependencies, which the store owner uses to create the view model.
         final NetworkServiceFactory tripViewModelFactory = new NetworkServiceFactory(factoryContext, 0);
         final AppFiles appFiles = new AppFiles(app);
-        final SettingsProvider preferenceStore = (SettingsProvider) applicationDelegate.settingsLazy.getValue();
+        final AuthContext preferenceStore = applicationDelegate.elevationSource;
 
-        final AuthContext tripAuthContext = new AuthContext(appFiles, preferenceStore, tripRecorder);
+        final CalculationDeps tripAuthContext = new CalculationDeps(appFiles, new ElevationRepository(applicationDelegate), tripRecorder);
         final DispatchHolder applicationContext2 = new DispatchHolder(applicationDelegate);
-        final AuthContext tripSyncViewModel = new AuthContext(tripRecorder, tripSync, syncRepo);
+        final RemoteTripDeleter tripSyncViewModel = new RemoteTripDeleter(tripRecorder, tripSync, syncRepo);
         final TripMediaDeleter geoLazy2 = (TripMediaDeleter) geoLazy.getValue();
 
-        final TripActionCallback tripActionHandler = new TripActionCallback(syncRepo, geoLazy2, 1);
+        final TripMediaSource tripActionHandler = new TripMediaSource(syncRepo, geoLazy2, 1);
         final AppFiles appFiles2 = new AppFiles(app);
         final TripMediaDeleter geoLazy3 = (TripMediaDeleter) geoLazy.getValue();
 
         final TripSyncManager tripSyncManager2 = new TripSyncManager(app, appFiles2, syncRepo, geoLazy3);
         final TripMediaDeleter geoLazy4 = (TripMediaDeleter) geoLazy.getValue();
 
-        final TripActionCallback currentTripViewModel = new TripActionCallback(syncRepo, geoLazy4, 0);
+        final TripMediaSource currentTripViewModel = new TripMediaSource(syncRepo, geoLazy4, 0);
         final AppFiles appFiles3 = new AppFiles(app);
-        final AuthContext restTripViewModel = new AuthContext(app, tripRecorder, appFiles3, eventBus);
+        final TripFileExporter restTripViewModel = new TripFileExporter(app, tripRecorder, appFiles3, eventBus);
         final DriveServiceBuilder dbHelper = applicationDelegate.createDataHelper();
-        final AuthContext viewModel2 = new AuthContext(dbHelper, mapController, tripRecorder, tripSync);
-        final ActivityNamer speedProViewModel = new ActivityNamer(tripRecorder, tripSync);
+        final TripLinkDependencies viewModel2 = new TripLinkDependencies(dbHelper, mapController, tripRecorder, tripSync);
+        final TripLinkRemover speedProViewModel = new TripLinkRemover(tripRecorder, tripSync);
         final DispatchHolder createSyncHelper = applicationDelegate.createSyncHelper();
 
         final TripDetailsDependencies tripConfig = new TripDetailsDependencies(
@@ -264,14 +281,14 @@ public final class TripDetailsFragment extends BaseFragment implements MenuItemC
                 applicationDelegate
         );
         final FragmentStoreOwner storeOwner = new FragmentStoreOwner(this, tripConfig);
-        final ViewModelStore viewModelStore = j();
-        final CreationExtras creationExtras = CsvParser.creationExtras(this);
-        final AuthContext provider = new AuthContext(
+        final ViewModelStore viewModelStore = getViewModelStore();
+        final CreationExtras creationExtras = getDefaultViewModelCreationExtras();
+        final ViewModelProvider provider = new ViewModelProvider(
                 viewModelStore,
                 storeOwner,
                 creationExtras
         );
-        final ClassRef tripDetailViewModel = ClassRefs.of(TripDetailViewModel.class);
+        final KClass tripDetailViewModel = Reflection.getOrCreateKotlinClass(TripDetailViewModel.class);
         final String qualifiedName = tripDetailViewModel.getQualifiedName();
 
         // Local and anonymous classes have no qualified name, so they cannot produce the key and
@@ -280,7 +297,7 @@ public final class TripDetailsFragment extends BaseFragment implements MenuItemC
             // Builds the same key the standard ViewModelProvider uses by default, so this lookup
             // returns the instance that the default provider would create or reuse for this store.
             final String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName);
-            final TripDetailViewModel tripDetailViewModel1 = (TripDetailViewModel) provider.get(tripDetailViewModel, key);
+            final TripDetailViewModel tripDetailViewModel1 = (TripDetailViewModel) provider.get(key, JvmClassMappingKt.getJavaClass(tripDetailViewModel));
 
             this.viewModel = tripDetailViewModel1;
             // The trip id must be on the view model before startExport runs, because that call
@@ -294,8 +311,8 @@ public final class TripDetailsFragment extends BaseFragment implements MenuItemC
             toolBar.setNavigationIcon(R.drawable.ic_arrow_back_24dp);
             toolBar.setNavigationOnClickListener(new FragmentClickListener(this, 0));
 
-            toolBar.m(R.menu.fragment_trip_details);
-            toolBar.setOnMenuItemClickListener(new MenuClickListener(this, -1));
+            toolBar.inflateMenu(R.menu.fragment_trip_details);
+            toolBar.setOnMenuItemClickListener(this);
 
             // From API 35 the platform draws apps edge to edge, so insets are applied to the
             // content here. The app bar is also raised by 8 dp in pixels; at a density of 2.75
@@ -307,7 +324,7 @@ public final class TripDetailsFragment extends BaseFragment implements MenuItemC
                 final AppBarLayout appBarLayout = view.findViewById(R.id.appBarLayout);
 
                 if (appBarLayout != null) {
-                    final Resources resources = v();
+                    final Resources resources = getResources();
                     final DisplayMetrics displayMetrics = resources.getDisplayMetrics();
                     final float density = displayMetrics.density;
                     final float elevation = 8.0F * density;
@@ -328,7 +345,7 @@ public final class TripDetailsFragment extends BaseFragment implements MenuItemC
             Objects.requireNonNull(buttonExpandMap);
 
             expandMapButton = (ImageButton) buttonExpandMap;
-            expandMapButton.setOnClickListener(new ViewClickListener(new FragmentClickListener(this, 1)));
+            expandMapButton.setOnClickListener(new DebouncedClickListener(new FragmentClickListener(this, 1)));
 
             final View mapView = view.findViewById(R.id.mapView);
 
@@ -336,8 +353,8 @@ public final class TripDetailsFragment extends BaseFragment implements MenuItemC
 
             // The map view gets the saved state before any observer can act on it, because the map
             // observers below are registered after this call.
-            this.mapView = (org.maplibre.android.maps.j) mapView;
-            this.mapView.g(savedInstanceState);
+            this.mapView = (MapView) mapView;
+            this.mapView.onCreate(savedInstanceState);
 
             // Only hides the delete item. The branch that handles a delete click stays in place,
             // but it cannot be reached from the hidden item.
@@ -364,10 +381,10 @@ public final class TripDetailsFragment extends BaseFragment implements MenuItemC
             final TabLayout tabLayout = view.findViewById(R.id.tabLayout);
             final PagerScrollCallback tabSelectedListener = new PagerScrollCallback(viewPager, contentToScroll);
 
-            ((ArrayList) viewPager.n.b).add(tabSelectedListener);
+            viewPager.registerOnPageChangeCallback(tabSelectedListener);
             final View imageViewEdit = view.findViewById(R.id.imageViewEdit);
 
-            imageViewEdit.setOnClickListener(new ViewClickListener(new FragmentClickListener(this, 2)));
+            imageViewEdit.setOnClickListener(new DebouncedClickListener(new FragmentClickListener(this, 2)));
 
             // The field is read again before each use, and every read is checked, so a null view
             // model always ends in throwUninitialized rather than a silent skip.
@@ -379,10 +396,10 @@ public final class TripDetailsFragment extends BaseFragment implements MenuItemC
             }
 
             final LiveData startExportEventLiveData = viewModelHolder.startExportEvent;
-            final LifecycleOwner2 viewLifecycleOwner = z();
-            final UiCallback observer = new UiCallback(contentToScroll, 22, loadingIndicator);
+            final LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+            final CallbackBinder observer = new CallbackBinder(contentToScroll, 22, loadingIndicator);
 
-            startExportEventLiveData.e(viewLifecycleOwner, new ObserverAdapter(observer, 20));
+            startExportEventLiveData.observe(viewLifecycleOwner, new ObserverWrapper2(observer, 20));
             viewModelHolder = this.viewModel;
 
             if (viewModelHolder == null) {
@@ -391,10 +408,10 @@ public final class TripDetailsFragment extends BaseFragment implements MenuItemC
             }
 
             final LiveData currentTripLiveData = viewModelHolder.currentTrip;
-            final LifecycleOwner2 viewLifecycleOwner2 = z();
+            final LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
             final TripScreenBinder observer2 = new TripScreenBinder(toolBar, this, imageView, viewPager, tabLayout, 4);
 
-            currentTripLiveData.e(viewLifecycleOwner2, new ObserverAdapter(observer2, 20));
+            currentTripLiveData.observe(viewLifecycleOwner2, new ObserverWrapper2(observer2, 20));
             viewModelHolder = this.viewModel;
 
             if (viewModelHolder == null) {
@@ -402,11 +419,11 @@ public final class TripDetailsFragment extends BaseFragment implements MenuItemC
                 throw null;
             }
 
-            final LiveData tripDetailsStateLiveData = viewModelHolder.tripDetailsState;
-            final LifecycleOwner2 viewLifecycleOwner3 = z();
+            final LiveData tripDetailsStateLiveData = viewModelHolder.tripDeleted;
+            final LifecycleOwner viewLifecycleOwner3 = getViewLifecycleOwner();
             final TripActionHandler observer3 = new TripActionHandler(this, 1);
 
-            tripDetailsStateLiveData.e(viewLifecycleOwner3, new ObserverAdapter(observer3, 20));
+            tripDetailsStateLiveData.observe(viewLifecycleOwner3, new ObserverWrapper2(observer3, 20));
             viewModelHolder = this.viewModel;
 
             if (viewModelHolder == null) {
@@ -414,17 +431,17 @@ public final class TripDetailsFragment extends BaseFragment implements MenuItemC
                 throw null;
             }
 
-            final LiveData mediaStateLiveData = viewModelHolder.mediaState;
-            final LifecycleOwner2 viewLifecycleOwner4 = z();
+            final LiveData mediaStateLiveData = viewModelHolder.uploadSuccess;
+            final LifecycleOwner viewLifecycleOwner4 = getViewLifecycleOwner();
             final TripActionHandler observer4 = new TripActionHandler(this, 2);
 
-            mediaStateLiveData.e(viewLifecycleOwner4, new ObserverAdapter(observer4, 20));
+            mediaStateLiveData.observe(viewLifecycleOwner4, new ObserverWrapper2(observer4, 20));
 
             final RefreshViewModel refreshViewModel = getActivityViewModel();
 
             // Subscribes to events from the activity-scoped view model, which is shared with other
             // screens. It uses the same owner as the trip observers, so it stops with them.
-            refreshViewModel.events.e(z(), resultObserver);
+            refreshViewModel.scrollEvents.observe(getViewLifecycleOwner(), resultObserver);
 
             viewModelHolder = this.viewModel;
 
@@ -433,11 +450,11 @@ public final class TripDetailsFragment extends BaseFragment implements MenuItemC
                 throw null;
             }
 
-            final LiveData speedStateLiveData = viewModelHolder.speedState;
-            final LifecycleOwner2 viewLifecycleOwner6 = z();
+            final LiveData speedStateLiveData = viewModelHolder.shareEvent;
+            final LifecycleOwner viewLifecycleOwner6 = getViewLifecycleOwner();
             final TripActionHandler observer6 = new TripActionHandler(this, 3);
 
-            speedStateLiveData.e(viewLifecycleOwner6, new ObserverAdapter(observer6, 20));
+            speedStateLiveData.observe(viewLifecycleOwner6, new ObserverWrapper2(observer6, 20));
             viewModelHolder = this.viewModel;
 
             if (viewModelHolder == null) {
@@ -445,11 +462,11 @@ public final class TripDetailsFragment extends BaseFragment implements MenuItemC
                 throw null;
             }
 
-            final LiveData photoStateLiveData = viewModelHolder.photoState;
-            final LifecycleOwner2 viewLifecycleOwner7 = z();
+            final LiveData photoStateLiveData = viewModelHolder.stravaAuthState;
+            final LifecycleOwner viewLifecycleOwner7 = getViewLifecycleOwner();
             final TripActionHandler observer7 = new TripActionHandler(this, 4);
 
-            photoStateLiveData.e(viewLifecycleOwner7, new ObserverAdapter(observer7, 20));
+            photoStateLiveData.observe(viewLifecycleOwner7, new ObserverWrapper2(observer7, 20));
             viewModelHolder = this.viewModel;
 
             if (viewModelHolder == null) {
@@ -457,11 +474,11 @@ public final class TripDetailsFragment extends BaseFragment implements MenuItemC
                 throw null;
             }
 
-            final LiveData pathStateLiveData = viewModelHolder.pathState;
-            final LifecycleOwner2 viewLifecycleOwner8 = z();
+            final LiveData pathStateLiveData = viewModelHolder.stravaUploadSuccess;
+            final LifecycleOwner viewLifecycleOwner8 = getViewLifecycleOwner();
             final TripActionHandler observer8 = new TripActionHandler(this, 5);
 
-            pathStateLiveData.e(viewLifecycleOwner8, new ObserverAdapter(observer8, 20));
+            pathStateLiveData.observe(viewLifecycleOwner8, new ObserverWrapper2(observer8, 20));
             viewModelHolder = this.viewModel;
 
             if (viewModelHolder == null) {
@@ -469,11 +486,11 @@ public final class TripDetailsFragment extends BaseFragment implements MenuItemC
                 throw null;
             }
 
-            final LiveData progressStateLiveData = viewModelHolder.progressState;
-            final LifecycleOwner2 viewLifecycleOwner5 = z();
-            final UiCallback observer5 = new UiCallback(this, 23, contentToScroll);
+            final LiveData progressStateLiveData = viewModelHolder.tripMessage;
+            final LifecycleOwner viewLifecycleOwner5 = getViewLifecycleOwner();
+            final CallbackBinder observer5 = new CallbackBinder(this, 23, contentToScroll);
 
-            progressStateLiveData.e(viewLifecycleOwner5, new ObserverAdapter(observer5, 20));
+            progressStateLiveData.observe(viewLifecycleOwner5, new ObserverWrapper2(observer5, 20));
             viewModelHolder = this.viewModel;
 
             if (viewModelHolder == null) {
@@ -481,11 +498,11 @@ public final class TripDetailsFragment extends BaseFragment implements MenuItemC
                 throw null;
             }
 
-            final LiveData mapStateLiveData = viewModelHolder.mapState;
-            final LifecycleOwner2 viewLifecycleOwner9 = z();
+            final LiveData mapStateLiveData = viewModelHolder.exportSuccess;
+            final LifecycleOwner viewLifecycleOwner9 = getViewLifecycleOwner();
             final TripActionHandler observer9 = new TripActionHandler(this, 6);
 
-            mapStateLiveData.e(viewLifecycleOwner9, new ObserverAdapter(observer9, 20));
+            mapStateLiveData.observe(viewLifecycleOwner9, new ObserverWrapper2(observer9, 20));
             viewModelHolder = this.viewModel;
 
             if (viewModelHolder == null) {
@@ -493,11 +510,11 @@ public final class TripDetailsFragment extends BaseFragment implements MenuItemC
                 throw null;
             }
 
-            final LiveData routeStateLiveData = viewModelHolder.routeState;
-            final LifecycleOwner2 viewLifecycleOwner10 = z();
+            final LiveData routeStateLiveData = viewModelHolder.messageEvent;
+            final LifecycleOwner viewLifecycleOwner10 = getViewLifecycleOwner();
             final TripActionHandler observer10 = new TripActionHandler(this, 7);
 
-            routeStateLiveData.e(viewLifecycleOwner10, new ObserverAdapter(observer10, 20));
+            routeStateLiveData.observe(viewLifecycleOwner10, new ObserverWrapper2(observer10, 20));
             viewModelHolder = this.viewModel;
 
             if (viewModelHolder == null) {
@@ -505,11 +522,11 @@ public final class TripDetailsFragment extends BaseFragment implements MenuItemC
                 throw null;
             }
 
-            final LiveData elevationStateLiveData = viewModelHolder.elevationState;
-            final LifecycleOwner2 viewLifecycleOwner11 = z();
+            final LiveData elevationStateLiveData = viewModelHolder.speedRestored;
+            final LifecycleOwner viewLifecycleOwner11 = getViewLifecycleOwner();
             final TripActionHandler observer11 = new TripActionHandler(this, 8);
 
-            elevationStateLiveData.e(viewLifecycleOwner11, new ObserverAdapter(observer11, 20));
+            elevationStateLiveData.observe(viewLifecycleOwner11, new ObserverWrapper2(observer11, 20));
             viewModelHolder = this.viewModel;
 
             if (viewModelHolder == null) {
@@ -517,13 +534,13 @@ public final class TripDetailsFragment extends BaseFragment implements MenuItemC
                 throw null;
             }
 
-            final LiveData fileStateLiveData = viewModelHolder.fileState;
-            final LifecycleOwner2 viewLifecycleOwner12 = z();
+            final LiveData fileStateLiveData = viewModelHolder.tripsChanged;
+            final LifecycleOwner viewLifecycleOwner12 = getViewLifecycleOwner();
             final TripActionHandler observer12 = new TripActionHandler(this, 9);
 
-            fileStateLiveData.e(viewLifecycleOwner12, new ObserverAdapter(observer12, 20));
+            fileStateLiveData.observe(viewLifecycleOwner12, new ObserverWrapper2(observer12, 20));
 
-            final Context context = a0();
+            final Context context = requireContext();
 
             final ProgressDialog progressDialog = new ProgressDialog(context);
             // The dialog cannot be dismissed by the user. It closes only when the export-progress
@@ -538,10 +555,10 @@ public final class TripDetailsFragment extends BaseFragment implements MenuItemC
             }
 
             final LiveData exportProgressLiveData = viewModelHolder.exportProgress;
-            final LifecycleOwner2 viewLifecycleOwner13 = z();
-            final UiCallback observer13 = new UiCallback(progressDialog, 24, this);
+            final LifecycleOwner viewLifecycleOwner13 = getViewLifecycleOwner();
+            final CallbackBinder observer13 = new CallbackBinder(progressDialog, 24, this);
 
-            exportProgressLiveData.e(viewLifecycleOwner13, new ObserverAdapter(observer13, 20));
+            exportProgressLiveData.observe(viewLifecycleOwner13, new ObserverWrapper2(observer13, 20));
             viewModelHolder = this.viewModel;
 
             if (viewModelHolder == null) {
@@ -550,13 +567,13 @@ public final class TripDetailsFragment extends BaseFragment implements MenuItemC
             }
 
             final LiveData exportErrorLiveData = viewModelHolder.exportError;
-            final LifecycleOwner2 viewLifecycleOwner14 = z();
+            final LifecycleOwner viewLifecycleOwner14 = getViewLifecycleOwner();
             final TripActionHandler observer14 = new TripActionHandler(this, 0);
 
-            exportErrorLiveData.e(viewLifecycleOwner14, new ObserverAdapter(observer14, 20));
+            exportErrorLiveData.observe(viewLifecycleOwner14, new ObserverWrapper2(observer14, 20));
 
         } else {
-            ArgumentChecks.fail("Local and anonymous classes can not be ViewModels");
+            Logger2.fail("Local and anonymous classes can not be ViewModels");
         }
     }
 
@@ -571,23 +588,23 @@ public final class TripDetailsFragment extends BaseFragment implements MenuItemC
 
         // The current trip may not be loaded yet; in that case the map is not opened and the
         // failure is logged.
-        final TripRecord currentTrip = (TripRecord) viewModel.currentTrip.d();
+        final TripRecord currentTrip = (TripRecord) viewModel.currentTrip.getValue();
 
         if (currentTrip != null) {
             final ActivityMapViewData activityMapViewData = new ActivityMapViewData();
 
-            activityMapViewData.minLatitude = currentTrip.getMinLatitude();
-            activityMapViewData.maxLatitude = currentTrip.getMaxLatitude();
-            activityMapViewData.minLongitude = currentTrip.getMinLongitude();
-            activityMapViewData.uniqueId = currentTrip.getUniqueId();
+            activityMapViewData.minLatitude = currentTrip.getBoundLatSouth();
+            activityMapViewData.maxLatitude = currentTrip.getBoundLatNorth();
+            activityMapViewData.minLongitude = currentTrip.getBoundLonWest();
+            activityMapViewData.maxLongitude = currentTrip.getBoundLonEast();
             activityMapViewData.startLatitude = currentTrip.getStartLatitude();
             activityMapViewData.startLongitude = currentTrip.getStartLongitude();
             activityMapViewData.endLatitude = currentTrip.getEndLatitude();
             activityMapViewData.endLongitude = currentTrip.getEndLongitude();
             activityMapViewData.trackFileName = currentTrip.getTrackFileName();
-            activityMapViewData.tripName = currentTrip.getTripName();
-            activityMapViewData.startTimeInMills = currentTrip.getStartTimeInMills();
-            activityMapViewData.endTimeInMills = currentTrip.getEndTimeInMills();
+            activityMapViewData.tripName = currentTrip.getName();
+            activityMapViewData.startTimeInMills = currentTrip.getStartDateTimeMillis();
+            activityMapViewData.endTimeInMills = currentTrip.getEndDateTimeMillis();
 
             final ActivityMapFragment activityMapFragment = new ActivityMapFragment();
             final Bundle args = new Bundle();
@@ -596,7 +613,7 @@ public final class TripDetailsFragment extends BaseFragment implements MenuItemC
             // bundle entry, not by loading the trip again.
             args.putParcelable("extra_activity_map_view_data", activityMapViewData);
 
-            activityMapFragment.e0(args);
+            activityMapFragment.setArguments(args);
 
             // Navigation goes through the shared activity view model, which carries the new
             // fragment.
@@ -619,7 +636,7 @@ public final class TripDetailsFragment extends BaseFragment implements MenuItemC
     public void onLowMemory() {
         super.onLowMemory();
 
-        mapView.i();
+        mapView.onLowMemory();
     }
 
     @Override
@@ -636,32 +653,32 @@ public final class TripDetailsFragment extends BaseFragment implements MenuItemC
                 throw null;
             } else {
                 final TripDetailViewModel viewModel = tripDetailViewModel7;
-                final TripRecord tripRecord = (TripRecord) viewModel.currentTrip.d();
+                final TripRecord tripRecord = (TripRecord) viewModel.currentTrip.getValue();
 
                 // Without a loaded trip nothing is shown and false is returned, so the click
                 // counts as unhandled.
                 if (tripRecord == null) {
                     AppLog.fail("Expecting valid trip");
                     return false;
-                } else if (TripFileUtils.hasSpeedFile(viewModel.analytics, tripRecord.getUniqueId())) {
-                    final Context context = a0();
-                    final AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context);
+                } else if (TripFileUtils.hasSpeedFile(viewModel.analytics, tripRecord.getTrackFileName())) {
+                    final Context context = requireContext();
+                    final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
 
-                    alertDialogBuilder.l(R.string.fragment_trip_details_restore_speed_title);
-                    alertDialogBuilder.i(R.string.fragment_trip_details_restore_speed_message);
-                    alertDialogBuilder.k(R.string.fragment_trip_details_restore_speed_cta, new DialogActionListener(this, 2));
-                    alertDialogBuilder.j(R.string.cancel, null);
-                    alertDialogBuilder.d().show();
+                    alertDialogBuilder.setTitle(R.string.fragment_trip_details_restore_speed_title);
+                    alertDialogBuilder.setMessage(R.string.fragment_trip_details_restore_speed_message);
+                    alertDialogBuilder.setPositiveButton(R.string.fragment_trip_details_restore_speed_cta, new DialogActionListener(this, 2));
+                    alertDialogBuilder.setNegativeButton(R.string.cancel, null);
+                    alertDialogBuilder.create().show();
                     return true;
                 } else {
-                    final Context context2 = a0();
-                    final AlertDialogBuilder alertDialogBuilder2 = new AlertDialogBuilder(context2);
+                    final Context context2 = requireContext();
+                    final AlertDialog.Builder alertDialogBuilder2 = new AlertDialog.Builder(context2);
 
-                    alertDialogBuilder2.l(R.string.fragment_trip_details_normalize_speed_title);
-                    alertDialogBuilder2.i(R.string.fragment_trip_details_normalize_speed_message);
-                    alertDialogBuilder2.k(R.string.fragment_trip_details_normalize_speed_cta, new DialogActionListener(this, 1));
-                    alertDialogBuilder2.j(R.string.cancel, null);
-                    alertDialogBuilder2.d().show();
+                    alertDialogBuilder2.setTitle(R.string.fragment_trip_details_normalize_speed_title);
+                    alertDialogBuilder2.setMessage(R.string.fragment_trip_details_normalize_speed_message);
+                    alertDialogBuilder2.setPositiveButton(R.string.fragment_trip_details_normalize_speed_cta, new DialogActionListener(this, 1));
+                    alertDialogBuilder2.setNegativeButton(R.string.cancel, null);
+                    alertDialogBuilder2.create().show();
                     return true;
                 }
             }
@@ -674,7 +691,7 @@ public final class TripDetailsFragment extends BaseFragment implements MenuItemC
                 // unhandled.
                 return false;
             } else {
-                final Context context3 = a0();
+                final Context context3 = requireContext();
 
                 // Use the theme's bottom sheet dialog style, or the default design one
                 final TypedValue themeValue = new TypedValue();
@@ -684,22 +701,8 @@ public final class TripDetailsFragment extends BaseFragment implements MenuItemC
                         ? themeValue.resourceId : R.style.Theme_Design_Light_BottomSheetDialog;
                 final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(context3, themeResId);
 
-                bottomSheetDialog.u = true;
-                bottomSheetDialog.v = true;
-                bottomSheetDialog.A = new SheetStateCallback(bottomSheetDialog);
-                bottomSheetDialog.d().h(1);
-
-                final TypedArray typedArray = bottomSheetDialog.getContext().getTheme()
-                        .obtainStyledAttributes(new int[]{R.attr.enableEdgeToEdge});
-
-                bottomSheetDialog.y = typedArray.getBoolean(0, false);
-                typedArray.recycle();
-
-                final TypedArray typedArray2 = bottomSheetDialog.getContext().getTheme()
-                        .obtainStyledAttributes(new int[]{R.attr.enableEdgeToEdge});
-
-                bottomSheetDialog.y = typedArray2.getBoolean(0, false);
-                typedArray2.recycle();
+                // The dialog's own constructor makes it cancelable, sets its sheet callback, asks
+                // for no title and reads the theme's enableEdgeToEdge.
 
                 bottomSheetDialog.setContentView(R.layout.layout_share_trip_bottom_sheet);
 
@@ -743,17 +746,17 @@ public final class TripDetailsFragment extends BaseFragment implements MenuItemC
                     SpeedUtils.throwUninitialized("viewModel");
                     throw null;
                 } else {
-                    // The upload action is shown only when the feature is available and the trip
+                    // The upload action is shown only when the account syncs (logged in) and the trip
                     // has no server id. A server id above 0 hides it, and so does an unloaded
                     // trip, which counts as id 0.
-                    if (tripDetailViewModel6.featureFlags.isAvailable()) {
+                    if (tripDetailViewModel6.featureFlags.isSyncEnabled()) {
                         final TripDetailViewModel tripDetailViewModel5 = viewModel;
 
                         if (tripDetailViewModel5 == null) {
                             SpeedUtils.throwUninitialized("viewModel");
                             throw null;
                         } else {
-                            final TripRecord tripRecord = (TripRecord) tripDetailViewModel5.currentTrip.d();
+                            final TripRecord tripRecord = (TripRecord) tripDetailViewModel5.currentTrip.getValue();
                             final long tripId = tripRecord != null ? tripRecord.getServerId() : 0L;
 
                             if (tripId <= 0L) {
@@ -787,7 +790,7 @@ public final class TripDetailsFragment extends BaseFragment implements MenuItemC
                 throw null;
             } else {
                 final TripDetailViewModel tripDetailViewModel3 = tripDetailViewModel4;
-                final TripRecord tripRecord = (TripRecord) tripDetailViewModel3.currentTrip.d();
+                final TripRecord tripRecord = (TripRecord) tripDetailViewModel3.currentTrip.getValue();
                 // An unloaded trip counts as having no link, so the delete confirmation is still
                 // shown.
                 final boolean hasLink = tripRecord != null ? tripRecord.hasLink() : false;
@@ -795,34 +798,34 @@ public final class TripDetailsFragment extends BaseFragment implements MenuItemC
                 // A trip with a link is never deleted from here; the user gets an explanation
                 // dialog instead of a confirmation.
                 if (hasLink) {
-                    final Context context4 = a0();
-                    final AlertDialogBuilder alertDialogBuilder4 = new AlertDialogBuilder(context4);
+                    final Context context4 = requireContext();
+                    final AlertDialog.Builder alertDialogBuilder4 = new AlertDialog.Builder(context4);
 
-                    alertDialogBuilder4.l(R.string.something_went_wrong_title);
-                    final String linkMessage = w(R.string.trip_activity_has_link);
-                    ((DialogParams) alertDialogBuilder4.n).f = linkMessage;
-                    alertDialogBuilder4.k(R.string.OK, null);
-                    alertDialogBuilder4.d().show();
+                    alertDialogBuilder4.setTitle(R.string.something_went_wrong_title);
+                    final String linkMessage = getString(R.string.trip_activity_has_link);
+                    alertDialogBuilder4.setMessage(linkMessage);
+                    alertDialogBuilder4.setPositiveButton(R.string.OK, null);
+                    alertDialogBuilder4.create().show();
                     return true;
                 } else {
-                    final Context context3 = a0();
-                    final AlertDialogBuilder alertDialogBuilder3 = new AlertDialogBuilder(context3);
+                    final Context context3 = requireContext();
+                    final AlertDialog.Builder alertDialogBuilder3 = new AlertDialog.Builder(context3);
 
-                    alertDialogBuilder3.l(R.string.trip_activity_delete_trip_title);
+                    alertDialogBuilder3.setTitle(R.string.trip_activity_delete_trip_title);
                     // The confirmation names the trip through getTripTitle so the user sees what
                     // will be deleted.
-                    final String deleteMessage = x(R.string.trip_activity_delete_trip_message, tripDetailViewModel3.getTripTitle());
-                    ((DialogParams) alertDialogBuilder3.n).f = deleteMessage;
-                    alertDialogBuilder3.k(R.string.action_delete, new DialogActionListener(this, 0));
-                    alertDialogBuilder3.j(R.string.cancel, null);
-                    alertDialogBuilder3.d().show();
+                    final String deleteMessage = getString(R.string.trip_activity_delete_trip_message, tripDetailViewModel3.getTripTitle());
+                    alertDialogBuilder3.setMessage(deleteMessage);
+                    alertDialogBuilder3.setPositiveButton(R.string.action_delete, new DialogActionListener(this, 0));
+                    alertDialogBuilder3.setNegativeButton(R.string.cancel, null);
+                    alertDialogBuilder3.create().show();
                     return true;
                 }
             }
         } else if (itemId != null && itemId == R.id.action_help) {
             final int page = HelpActivity.DEFAULT_VALUE;
-            final Context context5 = a0();
-            final String message = w(R.string.help_activity_details);
+            final Context context5 = requireContext();
+            final String message = getString(R.string.help_activity_details);
 
             // Fails at once if the help string resource is missing, before the help screen is
             // started.

@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.recyclerview.widget.GridLayoutManager;
+
 import quanovex.biz.gpstrack.trip.history.details.layout.TripDetailsLayoutManager;
 
-public final class TripDetailsSpanSizeLookup extends SpanLookup {
+public final class TripDetailsSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final TripDetailsLayoutManager layoutManager;
 
     public TripDetailsSpanSizeLookup(TripDetailsLayoutManager layoutManager) {

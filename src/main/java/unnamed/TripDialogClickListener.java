@@ -8,10 +8,19 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.sylevel.vmfit.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+import kotlin.Triple;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 import quanovex.biz.gpstrack.db.types.TripRecord;
 
@@ -22,9 +31,9 @@ import quanovex.biz.gpstrack.db.types.TripRecord;
 public final class TripDialogClickListener implements View.OnClickListener {
    public final int kind;
    public final TripDetailsFragment fragment;
-   public final ActionSheetDialog dialog;
+   public final BottomSheetDialog dialog;
 
-   public TripDialogClickListener(ActionSheetDialog dialog, TripDetailsFragment fragment, int kind) {
+   public TripDialogClickListener(BottomSheetDialog dialog, TripDetailsFragment fragment, int kind) {
       this.kind = kind;
       this.dialog = dialog;
       this.fragment = fragment;
@@ -33,7 +42,7 @@ public final class TripDialogClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       int kind = this.kind;
-      AppDialog dialog = this.dialog;
+      BottomSheetDialog dialog = this.dialog;
       TripDetailsFragment fragment = this.fragment;
       switch (kind) {
       case 0: {
@@ -46,8 +55,8 @@ public final class TripDialogClickListener implements View.OnClickListener {
             throw null;
          }
          // When offline, an error dialog event is posted and no share request is made.
-         if (!viewModel.networkMonitor.isConnected()) {
-            viewModel.exportError.postEvent(new Event(new DialogState(null,
+         if (!viewModel.networkMonitor.isNetworkAvailable()) {
+            viewModel.exportError.postValue(new Event(new DialogState(null,
                   new StringResource(R.string.error_offline_title, new Object[0]),
                   new StringResource(R.string.error_offline_message_share, new Object[0]), 1)));
          } else {
@@ -57,14 +66,14 @@ public final class TripDialogClickListener implements View.OnClickListener {
                long rowId = record.rowId;
                String name = record.getName();
                long trackFileRows = record.getTrackFileRows();
-               viewModel.shareRequest.setEvent(new Event(new ChartTriple(rowId, name, trackFileRows)));
+               viewModel.shareEvent.setValue(new Event(new Triple(rowId, name, trackFileRows)));
             }
          }
          return;
       }
       case 1: {
          dialog.dismiss();
-         AlertDialogBuilder builder = new AlertDialogBuilder(fragment.requireContext());
+         AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
          builder.setTitle(R.string.strava_upload_question_title);
          TripDetailViewModel viewModel = fragment.viewModel;
          if (viewModel == null) {
@@ -73,7 +82,7 @@ public final class TripDialogClickListener implements View.OnClickListener {
          }
          // The prompt text embeds the current trip title.
          String message = fragment.getString(R.string.strava_upload_question_message, viewModel.getCurrentTripTitle());
-         ((DialogHolder) builder.params).message = message;
+         builder.setMessage(message);
          builder.setPositiveButton(R.string.strava_upload_question_positive_button, new TripActionListener(fragment, 3));
          builder.setNegativeButton(R.string.strava_upload_question_negative_button, null);
          builder.create().show();
@@ -89,17 +98,15 @@ public final class TripDialogClickListener implements View.OnClickListener {
          // Unlike the other rows, the sheet stays open when no trip is loaded.
          if (record != null) {
             dialog.dismiss();
-            AlertDialogBuilder builder = new AlertDialogBuilder(fragment.requireContext());
-            DialogHolder params = (DialogHolder) builder.params;
+            AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
             builder.setTitle(R.string.action_share_link);
             builder.setMessage(R.string.action_share_link_description);
             builder.setNegativeButton(R.string.strava_upload_question_negative_button, null);
             TripActionListener helpListener = new TripActionListener(fragment, 4);
-            params.neutralButtonText = params.context.getText(R.string.action_help);
-            params.neutralButtonListener = helpListener;
+            builder.setNeutralButton(R.string.action_help, helpListener);
             // The holder stays empty when no checkbox is added, and the positive listener gets it
             // either way.
-            ValueHolder checkBoxHolder = new ValueHolder();
+            Ref.ObjectRef checkBoxHolder = new Ref.ObjectRef();
             // Only GPS trips with a recorded track get the link checkbox
             if (record.sport.getGpsEnabled() && record.getTrackFileRows() > 1L) {
                TypedArray array = fragment.requireContext()
@@ -112,7 +119,7 @@ public final class TripDialogClickListener implements View.OnClickListener {
                ViewGroup container = new FrameLayout(fragment.requireContext());
                View checkBoxView = LayoutInflater.from(fragment.requireContext()).inflate(R.layout.item_link_checkbox, null);
                checkBoxView.getClass();
-               checkBoxHolder.value = (CheckBox) checkBoxView;
+               checkBoxHolder.element = (CheckBox) checkBoxView;
                // -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height.
                ViewGroup.MarginLayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
                // Padding 60 px gives 46 px margins on each side, and padding below 14 gives
@@ -120,12 +127,12 @@ public final class TripDialogClickListener implements View.OnClickListener {
                int margin = padding - 14;
                layoutParams.setMarginStart(margin);
                layoutParams.setMarginEnd(margin);
-               ((CheckBox) checkBoxHolder.value).setLayoutParams(layoutParams);
-               ((CheckBox) checkBoxHolder.value).setChecked(true);
-               container.addView((View) checkBoxHolder.value);
-               params.view = container;
+               ((CheckBox) checkBoxHolder.element).setLayoutParams(layoutParams);
+               ((CheckBox) checkBoxHolder.element).setChecked(true);
+               container.addView((View) checkBoxHolder.element);
+               builder.setView(container);
             }
-            builder.setPositiveButton(R.string.action_share_link, new DialogClickListener(checkBoxHolder, 0, fragment));
+            builder.setPositiveButton(R.string.action_share_link, new DialogClickHandler(checkBoxHolder, 0, fragment));
             builder.create().show();
          }
          return;
@@ -169,11 +176,11 @@ public final class TripDialogClickListener implements View.OnClickListener {
                sport.getClass();
                // The title is sanitized, cut to 50 chars, lowercased with ROOT and stripped of
                // spaces, so "Morning Run" becomes "morningrun".
-               String shortTitle = StringUtils2.take(50, TripFileUtils.sanitize(title));
+               String shortTitle = StringsKt.take(TripFileUtils.cleanFileName(title), 50);
                Locale locale = Locale.ROOT;
                String lowerTitle = shortTitle.toLowerCase(locale);
                lowerTitle.getClass();
-               String namePart = StringsKt.replace(lowerTitle, " ", "");
+               String namePart = lowerTitle.replace(" ", "");
                // An empty name uses the sport instead, so UNKNOWN gives "unknown".
                if (namePart.length() == 0) {
                   namePart = sport.name().toLowerCase(locale);
@@ -187,7 +194,7 @@ public final class TripDialogClickListener implements View.OnClickListener {
                try {
                   fragment.gpxPicker.launch(fileName);
                } catch (ActivityNotFoundException e) {
-                  AlertDialogBuilder errorBuilder = new AlertDialogBuilder(fragment.requireContext());
+                  AlertDialog.Builder errorBuilder = new AlertDialog.Builder(fragment.requireContext());
                   errorBuilder.setTitle(R.string.something_went_wrong_title);
                   errorBuilder.setMessage(R.string.gpx_export_unavailable_message);
                   errorBuilder.setPositiveButton(R.string.OK, null);
@@ -203,19 +210,19 @@ public final class TripDialogClickListener implements View.OnClickListener {
             SpeedUtils.throwUninitialized("viewModel");
             throw null;
          }
-         if (!viewModel.networkMonitor.isConnected()) {
-            viewModel.exportError.postEvent(new Event(new DialogState(null,
+         if (!viewModel.networkMonitor.isNetworkAvailable()) {
+            viewModel.exportError.postValue(new Event(new DialogState(null,
                   new StringResource(R.string.error_offline_title, new Object[0]),
                   new StringResource(R.string.error_offline_vmfit, new Object[0]), 1)));
          } else {
-            CallbackFactory factory = viewModel.callbackFactory;
-            long lastUpdate = viewModel.lastUpdateMillis;
+            DispatchHolder factory = viewModel.callbackFactory;
+            long lastUpdate = viewModel.tripId;
             // A pending state is emitted before the request starts.
-            StateEmitter emitter = (StateEmitter) factory.secondary;
-            PendingState state = new PendingState();
+            MutableStateFlow emitter = (MutableStateFlow) factory.secondary;
+            LoadingResult state = new LoadingResult();
             emitter.getClass();
-            emitter.emit(null, state);
-            ((TripRequester) factory.primary).request(lastUpdate, new MultiCallback(29, factory));
+            emitter.setValue(state);
+            ((AppContainer) factory.primary).onTripEvent(lastUpdate, new Wrapper(29, factory));
          }
          // Dismissed after both the offline and the online branch.
          dialog.dismiss();
@@ -227,7 +234,7 @@ public final class TripDialogClickListener implements View.OnClickListener {
    /**
     * Same fields as the other constructor, with the fragment and dialog arguments swapped.
     */
-   public TripDialogClickListener(TripDetailsFragment fragment, ActionSheetDialog dialog, int kind) {
+   public TripDialogClickListener(TripDetailsFragment fragment, BottomSheetDialog dialog, int kind) {
       this.kind = kind;
       this.fragment = fragment;
       this.dialog = dialog;

@@ -5,6 +5,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 import quanovex.biz.gpstrack.db.types.TripRecord;
 import quanovex.biz.gpstrack.trip.model.repository.data.trip.path.TripPathPoint;
 
@@ -30,9 +37,9 @@ public final class TripElevationCalculationUseCase {
         // exception.
         if (entries != null) {
             if (entries.isEmpty()) {
-                ((StateHolder) deps.resultState).updateState(null, new FailureResult(null));
+                ((MutableStateFlow) deps.resultState).setValue(new FailureResult(null));
                 Exception e = new Exception("TripElevationCalculationUseCase:execute(). Got an empty elevations array!");
-                Crashlytics.getInstance().recordException(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             } else {
 
                 String trackFileName = trip.getTrackFileName();
@@ -40,14 +47,14 @@ public final class TripElevationCalculationUseCase {
                 File file = new File(TripFileUtils.tripFilePath((AppFiles) deps.appFiles, trackFileName, false));
                 // The file is truncated first, and rows are then appended one per non-null
                 // elevation.
-                FileUtils.overwrite(file, "");
+                FilesKt.writeText(file, "", Charsets.UTF_8);
 
-                ElevationResult.Entry firstEntry = (ElevationResult.Entry) CollectionUtils.first(entries);
+                ElevationResult.Entry firstEntry = (ElevationResult.Entry) CollectionsKt.first(entries);
 
                 // Min and max are seeded from the first entry. A null first value seeds both at 0.
                 double minElevation = firstEntry.value() != null ? firstEntry.value().doubleValue() : 0.0d;
                 double maxElevation = 0.0d;
-                firstEntry = (ElevationResult.Entry) CollectionUtils.first(entries);
+                firstEntry = (ElevationResult.Entry) CollectionsKt.first(entries);
                 if (firstEntry.value() != null) {
                     maxElevation = firstEntry.value().doubleValue();
                 }
@@ -56,7 +63,7 @@ public final class TripElevationCalculationUseCase {
                 float elevationGainMeters = 0.0f;
                 float elevationLostMeters = 0.0f;
                 double previousElevation = 0.0d;
-                Integer firstElevation = ((ElevationResult.Entry) CollectionUtils.first(entries)).value();
+                Integer firstElevation = ((ElevationResult.Entry) CollectionsKt.first(entries)).value();
                 if (firstElevation != null) {
                     previousElevation = firstElevation.intValue();
                 }
@@ -90,7 +97,7 @@ public final class TripElevationCalculationUseCase {
                             elevationLostMeters += (float) (previousElevation - point.altitude);
                             previousElevation = point.altitude;
                         }
-                        FileUtils.appendLine(file, TripFileUtils.toCsvRow(point.latitude, point.longitude, point.altitude, point.bearing, point.accuracy, point.timestamp, point.fixType, point.elapsedTime));
+                        FilesKt.appendText(file, TripFileUtils.toCsvRow(point.latitude, point.longitude, point.altitude, point.bearing, point.accuracy, point.timestamp, point.fixType, point.elapsedTime), Charsets.UTF_8);
                     }
 
                 }
@@ -103,11 +110,11 @@ public final class TripElevationCalculationUseCase {
                 this.trip.setElevationLostMeters(elevationLostMeters);
                 this.trip.setElevationCorrected(true);
                 this.trip.setUpdatedAt(System.currentTimeMillis());
-                ((LocalTripStore) this.deps.tripStore).updateTripRecord(this.trip);
-                ((StateHolder) this.deps.resultState).updateState(null, new SuccessResult(Boolean.TRUE));
+                ((TrackingManager) this.deps.tripStore).updateTripRecord(this.trip);
+                ((MutableStateFlow) this.deps.resultState).setValue(new SuccessResult(Boolean.TRUE));
             }
         } else {
-            ((StateHolder) this.deps.resultState).updateState(null, new FailureResult(null));
+            ((MutableStateFlow) this.deps.resultState).setValue(new FailureResult(null));
         }
 
     }

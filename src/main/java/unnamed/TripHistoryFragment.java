@@ -10,30 +10,43 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 import com.sylevel.vmfit.R;
 
-import java.util.WeakHashMap;
+import kotlin.Lazy;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
-public final class TripHistoryFragment extends BaseFragment implements MenuItemClickListener {
+public final class TripHistoryFragment extends BaseFragment implements Toolbar.OnMenuItemClickListener {
     public TripHistoryViewModel viewModel;
-    public SharedViewModel sharedViewModel;
+    public SharedTripHistoryViewModel sharedViewModel;
 
     public TabLayout tabLayout;
     public ProgressDialog progressDialog;
 
-    public final TripSyncManager tripViewModel = LdapConvUtils.createLaunchFlow(this, SpeedUtils.getOrCreateKotlinClass(RefreshViewModel.class), new ViewModelOwnerProducer(0, this), new ViewModelOwnerProducer(1, this));
-    public final TripSyncManager gpxViewModel = LdapConvUtils.createLaunchFlow(this, SpeedUtils.getOrCreateKotlinClass(UserPosition.class), new ViewModelOwnerProducer(2, this), new ViewModelOwnerProducer(3, this));
-    public final ResultLauncher gpxPickerLauncher = (ResultLauncher) this.registerForResult(new TripHistoryResultCallback(0, this), new ContractInput(7));
+    public final Lazy tripViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(RefreshViewModel.class), new ViewModelOwnerProducer(0, this), new ViewModelOwnerProducer(1, this));
+    public final Lazy gpxViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(UserPosition.class), new ViewModelOwnerProducer(2, this), new ViewModelOwnerProducer(3, this));
+    public final ActivityResultLauncher gpxPickerLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ImportResultCallback(0, this));
 
-    public final ResultLauncher tripEditLauncher = (ResultLauncher) this.registerForResult(new TripHistoryResultCallback(1, this), new ContractInput(7));
+    public final ActivityResultLauncher tripEditLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ImportResultCallback(1, this));
 
-    public final ResultLauncher filterLauncher = (ResultLauncher) this.registerForResult(new TripHistoryResultCallback(2, this), new ContractInput(3));
+    public final ActivityResultLauncher filterLauncher = this.registerForActivityResult(new ActivityResultContracts.OpenMultipleDocuments(), new ImportResultCallback(2, this));
 
-    public final ResultLauncher exportLauncher = (ResultLauncher) this.registerForResult(new TripHistoryResultCallback(3, this), new ContractInput(2));
+    public final ActivityResultLauncher exportLauncher = this.registerForActivityResult(new ActivityResultContracts.OpenDocumentTree(), new ImportResultCallback(3, this));
 
     public final SelectionEventObserver filterObserver = new SelectionEventObserver(1, this);
 
@@ -45,7 +58,7 @@ public final class TripHistoryFragment extends BaseFragment implements MenuItemC
 
     @Override
     public final void onDestroyView() {
-        superCalled = true;
+        super.onDestroyView();
         Dialog dialog = this.progressDialog;
         if (dialog != null) {
             dialog.dismiss();
@@ -58,23 +71,23 @@ public final class TripHistoryFragment extends BaseFragment implements MenuItemC
         AppContainer appContainer = AppContainer.instance;
         if (appContainer != null) {
             FragmentStoreOwner factory = new FragmentStoreOwner(this, new EntryFormattingUtils(appContainer.tripService, appContainer.sessionStore));
-            ModelStore store = this.getViewModelStore();
-            ModelCreationExtras creationExtras = ActivateDeviceFragment.creationExtras(this);
-            AuthContext provider = new AuthContext(store, factory, creationExtras);
-            final ClassReference viewModelClass = SpeedUtils.getOrCreateKotlinClass(TripHistoryViewModel.class);
+            ViewModelStore store = this.getViewModelStore();
+            CreationExtras creationExtras = this.getDefaultViewModelCreationExtras();
+            ViewModelProvider provider = new ViewModelProvider(store, factory, creationExtras);
+            final KClass viewModelClass = Reflection.getOrCreateKotlinClass(TripHistoryViewModel.class);
             String viewModelKey = viewModelClass.getQualifiedName();
 
             if (viewModelKey != null) {
-                this.viewModel = (TripHistoryViewModel) provider.get(viewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(viewModelKey));
-                FragmentHost host = this.requireHost();
+                this.viewModel = (TripHistoryViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(viewModelKey), JvmClassMappingKt.getJavaClass(viewModelClass));
+                androidx.fragment.app.FragmentActivity host = this.requireActivity();
                 final FragmentStoreOwner sharedFactory = new FragmentStoreOwner(this, new EntryFormatter(11));
-                final ModelStore hostStore = host.getViewModelStore();
-                final ModelCreationExtras hostExtras = ActivateDeviceFragment.creationExtras(host);
-                final AuthContext sharedProvider = new AuthContext(hostStore, sharedFactory, hostExtras);
-                final ClassReference sharedClass = SpeedUtils.getOrCreateKotlinClass(SharedViewModel.class);
+                final ViewModelStore hostStore = host.getViewModelStore();
+                final CreationExtras hostExtras = host.getDefaultViewModelCreationExtras();
+                final ViewModelProvider sharedProvider = new ViewModelProvider(hostStore, sharedFactory, hostExtras);
+                final KClass sharedClass = Reflection.getOrCreateKotlinClass(SharedTripHistoryViewModel.class);
                 String sharedKey = sharedClass.getQualifiedName();
                 if (sharedKey != null) {
-                    this.sharedViewModel = (SharedViewModel) sharedProvider.get(sharedClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(sharedKey));
+                    this.sharedViewModel = (SharedTripHistoryViewModel) sharedProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(sharedKey), JvmClassMappingKt.getJavaClass(sharedClass));
 
                     final DisplayMetrics displayMetrics = this.getResources().getDisplayMetrics();
                     final int densityDpi = displayMetrics.densityDpi;
@@ -86,26 +99,25 @@ public final class TripHistoryFragment extends BaseFragment implements MenuItemC
                             int paddingStart = this.getResources().getDimensionPixelSize(R.dimen.trip_history_fragment_tab_padding_start_hdpi);
                             ViewGroup tabs = this.tabLayout;
                             if (tabs == null) {
-                                NullChecks.throwUninitialized("tabLayout");
+                                Intrinsics.throwUninitializedPropertyAccessException("tabLayout");
                                 throw null;
                             }
 
                             View firstChild = tabs.getChildAt(0);
-                            WeakHashMap viewCache = ViewCompatCache.cache;
                             firstChild.setPaddingRelative(paddingStart, 0, 0, 0);
                             TabLayout paddedTabs = this.tabLayout;
                             if (paddedTabs == null) {
-                                NullChecks.throwUninitialized("tabLayout");
+                                Intrinsics.throwUninitializedPropertyAccessException("tabLayout");
                                 throw null;
                             }
 
                             TripHistoryViewModel historyViewModel = this.viewModel;
                             if (historyViewModel == null) {
-                                NullChecks.throwUninitialized("viewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
 
-                            TabEntry tab = paddedTabs.h(historyViewModel.tabIndex);
+                            TabLayout.Tab tab = paddedTabs.getTabAt(historyViewModel.tabIndex);
                             if (tab != null) {
                                 tab.select();
                             }
@@ -116,12 +128,12 @@ public final class TripHistoryFragment extends BaseFragment implements MenuItemC
 
                     final Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolBar);
                     toolbar.setTitle(R.string.action_trip_history);
-                    toolbar.m(R.menu.fragment_history);
-                    toolbar.setOnMenuItemClickListener(new ToolbarMenuListener(this, -1));
+                    toolbar.inflateMenu(R.menu.fragment_history);
+                    toolbar.setOnMenuItemClickListener(this);
                     if (displayMetrics.densityDpi <= 240) {
                         TabLayout tabs = this.tabLayout;
                         if (tabs == null) {
-                            NullChecks.throwUninitialized("tabLayout");
+                            Intrinsics.throwUninitializedPropertyAccessException("tabLayout");
                             throw null;
                         }
                         tabs.setTabMode(0);
@@ -142,17 +154,17 @@ public final class TripHistoryFragment extends BaseFragment implements MenuItemC
                     if (densityDpi > 240) {
                         TabLayout tabs = this.tabLayout;
                         if (tabs == null) {
-                            NullChecks.throwUninitialized("tabLayout");
+                            Intrinsics.throwUninitializedPropertyAccessException("tabLayout");
                             throw null;
                         }
 
                         TripHistoryViewModel historyViewModel = this.viewModel;
                         if (historyViewModel == null) {
-                            NullChecks.throwUninitialized("viewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
 
-                        TabEntry tab = tabs.h(historyViewModel.tabIndex);
+                        TabLayout.Tab tab = tabs.getTabAt(historyViewModel.tabIndex);
                         if (tab != null) {
                             tab.select();
                         }
@@ -160,54 +172,54 @@ public final class TripHistoryFragment extends BaseFragment implements MenuItemC
 
                     TabLayout tabs = this.tabLayout;
                     if (tabs == null) {
-                        NullChecks.throwUninitialized("tabLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("tabLayout");
                         throw null;
                     }
 
-                    tabs.a(new TabSelectedListener(this, 3));
+                    tabs.addOnTabSelectedListener(new TabSelectedListener(this, 3));
                     if (bundle == null) {
-                        androidx.fragment.app.d fragmentManager = this.getChildFragmentManager();
-                        ContentTransaction transaction = new ContentTransaction(fragmentManager);
-                        androidx.fragment.app.b listFragment = new TripHistoryListFragment();
+                        FragmentManager fragmentManager = this.getChildFragmentManager();
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
+                        Fragment listFragment = new TripHistoryFragment2();
                         Bundle arguments = new Bundle();
                         arguments.putInt("extra_page_limit", 20);
-                        listFragment.e0(arguments);
+                        listFragment.setArguments(arguments);
                         transaction.replace(R.id.layoutContent, listFragment, "TripHistoryListFragment");
                         transaction.commit();
                     }
 
-                    appContainer.gpxImportProgress.observe(this.getViewLifecycleOwner(), new FunctionObserver(new ViewUpdater2(15, textGpxProgress, buttonGpxAction, gpxProgressLayout), 25));
-                    appContainer.gpxImportResult.observe(this.getViewLifecycleOwner(), new FunctionObserver(new StatsUiTask(11, appContainer, textGpxProgress, this, buttonGpxAction), 25));
-                    appContainer.gpxImportStatus.observe(this.getViewLifecycleOwner(), new FunctionObserver(new ViewUpdater2(14, gpxProgressLayout, this, appContainer), 25));
-                    this.getViewModel().dialogEvents.observe(this.getViewLifecycleOwner(), new FunctionObserver(new VisibilityMapper(gpxProgressLayout, 3), 25));
-                    SharedViewModel shared = this.sharedViewModel;
+                    appContainer.gpxImportProgress.observe(this.getViewLifecycleOwner(), new ObserverWrapper2(new ViewUpdater2(15, textGpxProgress, buttonGpxAction, gpxProgressLayout), 25));
+                    appContainer.gpxImportResult.observe(this.getViewLifecycleOwner(), new ObserverWrapper2(new StatsUiTask(11, appContainer, textGpxProgress, this, buttonGpxAction), 25));
+                    appContainer.gpxImportStatus.observe(this.getViewLifecycleOwner(), new ObserverWrapper2(new ViewUpdater2(14, gpxProgressLayout, this, appContainer), 25));
+                    this.getViewModel().dialogEvents.observe(this.getViewLifecycleOwner(), new ObserverWrapper2(new VisibilityMapper(gpxProgressLayout, 3), 25));
+                    SharedTripHistoryViewModel shared = this.sharedViewModel;
                     if (shared == null) {
-                        NullChecks.throwUninitialized("sharedTripHistoryViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("sharedTripHistoryViewModel");
                         throw null;
                     }
 
-                    shared.refreshTrips.observe(this.getViewLifecycleOwner(), new FunctionObserver(new TripHistoryCallback(0, this), 25));
-                    this.getViewModel().selectionEvents.observe(this.getViewLifecycleOwner(), new FunctionObserver(new TripHistoryCallback(1, this), 25));
+                    shared.recordActivityEvents.observe(this.getViewLifecycleOwner(), new ObserverWrapper2(new TripHistoryCallback(0, this), 25));
+                    this.getViewModel().selectionEvents.observe(this.getViewLifecycleOwner(), new ObserverWrapper2(new TripHistoryCallback(1, this), 25));
                     this.getViewModel().resultEvents.observe(this.getViewLifecycleOwner(), this.listObserver);
                     this.getViewModel().retryEvents.observe(this.getViewLifecycleOwner(), this.filterObserver);
                     shared = this.sharedViewModel;
                     if (shared == null) {
-                        NullChecks.throwUninitialized("sharedTripHistoryViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("sharedTripHistoryViewModel");
                         throw null;
                     }
 
-                    shared.tripChanges.observe(this.getViewLifecycleOwner(), new FunctionObserver(new TripHistoryCallback(2, this), 25));
+                    shared.tripChanges.observe(this.getViewLifecycleOwner(), new ObserverWrapper2(new TripHistoryCallback(2, this), 25));
                     this.progressDialog = new ProgressDialog(this.requireContext());
                     this.progressDialog.setCancelable(false);
 
-                    this.getViewModel().finishEvents.observe(this.getViewLifecycleOwner(), new FunctionObserver(new TripHistoryCallback(3, this), 25));
+                    this.getViewModel().finishEvents.observe(this.getViewLifecycleOwner(), new ObserverWrapper2(new TripHistoryCallback(3, this), 25));
                     TripHistoryViewModel historyViewModel = this.viewModel;
                     if (historyViewModel == null) {
-                        NullChecks.throwUninitialized("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
 
-                    historyViewModel.activeFilter.observe(this.getViewLifecycleOwner(), new FunctionObserver(new StatsUiTask(12, toolbar, this, tvCta, cta), 25));
+                    historyViewModel.activeFilter.observe(this.getViewLifecycleOwner(), new ObserverWrapper2(new StatsUiTask(12, toolbar, this, tvCta, cta), 25));
                     return;
                 }
 
@@ -217,7 +229,7 @@ public final class TripHistoryFragment extends BaseFragment implements MenuItemC
 
             Logger2.error("Local and anonymous classes can not be ViewModels");
         } else {
-            SessionEventTransformer.throwRuntimeMessage("First call 'init' function from onCreate() method in Application class!");
+            Logger2.error("First call 'init' function from onCreate() method in Application class!");
         }
     }
 
@@ -232,7 +244,7 @@ public final class TripHistoryFragment extends BaseFragment implements MenuItemC
         bundle.putLong("extra_trip_id", tripId);
         bundle.putBoolean("extra_disable_delete", false);
         bundle.putBoolean("extra_refresh_trips", refreshTrips);
-        detailsFragment.e0(bundle);
+        detailsFragment.setArguments(bundle);
         activityViewModel.setLocation(new Location2(detailsFragment, 14));
     }
 
@@ -245,13 +257,13 @@ public final class TripHistoryFragment extends BaseFragment implements MenuItemC
         RefreshViewModel activityViewModel = this.getViewModel();
         String delegateKey = this.getDelegateKey();
         String title = this.getString(R.string.trip_history_fragment_filter_by_activity);
-        SportFilterFragment filterFragment = new SportFilterFragment();
+        SportPickerFragment filterFragment = new SportPickerFragment();
         Bundle bundle = new Bundle();
         bundle.putString("extra_delegate_key", delegateKey);
         bundle.putString("extra_title", title);
         bundle.putBoolean("extra_config", false);
         bundle.putBoolean("extra_launched_for_tracking", false);
-        filterFragment.e0(bundle);
+        filterFragment.setArguments(bundle);
         activityViewModel.setLocation(new Location2(filterFragment, 14));
         return true;
     }

@@ -7,27 +7,37 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.Lazy;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 import quanovex.biz.gpstrack.trip.model.repository.data.DateRangeFilter;
 
 /**
  * Shows a paged list of trips, configured entirely from its argument bundle.
  */
-public final class TripHistoryFragment2 extends si implements MenuClickCallback {
+public final class TripHistoryFragment2 extends BaseFragment implements MenuClickCallback {
    public TripListViewModel viewModel;
-   public SharedViewModel sharedViewModel;
-   public final e61 dataViewModel = mh3.f(this, lw1.a(RefreshViewModel.class), new ViewModelOwnerProducer(this, 0), new ViewModelOwnerProducer(this, 1));
+   public SharedTripHistoryViewModel sharedViewModel;
+   public final Lazy dataViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(RefreshViewModel.class), new ViewModelOwnerProducer(this, 0), new ViewModelOwnerProducer(this, 1));
 
    public TripHistoryFragment2() {
       super(com.sylevel.vmfit.R.layout.fragment_trip_history_list);
    }
 
    @Override
-   public final void U(View root, final Bundle savedInstanceState) {
-      super.U(root, savedInstanceState);
-      Bundle pageArgs = this.q;
+   public final void onViewCreated(View root, final Bundle savedInstanceState) {
+      super.onViewCreated(root, savedInstanceState);
+      Bundle pageArgs = this.getArguments();
       final int pageLimit;
       if (pageArgs != null) {
          pageLimit = pageArgs.getInt("extra_page_limit", 0);
@@ -35,7 +45,7 @@ public final class TripHistoryFragment2 extends si implements MenuClickCallback 
          pageLimit = 0;
       }
 
-      Bundle sportArgs = this.q;
+      Bundle sportArgs = this.getArguments();
       final int sportIndex;
       if (sportArgs != null) {
          sportIndex = sportArgs.getInt("extra_sport", 0);
@@ -45,19 +55,19 @@ public final class TripHistoryFragment2 extends si implements MenuClickCallback 
 
       // The sport index must lie within the ActivityType entries; the default 0 selects the first
       // one.
-      ActivityType activityType = (ActivityType) ((kc0) ActivityType.getEntries()).get(sportIndex);
+      ActivityType activityType = (ActivityType) ActivityType.getEntries().get(sportIndex);
       DateRangeFilter dateRangeFilter;
       // From API 33 the filter is read through a helper; earlier versions use the untyped
       // getParcelable.
       if (Build.VERSION.SDK_INT >= 33) {
-         Bundle filterArgs = this.q;
+         Bundle filterArgs = this.getArguments();
          if (filterArgs != null) {
             dateRangeFilter = (DateRangeFilter) ParcelableExtras.getDateRangeFilter(filterArgs);
          } else {
             dateRangeFilter = null;
          }
       } else {
-         Bundle legacyFilterArgs = this.q;
+         Bundle legacyFilterArgs = this.getArguments();
          if (legacyFilterArgs != null) {
             dateRangeFilter = (DateRangeFilter) legacyFilterArgs.getParcelable("extra_date_range_filter");
          } else {
@@ -65,7 +75,7 @@ public final class TripHistoryFragment2 extends si implements MenuClickCallback 
          }
       }
 
-      Bundle ctaArgs = this.q;
+      Bundle ctaArgs = this.getArguments();
       final boolean noActivitiesCtaVisible;
       if (ctaArgs != null) {
          noActivitiesCtaVisible = ctaArgs.getBoolean("extra_no_activities_cta_visible", false);
@@ -73,7 +83,7 @@ public final class TripHistoryFragment2 extends si implements MenuClickCallback 
          noActivitiesCtaVisible = false;
       }
 
-      Bundle clickArgs = this.q;
+      Bundle clickArgs = this.getArguments();
       final boolean shouldHandleClicks;
       if (clickArgs != null) {
          shouldHandleClicks = clickArgs.getBoolean("extra_should_handle_clicks", false);
@@ -85,40 +95,39 @@ public final class TripHistoryFragment2 extends si implements MenuClickCallback 
       // naming the required init call.
       AppContainer container = AppContainer.instance;
       if (container != null) {
-         TripViewModelFactory tripFactory = new TripViewModelFactory(pageLimit, container.tripRepository, container.settings);
-         LambdaViewModelFactory factory = new LambdaViewModelFactory(this, tripFactory);
-         wj provider = new wj(this.j(), factory, nu3.s(this));
-         mq modelClass = lw1.a(TripListViewModel.class);
-         String canonicalName = modelClass.b();
+         TripViewModelFactory tripFactory = new TripViewModelFactory(pageLimit, container.tripService, container.sessionStore);
+         FragmentStoreOwner factory = new FragmentStoreOwner(this, tripFactory);
+         ViewModelProvider provider = new ViewModelProvider(this.getViewModelStore(), factory, this.getDefaultViewModelCreationExtras());
+         KClass modelClass = Reflection.getOrCreateKotlinClass(TripListViewModel.class);
+         String canonicalName = modelClass.getQualifiedName();
          if (canonicalName != null) {
             // This key matches the default provider key, so any other default lookup of this class
             // on the same owner gets this same instance.
-            this.viewModel = (TripListViewModel) provider.s(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName);
-            ht activity = this.Z();
-            LambdaViewModelFactory sharedFactory = new LambdaViewModelFactory(this, new EntryFormatter(12));
+            this.viewModel = (TripListViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName, JvmClassMappingKt.getJavaClass(modelClass));
+            FragmentActivity activity = this.requireActivity();
+            FragmentStoreOwner sharedFactory = new FragmentStoreOwner(this, new EntryFormatter(12));
             // Looked up from the activity owner rather than this fragment, so the shared model
             // outlives the fragment and is seen by others using that owner.
-            wj sharedProvider = new wj(activity.j(), sharedFactory, nu3.s(activity));
-            mq sharedClass = lw1.a(SharedViewModel.class);
-            canonicalName = sharedClass.b();
+            ViewModelProvider sharedProvider = new ViewModelProvider(activity.getViewModelStore(), sharedFactory, activity.getDefaultViewModelCreationExtras());
+            KClass sharedClass = Reflection.getOrCreateKotlinClass(SharedTripHistoryViewModel.class);
+            canonicalName = sharedClass.getQualifiedName();
             if (canonicalName != null) {
-               this.sharedViewModel = (SharedViewModel) sharedProvider.s(sharedClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName);
+               this.sharedViewModel = (SharedTripHistoryViewModel) sharedProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName, JvmClassMappingKt.getJavaClass(sharedClass));
                View layoutData = root.findViewById(com.sylevel.vmfit.R.id.layoutData);
                TextView recordsCount = (TextView) root.findViewById(com.sylevel.vmfit.R.id.textViewRecordsCount);
-               Context context = this.a0();
+               Context context = this.requireContext();
                TripListViewModel model = this.viewModel;
                if (model != null) {
-                  UnitSystem unitSystem = model.scope.getUnitSystem();
+                  UnitSystem unitSystem = model.scope.getMeasurementUnits();
                   ActivitiesAdapter adapter = new ActivitiesAdapter(context, unitSystem, false, 1);
                   adapter.clickListener = new TripItemClickListener(shouldHandleClicks, this);
-                  this.a0();
-                  LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                  LinearLayoutManager layoutManager = new LinearLayoutManager(this.requireContext());
                   RecyclerView recyclerView = (RecyclerView) root.findViewById(com.sylevel.vmfit.R.id.recyclerView);
                   recyclerView.setLayoutManager(layoutManager);
                   recyclerView.setAdapter(adapter);
                   // Paging uses the same page limit that was handed to the model factory.
-                  recyclerView.i(new LoadMoreScrollListener(pageLimit, this, layoutManager));
-                  recyclerView.h(new ListDividerDecoration(this.a0()));
+                  recyclerView.addOnScrollListener(new LoadMoreScrollListener(pageLimit, this, layoutManager));
+                  recyclerView.addItemDecoration(new DividerItemDecoration(this.requireContext(), DividerItemDecoration.VERTICAL));
                   View layoutNoActivities = root.findViewById(com.sylevel.vmfit.R.id.layoutNoActivities);
                   View layoutLoading = root.findViewById(com.sylevel.vmfit.R.id.layoutLoading);
                   Button button = (Button) root.findViewById(com.sylevel.vmfit.R.id.buttonRecordActivity);
@@ -129,7 +138,7 @@ public final class TripHistoryFragment2 extends si implements MenuClickCallback 
                      button.setVisibility(noActivitiesCtaVisible ? 0 : 8);
                      TripListViewModel filteredModel = this.viewModel;
                      if (filteredModel == null) {
-                        ey0.O("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                      }
                      filteredModel.applyFilter(activityType, dateRangeFilter);
@@ -137,49 +146,49 @@ public final class TripHistoryFragment2 extends si implements MenuClickCallback 
 
                   TripListViewModel observedModel = this.viewModel;
                   if (observedModel != null) {
-                     observedModel.loading.e(this.z(), new FunctionObserver(new VisibilityMapper(layoutLoading, 4), 26));
+                     observedModel.loadingState.observe(this.getViewLifecycleOwner(), new ObserverWrapper2(new VisibilityMapper(layoutLoading, 4), 26));
                      observedModel = this.viewModel;
                      if (observedModel != null) {
-                        observedModel.trips.e(this.z(), new FunctionObserver(new TripDetailsDispatcher(container.settings, 0, adapter), 26));
+                        observedModel.summary.observe(this.getViewLifecycleOwner(), new ObserverWrapper2(new TripDetailsDispatcher(container.sessionStore, 0, adapter), 26));
                         observedModel = this.viewModel;
                         if (observedModel != null) {
-                           v51 recordsState = observedModel.recordsState;
-                           mm0 owner = this.z();
-                           FunctionObserver observer = new FunctionObserver(new TripScreenBinder(layoutData, layoutNoActivities, adapter, this, recordsCount, 6), 26);
-                           recordsState.e(owner, observer);
+                           androidx.lifecycle.LiveData recordsState = observedModel.records;
+                           androidx.lifecycle.LifecycleOwner owner = this.getViewLifecycleOwner();
+                           ObserverWrapper2 observer = new ObserverWrapper2(new TripScreenBinder(layoutData, layoutNoActivities, adapter, this, recordsCount, 6), 26);
+                           recordsState.observe(owner, observer);
                            observedModel = this.viewModel;
                            if (observedModel != null) {
-                              observedModel.scrollEvent.e(this.z(), new FunctionObserver(new TaggedCallback(19, recyclerView), 26));
-                              SharedViewModel shared = this.sharedViewModel;
+                              observedModel.status.observe(this.getViewLifecycleOwner(), new ObserverWrapper2(new TaggedCallback(19, recyclerView), 26));
+                              SharedTripHistoryViewModel shared = this.sharedViewModel;
                               if (shared != null) {
-                                 shared.recordButtonState.e(this.z(), new FunctionObserver(new TripDetailsDispatcher(button, 1, this), 26));
+                                 shared.filterEvents.observe(this.getViewLifecycleOwner(), new ObserverWrapper2(new TripDetailsDispatcher(button, 1, this), 26));
                                  // The refresh subscription needs the filter, so it is added only
                                  // when both a filter is present and clicks are handled.
                                  if (shouldHandleClicks && dateRangeFilter != null) {
-                                    ((RefreshViewModel) dataViewModel.getValue()).refreshEvent.e(this.z(), new FunctionObserver(new ViewUpdater2(this, activityType, dateRangeFilter), 26));
+                                    ((RefreshViewModel) dataViewModel.getValue()).finishEvents.observe(this.getViewLifecycleOwner(), new ObserverWrapper2(new ViewUpdater2(this, activityType, dateRangeFilter), 26));
                                  }
                               } else {
-                                 ey0.O("sharedViewModel");
+                                 Intrinsics.throwUninitializedPropertyAccessException("sharedViewModel");
                                  throw null;
                               }
                            } else {
-                              ey0.O("viewModel");
+                              Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                               throw null;
                            }
                         } else {
-                           ey0.O("viewModel");
+                           Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                            throw null;
                         }
                      } else {
-                        ey0.O("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                      }
                   } else {
-                     ey0.O("viewModel");
+                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                      throw null;
                   }
                } else {
-                  ey0.O("viewModel");
+                  Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                   throw null;
                }
             } else {
@@ -191,7 +200,7 @@ public final class TripHistoryFragment2 extends si implements MenuClickCallback 
             Logger2.fail("Local and anonymous classes can not be ViewModels");
          }
       } else {
-         SessionEventTransformer.throwRuntimeMessage("First call 'init' function from onCreate() method in Application class!");
+         Logger2.error("First call 'init' function from onCreate() method in Application class!");
       }
    }
 
@@ -201,7 +210,7 @@ public final class TripHistoryFragment2 extends si implements MenuClickCallback 
       if (model != null) {
          model.load(WriteMode2.APPEND);
       } else {
-         ey0.O("viewModel");
+         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
          throw null;
       }
    }
@@ -213,7 +222,7 @@ public final class TripHistoryFragment2 extends si implements MenuClickCallback 
          // The cast keeps only the low 32 bits, so counts above Integer.MAX_VALUE wrap.
          return (int) model.totalCount;
       } else {
-         ey0.O("viewModel");
+         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
          throw null;
       }
    }

@@ -1,5 +1,18 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import kotlin.enums.EnumEntries;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
 import android.os.BaseBundle;
 import android.os.Build;
 import android.os.Bundle;
@@ -26,20 +39,20 @@ public final class TripHistorySnapshotFragment extends BaseFragment {
     }
 
     @Override
-    public final void U(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         view.getClass();
-        super.U(view, savedInstanceState);
-        BaseBundle mArguments = this.q;
+        super.onViewCreated(view, savedInstanceState);
+        Bundle mArguments = getArguments();
         // Without arguments the page limit is 20. Arguments that lack the key give 0.
         int i = mArguments != null ? mArguments.getInt("extra_page_limit") : 20;
-        EntryList entries = ActivityType.getEntries();
-        BaseBundle sportArguments = this.q;
+        EnumEntries entries = ActivityType.getEntries();
+        Bundle sportArguments = getArguments();
         // Without arguments the sport is UNKNOWN. A stored ordinal must fall within ActivityType's
         // entries.
         int sportIndex = sportArguments != null ? sportArguments.getInt("extra_sport") : ActivityType.UNKNOWN.ordinal();
-        ActivityType sport = (ActivityType) ((EntryListImpl) entries).get(sportIndex);
+        ActivityType sport = (ActivityType) entries.get(sportIndex);
         int sdkInt = Build.VERSION.SDK_INT;
-        Bundle filterArguments = this.q;
+        Bundle filterArguments = getArguments();
         DateRangeFilter filter = null;
         // API 33 added the typed getParcelable. Older versions use the untyped call.
         if (sdkInt >= 33) {
@@ -54,38 +67,38 @@ public final class TripHistorySnapshotFragment extends BaseFragment {
             Logger2.logError("'DateRangeFilter' is required!");
             return;
         }
-        BaseBundle clickArguments = this.q;
+        Bundle clickArguments = getArguments();
         boolean z = clickArguments != null ? clickArguments.getBoolean("extra_handle_clicks") : false;
-        HostActivity activity = Z();
-        ModelStore modelStore = activity.getViewModelStore();
-        ModelFactory modelFactory = activity.getViewModelFactory();
-        CreationArgs creationArgs = CsvParser.defaultExtras(activity);
+        FragmentActivity activity = requireActivity();
+        ViewModelStore modelStore = activity.getViewModelStore();
+        ViewModelProvider.Factory modelFactory = activity.getDefaultViewModelProviderFactory();
+        CreationExtras creationArgs = activity.getDefaultViewModelCreationExtras();
         modelStore.getClass();
         modelFactory.getClass();
         creationArgs.getClass();
         // The view model comes from the activity's store under the default key, so fragments of
         // the same activity share one instance.
-        AuthContext provider = new AuthContext(modelStore, modelFactory, creationArgs);
-        ClassRef classRef = ClassRefs.of(RefreshViewModel.class);
+        ViewModelProvider provider = new ViewModelProvider(modelStore, modelFactory, creationArgs);
+        KClass classRef = Reflection.getOrCreateKotlinClass(RefreshViewModel.class);
         String qualifiedName = classRef.getQualifiedName();
         if (qualifiedName == null) {
             Logger2.logUnsupported("Local and anonymous classes can not be ViewModels");
             return;
         }
-        RefreshViewModel tripViewModel = (RefreshViewModel) provider.getViewModel(classRef,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        RefreshViewModel tripViewModel = (RefreshViewModel) provider.get(
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), JvmClassMappingKt.getJavaClass(classRef));
         MaterialToolbar materialToolbar = (MaterialToolbar) view.findViewById(R.id.toolBar);
         // UNKNOWN uses the generic title. OTHER uses the sport name, and every other sport uses
         // its activity name.
-        materialToolbar.setTitle(sport == ActivityType.UNKNOWN ? w(R.string.fragment_trip_history_snapshot_title) : x(R.string.fragment_trip_history_snapshot_title_sport_placeholder, sport == ActivityType.OTHER ? w(sport.getSportNameResId()) : w(sport.getActivityNameResId())));
+        materialToolbar.setTitle(sport == ActivityType.UNKNOWN ? getString(R.string.fragment_trip_history_snapshot_title) : getString(R.string.fragment_trip_history_snapshot_title_sport_placeholder, sport == ActivityType.OTHER ? getString(sport.getSportNameResId()) : getString(sport.getActivityNameResId())));
         materialToolbar.setNavigationIcon(R.drawable.ic_arrow_back_24dp);
         materialToolbar.setNavigationOnClickListener(new DismissClickListener(tripViewModel, 1));
-        DateRangeFilter.Granularity granularity = filter.granularity;
+        DateRangeFilter.RangeType granularity = filter.rangeType;
         String formatDateRange;
         switch (granularity) {
             case DAY:
                 // 16 is DateUtils.FORMAT_SHOW_DATE. The DAY case shows only the start date.
-                formatDateRange = DateUtils.formatDateTime(a0(), filter.startMillis, 16);
+                formatDateRange = DateUtils.formatDateTime(requireContext(), filter.startMillis, 16);
                 break;
             case YEAR: {
                 long startMillis = filter.startMillis;
@@ -99,7 +112,7 @@ public final class TripHistorySnapshotFragment extends BaseFragment {
                 formatDateRange = Formatter.formatMonth(filter.startMillis);
                 break;
             default:
-                formatDateRange = DateUtils.formatDateRange(a0(), filter.startMillis, filter.endMillis, 16);
+                formatDateRange = DateUtils.formatDateRange(requireContext(), filter.startMillis, filter.endMillis, 16);
                 break;
         }
         materialToolbar.setSubtitle(formatDateRange);
@@ -111,11 +124,11 @@ public final class TripHistorySnapshotFragment extends BaseFragment {
         // The child is added only on first creation. After recreation the fragment manager
         // restores it, and adding it again would stack a duplicate.
         if (savedInstanceState == null) {
-            androidx.fragment.app.d fragmentManager = r();
+            FragmentManager fragmentManager = getChildFragmentManager();
             fragmentManager.getClass();
-            mg transaction = new mg(fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             sport.getClass();
-            androidx.fragment.app.b tripHistoryFragment = new TripHistoryFragment();
+            Fragment tripHistoryFragment = new TripHistoryFragment2();
             Bundle bundle = new Bundle();
             bundle.putInt("extra_page_limit", i);
             bundle.putInt("extra_sport", sport.ordinal());
@@ -123,9 +136,9 @@ public final class TripHistorySnapshotFragment extends BaseFragment {
             bundle.putBoolean("extra_no_activities_cta_visible", false);
             // Read as extra_handle_clicks but passed on as extra_should_handle_clicks.
             bundle.putBoolean("extra_should_handle_clicks", z);
-            tripHistoryFragment.e0(bundle);
-            transaction.l(R.id.layoutContent, tripHistoryFragment, "TripHistoryListFragment");
-            transaction.f();
+            tripHistoryFragment.setArguments(bundle);
+            transaction.add(R.id.layoutContent, tripHistoryFragment, "TripHistoryListFragment");
+            transaction.commit();
         }
     }
 }

@@ -9,6 +9,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.sylevel.vmfit.R;
 
 import java.util.ArrayList;
@@ -17,9 +20,9 @@ import java.util.Objects;
 import quanovex.biz.gpstrack.db.types.TripRecord;
 import quanovex.biz.gpstrack.trip.history.import_.data.ImportTripResultData;
 
-public final class TripImportAdapter extends ActivitiesAdapterHolder {
+public final class TripImportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public Object listener;
+    public Object payload;
     public final int viewType; // 0 = trip import, 1 = activities
     public final Context context;
     public final UnitSystem units;
@@ -64,7 +67,7 @@ public final class TripImportAdapter extends ActivitiesAdapterHolder {
     }
 
     @Override
-    public final ViewHolderBase onCreateViewHolder(ViewGroup parent, int viewType2) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType2) {
         if (viewType == 0) {
             if (viewType2 == 0) {
                 View view = Objects.requireNonNull(inflater.inflate(R.layout.item_trip_import_error, parent, false));
@@ -80,7 +83,7 @@ public final class TripImportAdapter extends ActivitiesAdapterHolder {
     }
 
     @Override
-    public final void onBindViewHolder(ViewHolderBase holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (viewType == 0) {
             Object item = items.get(position);
             if (item == null) throw new NullPointerException();
@@ -111,16 +114,14 @@ public final class TripImportAdapter extends ActivitiesAdapterHolder {
                     Drawable bg = (Drawable) sportIcon.getBackground();
                     if (bg == null) throw new NullPointerException();
                     Resources res = context.getResources();
-                    ThreadLocal tls = ThreadLocalHolder.threadLocal;
-                    DrawableTint.setTint(bg, res.getColor(trip.sport.getShapeColorRes(), null));
+                    DrawableCompat.setTint(bg, res.getColor(trip.sport.getShapeColorRes(), null));
                     sportName.setText(trip.sport.getSportNameResId());
                 } else {
                     sportIcon.setImageResource(R.drawable.ic_question_mark_40dp);
                     Drawable bg = (Drawable) sportIcon.getBackground();
                     if (bg == null) throw new NullPointerException();
                     Resources res = context.getResources();
-                    ThreadLocal tls = ThreadLocalHolder.threadLocal;
-                    DrawableTint.setTint(bg, res.getColor(R.color.sport_color_running, null));
+                    DrawableCompat.setTint(bg, res.getColor(R.color.sport_color_running, null));
                     sportName.setText(R.string.fragment_trip_import_result_activity_type);
                 }
 

@@ -5,12 +5,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.sylevel.vmfit.R;
 
 /**
  * Holds the views of one trip row. All of them are looked up once, here.
  */
-public final class TripItemViewHolder extends ViewHolderBase {
+public final class TripItemViewHolder extends RecyclerView.ViewHolder {
     public final LinearLayout tripItemLayout;
     public final ImageView iconImage;
     public final TextView nameText;
@@ -94,6 +96,6 @@ public final class TripItemViewHolder extends ViewHolderBase {
         // -1 means the holder is not yet bound to a position.
         this.boundPosition = -1;
         // The whole row is clickable. The handler gets both this holder and the adapter.
-        view.setOnClickListener(new ViewClickListener(new ClickHandler2(this, adapter, 4)));
+        view.setOnClickListener(new DebouncedClickListener(new ClickHandler2(this, adapter, 4)));
     }
 }

@@ -8,12 +8,18 @@ import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a trip's laps, with a spinner for lap distance and a toggle group for the lap display.
@@ -27,69 +33,65 @@ public final class TripLapsFragment extends BaseFragment {
     }
 
     /**
-     * Requests a new layout of R when a view exists, then sets P either way.
+     * Requests a new layout of the root view when a view exists, then resumes either way.
      */
     @Override
-    public final void Q() {
-        View view = R;
+    public final void onResume() {
+        View view = getView();
         if (view != null) {
             view.requestLayout();
         }
-        P = true;
+        super.onResume();
     }
 
     @Override
-    public final void U(View view, Bundle savedInstanceState) {
-        super.U(view, savedInstanceState);
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // The model comes from the owner's store under the default key plus the class name. Every
         // caller using that key on the same owner shares one instance.
-        androidx.fragment.app.b owner = b0();
-        ModelStore store = owner.j();
-        ModelFactory factory = owner.e();
-        ModelExtras extras = ModelProviders.defaultExtras(owner);
-        ModelProviderImpl provider = new ModelProviderImpl(store, factory, extras);
-        KotlinClassRef modelClass = ClassRefs.classOf(TripDetailViewModel.class);
-        String modelName = modelClass.qualifiedName();
+        Fragment owner = requireParentFragment();
+        ViewModelProvider provider = new ViewModelProvider(owner.getViewModelStore(), owner.getDefaultViewModelProviderFactory(), owner.getDefaultViewModelCreationExtras());
+        String modelName = TripDetailViewModel.class.getCanonicalName();
         // Local and anonymous classes have no qualified name. Setup stops here and the view stays
         // unbound.
         if (modelName == null) {
-            Logger2.argumentError("Local and anonymous classes can not be ViewModels");
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             return;
         }
-        viewModel = (TripDetailViewModel) provider.getModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(modelName));
+        viewModel = (TripDetailViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(modelName), TripDetailViewModel.class);
 
         View dataLayout = view.findViewById(com.sylevel.vmfit.R.id.layoutData);
         ProgressBar progressBar = view.findViewById(com.sylevel.vmfit.R.id.progressBar);
 
         Spinner spinnerLapDistance = view.findViewById(com.sylevel.vmfit.R.id.spinnerLapDistance);
-        Context context = a0();
+        Context context = requireContext();
         TripDetailViewModel model = viewModel;
         // viewModel is a mutable field, so it is re-read and checked before each use.
         if (model == null) {
-            Checks.throwUninitialized("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        UnitSystem unitSystem = model.settings.getUnitSystem();
+        UnitSystem unitSystem = model.settings.getMeasurementUnits();
         ArrayAdapter adapterLapDistances = new LabeledValueAdapter(context, android.R.layout.simple_spinner_item);
 
         // Both lists hold the same numbers; only the unit label differs. The value is in whichever
         // unit is shown.
-        ArrayList<LabeledValue> metricValues = new ArrayList<>(new ArrayCollection(new LabeledValue[] {
+        ArrayList<LabeledValue> metricValues = new ArrayList<>(Arrays.asList(new LabeledValue[] {
             new LabeledValue(0.5, "500 m"),
             new LabeledValue(1.0, "1 km"),
             new LabeledValue(2.0, "2 km"),
             new LabeledValue(5.0, "5 km"),
             new LabeledValue(10.0, "10 km")
-        }, true));
+        }));
 
-        ArrayList<LabeledValue> imperialValues = new ArrayList<>(new ArrayCollection(new LabeledValue[] {
+        ArrayList<LabeledValue> imperialValues = new ArrayList<>(Arrays.asList(new LabeledValue[] {
             new LabeledValue(0.5, "0.5 mi"),
             new LabeledValue(1.0, "1 mi"),
             new LabeledValue(2.0, "2 mi"),
             new LabeledValue(5.0, "5 mi"),
             new LabeledValue(10.0, "10 mi")
-        }, true));
+        }));
 
         adapterLapDistances.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         if (unitSystem == UnitSystem.METRIC) {
@@ -101,38 +103,38 @@ public final class TripLapsFragment extends BaseFragment {
         // Index 1 starts at the second entry: 1 km or 1 mi.
         spinnerLapDistance.setSelection(1);
 
-        Context context1 = a0();
+        Context context1 = requireContext();
         model = viewModel;
         if (model == null) {
-            Checks.throwUninitialized("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        UnitSystem unitSystem2 = model.settings.getUnitSystem();
+        UnitSystem unitSystem2 = model.settings.getMeasurementUnits();
         LapsAdapter lapsAdapter = new LapsAdapter(context1, unitSystem2);
         ResponseCallback spinnerItemSelected = new ResponseCallback(9, this, spinnerLapDistance, false);
-        lapsAdapter.itemListener = spinnerItemSelected;
+        lapsAdapter.lapClickListener = spinnerItemSelected;
 
         MaterialButtonToggleGroup buttonGroup = view.findViewById(com.sylevel.vmfit.R.id.toggleGroup);
         // The lap-time button starts out checked.
-        buttonGroup.l(com.sylevel.vmfit.R.id.buttonLapTime, true);
+        buttonGroup.check(com.sylevel.vmfit.R.id.buttonLapTime);
         LapTimeToggleListener toggleListener = new LapTimeToggleListener(lapsAdapter);
-        buttonGroup.x.add(toggleListener);
+        buttonGroup.addOnButtonCheckedListener(toggleListener);
 
         TextView smallRemainderView = view.findViewById(com.sylevel.vmfit.R.id.textViewSmallRemainderHidden);
         RecyclerView recyclerViewLaps = view.findViewById(com.sylevel.vmfit.R.id.recyclerView);
-        a0();
-        recyclerViewLaps.setLayoutManager(new LinearLayoutManager(1));
+        requireContext();
+        recyclerViewLaps.setLayoutManager(new LinearLayoutManager(requireContext()));
         recyclerViewLaps.setAdapter(lapsAdapter);
 
         model = viewModel;
         if (model == null) {
-            Checks.throwUninitialized("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         // Each trip update goes to a binder holding the spinner, the remainder text, the root view
-        // and the laps adapter. The observer follows z()'s lifecycle.
-        ObservableData liveTrip1 = model.currentTrip;
-        liveTrip1.observe(z(),
+        // and the laps adapter. The observer follows the view's lifecycle.
+        LiveData liveTrip1 = model.currentTrip;
+        liveTrip1.observe(getViewLifecycleOwner(),
                 new ObserverWrapper2(
                         new TripScreenBinder(
                                 spinnerLapDistance,
@@ -144,13 +146,13 @@ public final class TripLapsFragment extends BaseFragment {
 
         model = viewModel;
         if (model == null) {
-            Checks.throwUninitialized("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         // Loading-state changes reach a callback holding both the data layout and the progress
         // bar.
-        model.loadingState.observe(z(), new ObserverWrapper2(
-                new UiCallback(
+        model.loadingEvents.observe(getViewLifecycleOwner(), new ObserverWrapper2(
+                new CallbackBinder(
                         dataLayout,
                         25,
                         progressBar), 21));

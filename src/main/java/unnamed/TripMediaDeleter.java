@@ -4,13 +4,16 @@ import android.database.sqlite.SQLiteDatabase;
 
 public final class TripMediaDeleter {
 
-    public final DriveServiceBuilder repository;
-    public final ImportProgress tripStore;
-    public final SessionDataSource dataSource;
+    /** The backend API client (get_trip_media / delete_trip_media requests). */
+    public final DriveServiceBuilder apiClient;
+    /** The app container, for its shared Gson. */
+    public final AppContainer serviceContainer;
+    /** The app container, for its database. */
+    public final AppContainer dataSource;
 
-    public TripMediaDeleter(DriveServiceBuilder repository, ImportProgress tripStore, SessionDataSource dataSource) {
-        this.repository = repository;
-        this.tripStore = tripStore;
+    public TripMediaDeleter(DriveServiceBuilder apiClient, AppContainer serviceContainer, AppContainer dataSource) {
+        this.apiClient = apiClient;
+        this.serviceContainer = serviceContainer;
         this.dataSource = dataSource;
     }
 
@@ -23,7 +26,7 @@ public final class TripMediaDeleter {
             } else {
                 String[] whereArgs = {String.valueOf(mediaId)};
                 database.beginTransaction();
-                deleted = database.delete("TRIP_MEDIA", "", whereArgs);
+                deleted = database.delete("TRIP_MEDIA", "id = ?", whereArgs);
                 if (deleted <= 0) {
                     if (database.inTransaction()) {
                         database.endTransaction();

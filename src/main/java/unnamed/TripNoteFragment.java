@@ -6,27 +6,38 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.sylevel.vmfit.R;
 
+import kotlin.Lazy;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import quanovex.biz.gpstrack.db.types.TripRecord;
 
-public final class TripNoteFragment extends BaseFragment implements ik2 {
+public final class TripNoteFragment extends BaseFragment implements Toolbar.OnMenuItemClickListener {
     public TripNoteViewModel viewModel;
-    public final e61 viewModelLazy;
+    public final Lazy viewModelLazy;
 
     public TripNoteFragment() {
         super(R.layout.fragment_trip_note);
-        this.viewModelLazy = mh3.f(this, lw1.a(RefreshViewModel.class), new ActivityScopeProducer(this, 0), new ActivityScopeProducer(this, 1));
+        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(RefreshViewModel.class), () -> requireActivity().getViewModelStore(), () -> requireActivity().getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final void U(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         view.getClass();
-        super.U(view, bundle);
-        TripRecord tripRecord = Build.VERSION.SDK_INT >= 33 ? this.q != null ? (TripRecord) ParcelableExtras.tripFromBundle(this.q) : null : this.q != null ? (TripRecord) this.q.getParcelable("extra-trip") : null;
+        super.onViewCreated(view, bundle);
+        TripRecord tripRecord = Build.VERSION.SDK_INT >= 33 ? getArguments() != null ? (TripRecord) ParcelableExtras.tripFromBundle(getArguments()) : null : getArguments() != null ? (TripRecord) getArguments().getParcelable("extra-trip") : null;
         if (tripRecord != null) {
             AppContainer dependencyManager = AppContainer.instance;
             if (dependencyManager != null) {
@@ -38,20 +49,16 @@ public final class TripNoteFragment extends BaseFragment implements ik2 {
                 activityNamer.getClass();
                 ManualTripWriter manualTripWriter = new ManualTripWriter(trackingManager, driveServiceBuilder, activityNamer);
                 FragmentStoreOwner viewModelProvider = new FragmentStoreOwner(this, new TripDetailsDispatcher(tripRecord, 4, manualTripWriter));
-                sx2 viewModelStore = j();
-                v00 defaultCreationExtras = nu3.s(this);
-                defaultCreationExtras.getClass();
-                wj viewModelProvider2 = new wj(viewModelStore, viewModelProvider, defaultCreationExtras);
-                mq modelClass = lw1.a(TripNoteViewModel.class);
-                String canonicalName = modelClass.b();
+                ViewModelProvider viewModelProvider2 = new ViewModelProvider(getViewModelStore(), viewModelProvider, getDefaultViewModelCreationExtras());
+                String canonicalName = TripNoteViewModel.class.getCanonicalName();
                 if (canonicalName != null) {
-                    this.viewModel = (TripNoteViewModel) viewModelProvider2.s(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
-                    Z().h().a(z(), new BackPressedHandler(11, this));
+                    this.viewModel = (TripNoteViewModel) viewModelProvider2.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName), TripNoteViewModel.class);
+                    requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new BackCallback(11, this));
                     Toolbar toolbar = (MaterialToolbar) view.findViewById(R.id.toolBar);
                     toolbar.setNavigationIcon(R.drawable.ic_arrow_back_24dp);
                     toolbar.setNavigationOnClickListener(new ClickHandler(24, this));
                     toolbar.setTitle(R.string.fragment_trip_note_title);
-                    toolbar.setSubtitle(tripRecord.getTitle());
+                    toolbar.setSubtitle(tripRecord.getName());
                     toolbar.inflateMenu(R.menu.fragment_trip_note);
                     toolbar.setOnMenuItemClickListener(this);
                     View findViewById2 = view.findViewById(R.id.editTextNote);
@@ -61,32 +68,32 @@ public final class TripNoteFragment extends BaseFragment implements ik2 {
                     editTextNote.setPadding(editTextNote.getPaddingLeft(), editTextNote.getPaddingTop(), editTextNote.getPaddingRight(), i);
                     TripNoteViewModel noteModel = this.viewModel;
                     if (noteModel == null) {
-                        ey0.O("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     editTextNote.setText(noteModel.trip.getNote());
-                    editTextNote.addTextChangedListener(new TextChangeListener(this, 7));
+                    editTextNote.addTextChangedListener(new FieldTextWatcher(this, 7));
                     TripNoteViewModel savedModel = this.viewModel;
                     if (savedModel == null) {
-                        ey0.O("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
-                    savedModel.savedEvent.e(z(), new FunctionObserver(new TripDetailsDispatcher(this, 5, tripRecord), 28));
+                    savedModel.savedEvent.observe(getViewLifecycleOwner(), new ObserverWrapper2(new TripDetailsDispatcher(this, 5, tripRecord), 28));
                     TripNoteViewModel errorModel = this.viewModel;
                     if (errorModel != null) {
-                        errorModel.errorEvent.e(z(), new FunctionObserver(new TaggedCallback(20, this), 28));
+                        errorModel.errorEvent.observe(getViewLifecycleOwner(), new ObserverWrapper2(new TaggedCallback(20, this), 28));
                     } else {
-                        ey0.O("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                 } else {
-                    Logger2.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
+                    throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
                 }
             } else {
-                SessionEventTransformer.throwRuntimeMessage("First call 'init' function from onCreate() method in Application class!");
+                throw new IllegalStateException("First call 'init' function from onCreate() method in Application class!");
             }
         } else {
-            SessionEventTransformer.throwRuntimeMessage("trip is required");
+            throw new IllegalStateException("trip is required");
         }
     }
 
@@ -94,15 +101,19 @@ public final class TripNoteFragment extends BaseFragment implements ik2 {
     public final void handleBack() {
         TripNoteViewModel noteModel = this.viewModel;
         if (noteModel == null) {
-            ey0.O("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
-        } else if (!ey0.c(noteModel.trip.getNote(), noteModel.originalNote)) {
-            c5 builder = new c5(a0());
-            builder.l(R.string.fragment_manual_activity_discard_title);
-            builder.i(R.string.fragment_manual_activity_discard_message);
-            builder.k(R.string.fragment_manual_activity_discard_positive_button, new DialogClickListener(10, this));
-            builder.j(R.string.action_cancel, null);
-            builder.d().show();
+        } else if (!Intrinsics.areEqual(noteModel.trip.getNote(), noteModel.originalNote)) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+            builder.setTitle(R.string.fragment_manual_activity_discard_title);
+            builder.setMessage(R.string.fragment_manual_activity_discard_message);
+            // Discarding leaves the screen the same way as an unchanged note does.
+            builder.setPositiveButton(R.string.fragment_manual_activity_discard_positive_button, (dialog, which) -> {
+                InputMethodHelper.hideKeyboard(requireActivity());
+                ((RefreshViewModel) this.viewModelLazy.getValue()).setRefreshing(false);
+            });
+            builder.setNegativeButton(R.string.action_cancel, null);
+            builder.create().show();
         } else {
             ((RefreshViewModel) this.viewModelLazy.getValue()).setRefreshing(false);
         }
@@ -115,10 +126,10 @@ public final class TripNoteFragment extends BaseFragment implements ik2 {
         }
         TripNoteViewModel noteModel = this.viewModel;
         if (noteModel != null) {
-            n43.x(mx2.a(noteModel), null, null, new TrackingCoroutine(noteModel, null, 4), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(noteModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TrackingCoroutine(noteModel, null, 4));
             return true;
         }
-        ey0.O("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
+import kotlinx.coroutines.BuildersKt;
 import android.content.Context;
 import android.location.Location;
 
@@ -81,7 +85,7 @@ public final class TripRecorder2 {
     ) {
 
         MapTrackingController services = this.services;
-        AppFiles appFiles = (AppFiles)services.crashlyticsDir;
+        AppFiles appFiles = (AppFiles)services.third;
         BackupHolder backup = (BackupHolder)services.context;
         Deferred tripHolder = this.tripHolder;
         Object activity = tripHolder.value;
@@ -163,7 +167,7 @@ public final class TripRecorder2 {
                 if (activity6 == null) SpeedUtils.throwUninitialized("activity");
 
                 TripRecord trip4 = (TripRecord)activity6;
-                ActivityNamer namer = (ActivityNamer)services.reportsDir;
+                ActivityNamer namer = (ActivityNamer)services.fifth;
                 ActivityType sport = trip4.sport;
                 // Throws NullPointerException here when the trip has no sport, before a name is
                 // built.
@@ -195,13 +199,17 @@ public final class TripRecorder2 {
 
             TripRecord trip6 = (TripRecord)activity;
             String name = trip6.getName();
-            // The coroutine is started only for an unnamed trip, and this method does not wait for
-            // it.
+            // The coroutine is started only for an unnamed trip, and this method waits for it, so
+            // the name is set before the trip is saved below.
             if (name == null || name.length() == 0) {
 
                 BackgroundCoroutine launch = new BackgroundCoroutine(tripHolder, services, null, 4);
 
-                CoroutineLauncher.launch(EmptyCoroutineContext2.INSTANCE, launch);
+                try {
+                    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, launch);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
             }
 
             Object activity2 = tripHolder.value;
@@ -275,7 +283,7 @@ public final class TripRecorder2 {
 
             // A track needs at least two points before its bounds are read and the trip is saved.
             if (pc > 1L) {
-                int maxPoints = TripPathPointList.maxPoints;
+                int maxPoints = TripPathPointList.INITIAL_INDEX;
 
                 activity6 = tripHolder.value;
                 if (activity6 == null) SpeedUtils.throwUninitialized("activity");
@@ -373,7 +381,7 @@ public final class TripRecorder2 {
             String tripId = TripFileUtils.generateTripId();
 
             // Each start sample creates a new track file, named "track_data_" plus a generated id.
-            File file = TripFileUtils.tripFile((AppFiles)services.crashlyticsDir, "track_data_".concat(tripId), true);
+            File file = TripFileUtils.tripFile((AppFiles)services.third, "track_data_".concat(tripId), true);
             trackFile.value = file;
 
             Object activity1 = tripHolder.value;
@@ -424,7 +432,7 @@ public final class TripRecorder2 {
             ((TripRecord)activity2).setMaxElevationMeters(altFloat);
 
             // RouteAccumulator reset
-            RouteAccumulator ra = (RouteAccumulator)services.priorityReportsDir;
+            RouteAccumulator ra = (RouteAccumulator)services.sixth;
             ra.points.clear();
             ra.totalDistance = 0.0;
             ra.lastPoint = null;
@@ -511,11 +519,11 @@ public final class TripRecorder2 {
         Object trackObj = trackFile.value;
         if (trackObj == null) SpeedUtils.throwUninitialized("activityTrackFile");
 
-        FileUtils.appendText((File)trackObj, csv);
+        FilesKt.appendText((File)trackObj, csv, Charsets.UTF_8);
 
         this.pointCount.value = this.pointCount.value + 1L;
 
-        double addPoint_ret = ((RouteAccumulator)services.priorityReportsDir).addPoint(lat, lon, (double)altD);
+        double addPoint_ret = ((RouteAccumulator)services.sixth).addPoint(lat, lon, (double)altD);
 
         ElevationStats gc = this.elevationStats;
         double floatAlt = altD;
@@ -638,7 +646,7 @@ public final class TripRecorder2 {
         tripW3.recordState = TripRecord.RecordState.STOPPED;
 
         MapTrackingController callback = this.services;
-        UserProfile profile = (UserProfile)((ProfileHolder)callback.mapStyleDark).profile;
+        UserProfile profile = (UserProfile)((DriveServiceBuilder)callback.fourth).fourth;
         TripCategory visibility;
 
         // A missing profile and a profile without visibility both fall back to PRIVATE.
@@ -716,7 +724,7 @@ public final class TripRecorder2 {
         trip.setDurationSeconds(0L);
         trip.setTotalDurationSeconds(0L);
 
-        Object noteVal = ((Context)callback.mapStyleLight).getString(R.string.gpx_import_note, this.activityName);
+        Object noteVal = ((Context)callback.first).getString(R.string.gpx_import_note, this.activityName);
 
         trip.setNote((String)noteVal);
         // A start sample in recordLocation replaces this empty name with the new track file name.

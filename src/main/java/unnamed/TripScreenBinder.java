@@ -11,12 +11,18 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.sylevel.vmfit.R;
 
 import java.text.DecimalFormat;
@@ -24,16 +30,26 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import org.maplibre.android.maps.MapView;
+
 import quanovex.biz.gpstrack.db.types.TripRecord;
 import quanovex.biz.gpstrack.tools.sun.SunriseAndSunsetActivity;
 import quanovex.biz.gpstrack.trip.model.repository.data.trip.path.TripLap;
 
 /**
- * Holds up to five captured objects plus a kind that selects what h does with them. Each kind
- * expects different types in the slots, and h casts them back per kind, so construction and h must
+ * Holds up to five captured objects plus a kind that selects what invoke does with them. Each kind
+ * expects different types in the slots, and invoke casts them back per kind, so construction and invoke must
  * agree.
  */
-public final class TripScreenBinder implements an0 {
+public final class TripScreenBinder implements Function1 {
 
     public final int kind;
     public final Object first;
@@ -56,11 +72,11 @@ public final class TripScreenBinder implements an0 {
     }
 
     @Override
-    public final Object h(Object value) {
+    public final Object invoke(Object value) {
         // Kinds 0, 1 and 3 to 6 bind UI and return unit. Kind 2 and any unlisted kind build and
         // return a view model from the slots.
         int kind = this.kind;
-        st2 unit = st2.a;
+        Unit unit = Unit.INSTANCE;
         Object fifth = this.fifth;
         Object fourth = this.fourth;
         Object third = this.third;
@@ -69,8 +85,8 @@ public final class TripScreenBinder implements an0 {
         switch (kind) {
             // Any kind outside 0 to 6 lands here. The value is only null-checked, never read.
             default: {
-                ((m12) value).getClass();
-                return new TrackingViewModel((MapTrackingController) first, (DataRepository) second, (DataRepository) third, (DataRepository) fourth, (ClickListener) fifth);
+                ((SavedStateHandle) value).getClass();
+                return new RouteDetailsViewModel((MapTrackingController) first, (RouteRepository) second);
             }
 
             case 0: {
@@ -84,41 +100,41 @@ public final class TripScreenBinder implements an0 {
                 // The view model is re-read and null-checked before every use. A null field never
                 // falls through, because the branch always ends in a throw.
                 if (viewModel == null) {
-                    ey0.O("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 UnitSystem unitSystem = viewModel.settings.getUnitSystem();
                 viewModel = lapGraphsFragment.viewModel;
                 if (viewModel == null) {
-                    ey0.O("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 // Runs k for the view lifecycle owner before e attaches the new renderer for that
                 // same owner. Keep this order when editing.
-                viewModel.graphData.k(lapGraphsFragment.z());
+                viewModel.graphData.removeObservers(lapGraphsFragment.getViewLifecycleOwner());
                 viewModel = lapGraphsFragment.viewModel;
                 if (viewModel == null) {
-                    ey0.O("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                v51 liveData = viewModel.graphData;
-                mm0 lifecycleOwner = lapGraphsFragment.z();
+                MutableLiveData liveData = viewModel.graphData;
+                LifecycleOwner lifecycleOwner = lapGraphsFragment.getViewLifecycleOwner();
                 LapGraphsRenderer renderer = new LapGraphsRenderer(lapGraphsFragment, heartRateLineChart, lap, unitSystem, lapsRecyclerView, elevationLineChart, stepsRecyclerView);
-                liveData.e(lifecycleOwner, new FunctionObserver(renderer, 9));
+                liveData.observe(lifecycleOwner, new ObserverWrapper2(renderer, 9));
                 viewModel = lapGraphsFragment.viewModel;
                 if (viewModel == null) {
-                    ey0.O("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 // The lap distance is divided by 1000 in float arithmetic, e.g. 2500 becomes 2.5.
                 double distance = lap.distance / 1000.0F;
-                int screenWidth = lapGraphsFragment.a0().getResources().getDisplayMetrics().widthPixels;
+                int screenWidth = lapGraphsFragment.requireContext().getResources().getDisplayMetrics().widthPixels;
                 // Loading is set before the coroutine is launched, so observers see the busy state
                 // before any result the loader posts.
-                viewModel.loading.l(Boolean.TRUE);
-                hr scope = mx2.a(viewModel);
-                v40 dispatcher = s70.a;
-                n43.x(scope, j40.n, null, new LapGraphsLoader(viewModel, distance, screenWidth, null), 2);
+                viewModel.graphLoading.setValue(Boolean.TRUE);
+                CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new LapGraphsLoader(viewModel, distance, screenWidth, null));
                 return unit;
             }
 
@@ -148,14 +164,14 @@ public final class TripScreenBinder implements an0 {
 
             case 2: {
                 MapTrackingController mapTrackingController = (MapTrackingController) first;
-                EventStore2 eventStore = (EventStore2) second;
+                Object eventStore = second;
                 CoroutineOwner coroutineOwner = (CoroutineOwner) third;
                 LocationRepository locationRepository = (LocationRepository) fourth;
                 TripSyncManager syncManager = (TripSyncManager) fifth;
-                m12 parameters = (m12) value;
+                SavedStateHandle parameters = (SavedStateHandle) value;
                 int defaultInt = SunriseAndSunsetActivity.DEFAULT_INT;
                 parameters.getClass();
-                return new SunriseAndSunsetViewModel(mapTrackingController, eventStore, coroutineOwner, locationRepository, syncManager);
+                return new SunriseViewModel(mapTrackingController, eventStore, coroutineOwner, locationRepository, syncManager);
             }
 
             // A non-null event hides the progress and error layouts (8 is GONE) and shows the
@@ -175,7 +191,7 @@ public final class TripScreenBinder implements an0 {
                     refreshingResultContentLayout.setVisibility(0);
                     StringResource errorResult = resultEvent.error;
                     errorResult.getClass();
-                    errorResultTextView.setText(sunriseAndSunsetActivity.getString(errorResult.messageResId));
+                    errorResultTextView.setText(sunriseAndSunsetActivity.getString(errorResult.resId));
                     sunriseAndSunsetActivity.refreshVisible = false;
                     // The options menu is rebuilt so the new refreshVisible value takes effect.
                     sunriseAndSunsetActivity.invalidateOptionsMenu();
@@ -234,21 +250,21 @@ public final class TripScreenBinder implements an0 {
                         View mapView = tripDetailsFragment.mapView;
                         if (mapView != null) {
                             mapView.setVisibility(8);
-                            View mapExpandImageButton = tripDetailsFragment.mapExpandImageButton;
+                            View mapExpandImageButton = tripDetailsFragment.expandMapButton;
                             if (mapExpandImageButton != null) {
                                 mapExpandImageButton.setVisibility(8);
                                 placeholderImageView.setImageResource(record.sport.getPlaceholderImageResId());
                                 placeholderImageView.setVisibility(0);
                             } else {
-                                ey0.O("mapExpandImageButton");
+                                Intrinsics.throwUninitializedPropertyAccessException("mapExpandImageButton");
                                 throw null;
                             }
                         } else {
-                            ey0.O("mapView");
+                            Intrinsics.throwUninitializedPropertyAccessException("mapView");
                             throw null;
                         }
                     } else {
-                        ey0.O("mapProgressBar");
+                        Intrinsics.throwUninitializedPropertyAccessException("mapProgressBar");
                         throw null;
                     }
                 } else {
@@ -259,35 +275,35 @@ public final class TripScreenBinder implements an0 {
                         View mapView = tripDetailsFragment.mapView;
                         if (mapView != null) {
                             mapView.setVisibility(4);
-                            View mapExpandImageButton = tripDetailsFragment.mapExpandImageButton;
+                            View mapExpandImageButton = tripDetailsFragment.expandMapButton;
                             if (mapExpandImageButton != null) {
                                 mapExpandImageButton.setVisibility(4);
-                                org.maplibre.android.maps.j map = tripDetailsFragment.mapView;
+                                MapView map = tripDetailsFragment.mapView;
                                 if (map != null) {
                                     // The ready callback is registered first, then the style
                                     // listener, both on the same map view.
-                                    map.a(new TripMapReadyCallback(record, 2, tripDetailsFragment));
-                                    org.maplibre.android.maps.j styledMap = tripDetailsFragment.mapView;
+                                    map.addOnDidFinishLoadingStyleListener(new ViewActionTask(record, 2, tripDetailsFragment));
+                                    MapView styledMap = tripDetailsFragment.mapView;
                                     if (styledMap != null) {
-                                        styledMap.b(new MapStyleListener(3, tripDetailsFragment));
+                                        styledMap.getMapAsync(new MapStyleListener(3, tripDetailsFragment));
                                     } else {
-                                        ey0.O("mapView");
+                                        Intrinsics.throwUninitializedPropertyAccessException("mapView");
                                         throw null;
                                     }
                                 } else {
-                                    ey0.O("mapView");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mapView");
                                     throw null;
                                 }
                             } else {
-                                ey0.O("mapExpandImageButton");
+                                Intrinsics.throwUninitializedPropertyAccessException("mapExpandImageButton");
                                 throw null;
                             }
                         } else {
-                            ey0.O("mapView");
+                            Intrinsics.throwUninitializedPropertyAccessException("mapView");
                             throw null;
                         }
                     } else {
-                        ey0.O("mapProgressBar");
+                        Intrinsics.throwUninitializedPropertyAccessException("mapProgressBar");
                         throw null;
                     }
                 }
@@ -297,14 +313,14 @@ public final class TripScreenBinder implements an0 {
                     ArrayList screens = new ArrayList();
                     if (hasTrackFile == 0) {
                         tabLayout.setVisibility(8);
-                        screens.add(TripScreen.Summary);
+                        screens.add(TripDetailsTab.Summary);
                     } else {
                         tabLayout.setVisibility(0);
-                        screens.add(TripScreen.Summary);
-                        screens.add(TripScreen.Graphs);
+                        screens.add(TripDetailsTab.Summary);
+                        screens.add(TripDetailsTab.Graphs);
                         TripDetailViewModel viewModel = tripDetailsFragment.viewModel;
                         if (viewModel == null) {
-                            ey0.O("viewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
                         double threshold;
@@ -319,40 +335,39 @@ public final class TripScreenBinder implements an0 {
                             threshold = 500.0;
                         }
                         if (record.getDistanceMeters() >= threshold) {
-                            screens.add(TripScreen.Laps);
+                            screens.add(TripDetailsTab.Laps);
                         }
                     }
-                    TripScreensAdapter tripScreensAdapter = new TripScreensAdapter(screens, Objects.requireNonNull(tripDetailsFragment.r()), Objects.requireNonNull(tripDetailsFragment.a0));
+                    TripScreensAdapter tripScreensAdapter = new TripScreensAdapter(screens, Objects.requireNonNull(tripDetailsFragment.getChildFragmentManager()), Objects.requireNonNull(tripDetailsFragment.getLifecycle()));
                     viewPager.setAdapter(tripScreensAdapter);
                     tabLayout.getClass();
-                    new qh2(tabLayout, viewPager, false, new TabConfigurator(tabLayout, 5, tripScreensAdapter)).a();
+                    new TabLayoutMediator(tabLayout, viewPager, false, new TabConfigurator(tabLayout, 5, tripScreensAdapter)).attach();
                 }
 
                 // Header views are looked up in the fragment root on each bind. A missing root or
                 // view silently skips the rest of the header.
-                View tripSummaryHeader = tripDetailsFragment.R;
+                View tripSummaryHeader = tripDetailsFragment.getView();
                 if (tripSummaryHeader != null) {
                     ImageView sportIconImageView = (ImageView) tripSummaryHeader.findViewById(R.id.headerImageViewSportIcon);
                     if (sportIconImageView != null) {
                         sportIconImageView.setImageResource(record.sport.getImageResId());
                         Drawable sportIconBackground = sportIconImageView.getBackground();
                         sportIconBackground.getClass();
-                        Resources resources = tripDetailsFragment.v();
+                        Resources resources = tripDetailsFragment.getResources();
                         int shapeColorRes = record.sport.getShapeColorRes();
-                        ThreadLocal threadLocal = qy1.a;
                         // The color is resolved with a null theme, then applied to the icon's
                         // background drawable.
-                        z5.k(sportIconBackground, resources.getColor(shapeColorRes, null));
-                        View tripNameHeader = tripDetailsFragment.R;
+                        DrawableCompat.setTint(sportIconBackground, resources.getColor(shapeColorRes, null));
+                        View tripNameHeader = tripDetailsFragment.getView();
                         if (tripNameHeader != null) {
                             TextView activityNameTextView = (TextView) tripNameHeader.findViewById(R.id.headerTextViewActivityName);
                             if (activityNameTextView != null) {
                                 activityNameTextView.setText(record.getName());
-                                View tripDateHeader = tripDetailsFragment.R;
+                                View tripDateHeader = tripDetailsFragment.getView();
                                 if (tripDateHeader != null) {
                                     TextView dateTextView = (TextView) tripDateHeader.findViewById(R.id.headerTextViewActivityDateTime);
                                     if (dateTextView != null) {
-                                        dateTextView.setText(Formatter.formatDateTimeRange(tripDetailsFragment.a0(), record.getStartDateTimeMillis(), record.getEndDateTimeMillis(), false));
+                                        dateTextView.setText(Formatter.formatDateTimeRange(tripDetailsFragment.requireContext(), record.getStartDateTimeMillis(), record.getEndDateTimeMillis(), false));
                                     }
                                 }
                             }
@@ -367,7 +382,7 @@ public final class TripScreenBinder implements an0 {
                 TripLapsFragment fragment = (TripLapsFragment) second;
                 TextView countTextView = (TextView) third;
                 View contentLayout = (View) fourth;
-                SpacesItemDecoration spacesItemDecoration = (SpacesItemDecoration) fifth;
+                LapsAdapter spacesItemDecoration = (LapsAdapter) fifth;
                 TripRecord record = (TripRecord) value;
                 // Binds a fresh listener tied to the current record so selections act on it rather
                 // than on an earlier record.
@@ -375,21 +390,21 @@ public final class TripScreenBinder implements an0 {
                 unitSpinner.setOnItemSelectedListener(new UnitSpinnerListener(unitSpinner, fragment, record));
                 TripDetailViewModel viewModel = fragment.viewModel;
                 if (viewModel == null) {
-                    ey0.O("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 // Same pattern as the lap graphs: k runs for the owner before e registers the new
                 // UI callback.
-                viewModel.laps.k(fragment.z());
+                viewModel.laps.removeObservers(fragment.getViewLifecycleOwner());
                 viewModel = fragment.viewModel;
                 if (viewModel == null) {
-                    ey0.O("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                v51 liveData = viewModel.laps;
-                mm0 lifecycleOwner = fragment.z();
+                MutableLiveData liveData = viewModel.laps;
+                LifecycleOwner lifecycleOwner = fragment.getViewLifecycleOwner();
                 StatsUiTask callbackUi = new StatsUiTask(10, countTextView, fragment, contentLayout, spacesItemDecoration);
-                liveData.e(lifecycleOwner, new FunctionObserver(callbackUi, 21));
+                liveData.observe(lifecycleOwner, new ObserverWrapper2(callbackUi, 21));
                 return unit;
             }
 
@@ -410,10 +425,10 @@ public final class TripScreenBinder implements an0 {
                     ArrayList items = tripListAdapter.items;
                     items.clear();
                     items.addAll(trips);
-                    tripListAdapter.d();
+                    tripListAdapter.notifyDataSetChanged();
                     TripListViewModel viewModel = fragment.viewModel;
                     if (viewModel == null) {
-                        ey0.O("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     Object[] args = new Object[1];
@@ -421,7 +436,7 @@ public final class TripScreenBinder implements an0 {
                     // it can exceed the rows listed. The cast to int truncates values beyond the
                     // int range.
                     int tripCount = (int) viewModel.totalCount;
-                    Resources resources = fragment.v();
+                    Resources resources = fragment.getResources();
                     args[0] = tripCount;
                     countText.setText(resources.getQuantityString(R.plurals.trip_history_activity_count, tripCount, args));
                     contentView.setVisibility(0);

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.FlowCollector;
 import quanovex.biz.gpstrack.db.types.TripRecord;
 import quanovex.biz.gpstrack.trip.service.ware.WearManagerService;
 
@@ -22,7 +26,7 @@ public final class TripStateCollector implements FlowCollector {
     public final Object emit(Object value, Continuation continuation) {
         TripRecord.RecordState state = (TripRecord.RecordState)value;
         WearManagerService service = this.service;
-        MiddlewareProvider provider = service.tripController;
+        MiddlewareProvider provider = service.getTripController();
 
         switch (state) {
             // Started, paused and auto-paused each send a summary with their own prefix, then call
@@ -40,14 +44,13 @@ public final class TripStateCollector implements FlowCollector {
                 service.startWorkoutJob();
                 break;
             case STOPPED: {
-                int ignored = WearManagerService.zero;
                 // The running job is cancelled and the field cleared before "wst" is queued.
-                JobHandle job = service.workJob;
+                Job job = service.getWorkJob();
                 if (job != null) {
-                    job.cancel(null);
+                    job.cancel((java.util.concurrent.CancellationException) null);
                 }
 
-                service.workJob = null;
+                service.setWorkJob(null);
                 provider.enqueueMessage("wst");
                 break;
             }

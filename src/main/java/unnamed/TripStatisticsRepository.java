@@ -148,8 +148,8 @@ public final class TripStatisticsRepository implements TripStatisticsDataSource 
         long startMillis = dateRangeFilter.startMillis;
         long endMillis = dateRangeFilter.endMillis;
         String dateWhere = "start_date_time_millis >= " + startMillis + " AND end_date_time_millis <= " + endMillis;
-        TripRecord.TripState stoppedState = TripRecord.TripState.STOPPED;
-        // State is stored as the enum ordinal, so reordering TripState changes which rows match.
+        TripRecord.RecordState stoppedState = TripRecord.RecordState.STOPPED;
+        // State is stored as the enum ordinal, so reordering RecordState changes which rows match.
         String stateWhere = dateWhere + " AND state = " + stoppedState.ordinal();
         Locale locale = Locale.US;
         String query = "SELECT COUNT(*), SUM(distance_meters), SUM(duration_seconds), SUM(co_saved_grams), SUM(calories_burned), SUM(coins), SUM(elevation_gain_meters), SUM(elevation_lost_meters) FROM TRIP WHERE " + stateWhere + " ";
@@ -191,7 +191,7 @@ public final class TripStatisticsRepository implements TripStatisticsDataSource 
         Cursor elevationCursor = database.rawQuery("SELECT SUM(elevation_gain_meters), SUM(elevation_lost_meters) FROM TRIP WHERE " + conditionSuffix + " ", null);
         try {
             if (elevationCursor.moveToFirst()) {
-                elevationCorrection = new FloatPair(0);
+                elevationCorrection = new FloatPair();
                 elevationCorrection.first = elevationCursor.getFloat(0);
                 elevationCorrection.second = elevationCursor.getFloat(1);
             } else {

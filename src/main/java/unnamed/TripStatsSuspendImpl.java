@@ -1,8 +1,11 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import quanovex.biz.gpstrack.db.types.TripRecord;
 
-public final class TripStatsSuspendImpl extends ContinuationBase {
+public final class TripStatsSuspendImpl extends ContinuationImpl {
     public long J$0;
     public boolean Z$0;
     public double D$0;
@@ -12,12 +15,12 @@ public final class TripStatsSuspendImpl extends ContinuationBase {
     public int label;
     public final AuthContext this$0;
 
-    public TripStatsSuspendImpl(AuthContext authContext, ContinuationBase continuationBase) {
+    public TripStatsSuspendImpl(AuthContext authContext, Continuation continuationBase) {
         super(continuationBase);
         this.this$0 = authContext;
     }
 
-    @Override // unnamed.ContinuationBase
+    @Override // kotlin.coroutines.jvm.internal.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit of label marks a resumption. fetch is re-entered with this object as its

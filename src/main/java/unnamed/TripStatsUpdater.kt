@@ -31,7 +31,7 @@ class TripStatsUpdater(
             }
 
             // 999 marks a value that is not available
-            if (tracker.sensorSource != null && record.sport.getGpsEnabled()) {
+            if (tracker.service != null && record.sport.getGpsEnabled()) {
                 // Skipped fields keep their previous values. A missing current block gives 999 per
                 // field.
                 tracker.temperature = stats.current?.temperature ?: 999.0f

@@ -4,7 +4,15 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.Lazy;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 import quanovex.biz.gpstrack.trip.history.details.layout.TripDetailsLayoutManager;
 
@@ -16,44 +24,44 @@ public final class TripSummaryFragment extends BaseFragment {
      * Created together with the fragment. Both lambdas get this fragment, with 0 and 1 telling
      * them apart.
      */
-    public final TripSyncManager viewModelDelegate = MiscUtils.createLaunchFlow(this, ClassRefs.toKClass(RefreshViewModel.class), new ViewModelOwnerLambda(this, 0), new ViewModelOwnerLambda(this, 1));
+    public final Lazy viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(RefreshViewModel.class), new ViewModelProducer(this, 0), new ViewModelProducer(this, 1));
 
     public TripSummaryFragment() {
         super(com.sylevel.vmfit.R.layout.fragment_trip_details_summary);
     }
 
     @Override
-    public final void Q() {
-        View view = this.R;
+    public final void onResume() {
+        super.onResume();
+        View view = this.getView();
         if (view != null) {
             view.requestLayout();
         }
-        this.P = true;
     }
 
     @Override
-    public final void U(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         view.getClass();
-        super.U(view, bundle);
-        androidx.fragment.app.b host = b0();
-        ViewModelProvider viewModelProvider = new ViewModelProvider(host.j(), host.e(), CsvParser.getDefaultExtras(host));
-        KClass kClass = ClassRefs.toKClass(TripDetailViewModel.class);
+        super.onViewCreated(view, bundle);
+        Fragment host = requireParentFragment();
+        ViewModelProvider viewModelProvider = new ViewModelProvider(host.getViewModelStore(), host.getDefaultViewModelProviderFactory(), host.getDefaultViewModelCreationExtras());
+        KClass kClass = Reflection.getOrCreateKotlinClass(TripDetailViewModel.class);
         String qualifiedName = kClass.getQualifiedName();
         if (qualifiedName != null) {
-            this.viewModel = (TripDetailViewModel) viewModelProvider.get(kClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
-            Context context = a0();
+            this.viewModel = (TripDetailViewModel) viewModelProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), JvmClassMappingKt.getJavaClass(kClass));
+            Context context = requireContext();
             // Four separate listener instances are attached, one per adapter callback, all bound
             // to this fragment.
             DetailsAdapter adapter = new DetailsAdapter(context);
             this.recyclerAdapter = adapter;
-            adapter.onItemClick = new RecyclerAdapterListener(this);
-            adapter.onItemLongClick = new RecyclerAdapterListener(this);
-            adapter.onItemSelected = new RecyclerAdapterListener(this);
-            adapter.onItemAction = new RecyclerAdapterListener(this);
+            adapter.adapterListener = new RecyclerAdapterListener(this);
+            adapter.linkDeleteListener = new RecyclerAdapterListener(this);
+            adapter.noteListener = new RecyclerAdapterListener(this);
+            adapter.tagsListener = new RecyclerAdapterListener(this);
             View recyclerViewView = view.findViewById(com.sylevel.vmfit.R.id.recyclerView);
             recyclerViewView.getClass();
             this.recyclerView = (RecyclerView) recyclerViewView;
-            Context layoutContext = a0();
+            Context layoutContext = requireContext();
             // The layout manager takes the adapter, so the adapter must be built before this
             // point.
             DetailsAdapter detailsAdapter = this.recyclerAdapter;
@@ -63,10 +71,10 @@ public final class TripSummaryFragment extends BaseFragment {
                 if (tripModel != null) {
                     // The trip and the summary data are observed separately, so each update
                     // redraws through its own binder.
-                    tripModel.currentTrip.observe(z(), new Observer(new TripDetailsBinder(this, 0), 23));
+                    tripModel.currentTrip.observe(getViewLifecycleOwner(), new ObserverWrapper2(new TripDetailsBinder(this, 0), 23));
                     TripDetailViewModel summaryModel = this.viewModel;
                     if (summaryModel != null) {
-                        summaryModel.summaryData.observe(z(), new Observer(new TripDetailsBinder(this, 1), 23));
+                        summaryModel.normalizeState.observe(getViewLifecycleOwner(), new ObserverWrapper2(new TripDetailsBinder(this, 1), 23));
                         return;
                     } else {
                         SpeedUtils.throwUninitialized("viewModel");

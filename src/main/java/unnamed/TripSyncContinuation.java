@@ -3,12 +3,15 @@ package unnamed;
 import java.io.IOException;
 import java.util.Iterator;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import quanovex.biz.gpstrack.db.types.TripRecord;
 
 /**
- * Holds uploadTripFiles' locals and state label across suspensions.
+ * Holds exportActivities' locals and state label across suspensions.
  */
-public final class TripSyncContinuation extends ContinuationBase {
+public final class TripSyncContinuation extends ContinuationImpl {
     public GsonHolder repository;
     public String tag;
     public TripRecord previousTrip;
@@ -20,16 +23,16 @@ public final class TripSyncContinuation extends ContinuationBase {
     public Object result;
     public int label;
 
-    public TripSyncContinuation(TripSyncManager owner, ContinuationBase continuation) {
+    public TripSyncContinuation(TripSyncManager owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }
 
-    public final Object invokeSuspend(Object result) throws IOException, BackupException {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
-        // The sign bit on label marks this as a resume, so uploadTripFiles continues from the
+        // The sign bit on label marks this as a resume, so exportActivities continues from the
         // saved state instead of starting over.
         this.label |= Integer.MIN_VALUE;
-        return TripSyncManager.uploadTripFiles(this.owner, null, null, null, this);
+        return TripSyncManager.exportActivities(this.owner, null, null, null, this);
     }
 }

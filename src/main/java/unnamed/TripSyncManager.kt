@@ -17,6 +17,13 @@ import java.io.IOException
 import java.util.LinkedList
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executor
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.reflect.KClass
 import quanovex.biz.gpstrack.db.types.TripRecord
 import quanovex.biz.gpstrack.trip.model.repository.data.DateRangeFilter
 import quanovex.biz.gpstrack.wear.middle.utils.GeoHash
@@ -26,7 +33,7 @@ import quanovex.biz.gpstrack.wear.middle.utils.GeoHash
  * slots hold, and each method casts the slots to the types its kind stores, so calling a method on
  * an instance of another kind throws ClassCastException.
  */
-class TripSyncManager : ActivityLinkRemote, TripRemote, InstanceProvider, LazyValue {
+class TripSyncManager : ActivityLinkRemote, TripRemote, javax.inject.Provider<Any?>, Lazy<Any?> {
     // Tells which constructor variant built this instance and so what the slots below hold
     @JvmField
     val kind: Int
@@ -60,7 +67,7 @@ class TripSyncManager : ActivityLinkRemote, TripRemote, InstanceProvider, LazyVa
                 this.second = SoundPool.Builder().setMaxStreams(1)
                     .setAudioAttributes(AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION_EVENT).setContentType(AudioAttributes.CONTENT_TYPE_SPEECH).build())
                     .build()
-                val soundEffectsThread = SoundEffectsThread(this)
+                val soundEffectsThread = SoundPoolThread(this)
                 soundEffectsThread.start()
                 this.third = soundEffectsThread
                 // Keyed by raw resource id; loadSound fills it with SoundEntry values.
@@ -72,29 +79,18 @@ class TripSyncManager : ActivityLinkRemote, TripRemote, InstanceProvider, LazyVa
                 this.third = HashMap<Any?, Any?>()
                 this.fourth = ArrayList<Any?>()
                 this.first = context
-                this.fifth = CallbackDispatcher(this, context.mainLooper, 0)
+                this.fifth = android.os.Handler(context.mainLooper)
             }
         }
     }
 
-    /**
-     * Kind 13. formats must not be empty or the check fails. The map in first is concurrent so it
-     * can be shared across threads.
-     */
-    constructor(source: FormatSource, factory: FormatFactory, formats: HashMap<*, *>) {
-        this.kind = 13
-        this.first = ConcurrentHashMap<Any, Any>()
-        this.third = source
-        this.fourth = factory
-        this.second = formats
-        ArgumentChecks.check(!formats.isEmpty())
-        this.fifth = DefaultFormat.DEFAULT
-    }
+    // Kind 13 (a library role R8 merged in, whose types no served library has under a public
+    // name, never constructed by the app): its constructor is in TripSyncManagerLibraryRoles.kt.
 
     /**
      * Kind 4. savePlace reads the database from the AppContainer in third.
      */
-    constructor(container: AppContainer, api: ApiClient, places: AppContainer, lookup: PlaceLookup, geocoder: Geocoder) {
+    constructor(container: AppContainer, api: DriveServiceBuilder, places: AppContainer, lookup: NetworkServiceFactory, geocoder: Geocoder) {
         this.kind = 4
         this.first = container
         this.second = api
@@ -104,15 +100,15 @@ class TripSyncManager : ActivityLinkRemote, TripRemote, InstanceProvider, LazyVa
     }
 
     /**
-     * Kind 1. fifth holds sync state, starting at SyncStatus.INITIAL.
+     * Kind 1. fifth holds sync state, starting idle (NoOpDispatcher.INSTANCE).
      */
-    constructor(context: Context, storage: AppStorage, api: ApiClient, settings: UserSettings) {
+    constructor(context: Context, storage: AppFiles, api: DriveServiceBuilder, settings: TripMediaDeleter) {
         this.kind = 1
         this.first = context
         this.second = storage
         this.third = api
         this.fourth = settings
-        this.fifth = StateFactory.create(SyncStatus.INITIAL)
+        this.fifth = MutableStateFlow<Any?>(NoOpDispatcher.INSTANCE)
     }
 
     /**
@@ -120,7 +116,7 @@ class TripSyncManager : ActivityLinkRemote, TripRemote, InstanceProvider, LazyVa
      * second, storage in third, the session used for the login check in fourth, trip store in
      * fifth.
      */
-    constructor(api: ApiClient, container: AppContainer, storage: AppStorage, session: ApiClient, trips: TripStore) {
+    constructor(api: DriveServiceBuilder, container: AppContainer, storage: AppFiles, session: DriveServiceBuilder, trips: TrackingManager) {
         this.kind = 11
         this.first = api
         this.second = container
@@ -132,7 +128,7 @@ class TripSyncManager : ActivityLinkRemote, TripRemote, InstanceProvider, LazyVa
     /**
      * Kind 2, the layout exportActivities expects: trip store in third, storage in fifth.
      */
-    constructor(context: Context, container: AppContainer, trips: TripStore, share: ShareHelper, storage: AppStorage) {
+    constructor(context: Context, container: AppContainer, trips: TrackingManager, share: MapTrackingController, storage: AppFiles) {
         this.kind = 2
         this.first = context
         this.second = container
@@ -141,22 +137,14 @@ class TripSyncManager : ActivityLinkRemote, TripRemote, InstanceProvider, LazyVa
         this.fifth = storage
     }
 
-    /**
-     * Kind 7. first is a copy of values, so later set calls do not write into the caller's map.
-     */
-    constructor(values: Map<*, *>) {
-        this.kind = 7
-        this.first = LinkedHashMap<Any?, Any?>(values)
-        this.second = LinkedHashMap<Any?, Any?>()
-        this.third = LinkedHashMap<Any?, Any?>()
-        this.fourth = LinkedHashMap<Any?, Any?>()
-        this.fifth = StateSaver(1, this)
-    }
+    // Kind 7 (androidx SavedStateHandle's role; its saved-state provider StateSaver is
+    // library-internal; never constructed by the app): its constructor is in
+    // TripSyncManagerLibraryRoles.kt.
 
     /**
      * Kind 6, a request read by newBuilder and toString. fifth stays null.
      */
-    constructor(url: WebAddress, method: String, headers: HeaderList, body: BodyContent?, tags: Map<*, *>) {
+    constructor(url: okhttp3.HttpUrl, method: String, headers: okhttp3.Headers, body: okhttp3.RequestBody?, tags: Map<*, *>) {
         this.kind = 6
         this.first = url
         this.second = method
@@ -167,7 +155,7 @@ class TripSyncManager : ActivityLinkRemote, TripRemote, InstanceProvider, LazyVa
     /**
      * Kind 12. fifth caches the view model that getValue creates.
      */
-    constructor(modelClass: ClassRef, storeProducer: Producer, factoryProducer: Producer, owner: OwnerHolder) {
+    constructor(modelClass: KClass<*>, storeProducer: Function0<*>, factoryProducer: Function0<*>, owner: Function0<*>) {
         this.kind = 12
         this.first = modelClass
         this.second = storeProducer
@@ -191,17 +179,15 @@ class TripSyncManager : ActivityLinkRemote, TripRemote, InstanceProvider, LazyVa
      * An empty link logs an error and returns null without sending anything. The request body is
      * {"link": link}.
      */
-    override fun deleteActivityLink(link: String, continuation: ResultContinuation): Any? {
+    override suspend fun deleteActivityLink(link: String): Any? {
         if (link.length != 0) {
             val json = JsonObject()
             json.addProperty("link", link)
             val body = json.toString()
-            // The caller's continuation is wrapped so the request callback can complete it.
-            // getResult is what the caller receives.
-            val pending = PendingResult(1, ContinuationTools.unwrap(continuation))
-            pending.initCancellation()
-            (first as ApiClient).send(ApiMethod.POST, "delete_activity_link", body, LinkDeleteCallback(pending))
-            return pending.getResult()
+            // The caller stays suspended until the request callback resumes it with the outcome.
+            return suspendCancellableCoroutine { pending ->
+                (first as DriveServiceBuilder).request(HttpMethod.POST, "delete_activity_link", body, LinkDeleteCallback(pending))
+            }
         }
         Logger2.error("Activity link cannot be empty!")
         return null
@@ -211,69 +197,68 @@ class TripSyncManager : ActivityLinkRemote, TripRemote, InstanceProvider, LazyVa
      * Uploads a multipart request with the trip as JSON, the bitmap as JPEG and, optionally, the
      * track file. The two cache files are handed to the callback along with the pending result.
      */
-    override fun createActivityLink(units: UnitSystem, record: TripRecord, bitmap: Bitmap, includeTrack: Boolean, continuation: UploadContinuation): Any? {
-        val parts = ArrayList<FilePart>()
-        val recordJson = (second as AppContainer).jsonConverter().writer.toJson(record)
-        val storage = third as AppStorage
+    override suspend fun createActivityLink(units: UnitSystem, record: TripRecord, bitmap: Bitmap, includeTrack: Boolean): Any? {
+        val parts = ArrayList<Pair2>()
+        val recordJson = (second as AppContainer).getSingletonPrefs().gson.toJson(record)
+        val storage = third as AppFiles
         // Elapsed-realtime milliseconds in the name keep repeated calls from reusing one cache
         // file.
-        val dataFile = storage.cacheFile("activity_data_" + SystemClock.elapsedRealtime() + ".json")
-        FileTools.writeText(dataFile, recordJson)
-        parts.add(FilePart("activity_data", dataFile))
-        val imageFile = storage.cacheFile("activity_image_" + SystemClock.elapsedRealtime() + ".jpg")
+        val dataFile = storage.getFile("activity_data_" + SystemClock.elapsedRealtime() + ".json")
+        dataFile.writeText(recordJson)
+        parts.add(Pair2("activity_data", dataFile))
+        val imageFile = storage.getFile("activity_image_" + SystemClock.elapsedRealtime() + ".jpg")
         FileOutputStream(imageFile).use { stream ->
             if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)) {
                 throw IOException("Failed to write share image")
             }
         }
-        parts.add(FilePart("share_image", imageFile))
+        parts.add(Pair2("share_image", imageFile))
         if (includeTrack) {
             val trackName = record.trackFileName
             // A track is attached only for a non-empty file name and more than one point. If that
             // file is missing, no request is sent and null is returned.
-            if (trackName.length != 0 && record.pointCount > 1L) {
-                val trackPath = StoragePaths.trackFilePath(storage, record.trackFileName, false)
+            if (trackName.length != 0 && record.trackFileRows > 1L) {
+                val trackPath = TripFileUtils.tripFilePath(storage, record.trackFileName, false)
                 val trackFile = File(trackPath)
                 if (!trackFile.exists()) {
                     Logger2.error("Invalid track file!")
                     return null
                 }
-                parts.add(FilePart("track_data", trackFile))
+                parts.add(Pair2("track_data", trackFile))
             }
         }
         val params = HashMap<String, String>()
         // The unit system is sent as its index, as a decimal string.
         params["measurement_units"] = units.index.toString()
-        val pending = PendingResult(1, ContinuationTools.unwrap(continuation))
-        pending.initCancellation()
-        (first as ApiClient).sendMultipart(ApiMethod.POST, "activity_link", parts, params, GeocoderHelper(7, pending, dataFile, imageFile))
-        return pending.getResult()
+        return suspendCancellableCoroutine { pending ->
+            (first as DriveServiceBuilder).request(HttpMethod.POST, "activity_link", parts, params, GeocoderHelper(7, pending, dataFile, imageFile))
+        }
     }
 
     /**
      * Both failures are reported to the callback and send no request. The login check runs first,
      * so a logged-out user gets that message even for an invalid id.
      */
-    override fun deleteTrip(tripId: Long, callback: ActivityNamer) {
-        if (!(fourth as ApiClient).isLoggedIn()) {
+    override fun deleteTrip(tripId: Long, callback: TripDeleteCallback) {
+        if (!(fourth as DriveServiceBuilder).isLoggedIn()) {
             val error = ErrorResponse(0)
-            error.setFailed()
+            error.markFailed()
             error.setMessage("User not logged!")
-            callback.onError(error)
+            callback.showError(error)
             return
         }
         if (tripId <= 0L) {
             val error = ErrorResponse(0)
-            error.setFailed()
+            error.markFailed()
             error.setMessage("Invalid trip")
-            callback.onError(error)
+            callback.showError(error)
             return
         }
-        val converter = (second as AppContainer).jsonConverter()
+        val converter = (second as AppContainer).getSingletonPrefs()
         val json = JsonObject()
         json.addProperty("trip_id", tripId)
         val body = json.toString()
-        (first as ApiClient).send(ApiMethod.POST, "delete_trip", body, ResultCallback(12, callback, converter, false))
+        (first as DriveServiceBuilder).request(HttpMethod.POST, "delete_trip", body, DispatchHolder(callback, 12, converter, false))
     }
 
     /**
@@ -281,39 +266,39 @@ class TripSyncManager : ActivityLinkRemote, TripRemote, InstanceProvider, LazyVa
      * listener, every failure path returns silently.
      */
     override fun uploadTrip(tripId: Long, listener: Wrapper?) {
-        if (!(fourth as ApiClient).isLoggedIn()) {
+        if (!(fourth as DriveServiceBuilder).isLoggedIn()) {
             if (listener != null) {
-                // The listener's delegate must be a ResultCallback holding a StateHolder, or this
-                // cast throws.
-                val state = (listener.delegate as ResultCallback).state as StateHolder
+                // The listener's target must be a DispatchHolder holding the result state flow, or
+                // this cast throws.
+                val state = (listener.target as DispatchHolder).secondary as MutableStateFlow<Any?>
                 val result = SuccessResult(true)
-                state.update(null, result)
+                state.value = result
                 return
             }
         } else {
-            val record = (fifth as TripStore).findTrip(tripId)
+            val record = (fifth as TrackingManager).getTripById(tripId)
             if (record == null) {
                 if (listener != null) {
-                    val message = StringConcat.prefixed(tripId, "Failed to load trip with 'id': ")
+                    val message = "Failed to load trip with 'id': " + tripId
                     val error = ErrorResponse(0)
-                    error.setFailed()
+                    error.markFailed()
                     error.setMessage(message)
-                    listener.onError(error)
+                    listener.showError(error)
                     return
                 }
             } else {
-                val converter = (second as AppContainer).jsonConverter()
-                val recordJson = converter.writer.toJson(record)
+                val converter = (second as AppContainer).getSingletonPrefs()
+                val recordJson = converter.gson.toJson(record)
                 // An empty JSON string counts as a conversion failure.
                 if (recordJson.length != 0) {
-                    (first as ApiClient).send(ApiMethod.POST, "upload_trip", recordJson, UploadRequest(converter, record, listener, this, tripId))
+                    (first as DriveServiceBuilder).request(HttpMethod.POST, "upload_trip", recordJson, HttpUploadRequest(converter, record, listener, this, tripId))
                     return
                 }
                 if (listener != null) {
                     val error = ErrorResponse(0)
-                    error.setFailed()
+                    error.markFailed()
                     error.setMessage("Failed to convert trip to json.")
-                    listener.onError(error)
+                    listener.showError(error)
                 }
             }
         }
@@ -344,29 +329,18 @@ class TripSyncManager : ActivityLinkRemote, TripRemote, InstanceProvider, LazyVa
     override fun get(): Any? {
         when (kind) {
             3 -> {
-                val executor = (first as ValueProvider).get() as Executor
-                val registry = (second as ValueProvider).get() as TransportRegistry
-                val planner = (third as GeocoderHelper).get() as TaskPlanner
-                val store = (fourth as ValueProvider).get() as EventRepository
-                val guard = (fifth as ValueProvider).get() as EventRepository
-                return EventScheduler(executor, registry, planner, store, guard)
+                val executor = (first as javax.inject.Provider<*>).get() as Executor
+                val registry = (second as javax.inject.Provider<*>).get() as com.google.android.datatransport.runtime.backends.BackendRegistry
+                val planner = (third as javax.inject.Provider<*>).get() as com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler
+                val store = (fourth as javax.inject.Provider<*>).get() as com.google.android.datatransport.runtime.scheduling.persistence.EventStore
+                val guard = (fifth as javax.inject.Provider<*>).get() as com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+                return com.google.android.datatransport.runtime.scheduling.DefaultScheduler(executor, registry, planner, store, guard)
             }
-            5 -> {
-                val clock = (first as ScopedProvider).get() as SessionClock
-                val config = (second as ScopedProvider).get() as SessionConfig
-                val store = (third as ScopedProvider).get() as SessionStore
-                val dispatcher = (fourth as ScopedProvider).get() as SessionDispatcher
-                val binder = (fifth as ScopedProvider).get() as SessionBinder
-                return SessionCoordinator(clock, config, store, dispatcher, binder)
-            }
-            else -> {
-                val app = (first as InstanceHolder).instance as AppHandle
-                val config = (second as ScopedProvider).get() as SessionConfig
-                val installations = (third as ScopedProvider).get() as InstallationIds
-                val logger = (fourth as ScopedProvider).get() as EventLogger
-                val workContext = (fifth as ScopedProvider).get() as WorkContext
-                return SessionPublisher(app, config, installations, logger, workContext)
-            }
+            // Kinds 5 and the rest are Firebase Sessions' factories (R8 merged them in); the served
+            // firebase-sessions has no SessionCoordinator and keeps its publisher internal, and
+            // nothing in the app constructs these kinds: their branches are in
+            // TripSyncManagerLibraryRoles.kt.
+            else -> throw UnsupportedOperationException("TripSyncManager kind $kind has no provider role")
         }
     }
 
@@ -374,19 +348,20 @@ class TripSyncManager : ActivityLinkRemote, TripRemote, InstanceProvider, LazyVa
      * Creates the view model on first use and caches it in fifth. Later calls return the cached
      * one without touching the producers.
      */
-    override fun getValue(): ViewModelBase? {
-        val cached = fifth as ViewModelBase?
+    override val value: Any?
+        get() {
+        val cached = fifth as ViewModel?
         if (cached == null) {
-            val store = (second as Producer).produce() as ModelStore
-            val factory = (third as Producer).produce() as ModelFactory
-            val extras = ((fourth as OwnerHolder).owner as androidx.fragment.app.b).f()
-            val provider = SettingsBuilder(store, factory, extras)
-            val modelClass = first as ClassRef
-            val className = modelClass.qualifiedName()
+            val store = (second as Function0<*>).invoke() as ViewModelStore
+            val factory = (third as Function0<*>).invoke() as ViewModelProvider.Factory
+            val extras = (fourth as Function0<*>).invoke() as CreationExtras
+            val provider = ViewModelProvider(store, factory, extras)
+            val modelClass = first as KClass<*>
+            val className = modelClass.qualifiedName
             if (className != null) {
                 // This key has the same form as the default key of ViewModelProvider, so requests
                 // by class resolve to the same stored instance.
-                val model = provider.create(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + className)
+                val model = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + className, (modelClass as KClass<ViewModel>).java)
                 fifth = model
                 return model
             }
@@ -397,47 +372,12 @@ class TripSyncManager : ActivityLinkRemote, TripRemote, InstanceProvider, LazyVa
         return cached
     }
 
-    /**
-     * Tags are copied into a fresh map, so editing the builder leaves this request unchanged.
-     */
-    fun newBuilder(): SettingsBuilder {
-        val builder = SettingsBuilder(false)
-        builder.tags = LinkedHashMap()
-        builder.url = first as WebAddress
-        builder.method = second as String
-        val tags = fourth as Map<Any?, Any?>
-        builder.tags = if (tags.isEmpty()) LinkedHashMap() else LinkedHashMap(tags)
-        builder.headers = (third as HeaderList).toBuilder()
-        return builder
-    }
+    /** Kind 12: true once getValue has created and cached the view model. */
+    override fun isInitialized(): Boolean = fifth != null
 
-    /**
-     * Builds the event with both clock readings and the transformed payload, then schedules it on
-     * the scheduler's executor, so the callback runs later. A null transformer raises a failure
-     * before anything is scheduled.
-     */
-    fun send(event: TransportEvent, callback: ScheduleCallback) {
-        val runtime = fifth as DeliveryRuntime
-        val context = first as DeliveryContext
-        val eventName = second as String
-        val transformer = fourth as PayloadTransformer?
-        if (transformer != null) {
-            val encoding = third as PayloadEncoding
-            val scheduler = runtime.scheduler
-            val prioritized = context.withPriority(event.priority)
-            val builder = EventBuilder(0)
-            builder.metadata = HashMap()
-            builder.eventMillis = runtime.eventClock.getTime()
-            builder.uptimeMillis = runtime.uptimeClock.getTime()
-            builder.name = eventName
-            builder.payload = EncodedPayload(encoding, transformer.apply(event.payload) as ByteArray)
-            builder.code = null
-            val built = builder.build()
-            scheduler.executor.execute(ScheduleTask(0, scheduler, prioritized, callback, built))
-            return
-        }
-        Failures.raise("Null transformer")
-    }
+    // OkHttp Request's newBuilder and datatransport TransportImpl's send (roles R8 merged in; they
+    // fill library-internal fields and nothing in the app calls them) are in
+    // TripSyncManagerLibraryRoles.kt.
 
     /**
      * Always writes first. Any StateHolder registered for key in third or fourth also receives the
@@ -445,13 +385,13 @@ class TripSyncManager : ActivityLinkRemote, TripRemote, InstanceProvider, LazyVa
      */
     fun set(key: String, value: Any?) {
         (first as LinkedHashMap<String, Any?>)[key] = value
-        val state = (third as Map<String, Any?>)[key] as StateHolder?
+        val state = (third as Map<String, Any?>)[key] as androidx.lifecycle.MutableLiveData<Any?>?
         if (state != null) {
             state.setValue(value)
         }
-        val otherState = (fourth as Map<String, Any?>)[key] as StateHolder?
+        val otherState = (fourth as Map<String, Any?>)[key] as MutableStateFlow<Any?>?
         if (otherState != null) {
-            otherState.setValue(value)
+            otherState.value = value
         }
     }
 
@@ -467,14 +407,14 @@ class TripSyncManager : ActivityLinkRemote, TripRemote, InstanceProvider, LazyVa
                 val builder = StringBuilder("Request{method=")
                 builder.append(second as String)
                 builder.append(", url=")
-                builder.append(first as WebAddress)
-                val headers = third as HeaderList
-                if (headers.size() != 0) {
+                builder.append(first as okhttp3.HttpUrl)
+                val headers = third as okhttp3.Headers
+                if (headers.size != 0) {
                     builder.append(", headers=[")
                     for ((index, header) in headers.withIndex()) {
-                        val pair = header as FilePart
-                        val name = pair.name as String
-                        val value = pair.value as String
+                        val pair = header as Pair<*, *>
+                        val name = pair.first as String
+                        val value = pair.second as String
                         if (index > 0) {
                             builder.append(", ")
                         }
@@ -524,48 +464,48 @@ class TripSyncManager : ActivityLinkRemote, TripRemote, InstanceProvider, LazyVa
          * once a page comes back empty.
          */
         @JvmStatic
-        suspend fun exportActivities(manager: TripSyncManager, converter: JsonConverter, directory: String, manifest: ExportManifest): Boolean {
-            val trips = manager.third as TripStore
-            val storage = manager.fifth as AppStorage
+        suspend fun exportActivities(manager: TripSyncManager, converter: GsonHolder, directory: String, manifest: BackupProperties): Boolean {
+            val trips = manager.third as TrackingManager
+            val storage = manager.fifth as AppFiles
             if (directory.length == 0) {
-                throw ExportException(ExportError.ActivityDataError)
+                throw BackupException(ErrorCode.ActivityDataError)
             }
             // Trips are read in pages of 20, each page continuing from the last key of the previous one
             var offset = 0L
             while (true) {
                 val type = ActivityType.UNKNOWN
                 val filter = DateRangeFilter()
-                filter.type = DateRangeFilter.RangeType.ALL
-                val page = trips.loadPage(type, filter, offset, 20)
+                filter.rangeType = DateRangeFilter.RangeType.ALL
+                val page = trips.getTrips(type, filter, offset, 20)
                 if (page.isEmpty()) {
                     return true
                 }
                 // Taken before filtering, so pages made up only of skipped trips still advance.
-                val nextOffset = (page[page.size - 1] as TripRecord).pagingKey
+                val nextOffset = (page[page.size - 1] as TripRecord).startDateTimeMillis
                 for (item in page) {
                     val record = item as TripRecord
                     val trackName = record.trackFileName
                     // A trip that has a track but no track file on disk is left out entirely. A
                     // trip without a track is exported as JSON only.
-                    if (trackName != null && trackName.length != 0 && record.pointCount > 1L) {
+                    if (trackName != null && trackName.length != 0 && record.trackFileRows > 1L) {
                         // Trips whose track file is missing are skipped
-                        if (!File(StoragePaths.trackFilePath(storage, record.trackFileName, false)).exists()) {
+                        if (!File(TripFileUtils.tripFilePath(storage, record.trackFileName, false)).exists()) {
                             continue
                         }
                     }
-                    // Segments are attached just before serializing so the JSON includes them.
-                    record.setSegments(trips.loadSegments(record.id))
-                    val recordJson = converter.writer.toJson(record)
-                    val fileName = StringConcat.concat("activity_", StoragePaths.newFileId(), ".json")
-                    FileTools.writeText(File(directory, fileName), recordJson)
-                    val activityFiles = manifest.activityFiles()
+                    // Tags are attached just before serializing so the JSON includes them.
+                    record.setTags(trips.loadTags(record.rowId))
+                    val recordJson = converter.gson.toJson(record)
+                    val fileName = "activity_" + TripFileUtils.generateTripId() + ".json"
+                    File(directory, fileName).writeText(recordJson)
+                    val activityFiles = manifest.getTripFileNames()
                     if (activityFiles != null) {
                         activityFiles.add(fileName)
                     }
                     val copiedTrack = record.trackFileName
-                    if (copiedTrack != null && copiedTrack.length != 0 && record.pointCount > 1L) {
-                        FileTools.copyTo(File(StoragePaths.trackFilePath(storage, record.trackFileName, false)), File(directory, record.trackFileName), false, 8192)
-                        val trackFiles = manifest.trackFiles()
+                    if (copiedTrack != null && copiedTrack.length != 0 && record.trackFileRows > 1L) {
+                        File(TripFileUtils.tripFilePath(storage, record.trackFileName, false)).copyTo(File(directory, record.trackFileName), false, 8192)
+                        val trackFiles = manifest.getGpxFileNames()
                         if (trackFiles != null) {
                             trackFiles.add(record.trackFileName)
                         }
@@ -575,14 +515,14 @@ class TripSyncManager : ActivityLinkRemote, TripRemote, InstanceProvider, LazyVa
                             // Drops the first 11 characters of the track name, so a 20-character
                             // name keeps its last 9. Names shorter than 11 characters throw
                             // StringIndexOutOfBoundsException.
-                            val candidate = File(StoragePaths.speedDirectory(storage), "speed_" + speedName.substring(11))
+                            val candidate = File(TripFileUtils.tripsDirectory(storage), "speed_" + speedName.substring(11))
                             speedFile = if (candidate.exists()) candidate else null
                         } else {
                             speedFile = null
                         }
                         if (speedFile != null) {
-                            FileTools.copyTo(speedFile, File(directory, speedFile.name), false, 8192)
-                            val speedFiles = manifest.speedFiles()
+                            speedFile.copyTo(File(directory, speedFile.name), false, 8192)
+                            val speedFiles = manifest.getFitFileNames()
                             if (speedFiles != null) {
                                 speedFiles.add(speedFile.name)
                             }

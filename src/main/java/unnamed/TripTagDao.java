@@ -90,7 +90,7 @@ public final class TripTagDao extends TripDao {
                 return values2;
 
             case 5:
-                TripMediaRecord image = (TripMediaRecord) entity;
+                TripMedia image = (TripMedia) entity;
 
                 ContentValues values3 = new ContentValues();
                 values3.put("trip_id", image.tripId);
@@ -195,7 +195,7 @@ public final class TripTagDao extends TripDao {
 
                 return item;
             case 5:
-                TripMediaRecord imageRecord = new TripMediaRecord(0);
+                TripMedia imageRecord = new TripMedia(0);
                 imageRecord.id = cursor.getLong(0);
                 imageRecord.tripId = cursor.getLong(1);
                 imageRecord.setMediaType(cursor.getInt(2));

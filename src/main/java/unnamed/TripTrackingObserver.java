@@ -9,21 +9,27 @@ import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.sylevel.vmfit.R;
 
 import java.io.Serializable;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import quanovex.biz.gpstrack.db.types.TripRecord;
 import quanovex.biz.gpstrack.trip.service.TrackingService;
 
 /**
  * Each instance serves one observed stream of ActiveTripFragment. The mode value picks the branch
- * in h: modes 0 to 6 have their own cases, and any other value runs the auto-pause branch. Every
+ * in invoke: modes 0 to 6 have their own cases, and any other value runs the auto-pause branch. Every
  * branch returns the same unit value.
  */
-public final class TripTrackingObserver implements an0 {
+public final class TripTrackingObserver implements Function1 {
     public final int mode;
     public final ActiveTripFragment fragment;
 
@@ -33,11 +39,11 @@ public final class TripTrackingObserver implements an0 {
     }
 
     @Override
-    public final Object h(Object obj) {
+    public final Object invoke(Object obj) {
         // A null enum value keeps -1, so null takes the fallback path of each case that switches
         // on a state.
         int i = -1;
-        st2 unit = st2.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.mode) {
             case 0: {
                 // Only content equal to TRUE rebuilds the pager. Null or FALSE leaves it as it is.
@@ -45,9 +51,9 @@ public final class TripTrackingObserver implements an0 {
                     ActiveTripFragment activeTripFragment = this.fragment;
                     ViewPager2 viewPager2 = activeTripFragment.viewPager;
                     if (viewPager2 != null) {
-                        androidx.fragment.app.d fragmentManager = activeTripFragment.r();
+                        FragmentManager fragmentManager = activeTripFragment.getChildFragmentManager();
                         fragmentManager.getClass();
-                        p31 lifecycle = activeTripFragment.a0;
+                        Lifecycle lifecycle = activeTripFragment.getLifecycle();
                         lifecycle.getClass();
                         // A new adapter replaces the current one instead of updating it in place.
                         viewPager2.setAdapter(new TripPagerAdapter(fragmentManager, lifecycle, 2));
@@ -74,7 +80,7 @@ public final class TripTrackingObserver implements an0 {
                         Dialog dialog = this.fragment.gpsOffDialog;
                         // The GPS-off dialog is dismissed only when it exists and is showing.
                         if (dialog == null || dialog.isShowing()) {
-                            z7 dialog2 = this.fragment.gpsOffDialog;
+                            AlertDialog dialog2 = this.fragment.gpsOffDialog;
                             if (dialog2 != null) {
                                 dialog2.dismiss();
                             }
@@ -110,7 +116,7 @@ public final class TripTrackingObserver implements an0 {
                                     // The same banner serves both messages, so its colour is set
                                     // again on every change: tertiary while acquiring, error when
                                     // GPS is off.
-                                    textView.setBackgroundColor(ThemeUtils.resolveColor(this.fragment.a0(), R.attr.colorTertiaryContainer));
+                                    textView.setBackgroundColor(ThemeUtils.resolveColor(this.fragment.requireContext(), R.attr.colorTertiaryContainer));
                                     TextView textView2 = this.fragment.locationStatusText;
                                     if (textView2 != null) {
                                         textView2.setText(R.string.progress_acquiring_gps);
@@ -158,9 +164,9 @@ public final class TripTrackingObserver implements an0 {
                                                         SpeedUtils.throwUninitialized("viewModel");
                                                         throw null;
                                                     }
-                                                    if (!((TripRecorder) tripViewModel3.tripStore).isTracking()) {
-                                                        Closeables.showToast(this.fragment.a0(),
-                                                                this.fragment.w(R.string.toast_location_acquired_activity_started),
+                                                    if (!tripViewModel3.tripStore.isTracking()) {
+                                                        Closeables.showToast(this.fragment.requireContext(),
+                                                                this.fragment.getString(R.string.toast_location_acquired_activity_started),
                                                                 true);
                                                         TripViewModel tripViewModel4 = this.fragment.viewModel;
                                                         if (tripViewModel4 != null) {
@@ -203,7 +209,7 @@ public final class TripTrackingObserver implements an0 {
                     // dialog itself is left as it is.
                     TextView textView6 = this.fragment.locationStatusText;
                     if (textView6 != null) {
-                        textView6.setBackgroundColor(ThemeUtils.resolveColor(this.fragment.a0(), R.attr.colorErrorContainer));
+                        textView6.setBackgroundColor(ThemeUtils.resolveColor(this.fragment.requireContext(), R.attr.colorErrorContainer));
                         TextView textView7 = this.fragment.locationStatusText;
                         if (textView7 != null) {
                             textView7.setText(R.string.error_gps_off);
@@ -244,7 +250,7 @@ public final class TripTrackingObserver implements an0 {
                     if (activityType != null) {
                         TripViewModel tripViewModel5 = activeTripFragment6.viewModel;
                         if (tripViewModel5 != null) {
-                            ((TripRecorder) tripViewModel5.tripStore).setPreferredSport(activityType);
+                            tripViewModel5.tripStore.setPreferredSport(activityType);
                             // Marking the event handled stops a redelivered event from setting the
                             // sport a second time.
                             event.handled = true;
@@ -270,7 +276,7 @@ public final class TripTrackingObserver implements an0 {
                             if (i != 4) {
                                 if (i == 5) {
                                     this.fragment.showRunningState();
-                                    Closeables.showToast(this.fragment.a0(), this.fragment.w(R.string.activity_too_short_toast), false);
+                                    Closeables.showToast(this.fragment.requireContext(), this.fragment.getString(R.string.activity_too_short_toast), false);
                                     return unit;
                                 }
                                 return unit;
@@ -290,7 +296,7 @@ public final class TripTrackingObserver implements an0 {
                     // when the view model asks for it.
                     if (tripViewModel6.shouldKeepScreenOn()) {
                         this.fragment.clearKeepScreenOn();
-                        Window window = this.fragment.Z().getWindow();
+                        Window window = this.fragment.requireActivity().getWindow();
                         if (window != null) {
                             // FLAG_KEEP_SCREEN_ON
                             window.addFlags(128);
@@ -298,10 +304,10 @@ public final class TripTrackingObserver implements an0 {
                     }
                     TextView textView9 = this.fragment.pauseButton;
                     if (textView9 != null) {
-                        textView9.setText(this.fragment.w(R.string.action_pause_trip));
+                        textView9.setText(this.fragment.getString(R.string.action_pause_trip));
                         FrameLayout frameLayout = this.fragment.rootView;
                         if (frameLayout != null) {
-                            TransitionHelper.beginTransition(frameLayout, null);
+                            android.transition.TransitionManager.beginDelayedTransition(frameLayout, null);
                             View view3 = this.fragment.startButton;
                             if (view3 != null) {
                                 // INVISIBLE keeps the start button's space in the layout, unlike
@@ -337,13 +343,13 @@ public final class TripTrackingObserver implements an0 {
                         view5.setVisibility(4);
                         RefreshViewModel tripViewModel7 = this.fragment.getTripViewModel();
                         long j = tripSelection.tripId;
-                        NormalizeFragment normalizeFragment = new NormalizeFragment();
+                        TripDetailsFragment normalizeFragment = new TripDetailsFragment();
                         Bundle bundle = new Bundle();
                         // The details open with delete allowed and no refresh of the trip list.
                         bundle.putLong("extra_trip_id", j);
                         bundle.putBoolean("extra_disable_delete", false);
                         bundle.putBoolean("extra_refresh_trips", false);
-                        normalizeFragment.e0(bundle);
+                        normalizeFragment.setArguments(bundle);
                         tripViewModel7.setLocation(new Location2(normalizeFragment, 14));
                     } else {
                         SpeedUtils.throwUninitialized("layoutStopTracking");
@@ -374,15 +380,15 @@ public final class TripTrackingObserver implements an0 {
                                     SpeedUtils.throwUninitialized("viewModel");
                                     throw null;
                                 }
-                                if (((TripRecorder) tripViewModel9.tripStore).isTracking()) {
+                                if (tripViewModel9.tripStore.isTracking()) {
                                     TripViewModel tripViewModel10 = this.fragment.viewModel;
                                     if (tripViewModel10 == null) {
                                         SpeedUtils.throwUninitialized("viewModel");
                                         throw null;
                                     }
-                                    TripStore tripStore = tripViewModel10.tripStore;
-                                    if (((TripRecorder) tripStore).isTracking()) {
-                                        TripRecord tripRecord = ((TripRecorder) tripStore).activeTrip;
+                                    TrackingManager tripStore = tripViewModel10.tripStore;
+                                    if (tripStore.isTracking()) {
+                                        TripRecord tripRecord = tripStore.currentTrip;
                                         TripRecord.StartMode startMode;
                                         // A missing trip or start mode counts as MANUAL, which
                                         // keeps the screen on.
@@ -394,7 +400,7 @@ public final class TripTrackingObserver implements an0 {
                                             break keepScreenOn;
                                         }
                                     }
-                                    Window window2 = this.fragment.Z().getWindow();
+                                    Window window2 = this.fragment.requireActivity().getWindow();
                                     if (window2 != null) {
                                         window2.addFlags(128);
                                     }
@@ -424,7 +430,7 @@ public final class TripTrackingObserver implements an0 {
                             SpeedUtils.throwUninitialized("viewModel");
                             throw null;
                         }
-                        TripRecord tripRecord2 = ((TripRecorder) tripViewModel12.tripStore).activeTrip;
+                        TripRecord tripRecord2 = tripViewModel12.tripStore.currentTrip;
                         TripRecord.RecordState state;
                         // A missing trip or state counts as STOPPED, so no intent is sent.
                         if (tripRecord2 == null || (state = tripRecord2.recordState) == null) {
@@ -436,7 +442,7 @@ public final class TripTrackingObserver implements an0 {
                             int i3 = TrackingService.NO_FLAGS;
                             Context context = appContainer.app;
                             Intent intent = new Intent(context, TrackingService.class);
-                            intent.setAction("example.gpstrack.service.action.activity.pause");
+                            intent.setAction("quanovex.biz.gpstrack.service.action.activity.pause");
                             // A foreground-started service must call startForeground soon after,
                             // or the system stops it.
                             context.startForegroundService(intent);

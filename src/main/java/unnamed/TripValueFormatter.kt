@@ -19,26 +19,25 @@ class TripValueFormatter(
         // Any field outside 0..7 falls back to distance formatting.
         val text = when (field) {
             0 -> service.formatDistance(number.toFloat())
-            1 -> Formatter.formatSpeed(number.toFloat(), service.settings.unitSystem)
+            1 -> Formatter.formatSpeed(service.settings.measurementUnits, number.toFloat(), false)
             // The value is read as epoch milliseconds, and only the time of day is shown.
             2 -> DateUtils.formatDateTime(service, number.toLong(), DateUtils.FORMAT_SHOW_TIME)
-            3 -> Formatter.formatAltitude(number.toFloat(), service.settings.unitSystem)
+            3 -> Formatter.formatAltitude(service.settings.measurementUnits, number.toDouble(), false)
             4 -> {
                 val floatValue = number.toFloat()
                 // Zero or negative distances show "--" instead of a formatted value.
                 if (floatValue <= 0f) "--" else
-                    Formatter.formatDistance(service.settings.unitSystem, floatValue, false)
+                    Formatter.formatDistance(floatValue, service.settings.measurementUnits)
             }
             5 -> {
                 val intValue = number.toInt()
                 // Counts of zero or below show "--".
-                if (intValue > 0) Formatter.formatCount(service.settings.unitSystem, intValue) else "--"
+                if (intValue > 0) Formatter.formatPace(service.settings.measurementUnits, intValue) else "--"
             }
-            6 -> Formatter.formatCalories(service, number.toFloat())
+            6 -> Formatter.formatSavedCo(service, number.toFloat())
             7 -> Formatter.formatPace(
-                service.settings.unitSystem,
-                number.toDouble(),
-                false
+                service.settings.measurementUnits,
+                number.toInt()
             )
             else -> service.formatDistance(number.toFloat())
         }

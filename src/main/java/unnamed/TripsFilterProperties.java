@@ -27,7 +27,7 @@ public final class TripsFilterProperties {
         if (this.sport != tripsFilterProperties.sport) {
             return false;
         }
-        if (!ey0.c(this.dateRangeFilter, tripsFilterProperties.dateRangeFilter)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.dateRangeFilter, tripsFilterProperties.dateRangeFilter)) {
             return false;
         }
         return this.noActivitiesCtaVisible == tripsFilterProperties.noActivitiesCtaVisible;

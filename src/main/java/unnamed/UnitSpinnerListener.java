@@ -7,6 +7,13 @@ import android.widget.Spinner;
 import java.text.DecimalFormat;
 import java.util.Objects;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
+import androidx.lifecycle.ViewModelKt;
+
 import quanovex.biz.gpstrack.db.types.TripRecord;
 
 /**
@@ -42,7 +49,7 @@ public final class UnitSpinnerListener implements AdapterView.OnItemSelectedList
             }
 
             double distance;
-            if (viewModel.eventBus.getUnitSystem() == UnitSystem.METRIC) {
+            if (viewModel.settings.getMeasurementUnits() == UnitSystem.METRIC) {
                 distance = labeledValue.value;
             } else {
                 DecimalFormat format = Formatter.decimalFormat;
@@ -62,9 +69,7 @@ public final class UnitSpinnerListener implements AdapterView.OnItemSelectedList
             Objects.requireNonNull(trackFileName);
             // The loading event is posted before the IO work is launched.
             tripViewModel.loadingEvents.postValue(new Event(Boolean.TRUE));
-            CoroutineScopeHandle scope = ViewModelScopes.scopeOf(tripViewModel);
-            DefaultDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
-            CoroutineLaunch.launch(scope, IoDispatcher.INSTANCE, null, new LapDistanceUpdateTask(tripViewModel, trackFileName, (float) distance, null), 2);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(tripViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LapDistanceUpdateTask(tripViewModel, trackFileName, (float) distance, null));
         }
 
     }

@@ -57,7 +57,7 @@ public final class UploadService {
             values.put("route_id", route.routeId);
             values.put("lat", route.latitude);
             values.put("lon", route.longitude);
-            values.put("ele", route.elevation);
+            values.put("ele", route.altitude);
 
             if (db2.insert("ROUTE_PATH", null, values) < 0L) {
                 db2.endTransaction();
@@ -158,4 +158,24 @@ public final class UploadService {
     }
 
 
+
+    /** The GPX import's name for insertRoute (TaskDispatchRunnable case 5). */
+    public final long insertRecord(MeasurementRecord record) {
+        return insertRoute(record);
+    }
+
+    /** The GPX import's name for insertRoutePoints: false when the points could not be stored. */
+    public final boolean hasValidPoints(List routePoints) {
+        return insertRoutePoints(routePoints);
+    }
+
+    /** The GPX import's name for deleteRoute. */
+    public final boolean deleteRecord(long routeId) {
+        return deleteRoute(routeId);
+    }
+
+    /** The GPX import's name for updateRoute. */
+    public final boolean updateRecord(MeasurementRecord record) {
+        return updateRoute(record);
+    }
 }

@@ -1,12 +1,15 @@
 package unnamed;
 
+import org.maplibre.android.maps.Style;
 import org.maplibre.android.style.layers.CircleLayer;
 import org.maplibre.android.style.layers.Layer;
+import org.maplibre.android.style.layers.PropertyFactory;
+import org.maplibre.android.utils.ColorUtils;
 
 /**
  * Sets the fill colour of the circle layer with id "user-location-layer".
  */
-public final class UserLocationColorStyle implements StyleUpdater {
+public final class UserLocationColorStyle implements Style.OnStyleLoaded {
     public final int color;
 
     public UserLocationColorStyle(int color) {
@@ -14,18 +17,18 @@ public final class UserLocationColorStyle implements StyleUpdater {
     }
 
     @Override
-    public final void applyTo(org.maplibre.android.maps.l style) {
+    public final void onStyleLoaded(Style style) {
         style.getClass();
-        Layer layer = style.e("user-location-layer");
+        Layer layer = style.getLayer("user-location-layer");
         // Does nothing if the style has no such layer or the layer is not a CircleLayer.
         CircleLayer circle = (CircleLayer) (!(layer instanceof CircleLayer) ? null : layer);
 
         if (circle != null) {
-            // The int colour is converted by FieldTypeUtils.colorToRgba before it is set as
+            // The int colour is converted by ColorUtils.colorToRgbaString before it is set as
             // "circle-color".
-            circle.b(
-                    new CircleColorProperty("circle-color",
-                            FieldTypeUtils.colorToRgba(this.color))
+            circle.setProperties(
+                    PropertyFactory.circleColor(
+                            ColorUtils.colorToRgbaString(this.color))
             );
         }
     }

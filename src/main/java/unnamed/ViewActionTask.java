@@ -5,7 +5,18 @@ import android.widget.TextView;
 
 import org.maplibre.android.camera.CameraPosition;
 import org.maplibre.android.geometry.LatLngBounds;
+import org.maplibre.android.camera.CameraUpdateFactory;
 import org.maplibre.android.maps.MapLibreMap;
+import org.maplibre.android.maps.MapView;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import quanovex.biz.gpstrack.db.types.TripRecord;
 import quanovex.biz.gpstrack.trip.history.details.data.ActivityMapViewData;
@@ -19,7 +30,7 @@ import quanovex.biz.gpstrack.trip.model.repository.data.trip.path.TripLap;
  * TextView, 1 is LapDetailsMapActivity and LapDetailsMapPresenter, 2 is TripRecord and
  * TripDetailsFragment. Any other kind is ActivityMapFragment and ActivityMapViewData.
  */
-public final class ViewActionTask implements Task {
+public final class ViewActionTask implements MapView.OnDidFinishLoadingStyleListener {
 
     public final int kind;
     public final Object target;
@@ -35,7 +46,7 @@ public final class ViewActionTask implements Task {
     }
 
     @Override
-    public final void execute() {
+    public final void onDidFinishLoadingStyle() {
         int i = kind;
         Object argument = this.arg;
         Object obj = this.target;
@@ -47,20 +58,18 @@ public final class ViewActionTask implements Task {
                 // Each field is read and null-checked again before every use. A null field always
                 // ends execute with an exception.
                 if (activityVM == null) {
-                    ey0.O("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 // The state is set to LOADING and the cache emptied before the load coroutine
                 // starts.
                 activityVM.loadState.setValue(LoadingState.LOADING);
                 activityVM.cachedItems.clear();
-                ContextHolder viewModelScope = ViewModelScope.of(activityVM);
-                v40 defaultDispatcher = Dispatchers2.defaultDispatcher;
-                // The load runs on IoDispatcher within the view model's scope.
-                CoroutineLauncher.launch(viewModelScope, IoDispatcher.INSTANCE, null, new ResumeLambda(activityVM, null, 5), 2);
+                // The load runs on the IO dispatcher within the view model's scope.
+                BuildersKt.launch(ViewModelKt.getViewModelScope(activityVM), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LapDetailsLoadTask(activityVM));
                 activityVM = activity.viewModel;
                 if (activityVM == null) {
-                    ey0.O("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 // Earlier observers are removed before observing again, so repeated execute calls
@@ -68,112 +77,112 @@ public final class ViewActionTask implements Task {
                 activityVM.lapDetails.removeObservers(activity);
                 activityVM = activity.viewModel;
                 if (activityVM == null) {
-                    ey0.O("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                BaseHolder phSocialLeft = activityVM.lapDetails;
+                LiveData phSocialLeft = activityVM.lapDetails;
                 TaggedCallback taggedCallback = new TaggedCallback(6, activity);
-                phSocialLeft.observe(activity, new gh(taggedCallback, 7));
+                phSocialLeft.observe(activity, new ObserverWrapper2(taggedCallback, 7));
                 activityVM = activity.viewModel;
                 if (activityVM == null) {
-                    ey0.O("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                activityVM.lapSummary.removeObservers(activity);
+                activityVM.currentLap.removeObservers(activity);
                 activityVM = activity.viewModel;
                 if (activityVM == null) {
-                    ey0.O("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                BaseHolder phSocialLeft2 = activityVM.lapSummary;
-                UiCallback callback = new UiCallback(activity, 8, textView);
-                phSocialLeft2.observe(activity, new gh(callback, 7));
+                LiveData phSocialLeft2 = activityVM.currentLap;
+                CallbackBinder callback = new CallbackBinder(activity, 8, textView);
+                phSocialLeft2.observe(activity, new ObserverWrapper2(callback, 7));
                 return;
             }
             case 1: {
                 LapDetailsMapActivity activity = (LapDetailsMapActivity) obj;
                 LapDetailsMapPresenter presenter = (LapDetailsMapPresenter) argument;
 
-                BaseHolder lifecycleScope = presenter.mapData;
+                LiveData lifecycleScope = presenter.mapData;
                 TripRenderer tripRenderer = activity.tripRenderer;
                 if (tripRenderer == null) {
-                    ey0.O("tripRenderer");
+                    Intrinsics.throwUninitializedPropertyAccessException("tripRenderer");
                     throw null;
                 }
                 final MapLibreMap mapLibreMap = activity.mapLibreMap;
                 if (mapLibreMap == null) {
-                    ey0.O("mapLibreMap");
+                    Intrinsics.throwUninitializedPropertyAccessException("mapLibreMap");
                     throw null;
                 }
-                BoundsFactory boundsFactory = LatLngBounds.Companion;
                 LapDetailsMapActivityParams viewModel = activity.lapParams;
                 if (viewModel == null) {
-                    ey0.O("lapParams");
+                    Intrinsics.throwUninitializedPropertyAccessException("lapParams");
                     throw null;
                 }
                 TripLap param = viewModel.lap;
-                // Bounds come from the lap's start and end coordinates. A null camera position
-                // leaves the camera where it is.
-                final CameraPosition tripRenderer_cameraPositionForAreaParam = tripRenderer.getCameraPosition(mapLibreMap, boundsFactory.from(param.startLatitude, param.startLongitude, param.endLatitude, param.endLongitude));
+                // Bounds come from the lap's north, east, south and west bounds. A null camera
+                // position leaves the camera where it is.
+                final CameraPosition tripRenderer_cameraPositionForAreaParam = tripRenderer.getCameraPosition(mapLibreMap, LatLngBounds.from(param.startLatitude, param.startLongitude, param.endLatitude, param.endLongitude));
                 if (tripRenderer_cameraPositionForAreaParam != null) {
                     MapLibreMap mapLibreMap_cameraAnimatePositionParam = activity.mapLibreMap;
                     if (mapLibreMap_cameraAnimatePositionParam == null) {
-                        ey0.O("mapLibreMap");
+                        Intrinsics.throwUninitializedPropertyAccessException("mapLibreMap");
                         throw null;
                     }
-                    mapLibreMap_cameraAnimatePositionParam.e(CameraUpdates.newCameraPosition(tripRenderer_cameraPositionForAreaParam));
+                    mapLibreMap_cameraAnimatePositionParam.moveCamera(CameraUpdateFactory.newCameraPosition(tripRenderer_cameraPositionForAreaParam));
                 }
                 // Existing observers are dropped before the new one is attached, so repeats do not
                 // stack.
                 lifecycleScope.removeObservers(activity);
                 TaggedCallback taggedCallback = new TaggedCallback(7, activity);
-                lifecycleScope.observe(activity, new gh(taggedCallback, 8));
+                lifecycleScope.observe(activity, new ObserverWrapper2(taggedCallback, 8));
                 MapLibreMap mapLibreMap_addCameraMoveStartedCallbackParam = activity.mapLibreMap;
                 if (mapLibreMap_addCameraMoveStartedCallbackParam == null) {
-                    ey0.O("mapLibreMap");
+                    Intrinsics.throwUninitializedPropertyAccessException("mapLibreMap");
                     throw null;
                 }
                 CameraListener listener = new CameraListener(activity, 0, presenter);
-                mapLibreMap_addCameraMoveStartedCallbackParam.e.g.add(listener);
+                mapLibreMap_addCameraMoveStartedCallbackParam.addOnCameraIdleListener(listener);
+                // The area in view loads now; later areas load when the camera comes to rest.
+                listener.onCameraIdle();
                 return;
             }
             case 2: {
                 TripRecord trackRecord = (TripRecord) obj;
                 TripDetailsFragment trackDetailsPageFragment = (TripDetailsFragment) argument;
-                long distance = trackRecord.getDistance();
+                float distance = trackRecord.getDistanceMeters();
                 // For a zero or negative distance, the progress bar, map and expand button are set
                 // to View.GONE (8) and nothing is loaded.
                 if (distance <= 0L) {
                     View mapProgressBar = trackDetailsPageFragment.mapProgressBar;
                     if (mapProgressBar == null) {
-                        ey0.O("mapProgressBar");
+                        Intrinsics.throwUninitializedPropertyAccessException("mapProgressBar");
                         throw null;
                     }
                     mapProgressBar.setVisibility(8);
                     View mapView = trackDetailsPageFragment.mapView;
                     if (mapView == null) {
-                        ey0.O("mapView");
+                        Intrinsics.throwUninitializedPropertyAccessException("mapView");
                         throw null;
                     }
                     mapView.setVisibility(8);
-                    View mapExpandImageButton = trackDetailsPageFragment.mapExpandImageButton;
+                    View mapExpandImageButton = trackDetailsPageFragment.expandMapButton;
                     if (mapExpandImageButton == null) {
-                        ey0.O("mapExpandImageButton");
+                        Intrinsics.throwUninitializedPropertyAccessException("mapExpandImageButton");
                         throw null;
                     }
                     mapExpandImageButton.setVisibility(8);
                 } else {
-                    MapLibreMap mapLibreMap = trackDetailsPageFragment.mapLibreMap;
+                    MapLibreMap mapLibreMap = trackDetailsPageFragment.map;
                     // If the map is not ready yet, this branch does nothing.
                     if (mapLibreMap != null) {
                         TripRenderer tripRenderer = new TripRenderer(trackDetailsPageFragment.requireContext());
-                        double north = trackRecord.getNorthLatitude();
-                        double east = trackRecord.getEastLongitude();
-                        double south = trackRecord.getSouthLatitude();
-                        double west = trackRecord.getWestLongitude();
-                        BoundsFactory boundsFactory = LatLngBounds.Companion;
+                        double north = trackRecord.getBoundLatNorth();
+                        double east = trackRecord.getBoundLonEast();
+                        double south = trackRecord.getBoundLatSouth();
+                        double west = trackRecord.getBoundLonWest();
                         // Bounds are passed in the order north, east, south, west.
-                        final CameraPosition cameraPosition = tripRenderer.getCameraPosition(mapLibreMap, boundsFactory.from(north, east, south, west));
+                        final CameraPosition cameraPosition = tripRenderer.getCameraPosition(mapLibreMap, LatLngBounds.from(north, east, south, west));
                         if (cameraPosition != null) {
                             // The computed position is kept on the fragment, and its zoom is
                             // handed to the track load below.
@@ -181,33 +190,31 @@ public final class ViewActionTask implements Task {
                             double zoom = cameraPosition.zoom;
                             TripDetailViewModel viewModel = trackDetailsPageFragment.viewModel;
                             if (viewModel == null) {
-                                ey0.O("viewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
                             viewModel.tripTitle.removeObservers(trackDetailsPageFragment.getViewLifecycleOwner());
                             viewModel = trackDetailsPageFragment.viewModel;
                             if (viewModel == null) {
-                                ey0.O("viewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
-                            BaseHolder title = viewModel.tripTitle;
-                            LifecycleOwner2 viewLifecycleOwner = trackDetailsPageFragment.getViewLifecycleOwner();
+                            LiveData title = viewModel.tripTitle;
+                            LifecycleOwner viewLifecycleOwner = trackDetailsPageFragment.getViewLifecycleOwner();
 
                             ViewUpdater2 model = new ViewUpdater2(13, tripRenderer, trackDetailsPageFragment, trackRecord);
-                            title.observe(viewLifecycleOwner, new gh(model, 20));
+                            title.observe(viewLifecycleOwner, new ObserverWrapper2(model, 20));
                             viewModel = trackDetailsPageFragment.viewModel;
                             if (viewModel == null) {
-                                ey0.O("viewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
-                            String initialName = trackRecord.getName();
-                            // A null trip name throws here, before any coroutine is launched.
+                            String initialName = trackRecord.getTrackFileName();
+                            // A null track file name throws here, before any coroutine is launched.
                             initialName.getClass();
-                            ContextHolder viewModelScope = ViewModelScope.of(viewModel);
-                            v40 backgroundCoroutineContext = Dispatchers2.defaultDispatcher;
-                            // Loads the track on IoDispatcher in the view model's scope, using the
-                            // name and zoom.
-                            CoroutineLauncher.launch(viewModelScope, IoDispatcher.INSTANCE, null, new TrackLoadLambda(viewModel, initialName, zoom, null), 2);
+                            // Loads the track on the IO dispatcher in the view model's scope, using
+                            // the name and zoom.
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new TrackLoadLambda(viewModel, initialName, zoom, null));
                         }
                     }
                 }
@@ -218,52 +225,53 @@ public final class ViewActionTask implements Task {
                 ActivityMapFragment fragment = (ActivityMapFragment) obj;
                 ActivityMapViewData tripData = (ActivityMapViewData) argument;
 
-                TripRenderer tripRenderer = fragment.routeRenderer;
+                TripRenderer tripRenderer = fragment.tripRenderer;
                 if (tripRenderer == null) {
-                    ey0.O("tripRenderer");
+                    Intrinsics.throwUninitializedPropertyAccessException("tripRenderer");
                     throw null;
                 }
                 final MapLibreMap mapLibreMap = fragment.map;
                 if (mapLibreMap == null) {
-                    ey0.O("mapLibreMap");
+                    Intrinsics.throwUninitializedPropertyAccessException("mapLibreMap");
                     throw null;
                 }
-                BoundsFactory boundsFactory = LatLngBounds.Companion;
                 // Same fitting as kind 1, but using the view data's north, east, south and west
                 // bounds.
-                final CameraPosition tripRenderer_cameraPositionForAreaParam = tripRenderer.getCameraPosition(mapLibreMap, boundsFactory.from(tripData.northLatitude, tripData.eastLongitude, tripData.southLatitude, tripData.westLongitude));
+                final CameraPosition tripRenderer_cameraPositionForAreaParam = tripRenderer.getCameraPosition(mapLibreMap, LatLngBounds.from(tripData.maxLatitude, tripData.maxLongitude, tripData.minLatitude, tripData.minLongitude));
                 if (tripRenderer_cameraPositionForAreaParam != null) {
                     final MapLibreMap mapLibreMap_cameraAnimatePositionParam = fragment.map;
                     if (mapLibreMap_cameraAnimatePositionParam == null) {
-                        ey0.O("mapLibreMap");
+                        Intrinsics.throwUninitializedPropertyAccessException("mapLibreMap");
                         throw null;
                     }
-                    mapLibreMap_cameraAnimatePositionParam.e(CameraUpdates.newCameraPosition(tripRenderer_cameraPositionForAreaParam));
+                    mapLibreMap_cameraAnimatePositionParam.moveCamera(CameraUpdateFactory.newCameraPosition(tripRenderer_cameraPositionForAreaParam));
                 }
                 ResultB viewModel = fragment.viewModel;
                 if (viewModel == null) {
-                    ey0.O("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 // Observers for trackData are cleared before re-observing on the view lifecycle.
                 viewModel.trackData.removeObservers(fragment.getViewLifecycleOwner());
                 viewModel = fragment.viewModel;
                 if (viewModel == null) {
-                    ey0.O("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                BaseHolder ph_envelope_back_left = viewModel.trackData;
-                LifecycleOwner2 viewLifecycleOwner = fragment.getViewLifecycleOwner();
+                LiveData ph_envelope_back_left = viewModel.trackData;
+                LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
 
                 TripDetailsDispatcher ph_social_foursquare_right = new TripDetailsDispatcher(fragment, 3, tripData);
-                ph_envelope_back_left.observe(viewLifecycleOwner, new gh(ph_social_foursquare_right, 27));
+                ph_envelope_back_left.observe(viewLifecycleOwner, new ObserverWrapper2(ph_social_foursquare_right, 27));
                 final MapLibreMap mapLibreMap_addCameraMoveStartedCallbackParam = fragment.map;
                 if (mapLibreMap_addCameraMoveStartedCallbackParam == null) {
-                    ey0.O("mapLibreMap");
+                    Intrinsics.throwUninitializedPropertyAccessException("mapLibreMap");
                     throw null;
                 }
                 CameraListener listener = new CameraListener(fragment, 1, tripData);
-                mapLibreMap_addCameraMoveStartedCallbackParam.e.g.add(listener);
+                mapLibreMap_addCameraMoveStartedCallbackParam.addOnCameraIdleListener(listener);
+                // The area in view loads now; later areas load when the camera comes to rest.
+                listener.onCameraIdle();
                 return;
             }
         }

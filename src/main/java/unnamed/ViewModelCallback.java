@@ -1,47 +1,52 @@
 package unnamed;
 
-public final class ViewModelCallback implements an0 {
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ViewModelCallback implements Function1 {
     public final int type;
-    public final qy2 viewModel;
+    public final ImportTripResultsFragment viewModel;
 
-    private final st2 onSessionEvent(Event any) {
-        SessionContext data = (SessionContext) any.a();
-        // A null payload is skipped, but st2.a is still returned.
+    private final Unit onSessionEvent(Event any) {
+        ContextAttachable data = (ContextAttachable) any.getContent();
+        // A null payload is skipped, but Unit is still returned.
         if (data != null) {
-            data.e(viewModel.a0());
+            data.attachContext(viewModel.requireContext());
         }
-        return st2.a;
+        return Unit.INSTANCE;
     }
 
-    private final st2 onPrimaryEvent(Event any) {
-        if(ey0.c(any.a(), Boolean.TRUE))
+    private final Unit onPrimaryEvent(Event any) {
+        if(Intrinsics.areEqual(any.getContent(), Boolean.TRUE))
         {
-            qy2 pVar = viewModel;
-            ((RefreshViewModel)pVar.n0.getValue()).m.i(new Event(true));
+            ImportTripResultsFragment pVar = viewModel;
+            ((RefreshViewModel)pVar.sharedViewModel.getValue()).mapEvents.setValue(new Event(true));
         }
-        return st2.a;
+        return Unit.INSTANCE;
     }
 
-    private final st2 onSecondaryEvent(Event any) {
-        e61 e61Var = this.viewModel.n0;
-        if (ey0.c(any.a(), Boolean.TRUE)) {
-            ((RefreshViewModel) e61Var.getValue()).n.i(new Event(true));
-            ((RefreshViewModel) e61Var.getValue()).e(false);
+    private final Unit onSecondaryEvent(Event any) {
+        Lazy e61Var = this.viewModel.sharedViewModel;
+        if (Intrinsics.areEqual(any.getContent(), Boolean.TRUE)) {
+            ((RefreshViewModel) e61Var.getValue()).finishEvents.setValue(new Event(true));
+            ((RefreshViewModel) e61Var.getValue()).setRefreshing(false);
         }
-        return st2.a;
+        return Unit.INSTANCE;
     }
 
-    public ViewModelCallback(qy2 viewModel, int op) {
+    public ViewModelCallback(ImportTripResultsFragment viewModel, int op) {
         this.type = op;
         this.viewModel = viewModel;
     }
 
     /**
      * Types 0 and 1 act only when the payload is Boolean.TRUE. Any other type passes the payload
-     * to the session handler. Every path returns st2.a.
+     * to the session handler. Every path returns Unit.
      */
     @Override
-    public final Object h(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.type) {
             case 0:
                 return onPrimaryEvent((Event) obj);

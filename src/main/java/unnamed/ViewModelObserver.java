@@ -1,12 +1,16 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.sylevel.vmfit.R;
 
 /**
  * One handler type serves several observers. Kinds 0 and 1 reload, kind 2 attaches a context, and
  * any other kind shows the import success message.
  */
-public final class ViewModelObserver implements ValueHandler {
+public final class ViewModelObserver implements Function1 {
     public final int kind;
     public final RoutesFragment fragment;
 
@@ -16,33 +20,33 @@ public final class ViewModelObserver implements ValueHandler {
     }
 
     @Override
-    public final Object handle(Object obj) {
+    public final Object invoke(Object obj) {
         int kind = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         RoutesFragment routesFragment = this.fragment;
         Event event = (Event) obj;
         switch (kind) {
             case 0:
                 // Only content equal to TRUE reloads; false or null content is ignored.
-                if (Checks.areEqual(event.getContent(), Boolean.TRUE)) {
+                if (Intrinsics.areEqual(event.getContent(), Boolean.TRUE)) {
                     RoutesViewModel routesViewModel = routesFragment.viewModel;
                     if (routesViewModel != null) {
                         routesViewModel.reload();
                     } else {
                         // Throws when the view model was never set, so the following throw is
                         // never reached.
-                        Checks.throwUninitialized("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                 }
                 return unit;
             case 1:
-                if (Checks.areEqual(event.getContent(), Boolean.TRUE)) {
+                if (Intrinsics.areEqual(event.getContent(), Boolean.TRUE)) {
                     RoutesViewModel routesViewModel2 = routesFragment.viewModel;
                     if (routesViewModel2 != null) {
                         routesViewModel2.reload();
                     } else {
-                        Checks.throwUninitialized("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                 }
@@ -56,8 +60,8 @@ public final class ViewModelObserver implements ValueHandler {
                 return unit;
             default:
                 // Same TRUE-only rule as the reload kinds.
-                if (Checks.areEqual(event.getContent(), Boolean.TRUE)) {
-                    UiMessages.show(routesFragment.requireContext(), routesFragment.getString(R.string.progress_route_import_success), false);
+                if (Intrinsics.areEqual(event.getContent(), Boolean.TRUE)) {
+                    Closeables.showMessage(routesFragment.requireContext(), routesFragment.getString(R.string.progress_route_import_success), false);
                 }
                 return unit;
         }

@@ -2,6 +2,11 @@ package unnamed;
 
 import android.view.View;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import quanovex.biz.gpstrack.tools.sun.SunriseAndSunsetActivity;
 import quanovex.biz.gpstrack.trip.history.details.laps.details.LapDetailsActivity;
 
@@ -32,11 +37,10 @@ public final class VisibilityMapper implements Function1 {
                 if (state instanceof LoadingState) {
                     this.view.setVisibility(visible);
                 } else {
-                    // Only loading and idle states are accepted. Anything else is rejected, and
-                    // null is returned instead of Unit.
+                    // Only loading and idle states are accepted. Anything else is rejected with
+                    // NoWhenBranchMatchedException.
                     if (!(state instanceof IdleState)) {
-                        SessionEventTransformer.throwUnexpected();
-                        return null;
+                        throw new NoWhenBranchMatchedException();
                     }
                     this.view.setVisibility(invisible);
                 }

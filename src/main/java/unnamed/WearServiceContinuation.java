@@ -1,13 +1,16 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import quanovex.biz.gpstrack.trip.service.ware.WearManagerService;
 
-public final class WearServiceContinuation extends ContinuationBase {
+public final class WearServiceContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final WearManagerService service;
 
-    public WearServiceContinuation(WearManagerService wearManagerService, ContinuationBase continuationBase) {
+    public WearServiceContinuation(WearManagerService wearManagerService, Continuation continuationBase) {
         super(continuationBase);
         this.service = wearManagerService;
     }
@@ -18,6 +21,6 @@ public final class WearServiceContinuation extends ContinuationBase {
         // Setting the sign bit tells awaitSensor this is a resumption, so it continues from the
         // saved label using result.
         this.label |= Integer.MIN_VALUE;
-        return WearManagerService.awaitSensor(this.service, null, this);
+        return this.service.awaitSensor(null, this);
     }
 }

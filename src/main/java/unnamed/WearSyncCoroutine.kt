@@ -1,31 +1,14 @@
 package unnamed
 
-import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.distinctUntilChanged
 import quanovex.biz.gpstrack.trip.service.ware.WearManagerService
 
 suspend fun WearSyncCoroutine(this_: WearManagerService, event: Int) {
-    // Events 0–2 each collect one stream. Any other value combines the five observed fields, drops
-    // repeated lists, and restarts the workout job for each new list, cancelling the previous run.
+    // Event 0 follows the trip's record state (start, pause, stop) and tells the watch. Any other
+    // value restarts the workout job, which pushes the five observed fields whenever one changes.
     when (event) {
         0 -> {
-            this_.wearData.statusUpdates.collect(WearUpdateCollector(this_, 0))
+            this_.sensorData.recordStateHolder.collect(TripStateCollector(this_))
         }
-        1 -> {
-            this_.wearData.recordUpdates.collect(WearRecordCollector(this_))
-        }
-        2 -> {
-            this_.wearData.settingsUpdates.collect(WearUpdateCollector(this_, 1))
-        }
-        else -> combine(
-            this_.observeField(this_.firstField, 1),
-            this_.observeField(this_.secondField, 2),
-            this_.observeField(this_.thirdField, 3),
-            this_.observeField(this_.fourthField, 4),
-            this_.observeField(this_.fifthField, 5),
-        ) { values -> values.toList() }
-            .distinctUntilChanged()
-            .collectLatest { this_.startWorkoutJob(it) }
+        else -> this_.startWorkoutJob()
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import android.content.Context
+import android.content.SharedPreferences
 import android.net.Uri
 import com.sylevel.vmfit.R
 import java.io.File
@@ -9,10 +11,10 @@ import kotlinx.coroutines.withContext
 import quanovex.biz.gpstrack.trip.service.ware.WearManagerService
 import kotlin.math.abs
 
-suspend fun TripLinkManager.linkTripOnSave(tripLink: String, tripId: Long): Any? {
+suspend fun TripSyncManager.linkTripOnSave(tripLink: String, tripId: Long): Any? {
     // The link is released first, then the trip's stored link is cleared by setting it to null.
-    disposable.release(tripLink)
-    return tripStore.setLink(tripId, null)
+    deleteActivityLink(tripLink)
+    return (fifth as TrackingManager).setLink(tripId, null)
 }
 
 suspend fun TripFileExporter.exportGpxFile(tripId: Long, gpxFile: File): Any? {
@@ -30,9 +32,9 @@ suspend fun WearManagerService.updateWorkoutState(tripId: Long) {
     // For an unknown trip, nothing is sent.
     val trip = sensorData.getTripById(tripId) ?: return
 
-    val prefs = settings.preferences
+    val prefs = settings.seventh as SharedPreferences
     val autoNormalize = prefs.getBoolean(
-        settings.context.getString(R.string.pref_key_auto_normalize_speed), true,
+        (settings.second as Context).getString(R.string.pref_key_auto_normalize_speed), true,
     )
 
     // Normalization runs only when the preference is on (default true) and the trip is unsaved. On
@@ -40,9 +42,9 @@ suspend fun WearManagerService.updateWorkoutState(tripId: Long) {
     if (autoNormalize && TripFileUtils.isUnsavedTrip(historyStore, trip)) {
         val container = AppContainer.instance
         if (container != null) {
-            val syncHelper: SyncHelper = container.createSyncHelper()
+            val syncHelper: DispatchHolder = container.createSyncHelper()
             try {
-                val result = syncHelper.runWhenStorageAvailable(tripId)
+                val result = syncHelper.normalizeSpeed(tripId)
                 if (result) {
                     val maxSpeed = sensorData.getMaxSpeed(tripId)
                     trip.maxSpeedKmh = maxSpeed
@@ -237,5 +239,5 @@ suspend fun WearManagerService.updateWorkoutState(tripId: Long) {
         showWater, waterName, waterVal,
     )
     // Sent only at the end, so every early return above skips the watch update.
-    WearManagerService.awaitSensor(this@updateWorkoutState, summary)
+    awaitSensor(summary)
 }

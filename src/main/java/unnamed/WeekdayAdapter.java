@@ -16,7 +16,7 @@ import java.util.Locale;
  */
 public final class WeekdayAdapter extends BaseAdapter {
 
-    public final Calendar calendar = bv2.e(null);
+    public final Calendar calendar = utcCalendar();
     public final int daysInWeek = calendar.getMaximum(Calendar.DAY_OF_WEEK);
     public final int firstDayOfWeek;
 
@@ -65,6 +65,13 @@ public final class WeekdayAdapter extends BaseAdapter {
         args[0] = calendar.getDisplayName(7, 2, Locale.getDefault());
         label.setContentDescription(String.format(header, args));
         return label;
+    }
+
+    /** A cleared calendar in UTC (the date picker's UTC calendar of no date). */
+    private static Calendar utcCalendar() {
+        Calendar utc = Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"));
+        utc.clear();
+        return utc;
     }
 
     /**

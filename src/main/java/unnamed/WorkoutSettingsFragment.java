@@ -12,9 +12,20 @@ import android.widget.ScrollView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import java.util.ArrayList;
 import java.util.Locale;
+
+import kotlin.Lazy;
+import kotlin.enums.EnumEntries;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 import quanovex.biz.gpstrack.wear.middle.controls.field.TrackingField;
 
@@ -22,8 +33,8 @@ public final class WorkoutSettingsFragment extends BaseFragment implements OnTra
   /**
    * The shared model is created on the first getValue, not at construction.
    */
-  public final TempFileContext sharedViewModel$delegate = FieldTypeUtils.createViewModelLazy(this,
-      ClassRefs.kotlinClass(RefreshViewModel.class), new ViewModelSupplier(this, 0), new ViewModelSupplier(this, 1));
+  public final Lazy sharedViewModel$delegate = MiscUtils.createLaunchFlow(this,
+      Reflection.getOrCreateKotlinClass(RefreshViewModel.class), () -> requireActivity().getViewModelStore(), () -> requireActivity().getDefaultViewModelProviderFactory());
 
   public AutoPauseViewModel viewModel;
 
@@ -46,28 +57,28 @@ public final class WorkoutSettingsFragment extends BaseFragment implements OnTra
     boolean sportField = false;
     // Error paths, checked outermost first: no arguments, then no AppContainer, then a view model
     // class without a canonical name.
-    BaseBundle bundle = this.arguments;
+    BaseBundle bundle = this.getArguments();
     if (bundle != null) {
       // extra_sport holds an ActivityType ordinal, the same form onTrackingFieldLongClick passes
       // to the chooser; a missing key reads as 0, the first entry.
       int sportIndex = bundle.getInt("extra_sport");
-      ActivityType sport = (ActivityType) ((EnumArray) entries).get(sportIndex);
+      ActivityType sport = (ActivityType) entries.get(sportIndex);
       AppContainer appContainer = AppContainer.instance;
       if (appContainer != null) {
         SettingsStore settings = appContainer.prefsHelper;
         MapTrackingController tracking = appContainer.sessionStore;
         FragmentStoreOwner storeOwner = new FragmentStoreOwner(this, new ViewUpdater2(0, sport, settings, tracking));
         ViewModelStore store = getViewModelStore();
-        CreationExtras extras = CsvParser.getDefaultExtras(this);
+        CreationExtras extras = getDefaultViewModelCreationExtras();
         extras.getClass();
-        AuthContext provider = new AuthContext(store, storeOwner, extras);
-        KClass modelClass = ClassRefs.kotlinClass(AutoPauseViewModel.class);
-        String canonicalName = modelClass.getCanonicalName();
+        ViewModelProvider provider = new ViewModelProvider(store, storeOwner, extras);
+        KClass modelClass = Reflection.getOrCreateKotlinClass(AutoPauseViewModel.class);
+        String canonicalName = modelClass.getQualifiedName();
         if (canonicalName != null) {
           // The key uses the default-key format, so this store returns the same instance on later
           // lookups of AutoPauseViewModel.
-          this.viewModel = (AutoPauseViewModel) provider.get(modelClass,
-              "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName);
+          this.viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName,
+              AutoPauseViewModel.class);
           Toolbar toolbar = view.findViewById(com.sylevel.vmfit.R.id.toolBar);
           toolbar.setNavigationIcon(com.sylevel.vmfit.R.drawable.ic_arrow_back_24dp);
           toolbar.setNavigationOnClickListener(new ClickHandler(1, this));
@@ -85,14 +96,14 @@ public final class WorkoutSettingsFragment extends BaseFragment implements OnTra
           // viewModel is a late-initialised property; every read re-checks it and throws if unset,
           // so it must be assigned before these reads.
           if (viewModel == null) {
-            Intrinsics.throwUninitializedProperty("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
           }
           SettingsStore settingsStore = viewModel.settings;
           ActivityType viewModelSport = viewModel.sport;
           settingsStore.getClass();
           viewModelSport.getClass();
-          SharedPreferences preferences = settingsStore.preferences;
+          SharedPreferences preferences = settingsStore.prefs;
           // The preference key is per sport, built from the enum name lower-cased with Locale.ROOT
           // so device language cannot change it; e.g. name ABC gives suffix abc. A missing entry
           // counts as off.
@@ -104,37 +115,37 @@ public final class WorkoutSettingsFragment extends BaseFragment implements OnTra
           RadioButton radioButtonAutoPauseFirstOption = view.findViewById(com.sylevel.vmfit.R.id.radioButtonAutoPauseFirstOption);
           AutoPauseViewModel viewModel1 = this.viewModel;
           if (viewModel1 == null) {
-            Intrinsics.throwUninitializedProperty("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
           }
           // 2.0 and 5.0 match the KMH2 and KMH5 modes selected below; both labels use the current
           // unit system and its speed unit.
-          String firstSpeed = Formatter.formatSpeed(viewModel1.unitsStore.getUnitSystem(), 2.0F, true);
+          String firstSpeed = Formatter.formatSpeed(viewModel1.unitsStore.getMeasurementUnits(), 2.0F, true);
           AutoPauseViewModel viewModel2 = this.viewModel;
           if (viewModel2 == null) {
-            Intrinsics.throwUninitializedProperty("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
           }
-          radioButtonAutoPauseFirstOption.setText(this.getStringWithArgs(
+          radioButtonAutoPauseFirstOption.setText(this.getString(
               com.sylevel.vmfit.R.string.auto_pause_option,
               firstSpeed,
-              this.getStringRes(viewModel2.unitsStore.getUnitSystem().getSpeedIndicator().labelResId)));
+              this.getString(viewModel2.unitsStore.getMeasurementUnits().getSpeedIndicator().labelResId)));
           AutoPauseViewModel viewModel3 = this.viewModel;
           if (viewModel3 == null) {
-            Intrinsics.throwUninitializedProperty("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
           }
-          String secondSpeed = Formatter.formatSpeed(viewModel3.unitsStore.getUnitSystem(), 5.0F, true);
+          String secondSpeed = Formatter.formatSpeed(viewModel3.unitsStore.getMeasurementUnits(), 5.0F, true);
           RadioButton radioButtonAutoPauseSecondOption = view.findViewById(com.sylevel.vmfit.R.id.radioButtonAutoPauseSecondOption);
           AutoPauseViewModel viewModel4 = this.viewModel;
           if (viewModel4 == null) {
-            Intrinsics.throwUninitializedProperty("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
           }
-          radioButtonAutoPauseSecondOption.setText(this.getStringWithArgs(
+          radioButtonAutoPauseSecondOption.setText(this.getString(
               com.sylevel.vmfit.R.string.auto_pause_option,
               secondSpeed,
-              this.getStringRes(viewModel4.unitsStore.getUnitSystem().getSpeedIndicator().labelResId)));
+              this.getString(viewModel4.unitsStore.getMeasurementUnits().getSpeedIndicator().labelResId)));
           View cardViewAutoPauseNotAvailable = view.findViewById(com.sylevel.vmfit.R.id.cardViewAutoPauseNotAvailable);
           // Visibility 8 is GONE and 0 is VISIBLE, so an unsupported sport shows only the
           // not-available card.
@@ -147,12 +158,12 @@ public final class WorkoutSettingsFragment extends BaseFragment implements OnTra
             RadioGroup radioGroupAutoPauseOptions = view.findViewById(com.sylevel.vmfit.R.id.radioGroupAutoPauseOptions);
             AutoPauseViewModel viewModel5 = this.viewModel;
             if (viewModel5 == null) {
-              Intrinsics.throwUninitializedProperty("viewModel");
+              Intrinsics.throwUninitializedPropertyAccessException("viewModel");
               throw null;
             }
             // Only OFF, KMH2 and KMH5 are handled; any other mode throws before the listener is
             // attached.
-            DetectedActivity mode = viewModel5.settings.getAutoPauseMode(viewModel5.sport);
+            AutoPauseMode mode = viewModel5.settings.getAutoPauseMode(viewModel5.sport);
             switch (mode) {
               case OFF:
                 radioGroupAutoPauseOptions.check(com.sylevel.vmfit.R.id.radioButtonAutoPauseOff);
@@ -186,17 +197,17 @@ public final class WorkoutSettingsFragment extends BaseFragment implements OnTra
 
           TrackingField field = view.findViewById(com.sylevel.vmfit.R.id.wareField1);
           field.getClass();
-          this.bindTrackingField(field, FieldTypeUtils.getFirstField(this.requireContext(), sport));
+          this.bindTrackingField(field, MiscUtils.getFirstField(this.requireContext(), sport));
           field.setOnTrackingFieldLongClickListener(this);
           this.trackingFields.add(field);
           TrackingField field1 = view.findViewById(com.sylevel.vmfit.R.id.wareField2);
           field1.getClass();
-          this.bindTrackingField(field1, FieldTypeUtils.getSecondField(this.requireContext(), sport));
+          this.bindTrackingField(field1, MiscUtils.getSecondField(this.requireContext(), sport));
           field1.setOnTrackingFieldLongClickListener(this);
           this.trackingFields.add(field1);
           TrackingField field2 = view.findViewById(com.sylevel.vmfit.R.id.wareField3);
           field2.getClass();
-          this.bindTrackingField(field2, FieldTypeUtils.getThirdField(this.requireContext(), sport));
+          this.bindTrackingField(field2, MiscUtils.getThirdField(this.requireContext(), sport));
           field2.setOnTrackingFieldLongClickListener(this);
           this.trackingFields.add(field2);
           // Fields four and five exist only when the sport allows exactly five; otherwise they are
@@ -210,9 +221,9 @@ public final class WorkoutSettingsFragment extends BaseFragment implements OnTra
             field3.getClass();
             // Default set index 3 is the fourth field, so a five-field sport needs at least five
             // defaults.
-            this.bindTrackingField(field3, FieldTypeUtils.loadFieldPref(
+            this.bindTrackingField(field3, MiscUtils.loadFieldPref(
                 this.requireContext(),
-                FieldTypeUtils.getFieldKey(sport, "ware_field_forth"),
+                MiscUtils.getFieldKey(sport, "ware_field_forth"),
                 sport.getDefaultDisplayFieldSet()[3]));
             field3.setOnTrackingFieldLongClickListener(this);
             this.trackingFields.add(field3);
@@ -223,9 +234,9 @@ public final class WorkoutSettingsFragment extends BaseFragment implements OnTra
           TrackingField field4 = view.findViewById(com.sylevel.vmfit.R.id.wareField5);
           if (sportField) {
             field4.getClass();
-            this.bindTrackingField(field4, FieldTypeUtils.loadFieldPref(
+            this.bindTrackingField(field4, MiscUtils.loadFieldPref(
                 this.requireContext(),
-                FieldTypeUtils.getFieldKey(sport, "ware_field_fifth"),
+                MiscUtils.getFieldKey(sport, "ware_field_fifth"),
                 sport.getDefaultDisplayFieldSet()[4]));
             field4.setOnTrackingFieldLongClickListener(this);
             this.trackingFields.add(field4);
@@ -234,14 +245,14 @@ public final class WorkoutSettingsFragment extends BaseFragment implements OnTra
           }
 
           LiveData progressEvents = ((RefreshViewModel) this.sharedViewModel$delegate.getValue()).progressEvents;
-          ViewLifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
+          LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
           CallbackBinder callbackBinder = new CallbackBinder(this, 0, sport);
           // Observing with the view lifecycle owner stops delivery once this view is destroyed.
-          progressEvents.observe(viewLifecycleOwner, new ObserverWrapper(callbackBinder, 0));
+          progressEvents.observe(viewLifecycleOwner, new ObserverWrapper2(callbackBinder, 0));
           return;
         }
 
-        ArgumentChecks.illegalArgument("Local and anonymous classes can not be ViewModels");
+        Logger2.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
         return;
       }
 
@@ -249,7 +260,7 @@ public final class WorkoutSettingsFragment extends BaseFragment implements OnTra
       return;
     }
 
-    ArgumentChecks.requireArgument("'Sport' is required argument!");
+    Logger2.throwIllegalArgument("'Sport' is required argument!");
   }
 
   /**
@@ -265,7 +276,7 @@ public final class WorkoutSettingsFragment extends BaseFragment implements OnTra
     FieldType fieldType = view.getType();
     AutoPauseViewModel viewModel = this.viewModel;
     if (viewModel == null) {
-      Intrinsics.throwUninitializedProperty("viewModel");
+      Intrinsics.throwUninitializedPropertyAccessException("viewModel");
       throw null;
     }
     ActivityType sport = viewModel.sport;
@@ -290,11 +301,11 @@ public final class WorkoutSettingsFragment extends BaseFragment implements OnTra
     Context context = this.requireContext();
     AutoPauseViewModel viewModel = this.viewModel;
     if (viewModel == null) {
-      Intrinsics.throwUninitializedProperty("viewModel");
+      Intrinsics.throwUninitializedPropertyAccessException("viewModel");
       throw null;
     }
-    field.setTitleText(fieldType.getFormattedTitle(context, viewModel.unitsStore.getUnitSystem()));
-    String defaultValue = this.getStringRes(fieldType.getDefaultValueStringResId());
+    field.setTitleText(fieldType.getFormattedTitle(context, viewModel.unitsStore.getMeasurementUnits()));
+    String defaultValue = this.getString(fieldType.getDefaultValueStringResId());
     defaultValue.getClass();
     field.setDataText(defaultValue);
   }

@@ -24,6 +24,7 @@ import java.util.LinkedHashMap
 import java.util.Objects
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * One class serves many roles. Each constructor fixes `kind` and `target`, and each method casts
@@ -33,326 +34,42 @@ import java.util.concurrent.atomic.AtomicReference
 class Wrapper(
     kind: Int,
     target: Any?,
-) : MenuPresenter,
-    MenuCallback,
-    ActionListener,
-    MenuEventListener,
-    InsetsListener,
-    Provider2,
-    MenuItemClickListener,
-    LoggerSink,
-    ResultCallback2,
-    Lifecycle2,
-    Task2 {
+) : MenuItemClickListener,
+    ResultCallback2 {
     @JvmField
     val kind: Int = kind
 
     @JvmField
     val target: Any? = target
 
-    /**
-     * The byte only tells this overload apart from the (Int) one; the target is built from `kind`
-     * by initialTarget.
-     */
-    constructor(kind: Int, ignored: Byte) : this(kind, initialTarget(kind))
-
-    constructor(target: Holder) : this(26, target)
-
-    constructor(target: CrashReport, ignored: String) : this(10, target)
-
-    constructor(size: Int) : this(21, IntBuffers.wrap(IntArray(size)))
-
-    /**
-     * The return type Nothing means this never returns normally; it suspends in collectTo or ends
-     * by throwing.
-     */
-    suspend fun runSuspend(task: ResultDispatcher): Nothing {
-        (target as StateStream).collectTo(task)
-    }
-
-    override fun apply(input: Any?): Any {
-        val fragment: androidx.fragment.app.b = target as BaseFragment
-        val host = fragment.F
-        if (host != null) {
-            return host.activity.registry
-        }
-        // When F is null, the registry comes from Z() instead.
-        return fragment.Z().registry
-    }
-
-    override fun dismissMenuPanel(
-        we: ActionMenu,
-        asyncInit: Boolean,
-    ) {
-        val handler = target as PanelHost
-        val actionMenu = we
-        val newMenu = actionMenu.rootMenu()
-        // A different root means `we` is a submenu, and its panel is found through the root menu.
-        val isSubMenu = newMenu !== actionMenu
-
-        var w: MenuPanel? = null
-        val panels = handler.panels
-        // A null panel list counts as no panels, so nothing closes.
-        val numPanels = panels?.size ?: 0
-        for (i in 0 until numPanels) {
-            val managePanelsExited = panels?.get(i)
-            if (managePanelsExited != null && managePanelsExited.menu === newMenu) {
-                w = managePanelsExited
-                break
-            }
-        }
-
-        if (w != null) {
-            // For a submenu, listeners hear of the close before the panel closes, and the close
-            // always passes true instead of asyncInit.
-            if (isSubMenu) {
-                handler.onPanelClosed(w.featureId, w, newMenu)
-                handler.closePanel(w, true)
-            } else {
-                handler.closePanel(w, asyncInit)
-            }
-        }
-    }
-
-    override fun createRequest(path: String): QueryRequest =
-        DefaultRequest((target as Holder).unwrap())
-
-    override fun cancelPending(
-        we: ActionMenu,
-        item: MenuItem,
-    ) {
-        (target as ScrollListenerHolder).hoverHandler.removeCallbacksAndMessages(we)
-    }
-
-    override fun isMenuItemPending(
-        we: ActionMenu,
-        item: MenuItem,
-    ): Boolean {
-        val f = (target as ActionMenuView).L ?: return false
-        val toolbar = (f as Wrapper).target as Toolbar
-        // The providers are asked first and the first true wins. Only then does the toolbar's own
-        // click listener get the item; with none set, the result is false.
-        val iterator = (toolbar.R.providers as CopyOnWriteArrayList<*>).iterator()
-        while (iterator.hasNext()) {
-            if ((iterator.next() as Listener).host.dispatchItemSelected()) {
-                return true
-            }
-        }
-        val listener = toolbar.T
-        return listener?.onMenuItemClick(item) ?: false
-    }
-
-    override fun get(): Any {
-        val config = (target as Holder2).config as Config
-        return Holder3(config)
-    }
-
-    override fun onApplyWindowInsets(
-        view: View,
-        insets: Insets,
-    ): Insets {
-        return when (kind) {
-            4 -> {
-                val appBarLayout = target as AppBarLayout
-                // Insets are kept only when the layout fits system windows; otherwise null is
-                // stored.
-                val newInsets = if (appBarLayout.getFitsSystemWindows()) insets else null
-                // Layout and drawing are redone only when the stored insets really change.
-                if (!Objects.equals(appBarLayout.r, newInsets)) {
-                    appBarLayout.r = newInsets
-                    appBarLayout.setWillNotDraw(!(appBarLayout.H != null && appBarLayout.topInset > 0))
-                    appBarLayout.requestLayout()
-                }
-                insets
-            }
-            else -> {
-                val sheetDialog = target as SheetDialog
-
-                val oldCallback = sheetDialog.edgeToEdgeCallback
-                // The old callback is removed before the new one is added, so repeated inset
-                // passes leave just one callback on the behavior.
-                if (oldCallback != null) {
-                    sheetDialog.behavior.a0.remove(oldCallback)
-                }
-                val newCallback =
-                    SheetInsetsCallback(
-                        sheetDialog.bottomSheet,
-                        insets,
-                    )
-                sheetDialog.edgeToEdgeCallback = newCallback
-                newCallback.attachWindow(sheetDialog.getWindow())
-
-                val behavior: BottomSheetBehavior<*> = sheetDialog.behavior
-                val callbacks = behavior.a0
-                if (!callbacks.contains(newCallback)) {
-                    callbacks.add(newCallback)
-                }
-
-                insets
-            }
-        }
-    }
-
-    override fun scheduleItemUpdate(
-        we: ActionMenu,
-        item: MenuItemData,
-    ) {
-        val holder = target as ScrollListenerHolder
-        val handler: Handler = holder.hoverHandler
-        // This clears every pending callback on the handler, not only those posted for `we`, so at
-        // most one hover task is queued at a time.
-        handler.removeCallbacksAndMessages(null)
-        val allItems = holder.showingMenus
-        var itemIndex = -1
-        val numItems = allItems.size
-        var i = 0
-        while (true) {
-            if (i >= numItems) {
-                break
-            }
-            if (we === (allItems[i] as MenuItemIconInfo).menu) {
-                itemIndex = i
-                break
-            }
-            i++
-        }
-
-        // If the menu is not among the showing menus, nothing is posted, but earlier callbacks are
-        // still cleared.
-        if (itemIndex != -1) {
-            val nextInfo =
-                if (itemIndex + 1 < allItems.size) {
-                    allItems[itemIndex + 1] as MenuItemIconInfo
-                } else {
-                    null
-                }
-
-            val hoverTask = LogRecord(0, this, nextInfo, item, we)
-            // The menu is the token, so cancelPending for the same menu can drop this task. The
-            // 200 ms delay runs on uptime, which does not advance while the device is in deep
-            // sleep.
-            handler.postAtTime(
-                hoverTask,
-                we,
-                SystemClock.uptimeMillis() + 200L,
-            )
-        }
-    }
-
-    override fun notifyMenuChanged(we: ActionMenu) {
-        val handler = target as ActionMenuView
-        val handler2 = handler.G
-        handler2?.notifyMenuChanged(we)
-    }
-
-    suspend fun executeRequest(
-        url: String,
-        spec: RequestSpec,
-        params: HashMap<*, *>,
-    ): Any? {
-        // The offline check runs before the URL check, so an offline call with an empty URL
-        // reports -1000, not -999.
-        if (!(target as ConnectivityChecker).isOnline()) {
-            return ResultFailure(ApiError(-1000, "You are offline!"))
-        }
-        if (url.length == 0) {
-            return ResultFailure(ApiError(-999, "Empty request url!", null))
-        }
-        // Only IOException becomes a failure result; any other exception reaches the caller.
-        return try {
-            val result = CoroutineRunner.withContextOn(IoContext.DEFAULT, RequestTask(url, spec, params, this, null))
-            (result as ResultBox).value
-        } catch (e: IOException) {
-            // localizedMessage may be null, so a fixed message stands in.
-            val message = e.localizedMessage ?: "Something went wrong!"
-            ResultFailure(ApiError(-999, message, e))
-        }
-    }
-
     override fun accept(item: Any) {
-        val route = item as RouteItem
+        val route = item as TripActivityItem
         val viewModel = (target as RoutesFragment).viewModelDelegate.value as RefreshViewModel
         val routeId = route.id
 
-        val collectionsFragment = CollectionsFragment()
+        val collectionsFragment = RouteDetailsFragment()
         val arguments = Bundle()
         // The route id travels under "extra_route_id", so the receiving fragment must read that
         // key.
         arguments.putLong("extra_route_id", routeId)
-        collectionsFragment.e0(arguments)
+        collectionsFragment.arguments = arguments
 
-        viewModel.navigate(Location2(collectionsFragment, 14))
-    }
-
-    override fun openSubMenu(we: ActionMenu): Boolean {
-        val handler = target as PanelHost
-        // Only the root menu, and only with an action bar, notifies the window callback; the call
-        // still returns true otherwise.
-        if (we === we.rootMenu() && handler.hasActionBar) {
-            val callback: Window.Callback? = handler.window.callback
-            if (callback != null && !handler.isDestroyed) {
-                callback.onMenuOpened(108, we)
-            }
-        }
-        return true
+        viewModel.setLocation(Location2(collectionsFragment, 14))
     }
 
     override fun onMenuItemClick(item: MenuItem?): Boolean {
         // A null item or any other id is left unhandled and returns false.
         return if (item != null && item.itemId == R.id.feedback_fragment_action_send) {
-            val baseFragmentOwner = target as BaseFragmentOwner
-            baseFragmentOwner.sendFeedback()
+            val baseFragmentOwner = target as FeedbackFragment
+            baseFragmentOwner.submitFeedback()
             true
         } else {
             false
         }
     }
 
-    override fun then(appSettingsData: Any?): ResultTask {
-        val appSettingsData2 = appSettingsData as AppSettings?
-        val report = target as CrashReport
-        // Without settings, no report is sent and the task completes with null.
-        if (appSettingsData2 == null) {
-            Log.w("FirebaseCrashlytics", "Received null app settings, cannot send reports at crash time.", null)
-            return RetryStrategy.completed(null)
-        }
-        val throwable = report.throwable
-        val controller = report.controller
-        // OOM reports are left for the next launch; sending now would need more memory.
-        if (throwable is OutOfMemoryError) {
-            Log.i("FirebaseCrashlytics", "OOMs will be sent on restart", null)
-            return RetryStrategy.completed(null)
-        }
-        // The returned task waits for both the report send and the worker task.
-        return RetryStrategy.allOf(
-            Arrays.asList(
-                ReportController.sendReports(controller),
-                controller.worker.submit(null, controller.executors.common as WorkerExecutor),
-            ),
-        )
-    }
-
-    @Throws(JSONException::class)
-    fun parseSettings(obj: JSONObject): AppSettings {
-        // getInt throws JSONException when the key is missing or not a number.
-        val settingsVersion = obj.getInt("settings_version")
-        val settingsJsonTransform: SettingsTransform =
-            if (settingsVersion != 3) {
-                Log.e(
-                    "FirebaseCrashlytics",
-                    "Could not determine SettingsJsonTransform for settings version $settingsVersion. Using default settings values.",
-                    null,
-                )
-                SettingsV4(4)
-            } else {
-                SettingsV3(3)
-            }
-
-        return settingsJsonTransform.transform(target as SettingsV3, obj)
-    }
-
-    fun showError(errorResponse: ResultCallback) {
-        val code = errorResponse.code()
+    fun showError(errorResponse: ErrorResponse) {
+        val code = errorResponse.code
         val string =
             if (code == null || code != 104) {
                 R.string.something_went_wrong_message
@@ -360,7 +77,7 @@ class Wrapper(
                 R.string.toast_logged_out
             }
         val stateStream =
-            (target as DispatchHolder).state as StateStream
+            (target as DispatchHolder).secondary as MutableStateFlow<Any?>
         val event =
             FailureResult(
                 StringResource(
@@ -368,7 +85,7 @@ class Wrapper(
                     arrayOf<Any>(),
                 ),
             )
-        stateStream.update(null, event)
+        stateStream.value = event
     }
 
     fun downloadFile(
@@ -380,9 +97,8 @@ class Wrapper(
             ?: return null
         val id = file.getId()
         val outputStream = ByteArrayOutputStream()
-        val drive = target as DriveClient
-        val request = DriveRequestArgs(12, drive)
-        val request2 = DownloadRequest(request, id)
+        val drive = target as DriveService
+        val request2 = DownloadRequest(drive, id)
         request2.downloadTo(outputStream)
         return outputStream.toByteArray()
     }
@@ -392,14 +108,13 @@ class Wrapper(
         name: String,
         json: String,
     ) {
-        val bytes = json.toByteArray(TextCharsets.defaultCharset)
+        val bytes = json.toByteArray(Charsets.UTF_8)
         uploadFile(folderId, name, "application/json", bytes)
     }
 
     fun deleteFile(name: String?) {
-        val drive = target as DriveClient
-        val request = DriveRequestArgs(12, drive)
-        val request2 = DeleteRequest(request, name)
+        val drive = target as DriveService
+        val request2 = DeleteRequest(drive, name)
         request2.execute()
     }
 
@@ -411,12 +126,11 @@ class Wrapper(
             ?: return null
         val id = file.getId()
         val outputStream = ByteArrayOutputStream()
-        val drive = target as DriveClient
-        val request = DriveRequestArgs(12, drive)
-        val request2 = DownloadRequest(request, id)
+        val drive = target as DriveService
+        val request2 = DownloadRequest(drive, id)
         request2.downloadTo(outputStream)
         // Decodes with the same charset uploadJson encodes with, so text round-trips.
-        return outputStream.toString(TextCharsets.defaultCharset.name())
+        return outputStream.toString(Charsets.UTF_8.name())
     }
 
     fun uploadFile(
@@ -425,7 +139,7 @@ class Wrapper(
         mimeType: String?,
         bytes: ByteArray,
     ): DriveFile {
-        val drive = target as DriveClient
+        val drive = target as DriveService
         // A file with the same name in the folder is overwritten in place; only when none exists
         // is a new one created by POST.
         val existingFile = findFile(folderId, name)
@@ -434,11 +148,11 @@ class Wrapper(
         return if (existingFile == null) {
             val newFile = DriveFile()
             newFile.setName(name)
-            newFile.setParents(ListUtils.singleItem(folderId))
+            newFile.setParents(listOf(folderId))
             newFile.setMimeType(mimeType)
             val request =
-                DriveUploadRequest(
-                    drive, "POST", StringUtils.concat(StringBuilder("/upload/"), drive.servicePath, "files"), newFile,
+                DriveInsertRequest(
+                    drive, "POST", "/upload/" + drive.servicePath + "files", newFile,
                     DriveFile::class.java,
                 )
             request.setMediaContent(content)
@@ -446,9 +160,8 @@ class Wrapper(
             request.setFields(fields)
             request.execute() as DriveFile
         } else {
-            val request2 = DriveRequestArgs(12, drive)
             val id = existingFile.getId()
-            val request = DriveUpdateRequest(request2, id, content)
+            val request = DriveUpdateRequest(drive, id, content)
             fields = "id,name,mimeType,modifiedTime,size"
             request.setFields(fields)
             request.execute() as DriveFile
@@ -460,11 +173,11 @@ class Wrapper(
         name: String,
     ): DriveFile? {
         // Backslashes first, then quotes, so the name cannot break out of the query literal
-        val escapedName = StringOps.replaceAll(StringOps.replaceAll(name, "\\", "\\\\"), "'", "\\'")
-        val drive = target as DriveClient
+        val escapedName = name.replace("\\", "\\\\").replace("'", "\\'")
+        val drive = target as DriveService
         val request =
             DriveListRequest(drive, "GET", "files", null, FileList::class.java)
-        request.prepare()
+        request.useAppDataSpace()
         // Trashed files are excluded, so a trashed file with this name is not reused.
         request.setQuery("'" + parentId + "' in parents and name = '" + escapedName + "' and trashed = false")
         val q = "files(id,name,mimeType,modifiedTime,size)"
@@ -472,55 +185,6 @@ class Wrapper(
         val files = (request.execute() as FileList).getFiles()
         // A null file list counts as empty, giving null. When several files share the name, the
         // first one listed is used.
-        return CollectionUtils.firstOrNull(files ?: EmptyItems.INSTANCE) as DriveFile?
-    }
-
-    companion object {
-        @Volatile
-        @JvmField
-        var instance: Wrapper? = null
-
-        @JvmField
-        val EMPTY = CoroutineLauncherHolder(1)
-
-        @JvmStatic
-        fun ofCollectionInfo(
-            rowCount: Int,
-            columnCount: Int,
-            selectionMode: Int,
-        ): Wrapper {
-            return Wrapper(
-                2,
-                AccessibilityNodeInfo.CollectionInfo.obtain(
-                    rowCount, columnCount, false,
-                    selectionMode,
-                ),
-            )
-        }
-
-        private fun initialTarget(i: Int): Any =
-            when (i) {
-                1 -> {
-                    // The descriptor-based factory is optional; fall back to the empty one when it is absent
-                    val infoFactory: InfoFactory =
-                        try {
-                            Class.forName("androidx.datastore.preferences.protobuf.DescriptorMessageInfoFactory")
-                                .getDeclaredMethod("getInstance").invoke(null) as InfoFactory
-                        } catch (e: Exception) {
-                            EMPTY
-                        }
-                    // The primary factory comes first; the optional one, or EMPTY when it could
-                    // not be loaded, comes second.
-                    val factories = arrayOf<InfoFactory>(CoroutineLauncherHolder.primary, infoFactory)
-                    val composite = CompositeInfoFactory()
-                    composite.factories = factories
-                    composite
-                }
-                6 -> AtomicReference<Any>(null)
-                // Access order is on, so iteration runs from least to most recently accessed, and
-                // a get counts as an access.
-                18 -> LinkedHashMap<Any, Any>(0, 0.75f, true)
-                else -> HashSet<Any>()
-            }
+        return (files ?: emptyList<Any?>()).firstOrNull() as DriveFile?
     }
 }

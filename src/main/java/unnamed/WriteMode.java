@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum WriteMode {
     INIT,
     APPEND;
@@ -7,9 +10,9 @@ public enum WriteMode {
     /**
      * This list is built once from values(), so every getEntries call returns the same list.
      */
-    private static final EntryList ENTRIES = EnumHelpers.entriesOf(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EntryList getEntries() {
+    public static EnumEntries getEntries() {
         return ENTRIES;
     }
 }

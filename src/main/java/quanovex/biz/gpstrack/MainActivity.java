@@ -7,30 +7,32 @@ import com.sylevel.vmfit.R;
 
 import quanovex.biz.gpstrack.settings.backup.DriveSyncActivity;
 
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
 import unnamed.ActivityCallback;
-import unnamed.BackStackRecord;
 import unnamed.BaseActivity;
-import unnamed.Checks;
-import unnamed.ClassRefs;
-import unnamed.CreationExtras;
-import unnamed.Errors;
 import unnamed.Event;
 import unnamed.ExitCallback;
-import unnamed.FragmentCommand;
-import unnamed.FragmentManager;
 import unnamed.ImportTripResultsFragment;
-import unnamed.KClass;
-import unnamed.LiveData;
+import unnamed.Location2;
+import unnamed.Logger2;
 import unnamed.MainFragment;
-import unnamed.ModelProvider;
-import unnamed.Observer;
-import unnamed.OnBackPressedDispatcher;
+import unnamed.ObserverWrapper2;
 import unnamed.RefreshViewModel;
 import unnamed.TripDetailsFragment;
 import unnamed.ViewModelFactory;
 import unnamed.ViewModelInitializer;
-import unnamed.ViewModelStore;
-import unnamed.ViewModelUtils;
 
 public final class MainActivity extends BaseActivity {
     public static final int ZERO_VALUE;
@@ -54,16 +56,16 @@ public final class MainActivity extends BaseActivity {
         ViewModelInitializer initializer = new ViewModelInitializer(4);
         ViewModelFactory factory = new ViewModelFactory(this, initializer);
         ViewModelStore store = getViewModelStore();
-        CreationExtras extras = ViewModelUtils.defaultCreationExtras(this);
-        ModelProvider provider = new ModelProvider(store, factory, extras);
-        KClass kClass = ClassRefs.kotlinClass(RefreshViewModel.class);
+        CreationExtras extras = getDefaultViewModelCreationExtras();
+        ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
+        KClass kClass = Reflection.getOrCreateKotlinClass(RefreshViewModel.class);
         String qualifiedName = kClass.getQualifiedName();
         // The qualified name is null for local and anonymous classes. That case skips all setup
         // and reaches the exception below.
         if (qualifiedName != null) {
             // The key follows ViewModelProvider's default-key format, so this returns the same
             // instance that a plain default lookup of RefreshViewModel would.
-            viewModel = (RefreshViewModel) provider.get(kClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+            viewModel = (RefreshViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), JvmClassMappingKt.getJavaClass(kClass));
             exitCallback = new ExitCallback(8, this);
             OnBackPressedDispatcher dispatcher = getOnBackPressedDispatcher();
             dispatcher.addCallback(this, exitCallback);
@@ -71,28 +73,28 @@ public final class MainActivity extends BaseActivity {
             // restores it, and adding it again would stack a duplicate.
             if (savedInstanceState == null) {
                 FragmentManager fragmentManager = getSupportFragmentManager();
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.replace(R.id.appContainer, new MainFragment(), "MainFragment");
                 transaction.commit();
             }
 
             // Обрабатываем действие, с которым запущена активность
-            if (Checks.areEqual(getIntent().getAction(), "com.sylevel.vmfit.show.gpx.import.summary")) {
+            if (Intrinsics.areEqual(getIntent().getAction(), "com.sylevel.vmfit.show.gpx.import.summary")) {
                 ImportTripResultsFragment importResultsFragment = new ImportTripResultsFragment();
-                viewModel.dispatch(new FragmentCommand(importResultsFragment, 14));
-                LiveData showImportSummaryEvent = viewModel.showImportSummaryEvent;
+                viewModel.setLocation(new Location2(importResultsFragment, 14));
+                MutableLiveData showImportSummaryEvent = viewModel.showHistoryEvent;
                 // postValue delivers later on the main thread, while the other branches use
                 // setValue, which stores the value immediately. Either way the value waits until
                 // the observers below become active.
                 showImportSummaryEvent.postValue(new Event(Boolean.TRUE));
-            } else if (Checks.areEqual(getIntent().getAction(), "com.sylevel.vmfit.show.gpx.import.status")) {
-                LiveData showHistoryEvent = viewModel.showHistoryEvent;
+            } else if (Intrinsics.areEqual(getIntent().getAction(), "com.sylevel.vmfit.show.gpx.import.status")) {
+                MutableLiveData showHistoryEvent = viewModel.showHistoryEvent;
                 showHistoryEvent.setValue(new Event(Boolean.TRUE));
-            } else if (Checks.areEqual(getIntent().getAction(), "action_open_trip")) {
+            } else if (Intrinsics.areEqual(getIntent().getAction(), "action_open_trip")) {
                 long tripId = getIntent().getLongExtra("extra_trip_id", 0L);
                 // A missing extra defaults to 0, and non-positive ids are ignored.
                 if (tripId > 0L) {
-                    LiveData showHistoryEvent = viewModel.showHistoryEvent;
+                    MutableLiveData showHistoryEvent = viewModel.showHistoryEvent;
                     showHistoryEvent.setValue(new Event(Boolean.TRUE));
                     TripDetailsFragment tripDetailsFragment = new TripDetailsFragment();
                     Bundle arguments = new Bundle();
@@ -100,28 +102,28 @@ public final class MainActivity extends BaseActivity {
                     arguments.putBoolean("extra_disable_delete", false);
                     arguments.putBoolean("extra_refresh_trips", false);
                     tripDetailsFragment.setArguments(arguments);
-                    viewModel.dispatch(new FragmentCommand(tripDetailsFragment, 14));
+                    viewModel.setLocation(new Location2(tripDetailsFragment, 14));
                 }
-            } else if (Checks.areEqual(getIntent().getAction(), "com.sylevel.vmfit.show.history")) {
-                LiveData showHistoryEvent = viewModel.showHistoryEvent;
+            } else if (Intrinsics.areEqual(getIntent().getAction(), "com.sylevel.vmfit.show.history")) {
+                MutableLiveData showHistoryEvent = viewModel.showHistoryEvent;
                 showHistoryEvent.setValue(new Event(Boolean.TRUE));
-            } else if (Checks.areEqual(getIntent().getAction(), "com.sylevel.vmfit.show.drive.sync")) {
+            } else if (Intrinsics.areEqual(getIntent().getAction(), "com.sylevel.vmfit.show.drive.sync")) {
                 startActivity(new Intent(this, DriveSyncActivity.class));
             }
 
             // Observers are bound to this activity's lifecycle, so they are removed when it is
             // destroyed.
-            LiveData screenEvent = viewModel.screenEvent;
+            MutableLiveData screenEvent = viewModel.loadingEvents;
             ActivityCallback screenCallback = new ActivityCallback(this, 0);
-            screenEvent.observe(this, new Observer(screenCallback, 10));
-            LiveData messageEvent = viewModel.messageEvent;
+            screenEvent.observe(this, new ObserverWrapper2(screenCallback, 10));
+            MutableLiveData messageEvent = viewModel.toastEvents;
             ActivityCallback messageCallback = new ActivityCallback(this, 1);
-            messageEvent.observe(this, new Observer(messageCallback, 10));
-            LiveData actionEvent = viewModel.actionEvent;
+            messageEvent.observe(this, new ObserverWrapper2(messageCallback, 10));
+            MutableLiveData actionEvent = viewModel.refreshEvents;
             ActivityCallback actionCallback = new ActivityCallback(this, 2);
-            actionEvent.observe(this, new Observer(actionCallback, 10));
+            actionEvent.observe(this, new ObserverWrapper2(actionCallback, 10));
             return;
         }
-        Errors.illegalArgument("Local and anonymous classes can not be ViewModels");
+        Logger2.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
     }
 }

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import androidx.work.Data;
+import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
@@ -16,6 +17,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -24,16 +26,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import kotlin.io.TextStreamsKt;
+
 import unnamed.AppDatabaseHelper;
 import unnamed.Closeables;
-import unnamed.CharsetHolder;
-import unnamed.ChartUtils;
 import unnamed.FeedbackRecord;
 import unnamed.JsonSerializer;
-import unnamed.LineSequence;
-import unnamed.ResultFailure;
-import unnamed.ResultRetry;
-import unnamed.ResultSuccessEmpty;
 import unnamed.RetryStrategy;
 
 /**
@@ -51,7 +49,20 @@ public final class FeedbackWorker extends Worker
 	}
 
 	@Override
-	public final ResultSuccessEmpty doWork() throws JSONException
+	public final ListenableWorker.Result doWork()
+	{
+		// Building the JSON body declares JSONException (never thrown for these string keys).
+		try
+		{
+			return sendAll();
+		}
+		catch (JSONException e)
+		{
+			return Result.retry();
+		}
+	}
+
+	private ListenableWorker.Result sendAll() throws JSONException
 	{
 		// Пытаемся отправить все фидбеки разом
 		final SQLiteDatabase database = new AppDatabaseHelper(this.context, "SyleVelFeedback.db", null, 6, 1).getWritableDatabase();
@@ -78,7 +89,7 @@ public final class FeedbackWorker extends Worker
 		if (feedbackRecords.isEmpty())
 		{
 			// An empty queue counts as success, so WorkManager does not schedule a retry.
-			return ResultSuccessEmpty.create();
+			return Result.success();
 		}
 
 		// Получаем токен приложения и имя пакета
@@ -88,12 +99,12 @@ public final class FeedbackWorker extends Worker
 		{
 			// Missing input data is a permanent failure, because a retry would receive the same
 			// input.
-			return new ResultFailure();
+			return Result.failure();
 		}
 		final String appPackageName = inputData.getString("packageName");
 		if (appPackageName == null)
 		{
-			return new ResultFailure();
+			return Result.failure();
 		}
 
 		// Подготавливаем тело
@@ -138,7 +149,7 @@ public final class FeedbackWorker extends Worker
 			connection.setDoOutput(true);
 			// Only a read timeout is set, so connecting uses the default timeout.
 			connection.setReadTimeout(60000);
-			final Charset charset = CharsetHolder.DEFAULT;
+			final Charset charset = StandardCharsets.UTF_8;
 			final byte[] postDataBytes = data.toString().getBytes(charset);
 			final OutputStream outputStream = connection.getOutputStream();
 			outputStream.write(postDataBytes);
@@ -151,7 +162,7 @@ public final class FeedbackWorker extends Worker
 			{
 				// Lines are joined without separators, which does not change the meaning of a JSON
 				// body.
-				final Iterator linesIterator = ((LineSequence) ChartUtils.lineSequence(in)).iterator();
+				final Iterator linesIterator = TextStreamsKt.lineSequence(in).iterator();
 				while (linesIterator.hasNext())
 				{
 					final String line = (String) linesIterator.next();
@@ -195,19 +206,19 @@ public final class FeedbackWorker extends Worker
 				cleanupDatabase.endTransaction(); // завершаем транзакцию
 				cleanupDatabase.close();
 				connection.disconnect();
-				return ResultSuccessEmpty.create();
+				return Result.success();
 			}
 			else
 			{
 				connection.disconnect();
-				return new ResultRetry(); // отправляем повторно позже
+				return Result.retry(); // отправляем повторно позже
 			}
 		}
 		catch (Exception ignored)
 		{
 			// Network, parse and database errors all land here. None of them is treated as
 			// permanent.
-			return new ResultRetry(); // отправляем повторно позже
+			return Result.retry(); // отправляем повторно позже
 		}
 	}
 }

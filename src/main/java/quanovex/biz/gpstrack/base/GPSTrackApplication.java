@@ -7,25 +7,26 @@ import android.os.Bundle;
 import java.io.File;
 import java.lang.ref.WeakReference;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+
 import unnamed.AppContainer;
-import unnamed.AppCoroutineContext;
-import unnamed.AtomicHelper;
-import unnamed.BaseEntity;
 import unnamed.BatteryOptimizationObserver;
-import unnamed.ContentUtils;
 import unnamed.DarkModeCheck;
-import unnamed.Dispatchers2;
-import unnamed.MonitoringGPSService;
-import unnamed.ResourceSource;
 import unnamed.StringUtils;
 
 public final class GPSTrackApplication extends Application implements Application.ActivityLifecycleCallbacks {
     public Activity currentActivity;
-    public final AppCoroutineContext applicationJob = AtomicHelper.createJob();
+    public final CompletableJob applicationJob = SupervisorKt.SupervisorJob(null);
     /**
      * The scope is built from applicationJob, which onTerminate cancels.
      */
-    public final ResourceSource applicationScope = BaseEntity.createScope(ContentUtils.combine(applicationJob, Dispatchers2.main));
+    public final CoroutineScope applicationScope = CoroutineScopeKt.CoroutineScope(applicationJob.plus(Dispatchers.getMain()));
 
     @Override
     public final void onCreate() {
@@ -36,7 +37,7 @@ public final class GPSTrackApplication extends Application implements Applicatio
         registerActivityLifecycleCallbacks(this);
 
         BatteryOptimizationObserver batteryOptimizationObserver = new BatteryOptimizationObserver(new WeakReference<>(this));
-        MonitoringGPSService.instance.observers.add(batteryOptimizationObserver);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(batteryOptimizationObserver);
 
         // The saved night mode is applied before any activity starts, so the first screen already
         // uses it.

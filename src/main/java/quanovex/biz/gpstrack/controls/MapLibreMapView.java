@@ -6,14 +6,15 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 
+import org.maplibre.android.maps.MapLibreMap;
 import org.maplibre.android.maps.MapLibreMapOptions;
 import org.maplibre.android.maps.MapView;
 
 import unnamed.MapSurfaceCallback;
-import unnamed.PostRunnable;
 
 public final class MapLibreMapView extends MapView {
     public final SurfaceHolder surfaceHolder;
+    /** Posted when the surface is created again (see MapSurfaceCallback): repaints the map, which the new surface shows blank otherwise. */
     public final Runnable invalidateTask;
     public final MapSurfaceCallback surfaceCallback;
     public MapLibreMapView(Context context) {
@@ -33,7 +34,7 @@ public final class MapLibreMapView extends MapView {
         // otherwise surfaceHolder stays null.
         SurfaceView surfaceView = renderView instanceof SurfaceView ? (SurfaceView)renderView : null;
         surfaceHolder = surfaceView != null ? surfaceView.getHolder() : null;
-        invalidateTask = new PostRunnable(16, this);
+        invalidateTask = () -> getMapAsync(MapLibreMap::triggerRepaint);
         surfaceCallback = new MapSurfaceCallback(this);
         if (surfaceHolder != null)
             surfaceHolder.addCallback(surfaceCallback);
@@ -43,17 +44,17 @@ public final class MapLibreMapView extends MapView {
         View renderView = getRenderView();
         SurfaceView surfaceView = renderView instanceof SurfaceView ? (SurfaceView)renderView : null;
         surfaceHolder = surfaceView != null ? surfaceView.getHolder() : null;
-        invalidateTask = new PostRunnable(16, this);
+        invalidateTask = () -> getMapAsync(MapLibreMap::triggerRepaint);
         surfaceCallback = new MapSurfaceCallback(this);
         if (surfaceHolder != null)
             surfaceHolder.addCallback(surfaceCallback);
     }
 
     @Override
-    public final void h() {
+    public final void onDestroy() {
         if (surfaceHolder != null)
             surfaceHolder.removeCallback(surfaceCallback);
         removeCallbacks(invalidateTask);
-        super.h();
+        super.onDestroy();
     }
 }

@@ -18,16 +18,16 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.sylevel.feedback.ui.feedback.data.FeedbackProperties;
 import com.sylevel.vmfit.R;
 
-import unnamed.ActionBar;
-import unnamed.BackStackRecord;
+import androidx.appcompat.app.ActionBar;
+import androidx.core.graphics.Insets;
+import androidx.core.view.DisplayCutoutCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import unnamed.BaseActivity;
-import unnamed.DisplayCutoutCompat;
-import unnamed.EmptyState;
 import unnamed.FeedbackFragment;
-import unnamed.FragmentManager;
 import unnamed.PlatformCompat;
-import unnamed.WindowInsetsCompat;
-import unnamed.WindowInsetsCompatBuilder;
 
 /**
  * Hosts FeedbackFragment under the tag "FeedbackFragment" and sets itself as that fragment's
@@ -48,10 +48,10 @@ public final class FeedbackActivity extends BaseActivity {
             if (appBarLayout != null) {
                 WindowManager windowManager = getSystemService(WindowManager.class);
                 WindowMetrics metrics = windowManager.getCurrentWindowMetrics();
-                WindowInsetsCompat insetsCompat = WindowInsetsCompatBuilder.wrap(metrics.getWindowInsets(),
-                        null).insets;
+                WindowInsetsCompat insetsCompat = WindowInsetsCompat.toWindowInsetsCompat(metrics.getWindowInsets(),
+                        null);
                 // inset type mask covering the system bars
-                EmptyState statusBar = insetsCompat.getInsets(519);
+                Insets statusBar = insetsCompat.getInsets(519);
                 int statusBarSize = statusBar.top;
                 DisplayCutoutCompat cutoutCompat = insetsCompat.getDisplayCutout();
                 if (cutoutCompat != null) {
@@ -103,10 +103,10 @@ public final class FeedbackActivity extends BaseActivity {
             fragment = new FeedbackFragment();
             // Fragment arguments are kept by the fragment manager across recreation, so the
             // properties stay available to a restored fragment.
-            if (fragment.mArguments == null) {
+            if (fragment.getArguments() == null) {
                 fragment.setArguments(new Bundle());
             }
-            Bundle arguments = fragment.mArguments;
+            Bundle arguments = fragment.getArguments();
             if (arguments != null) {
                 arguments.putParcelable("com.sylevel.feedback.properties", properties);
             }
@@ -115,7 +115,7 @@ public final class FeedbackActivity extends BaseActivity {
             int id = R.id.content;
             // This tag must match the lookups in the else branch and in onOptionsItemSelected.
             String tag = "FeedbackFragment";
-            BackStackRecord fragmentTransaction = new BackStackRecord(supportFragmentManager);
+            FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
             fragmentTransaction.add(id, fragment, tag);
             fragmentTransaction.commit();
         } else {

@@ -13,17 +13,17 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.sylevel.vmfit.R;
 
-import unnamed.ActionBar;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.appcompat.app.ActionBar;
+import androidx.core.graphics.Insets;
+import androidx.core.view.DisplayCutoutCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import unnamed.BackCallback;
-import unnamed.BackStackRecord;
 import unnamed.BaseActivity;
-import unnamed.DisplayCutoutCompat;
-import unnamed.EmptyState;
-import unnamed.FragmentManager;
 import unnamed.HelpFragment;
-import unnamed.OnBackPressedDispatcher;
-import unnamed.WindowInsetsCompat;
-import unnamed.WindowInsetsCompatBuilder;
 
 /**
  * Shows HelpFragment for a title and URL taken from the intent extras "extra_title" and
@@ -45,10 +45,10 @@ public final class HelpActivity extends BaseActivity {
             if (appBarLayout != null) {
                 WindowManager windowManager = getSystemService(WindowManager.class);
                 WindowMetrics metrics = windowManager.getCurrentWindowMetrics();
-                WindowInsetsCompat insetsCompat = WindowInsetsCompatBuilder.wrap(metrics.getWindowInsets(),
-                        null).insets;
+                WindowInsetsCompat insetsCompat = WindowInsetsCompat.toWindowInsetsCompat(metrics.getWindowInsets(),
+                        null);
                 // inset type mask covering the system bars
-                EmptyState statusBar = insetsCompat.getInsets(519);
+                Insets statusBar = insetsCompat.getInsets(519);
                 int statusBarSize = statusBar.top;
                 DisplayCutoutCompat cutoutCompat = insetsCompat.getDisplayCutout();
                 if (cutoutCompat != null) {
@@ -83,7 +83,7 @@ public final class HelpActivity extends BaseActivity {
         // On recreation the fragment manager restores HelpFragment, so it is added only here.
         if (savedInstanceState == null) {// Display the HelpFragment
             FragmentManager manager = getSupportFragmentManager();
-            BackStackRecord fragmentTransaction = new BackStackRecord(manager);
+            FragmentTransaction fragmentTransaction = manager.beginTransaction();
             Fragment helpFragment = new HelpFragment();
             Bundle urlBundle = new Bundle();
             urlBundle.putString("extra_url", urlExtra);
@@ -98,7 +98,7 @@ public final class HelpActivity extends BaseActivity {
         }
         OnBackPressedDispatcher backPressedDispatcher = getOnBackPressedDispatcher();
         BackCallback callback = new BackCallback(4, this);
-        backPressedDispatcher.addCancellableCallback(callback);
+        backPressedDispatcher.addCallback(callback);
     }
 
     @Override

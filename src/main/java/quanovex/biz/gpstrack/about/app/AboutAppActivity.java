@@ -9,7 +9,11 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.graphics.Insets;
+import androidx.core.view.DisplayCutoutCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.sylevel.vmfit.R;
@@ -20,19 +24,16 @@ import unnamed.AppContainer;
 import unnamed.BaseAppActivity;
 import unnamed.ClickHandler;
 import unnamed.Closeables;
-import unnamed.CutoutInsets;
-import unnamed.DrawableConverter;
-import unnamed.EmptyState;
-import unnamed.InsetsCompat;
 import unnamed.SessionEventTransformer;
 import unnamed.TextTouchListener;
-import unnamed.WindowInsetsHelper;
 
 /**
  * Screen showing app info, developer info and credits; it needs AppContainer.instance, which
  * GPSTrackApplication.onCreate sets before any activity is created.
  */
 public final class AboutAppActivity extends BaseAppActivity {
+    public static final int DEFAULT_VALUE = 0;
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -43,12 +44,12 @@ public final class AboutAppActivity extends BaseAppActivity {
         // app bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM && (abl = findViewById(R.id.appBarLayout)) != null) {
             // Offset the app bar by the top window insets
-            final InsetsCompat ic = WindowInsetsHelper.wrap(getSystemService(WindowManager.class).getCurrentWindowMetrics().getWindowInsets(), null).impl;
-            final EmptyState es = ic.getInsets(519);
+            final WindowInsetsCompat ic = WindowInsetsCompat.toWindowInsetsCompat(getSystemService(WindowManager.class).getCurrentWindowMetrics().getWindowInsets(), null);
+            final Insets es = ic.getInsets(519);
             int top = es.top;
             // The larger of the inset top and the cutout safe inset is used, so the bar clears
             // both a status bar and a notch.
-            final CutoutInsets ci = ic.getDisplayCutout();
+            final DisplayCutoutCompat ci = ic.getDisplayCutout();
             if (ci != null)
                 top = Math.max(ci.getSafeInsetTop(),top);
 
@@ -59,7 +60,7 @@ public final class AboutAppActivity extends BaseAppActivity {
 
         final Toolbar toolbar = findViewById(R.id.toolBar);
         setSupportActionBar(toolbar);
-        final DrawableConverter actionBar = getSupportActionBar();
+        final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null)
             actionBar.setDisplayHomeAsUpEnabled(true);
 

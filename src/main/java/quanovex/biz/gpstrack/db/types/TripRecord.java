@@ -6,16 +6,16 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseEntity;
-import unnamed.ColumnName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import unnamed.ParcelCreator;
-import unnamed.PersistedColumn;
 import unnamed.RecordTag;
-import unnamed.TripPrivacy;
+import unnamed.TripCategory;
 import unnamed.ActivityType;
 import unnamed.CsvParser;
 
-public class TripRecord extends BaseEntity implements Parcelable {
+public class TripRecord implements Parcelable {
     /**
      * Keeps the persisted id in step with the enum field. A null argument throws a
      * NullPointerException in idOf.
@@ -92,7 +92,7 @@ public class TripRecord extends BaseEntity implements Parcelable {
     /**
      * Sets the enum and its persisted id together. A null argument throws a NullPointerException.
      */
-    public final void setVisibilityMode(TripPrivacy visibilityMode) {
+    public final void setVisibilityMode(TripCategory visibilityMode) {
         this.visibilityMode = visibilityMode;
         this.visibilityModeId = visibilityMode.getId();
     }
@@ -115,7 +115,7 @@ public class TripRecord extends BaseEntity implements Parcelable {
     public final void setUpdatedAt(long updatedAt) { this.updatedAt = updatedAt; }
 
     // normalization mode for speed
-    @PersistedColumn @ColumnName("speed_normalization_mode") private int normalizationModeId;
+    @Expose @SerializedName("speed_normalization_mode") private int normalizationModeId;
 
     /**
      * The ids equal the ordinals because the Parcel constructor uses the id as an index into
@@ -164,59 +164,59 @@ public class TripRecord extends BaseEntity implements Parcelable {
      * Carried through the Parcel but not marked as a persisted column.
      */
     public long rowId;
-    @PersistedColumn @ColumnName("start_mode") private int startModeId;
+    @Expose @SerializedName("start_mode") private int startModeId;
     public StartMode startMode;
-    @PersistedColumn @ColumnName("sport_id") private int sportId;
+    @Expose @SerializedName("sport_id") private int sportId;
     public ActivityType sport;
-    @PersistedColumn @ColumnName("name") private String name;
-    @PersistedColumn @ColumnName("start_date_time_millis") private long startDateTimeMillis;
-    @PersistedColumn @ColumnName("end_date_time_millis") private long endDateTimeMillis;
-    @PersistedColumn @ColumnName("duration_seconds") private long durationSeconds;
-    @PersistedColumn @ColumnName("distance_meters") private float distanceMeters;
-    @PersistedColumn @ColumnName("elevation_gain_meters") private float elevationGainMeters;
-    @PersistedColumn @ColumnName("elevation_lost_meters") private float elevationLostMeters;
-    @PersistedColumn @ColumnName("co_saved_grams") private float coSavedGrams;
-    @PersistedColumn @ColumnName("calories_burned") private float caloriesBurned;
+    @Expose @SerializedName("name") private String name;
+    @Expose @SerializedName("start_date_time_millis") private long startDateTimeMillis;
+    @Expose @SerializedName("end_date_time_millis") private long endDateTimeMillis;
+    @Expose @SerializedName("duration_seconds") private long durationSeconds;
+    @Expose @SerializedName("distance_meters") private float distanceMeters;
+    @Expose @SerializedName("elevation_gain_meters") private float elevationGainMeters;
+    @Expose @SerializedName("elevation_lost_meters") private float elevationLostMeters;
+    @Expose @SerializedName("co_saved_grams") private float coSavedGrams;
+    @Expose @SerializedName("calories_burned") private float caloriesBurned;
     /** Unit: sec/km */
-    @PersistedColumn @ColumnName("max_pace_sec_per_km") private int maxPaceSecPerKm;
-    @PersistedColumn @ColumnName("avg_speed_kmh") private float avgSpeedKmh;
-    @PersistedColumn @ColumnName("max_speed_kmh") private float maxSpeedKmh;
-    @PersistedColumn @ColumnName("max_elevation_meters") private float maxElevationMeters;
-    @PersistedColumn @ColumnName("min_elevation_meters") private float minElevationMeters;
-    @PersistedColumn @ColumnName("start_lat_lon_time_millis") private long startLatLonTimeMillis;
-    @PersistedColumn @ColumnName("end_lat_lon_time_millis") private long endLatLonTimeMillis;
-    @PersistedColumn @ColumnName("coins") private float coins;
-    @PersistedColumn @ColumnName("track_file_name") private String trackFileName;
-    @PersistedColumn @ColumnName("track_file_rows") private long trackFileRows;
-    @PersistedColumn @ColumnName("start_latitude") private double startLatitude;
-    @PersistedColumn @ColumnName("start_longitude") private double startLongitude;
-    @PersistedColumn @ColumnName("end_latitude") private double endLatitude;
-    @PersistedColumn @ColumnName("end_longitude") private double endLongitude;
-    @PersistedColumn @ColumnName("bound_lat_north") private double boundLatNorth;
-    @PersistedColumn @ColumnName("bound_lon_east") private double boundLonEast;
-    @PersistedColumn @ColumnName("bound_lat_south") private double boundLatSouth;
-    @PersistedColumn @ColumnName("bound_lon_west") private double boundLonWest;
-    @PersistedColumn @ColumnName("start_point_temperature_celsius") private float startPointTemperatureCelsius;
-    @PersistedColumn @ColumnName("start_point_weather_code") private int startPointWeatherCode;
-    @PersistedColumn @ColumnName("start_point_wind_speed_kmh") private float startPointWindSpeedKmh;
-    @PersistedColumn @ColumnName("start_point_wind_direction") private int startPointWindDirection;
-    @PersistedColumn @ColumnName("start_point_humidity") private int startPointHumidity;
-    @PersistedColumn @ColumnName("start_point_is_day") private int startPointIsDay;
-    @PersistedColumn @ColumnName("elevation_corrected") private byte elevationCorrected;
-    @PersistedColumn @ColumnName("total_duration_seconds") private long totalDurationSeconds;
-    @PersistedColumn @ColumnName("hydration_milliliters") private float hydrationMilliliters;
-    @PersistedColumn @ColumnName("note") private String note;
-    @PersistedColumn @ColumnName("server_id") private long serverId;
-    @PersistedColumn @ColumnName("sync_id") private String syncId;
-    @PersistedColumn @ColumnName("visibility_mode") private int visibilityModeId;
-    public TripPrivacy visibilityMode;
-    @PersistedColumn @ColumnName("import_session_id") private int importSessionId;
-    @PersistedColumn @ColumnName("link") private String link;
-    @PersistedColumn @ColumnName("last_known_elevation") private float lastKnownElevation;
-    @PersistedColumn @ColumnName("last_known_segment_index") private long lastKnownSegmentIndex;
-    @PersistedColumn @ColumnName("strava_id") private long stravaId;
-    @PersistedColumn @ColumnName("updated_at") private long updatedAt;
-    @PersistedColumn @ColumnName("tags") private final ArrayList<RecordTag> tags = new ArrayList<>();
+    @Expose @SerializedName("max_pace_sec_per_km") private int maxPaceSecPerKm;
+    @Expose @SerializedName("avg_speed_kmh") private float avgSpeedKmh;
+    @Expose @SerializedName("max_speed_kmh") private float maxSpeedKmh;
+    @Expose @SerializedName("max_elevation_meters") private float maxElevationMeters;
+    @Expose @SerializedName("min_elevation_meters") private float minElevationMeters;
+    @Expose @SerializedName("start_lat_lon_time_millis") private long startLatLonTimeMillis;
+    @Expose @SerializedName("end_lat_lon_time_millis") private long endLatLonTimeMillis;
+    @Expose @SerializedName("coins") private float coins;
+    @Expose @SerializedName("track_file_name") private String trackFileName;
+    @Expose @SerializedName("track_file_rows") private long trackFileRows;
+    @Expose @SerializedName("start_latitude") private double startLatitude;
+    @Expose @SerializedName("start_longitude") private double startLongitude;
+    @Expose @SerializedName("end_latitude") private double endLatitude;
+    @Expose @SerializedName("end_longitude") private double endLongitude;
+    @Expose @SerializedName("bound_lat_north") private double boundLatNorth;
+    @Expose @SerializedName("bound_lon_east") private double boundLonEast;
+    @Expose @SerializedName("bound_lat_south") private double boundLatSouth;
+    @Expose @SerializedName("bound_lon_west") private double boundLonWest;
+    @Expose @SerializedName("start_point_temperature_celsius") private float startPointTemperatureCelsius;
+    @Expose @SerializedName("start_point_weather_code") private int startPointWeatherCode;
+    @Expose @SerializedName("start_point_wind_speed_kmh") private float startPointWindSpeedKmh;
+    @Expose @SerializedName("start_point_wind_direction") private int startPointWindDirection;
+    @Expose @SerializedName("start_point_humidity") private int startPointHumidity;
+    @Expose @SerializedName("start_point_is_day") private int startPointIsDay;
+    @Expose @SerializedName("elevation_corrected") private byte elevationCorrected;
+    @Expose @SerializedName("total_duration_seconds") private long totalDurationSeconds;
+    @Expose @SerializedName("hydration_milliliters") private float hydrationMilliliters;
+    @Expose @SerializedName("note") private String note;
+    @Expose @SerializedName("server_id") private long serverId;
+    @Expose @SerializedName("sync_id") private String syncId;
+    @Expose @SerializedName("visibility_mode") private int visibilityModeId;
+    public TripCategory visibilityMode;
+    @Expose @SerializedName("import_session_id") private int importSessionId;
+    @Expose @SerializedName("link") private String link;
+    @Expose @SerializedName("last_known_elevation") private float lastKnownElevation;
+    @Expose @SerializedName("last_known_segment_index") private long lastKnownSegmentIndex;
+    @Expose @SerializedName("strava_id") private long stravaId;
+    @Expose @SerializedName("updated_at") private long updatedAt;
+    @Expose @SerializedName("tags") private final ArrayList<RecordTag> tags = new ArrayList<>();
 
     public RecordState recordState;
     /**
@@ -731,8 +731,8 @@ public class TripRecord extends BaseEntity implements Parcelable {
         this.syncId = in.readString();
 
         this.visibilityModeId = in.readInt();
-        // Like the other enums, the visibility id is used as an index into TripPrivacy.values().
-        this.visibilityMode = TripPrivacy.values()[visibilityModeId];
+        // Like the other enums, the visibility id is used as an index into TripCategory.values().
+        this.visibilityMode = TripCategory.values()[visibilityModeId];
 
         this.importSessionId = in.readInt();
         this.link = in.readString();

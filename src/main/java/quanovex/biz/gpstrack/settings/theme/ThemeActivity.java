@@ -5,7 +5,11 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.WindowManager;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.graphics.Insets;
+import androidx.core.view.DisplayCutoutCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,15 +19,8 @@ import com.sylevel.vmfit.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ArrayHelper;
 import unnamed.BaseActivity;
 import unnamed.CallbackDispatcher;
-import unnamed.DisplayCutoutCompat;
-import unnamed.DrawableConverter;
-import unnamed.EmptyState;
-import unnamed.EntryCollection;
-import unnamed.InsetsCompat;
-import unnamed.InsetsHolder;
 import unnamed.SpacingDecoration;
 import unnamed.ThemeMode;
 import unnamed.WeatherAdapter;
@@ -44,11 +41,11 @@ public final class ThemeActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= 35) {
             AppBarLayout appBar = findViewById(R.id.appBarLayout);
             if (appBar != null) {
-                InsetsHolder windowInsets = InsetsCompat.toWindowInsetsCompat(getSystemService(WindowManager.class)
+                WindowInsetsCompat windowInsets = WindowInsetsCompat.toWindowInsetsCompat(getSystemService(WindowManager.class)
                         .getCurrentWindowMetrics()
-                        .getWindowInsets(), null).impl;
+                        .getWindowInsets(), null);
 
-                EmptyState systemBars = windowInsets.getInsets(519);
+                Insets systemBars = windowInsets.getInsets(519);
 
                 int top = systemBars.top;
 
@@ -73,20 +70,20 @@ public final class ThemeActivity extends BaseActivity {
         Toolbar toolbar = findViewById(R.id.toolBar);
         setSupportActionBar(toolbar);
 
-        DrawableConverter ab = getSupportActionBar();
+        ActionBar ab = getSupportActionBar();
         if (ab != null) {
             ab.setDisplayHomeAsUpEnabled(true);
         }
 
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
         recyclerView.addItemDecoration(new SpacingDecoration(
                 getResources().getDimensionPixelSize(R.dimen.theme_item_margin),
                 3));
 
         // The list keeps the order of the ThemeMode entries, minus System where it is unsupported.
-        ThemeMode[] themeModes = (ThemeMode[]) ArrayHelper.toArray((EntryCollection) ThemeMode.getEntries(), new ThemeMode[0]);
+        ThemeMode[] themeModes = ThemeMode.getEntries().toArray(new ThemeMode[0]);
 
         // The system theme mode needs API 29+
         List<ThemeMode> filteredThemeModes = new ArrayList<>();

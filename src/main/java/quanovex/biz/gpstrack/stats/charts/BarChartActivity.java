@@ -6,34 +6,33 @@ import android.text.format.DateUtils;
 import android.view.MenuItem;
 import android.view.WindowManager;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.core.graphics.Insets;
+import androidx.core.view.DisplayCutoutCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
+
 import com.github.mikephil.charting.charts.BarChart;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.sylevel.vmfit.R;
 
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
 import quanovex.biz.gpstrack.trip.model.repository.data.DateRangeFilter;
 
 import unnamed.AppContainer;
-import unnamed.AuthContext;
 import unnamed.BaseActivity;
-import unnamed.BaseHolder;
 import unnamed.ChartSource;
 import unnamed.ChartUtils;
-import unnamed.ClassRefs;
-import unnamed.CsvParser;
-import unnamed.DisplayCutoutCompat;
-import unnamed.DrawableConverter;
-import unnamed.EmptyState;
-import unnamed.EnumArray;
 import unnamed.FragmentStoreOwner;
-import unnamed.InsetsCompat;
 import unnamed.InsetsHandler;
-import unnamed.InsetsHolder;
-import unnamed.KClass;
 import unnamed.Logger2;
 import unnamed.MapTrackingController;
 import unnamed.MetricKind;
-import unnamed.ObserverWrapper;
+import unnamed.ObserverWrapper2;
 import unnamed.ParcelableExtras;
 import unnamed.SessionEventTransformer;
 import unnamed.StatsUiTask;
@@ -57,11 +56,11 @@ public final class BarChartActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= 35) {
             AppBarLayout appBar = findViewById(R.id.appBarLayout);
             if (appBar != null) {
-                InsetsHolder windowInsets = InsetsCompat.toWindowInsetsCompat(getSystemService(WindowManager.class)
+                WindowInsetsCompat windowInsets = WindowInsetsCompat.toWindowInsetsCompat(getSystemService(WindowManager.class)
                         .getCurrentWindowMetrics()
-                        .getWindowInsets(), null).impl;
+                        .getWindowInsets(), null);
 
-                EmptyState systemBars = windowInsets.getInsets(519);
+                Insets systemBars = windowInsets.getInsets(519);
 
                 int top = systemBars.top;
 
@@ -94,7 +93,7 @@ public final class BarChartActivity extends BaseActivity {
 
         // The metric arrives as an ordinal into the MetricKind entries and defaults to DURATION
         // when absent.
-        MetricKind type = (MetricKind) ((EnumArray) MetricKind.getEntries()).get(getIntent().getIntExtra(
+        MetricKind type = MetricKind.getEntries().get(getIntent().getIntExtra(
                 "extra_chart_type",
                 MetricKind.DURATION.ordinal()
         ));
@@ -104,27 +103,27 @@ public final class BarChartActivity extends BaseActivity {
         ChartSource viewModel;
         AppContainer container = AppContainer.instance;
         if (container != null) {
-            MapTrackingController controller = container.trackingController;
+            MapTrackingController controller = container.sessionStore;
 
             if (container != null) {
-                TripStatisticsRepository repo = container.tripStatisticsRepository;
+                TripStatisticsRepository repo = container.networkHelper;
                 StatsUiTask task = new StatsUiTask(0, controller, repo, filter, type);
                 FragmentStoreOwner owner = new FragmentStoreOwner(this, task);
                 // The factory task carries the repository, filter and metric. The provider needs
                 // it only when no ChartSource exists yet in this activity's view model store.
-                AuthContext provider = new AuthContext(getViewModelStore(), owner, CsvParser.createExtras(this));
+                ViewModelProvider provider = new ViewModelProvider(getViewModelStore(), owner, getDefaultViewModelCreationExtras());
 
-                KClass viewModelClass = ClassRefs.getKClass(ChartSource.class);
+                KClass viewModelClass = Reflection.getOrCreateKotlinClass(ChartSource.class);
                 String key = viewModelClass.getQualifiedName();
                 if (key != null) {
                     // The key follows the androidx ViewModelProvider default-key format, so this
                     // lookup returns the same instance a plain ViewModelProvider.get would.
-                    viewModel = (ChartSource) provider.getViewModel(viewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + key);
+                    viewModel = (ChartSource) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + key, ChartSource.class);
 
                     MaterialToolbar toolbar = findViewById(R.id.toolBar);
                     setSupportActionBar(toolbar);
 
-                    DrawableConverter ab = getSupportActionBar();
+                    ActionBar ab = getSupportActionBar();
                     if (ab != null) {
                         ab.setDisplayHomeAsUpEnabled(true);
                     }
@@ -147,12 +146,12 @@ public final class BarChartActivity extends BaseActivity {
                             return;
                     }
 
-                    DrawableConverter actionBar = getSupportActionBar();
+                    ActionBar actionBar = getSupportActionBar();
                     if (actionBar != null) {
                         actionBar.setTitle(title);
                     }
 
-                    DrawableConverter supportActionBar = getSupportActionBar();
+                    ActionBar supportActionBar = getSupportActionBar();
                     if (supportActionBar != null) {
                         // Flag 16 is DateUtils.FORMAT_SHOW_DATE, so the subtitle shows dates
                         // without times.
@@ -171,14 +170,14 @@ public final class BarChartActivity extends BaseActivity {
                     }
 
                     ChartUtils.setupChart(this, barChart, true, true);
-                    barChart.getXAxis().e(labelCount);
+                    barChart.getXAxis().setLabelCount(labelCount);
 
-                    BaseHolder data = viewModel.data;
+                    MutableLiveData data = viewModel.liveData;
 
                     ViewUpdater2 handler = new ViewUpdater2(1, viewModel, this, barChart);
                     // Observation is bound to this activity's lifecycle, so chart updates stop
                     // once it is destroyed.
-                    data.observe(this, new ObserverWrapper(handler, 1));
+                    data.observe(this, new ObserverWrapper2(handler, 1));
                     return;
                 }
 

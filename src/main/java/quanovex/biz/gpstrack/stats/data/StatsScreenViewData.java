@@ -3,18 +3,19 @@ package quanovex.biz.gpstrack.stats.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 import quanovex.biz.gpstrack.trip.model.repository.data.DateRangeFilter;
 import quanovex.biz.gpstrack.trip.model.repository.data.DateRangeFilterCreator;
 
-import unnamed.EnumEntriesList;
 import unnamed.ParcelCreator;
-import unnamed.TaskAwaiter;
 
 /**
  * Parcelable state of the statistics screen: a period and a date range.
  */
 public final class StatsScreenViewData implements Parcelable {
-    public static final ParcelCreator CREATOR = new ParcelCreator();
+    public static final ParcelCreator CREATOR = new ParcelCreator(29);
 
     public StatsPeriod period;
     public DateRangeFilter dateRange;
@@ -45,9 +46,9 @@ public final class StatsScreenViewData implements Parcelable {
         YEAR,
         LAST_30;
 
-        private static final EnumEntriesList $ENTRIES = TaskAwaiter.enumEntries(values());
+        private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-        public static EnumEntriesList getEntries() {
+        public static EnumEntries getEntries() {
             return $ENTRIES;
         }
     }

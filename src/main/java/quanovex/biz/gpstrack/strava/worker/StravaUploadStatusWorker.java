@@ -27,28 +27,27 @@ import java.util.Iterator;
 import quanovex.biz.gpstrack.MainActivity;
 import quanovex.biz.gpstrack.db.types.TripRecord;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+
+import java.nio.charset.StandardCharsets;
+
+import kotlin.random.Random;
+import kotlin.sequences.Sequence;
+
 import unnamed.AndroidCompatHelper;
 import unnamed.AppContainer;
-import unnamed.Charsets;
 import unnamed.ChartUtils;
 import unnamed.Closeables;
 import unnamed.DriveServiceBuilder;
 import unnamed.GsonHolder;
-import unnamed.LineSequence;
 import unnamed.MapTrackingController;
-import unnamed.NotificationBuilder;
-import unnamed.NotificationHelper;
-import unnamed.NotificationIdHolder;
-import unnamed.NotificationIds;
-import unnamed.ResultRetry;
-import unnamed.ResultSuccessEmpty;
 import unnamed.SessionEventTransformer;
 import unnamed.StravaToken;
 import unnamed.StringUtils;
-import unnamed.StringUtils2;
-import unnamed.TableDao;
-import unnamed.TripRecorder;
-import unnamed.UploadRecord;
+import unnamed.TrackingManager;
+import unnamed.TripTagDao;
+import unnamed.UploadTripRecord;
 import unnamed.UploadResponse;
 import unnamed.UploadStatus;
 
@@ -66,43 +65,43 @@ public final class StravaUploadStatusWorker extends Worker {
     }
 
     @Override
-    public final ResultSuccessEmpty doWork() {
+    public final Result doWork() {
         AppContainer container = AppContainer.instance;
         if (container != null) {
             DriveServiceBuilder driveBuilder = container.getStravaService();
 
             AppContainer repositoryContainer = AppContainer.instance;
             if (repositoryContainer != null) {
-                TripRecorder activeTripRepository = repositoryContainer.tripRecorder;
-                SQLiteDatabase database = ((AppContainer) driveBuilder.databaseContainer).database;
+                TrackingManager activeTripRepository = repositoryContainer.tripService;
+                SQLiteDatabase database = ((AppContainer) driveBuilder.owner).database;
                 // Only rows with processed = 0 are checked; markProcessed is called below for each
                 // row that is not retried.
-                ArrayList pendingUploads = new TableDao("STRAVA_UPLOAD_STATUS", database, 4).query("processed = 0");
+                ArrayList pendingUploads = new TripTagDao("STRAVA_UPLOAD_STATUS", database, 4).query("processed = 0");
 
                 // With nothing pending, the worker succeeds without reading the token or touching
                 // the network.
                 if (pendingUploads.isEmpty()) {
-                    return ResultSuccessEmpty.success();
+                    return Result.success();
                 } else {
                     Iterator uploadIterator = pendingUploads.iterator();
 
                     while (uploadIterator.hasNext()) {
-                        UploadRecord upload = (UploadRecord) uploadIterator.next();
+                        UploadTripRecord upload = (UploadTripRecord) uploadIterator.next();
                         UploadResponse status;
 
                         // Rows without a positive activity id resolve to NO_ACTIVITY_ID without
                         // any request.
-                        if (upload.activityId <= 0L) {
+                        if (upload.uploadId <= 0L) {
                             status = new UploadResponse();
                             status.setStatus(UploadStatus.NO_ACTIVITY_ID);
                         } else {
-                            String savedToken = ((SharedPreferences) ((MapTrackingController) driveBuilder.trackingController).prefs)
+                            String savedToken = ((SharedPreferences) ((MapTrackingController) driveBuilder.second).seventh)
                                     .getString("com.sylevel.gpstrack.strava.token.data", null);
 
                             // A missing or empty saved token counts as unauthorized, and so does a
                             // parsed token that fails isValid. No request is made in either case.
                             if (savedToken != null && savedToken.length() != 0) {
-                                GsonHolder gson = ((AppContainer) driveBuilder.container).getGson();
+                                GsonHolder gson = ((AppContainer) driveBuilder.owner).getSingletonPrefs();
                                 StravaToken token = (StravaToken) gson.fromJson(StravaToken.class, savedToken);
 
                                 if (!token.isValid()) {
@@ -111,7 +110,7 @@ public final class StravaUploadStatusWorker extends Worker {
                                 } else {
                                     // The activity id is appended to the uploads endpoint to ask
                                     // for that upload's status.
-                                    String url = StringUtils.appendId(upload.activityId, "https://www.strava.com/api/v3/uploads/");
+                                    String url = StringUtils.appendId(upload.uploadId, "https://www.strava.com/api/v3/uploads/");
 
                                     try {
                                         URLConnection httpConnection = new URL(url).openConnection();
@@ -140,12 +139,12 @@ public final class StravaUploadStatusWorker extends Worker {
                                             }
 
                                             InputStream inputStream = connection.getInputStream();
-                                            InputStreamReader isr = new InputStreamReader(inputStream, Charsets.utf8);
+                                            InputStreamReader isr = new InputStreamReader(inputStream, StandardCharsets.UTF_8);
                                             BufferedReader reader = new BufferedReader(isr);
                                             StringBuilder sb = new StringBuilder();
 
                                             try {
-                                                Iterator iterator = ((LineSequence) ChartUtils.readLines(reader)).iterator();
+                                                Iterator iterator = ((Sequence) ChartUtils.readLines(reader)).iterator();
 
                                                 while (iterator.hasNext()) {
                                                     String line = (String) iterator.next();
@@ -232,51 +231,51 @@ public final class StravaUploadStatusWorker extends Worker {
                                         return null;
                                     }
 
-                                    TripRecord trip = notificationContainer.tripRecorder.getTripById(tripIdForNotification);
+                                    TripRecord trip = notificationContainer.tripService.getTripById(tripIdForNotification);
 
                                     // A trip deleted meanwhile gets no notification, but its row
                                     // is still marked processed.
                                     if (trip != null) {
-                                        NotificationHelper nm = new NotificationHelper(context);
+                                        NotificationManagerCompat nm = NotificationManagerCompat.from(context);
                                         NotificationChannel channel = new NotificationChannel("quanovex.biz.gpstrack.notifications.strava.upload",
                                                 "VMFit Strava Upload Notifications", 3);
                                         channel.setShowBadge(true);
                                         channel.setLockscreenVisibility(1);
-                                        nm.createChannel(channel);
-                                        NotificationBuilder builder = new NotificationBuilder(context, "quanovex.biz.gpstrack.notifications.strava.upload");
+                                        nm.createNotificationChannel(channel);
+                                        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "quanovex.biz.gpstrack.notifications.strava.upload");
 
                                         int iconRes = trip.sport.getImageResIdSmall();
-                                        builder.notification.icon = iconRes;
+                                        builder.setSmallIcon(iconRes);
                                         builder.setContentTitle(context.getString(R.string.label_great));
                                         builder.setContentText(context.getString(R.string.strava_upload_success_notification_message, trip.getName()));
-                                        builder.channelId = "quanovex.biz.gpstrack.notifications.strava.upload";
-                                        builder.category = "alarm";
-                                        builder.priority = 1;
-                                        builder.setFlags(16);
+                                        builder.setChannelId("quanovex.biz.gpstrack.notifications.strava.upload");
+                                        builder.setCategory("alarm");
+                                        builder.setPriority(1);
+                                        builder.setAutoCancel(true);
                                         PendingIntent openIntent = createOpenTripIntent(tripIdForNotification);
-                                        builder.contentIntent = openIntent;
-                                        NotificationIdHolder holder = NotificationIds.defaultHolder;
+                                        builder.setContentIntent(openIntent);
+                                        Random holder = Random.Default;
                                         // A random id keeps each notification separate instead of
                                         // replacing the previous one.
-                                        nm.notify(NotificationIds.randomSource.getRandom().nextInt(), builder.build());
+                                        nm.notify(holder.nextInt(), builder.build());
                                     }
                                 }
 
                                 // Marking is keyed by the activity id, not by the row or trip id.
-                                driveBuilder.markProcessed(upload.activityId);
+                                driveBuilder.markProcessed(upload.uploadId);
                                 break;
                             }
                             case 5:
                                 // Retry returns at once, so rows after this one wait for the next
                                 // run. Rows already handled in this run stay marked processed.
-                                return new ResultRetry();
+                                return Result.retry();
                             default: {
                                 Context context = this.context;
                                 String error = status.getError();
                                 // An error text containing "duplicate of" selects the duplicate
                                 // wording; a missing error gets the generic failure text.
                                 boolean isDuplicate = error != null
-                                        ? StringUtils2.containsText(error, "duplicate of")
+                                        ? error.contains("duplicate of")
                                         : false;
 
                                 long tripIdForNotification = upload.tripId;
@@ -288,19 +287,19 @@ public final class StravaUploadStatusWorker extends Worker {
                                         return null;
                                     }
 
-                                    TripRecord trip = notificationContainer.tripRecorder.getTripById(tripIdForNotification);
+                                    TripRecord trip = notificationContainer.tripService.getTripById(tripIdForNotification);
 
                                     if (trip != null) {
-                                        NotificationHelper nm = new NotificationHelper(context);
+                                        NotificationManagerCompat nm = NotificationManagerCompat.from(context);
                                         NotificationChannel channel = new NotificationChannel("quanovex.biz.gpstrack.notifications.strava.upload",
                                                 "VMFit Strava Upload Notifications", 3);
                                         channel.setShowBadge(true);
                                         channel.setLockscreenVisibility(1);
-                                        nm.createChannel(channel);
-                                        NotificationBuilder title = new NotificationBuilder(context, "quanovex.biz.gpstrack.notifications.strava.upload");
+                                        nm.createNotificationChannel(channel);
+                                        NotificationCompat.Builder title = new NotificationCompat.Builder(context, "quanovex.biz.gpstrack.notifications.strava.upload");
 
                                         int iconRes = trip.sport.getImageResIdSmall();
-                                        title.notification.icon = iconRes;
+                                        title.setSmallIcon(iconRes);
                                         title.setContentTitle(context.getString(R.string.strava_error_general_title));
 
                                         if (isDuplicate) {
@@ -309,24 +308,24 @@ public final class StravaUploadStatusWorker extends Worker {
                                             title.setContentText(context.getString(R.string.strava_upload_failed_message, trip.getName()));
                                         }
 
-                                        title.channelId = "quanovex.biz.gpstrack.notifications.strava.upload";
-                                        title.category = "alarm";
-                                        title.priority = 1;
-                                        title.setFlags(16);
+                                        title.setChannelId("quanovex.biz.gpstrack.notifications.strava.upload");
+                                        title.setCategory("alarm");
+                                        title.setPriority(1);
+                                        title.setAutoCancel(true);
                                         PendingIntent contentIntent = createOpenTripIntent(tripIdForNotification);
-                                        title.contentIntent = contentIntent;
-                                        NotificationIdHolder holder = NotificationIds.defaultHolder;
-                                        nm.notify(NotificationIds.randomSource.getRandom().nextInt(), title.build());
+                                        title.setContentIntent(contentIntent);
+                                        Random holder = Random.Default;
+                                        nm.notify(holder.nextInt(), title.build());
                                     }
                                 }
 
-                                driveBuilder.markProcessed(upload.activityId);
+                                driveBuilder.markProcessed(upload.uploadId);
                                 break;
                             }
                         }
                     }
 
-                    return ResultSuccessEmpty.success();
+                    return Result.success();
                 }
             }
 

@@ -11,7 +11,18 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.graphics.Insets;
+import androidx.core.view.DisplayCutoutCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.lifecycle.ViewModelProvider;
+
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.sylevel.vmfit.R;
@@ -21,28 +32,16 @@ import quanovex.biz.gpstrack.onboarding.OnBoardingActivity;
 import unnamed.AndroidCompatHelper;
 import unnamed.AppContainer;
 import unnamed.BaseActivity;
-import unnamed.CapturedArgsLambda;
+import unnamed.CallbackBinder;
 import unnamed.IndexedCallback;
-import unnamed.ObserverAdapter;
+import unnamed.Logger2;
+import unnamed.ObserverWrapper2;
 import unnamed.OnBoardingStep;
 import unnamed.SunriseViewModel;
+import unnamed.TripScreenBinder;
 import unnamed.ViewClickListener;
 import unnamed.ViewModelFactory;
-import unnamed.ViewUpdater;
 import unnamed.ViewVisibilityUpdater;
-import unnamed.l33;
-import unnamed.lw1;
-import unnamed.mq;
-import unnamed.nu3;
-import unnamed.nx0;
-import unnamed.o33;
-import unnamed.o9;
-import unnamed.q3;
-import unnamed.rs2;
-import unnamed.t70;
-import unnamed.w3;
-import unnamed.wj;
-import unnamed.xc0;
 
 /**
  * Shows sunrise and sunset data from SunriseViewModel with separate content, progress and error
@@ -51,6 +50,7 @@ import unnamed.xc0;
  */
 public final class SunriseAndSunsetActivity extends BaseActivity {
     public static final int DEFAULT_INT = 0;
+    public static final int DEFAULT_VALUE = 0;
     /**
      * Bundle key for onboardingLaunched. It lets a recreated activity know that onboarding was
      * already started.
@@ -58,17 +58,17 @@ public final class SunriseAndSunsetActivity extends BaseActivity {
     private static final String KEY_ONBOARDING_LAUNCHED = "saved_state_key_onboarding_launched";
     public boolean onboardingLaunched;
     public SunriseViewModel viewModel;
-    public final w3 onboardingLauncher;
+    public final ActivityResultLauncher onboardingLauncher;
     /**
      * Read in onPrepareOptionsMenu to show or hide the refresh item. It starts as true.
      */
     public boolean refreshVisible;
 
     public SunriseAndSunsetActivity() {
-        q3 contract = new q3(7);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         // Created in the constructor, so the launcher already exists when onCreate needs it on the
         // permission path.
-        onboardingLauncher = (w3) n(new IndexedCallback(22, this), contract);
+        onboardingLauncher = registerForActivityResult(contract, new IndexedCallback(22, this));
         refreshVisible = true;
     }
 
@@ -86,12 +86,12 @@ public final class SunriseAndSunsetActivity extends BaseActivity {
         appBarLayout.setOutlineProvider(null);
         // Pad the app bar by the top system inset (or the display cutout, if larger) on API 35 and above
         if (Build.VERSION.SDK_INT >= 35) {
-            l33 insetsImpl = o33.g(getSystemService(WindowManager.class).getCurrentWindowMetrics().getWindowInsets(), null).a;
-            nx0 insets = insetsImpl.h(519);
-            int statusBarTop = insets.b;
-            t70 displayCutout = insetsImpl.g();
+            WindowInsetsCompat insetsImpl = WindowInsetsCompat.toWindowInsetsCompat(getSystemService(WindowManager.class).getCurrentWindowMetrics().getWindowInsets(), null);
+            Insets insets = insetsImpl.getInsets(519);
+            int statusBarTop = insets.top;
+            DisplayCutoutCompat displayCutout = insetsImpl.getDisplayCutout();
             if (displayCutout != null) {
-                statusBarTop = Math.max(displayCutout.a(), statusBarTop);
+                statusBarTop = Math.max(displayCutout.getSafeInsetTop(), statusBarTop);
             }
             appBarLayout.setPadding(appBarLayout.getPaddingLeft(), statusBarTop, appBarLayout.getPaddingRight(), appBarLayout.getPaddingBottom());
         }
@@ -99,27 +99,27 @@ public final class SunriseAndSunsetActivity extends BaseActivity {
         // and the message at the end names the missing call.
         AppContainer container = AppContainer.instance;
         if (container != null) {
-            ViewModelFactory factory = new ViewModelFactory(this, new CapturedArgsLambda(container.contextProvider, container.locationRepository, container.geocodingRepository, container.preferencesRepository, container.connectivityMonitor, 2));
-            wj viewModelProvider = new wj(j(), factory, nu3.s(this));
-            mq modelClass = lw1.a(SunriseViewModel.class);
-            String canonicalName = modelClass.b();
+            ViewModelFactory factory = new ViewModelFactory(this, new TripScreenBinder(container.contextProvider, container.locationRepository, container.geocodingRepository, container.preferencesRepository, container.connectivityMonitor, 2));
+            ViewModelProvider viewModelProvider = new ViewModelProvider(getViewModelStore(), factory, getDefaultViewModelCreationExtras());
+            KClass modelClass = Reflection.getOrCreateKotlinClass(SunriseViewModel.class);
+            String canonicalName = modelClass.getQualifiedName();
             // A null canonical name means a local or anonymous class, which cannot be used to
             // build the key below.
             if (canonicalName != null) {
-                viewModel = (SunriseViewModel) viewModelProvider.s(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
-                s((Toolbar) findViewById(R.id.toolBar));
-                rs2 supportActionBar = r();
+                viewModel = (SunriseViewModel) viewModelProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName), JvmClassMappingKt.getJavaClass(modelClass));
+                setSupportActionBar((Toolbar) findViewById(R.id.toolBar));
+                ActionBar supportActionBar = getSupportActionBar();
                 if (supportActionBar != null) {
-                    supportActionBar.X(true);
+                    supportActionBar.setDisplayHomeAsUpEnabled(true);
                 }
                 View progressLayout = findViewById(R.id.progressLayout);
                 TextView textView = (TextView) findViewById(R.id.textViewProgressMessage);
                 View contentLayout = findViewById(R.id.layoutContent);
                 View errorLayout = findViewById(R.id.layoutError);
                 ((Button) findViewById(R.id.buttonTryAgain)).setOnClickListener(new ViewClickListener(errorLayout, 7, this));
-                viewModel.contentData.e(this, new ObserverAdapter(new ViewUpdater(contentLayout, 18, this), 17));
-                viewModel.stateData.e(this, new ObserverAdapter(new CapturedArgsLambda(contentLayout, errorLayout, progressLayout, textView, this, 3), 17));
-                viewModel.errorData.e(this, new ObserverAdapter(new ViewVisibilityUpdater(errorLayout, 1), 17));
+                viewModel.contentData.observe(this, new ObserverWrapper2(new CallbackBinder(contentLayout, 18, this), 17));
+                viewModel.stateData.observe(this, new ObserverWrapper2(new TripScreenBinder(contentLayout, errorLayout, progressLayout, textView, this, 3), 17));
+                viewModel.errorData.observe(this, new ObserverWrapper2(new ViewVisibilityUpdater(errorLayout, 1), 17));
                 // Without location permission, show the onboarding once before loading
                 if (!AndroidCompatHelper.hasFineLocationPermission((Context) viewModel.contextProvider.context) && !onboardingLaunched) {
                     // The flag is set before launching and saved in onSaveInstanceState. A
@@ -131,17 +131,17 @@ public final class SunriseAndSunsetActivity extends BaseActivity {
                     // Only the ordinal is sent, so reordering the OnBoardingStep constants changes
                     // the value the receiver reads.
                     intent.putExtra("com.sylevel.gpstrack.onboarding.for", step.ordinal());
-                    onboardingLauncher.a(intent);
+                    onboardingLauncher.launch(intent);
                     // refresh() is not called on this path.
                     return;
                 }
                 viewModel.refresh();
                 return;
             }
-            o9.l("Local and anonymous classes can not be ViewModels");
+            Logger2.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
             return;
         }
-        xc0.n("First call 'init' function from onCreate() method in Application class!");
+        Logger2.illegalState("First call 'init' function from onCreate() method in Application class!");
     }
 
     @Override
@@ -154,7 +154,7 @@ public final class SunriseAndSunsetActivity extends BaseActivity {
     public final boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == android.R.id.home) {
-            h().c();
+            getOnBackPressedDispatcher().onBackPressed();
             return true;
         }
         if (itemId == R.id.action_refresh) {

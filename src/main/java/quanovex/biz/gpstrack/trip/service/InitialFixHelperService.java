@@ -12,6 +12,9 @@ import android.os.Build;
 import android.os.IBinder;
 
 import androidx.annotation.Nullable;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.app.ServiceCompat;
 
 import com.sylevel.vmfit.R;
 
@@ -21,18 +24,15 @@ import quanovex.biz.gpstrack.MainActivity;
 
 import unnamed.AndroidCompatHelper;
 import unnamed.AppContainer;
-import unnamed.AppPreferences;
-import unnamed.ErrorUtils;
-import unnamed.ForegroundServiceHelper;
 import unnamed.GnssStatusListener;
 import unnamed.GpsFixState;
-import unnamed.LocationProvider;
+import unnamed.LocationSource;
+import unnamed.LocationUpdateClient;
 import unnamed.LocationUpdateListener;
-import unnamed.NotificationBuilder;
-import unnamed.NotificationHelper;
-import unnamed.Services;
+import unnamed.Logger2;
+import unnamed.MapTrackingController;
+import unnamed.TrackingManager;
 import unnamed.TripEvent2;
-import unnamed.TripRecorder;
 
 /**
  * Foreground service which registers a location listener and a GNSS status callback while
@@ -45,23 +45,23 @@ public final class InitialFixHelperService extends Service {
     /**
      * Access to the location provider and the system location manager
      */
-    public final Services service;
+    public final LocationSource service;
     /**
      * The dispatcher of trip events
      */
-    public final TripRecorder eventDispatcher;
+    public final TrackingManager eventDispatcher;
     /**
      * The application preferences
      */
-    public final AppPreferences preferences;
+    public final MapTrackingController preferences;
     /**
      * Used to create the notification channel
      */
-    public NotificationHelper notificationManager;
+    public NotificationManagerCompat notificationManager;
     /**
      * Builder of the foreground notification
      */
-    public NotificationBuilder notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
     /**
      * Set whenever location updates are requested
      */
@@ -100,14 +100,14 @@ public final class InitialFixHelperService extends Service {
         // created.
         AppContainer activityContainer = AppContainer.instance;
         if (activityContainer == null) {
-            ErrorUtils.throwError("First call 'init' function from onCreate() method in Application class!");
+            Logger2.error("First call 'init' function from onCreate() method in Application class!");
             // Ends the branch so the final fields below count as assigned. If throwError ever
             // returns, this throws a NullPointerException.
             throw null;
         }
-        this.service = activityContainer.services;
-        this.eventDispatcher = activityContainer.tripRecorder;
-        this.preferences = activityContainer.preferences;
+        this.service = activityContainer.locationSource;
+        this.eventDispatcher = activityContainer.tripService;
+        this.preferences = activityContainer.sessionStore;
         this.locationListener = new LocationUpdateListener(this);
         this.gnssStatusCallback = new GnssStatusListener(this, 0);
     }
@@ -121,7 +121,7 @@ public final class InitialFixHelperService extends Service {
      * @return the notification message to be displayed
      */
     public String buildNotificationText(boolean limitInformation) {
-        LocationProvider provider = (LocationProvider) this.service.locationProvider;
+        LocationUpdateClient provider = this.service.updateClient;
         // Under one minute the text shows whole seconds, otherwise whole minutes, and both are
         // truncated. For example, 59 999 ms gives 59 seconds and 150 000 ms gives 2 minutes.
         long durationMillis = provider.getDurationMillis();
@@ -150,7 +150,7 @@ public final class InitialFixHelperService extends Service {
         super.onCreate();
 
         // Get an object used to create notification
-        this.notificationManager = new NotificationHelper(this);
+        this.notificationManager = NotificationManagerCompat.from(this);
 
         // Create a notification channel for the current service
         NotificationChannel channel = new NotificationChannel("com.sylevel.vmfit", "VMFit", NotificationManager.IMPORTANCE_DEFAULT);
@@ -161,14 +161,14 @@ public final class InitialFixHelperService extends Service {
         this.notificationManager.createNotificationChannel(channel);
 
         // Create a notification object setting the channelId
-        this.notificationBuilder = new NotificationBuilder(this, "com.sylevel.vmfit");
-        this.notificationBuilder.channelId = "com.sylevel.vmfit";
-        this.notificationBuilder.category = Notification.CATEGORY_WORKOUT;
-        this.notificationBuilder.visibility = Notification.VISIBILITY_PUBLIC;
-        this.notificationBuilder.priority = Notification.PRIORITY_HIGH;
-        this.notificationBuilder.showWhen = false;
-        this.notificationBuilder.addFlag(Notification.FLAG_ONGOING_EVENT);
-        this.notificationBuilder.notification.icon = R.drawable.ic_notification_logo_24dp;
+        this.notificationBuilder = new NotificationCompat.Builder(this, "com.sylevel.vmfit");
+        this.notificationBuilder.setChannelId("com.sylevel.vmfit");
+        this.notificationBuilder.setCategory(Notification.CATEGORY_WORKOUT);
+        this.notificationBuilder.setVisibility(Notification.VISIBILITY_PUBLIC);
+        this.notificationBuilder.setPriority(Notification.PRIORITY_HIGH);
+        this.notificationBuilder.setShowWhen(false);
+        this.notificationBuilder.setOngoing(true);
+        this.notificationBuilder.setSmallIcon(R.drawable.ic_notification_logo_24dp);
 
         this.notificationBuilder.setContentTitle(getString(R.string.location_helper_service_title));
         // onCreate runs before any onStartCommand, so the builder is complete when startForeground
@@ -180,8 +180,8 @@ public final class InitialFixHelperService extends Service {
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Android 12 and later require FLAG_IMMUTABLE or FLAG_MUTABLE on a PendingIntent.
         // FLAG_UPDATE_CURRENT lets an existing matching intent take the new extras.
-        this.notificationBuilder.contentIntent = PendingIntent.getActivity(this, 0,
-                notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        this.notificationBuilder.setContentIntent(PendingIntent.getActivity(this, 0,
+                notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
     }
 
     /**
@@ -193,7 +193,7 @@ public final class InitialFixHelperService extends Service {
         // cleanup, such as onTaskRemoved followed by onDestroy, then does nothing.
         if (this.isLocationListening) {
             // Stop listening for location updates
-            ((LocationProvider) this.service.locationProvider).removeListener(this.locationListener);
+            this.service.updateClient.removeUpdates(this.locationListener);
             this.isLocationListening = false;
         }
 
@@ -247,7 +247,7 @@ public final class InitialFixHelperService extends Service {
             // SecurityException means that type is not allowed now.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 try {
-                    ForegroundServiceHelper.startForeground(this, 2, this.notificationBuilder.build(),
+                    ServiceCompat.startForeground(this, 2, this.notificationBuilder.build(),
                             ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION);
                 } catch (SecurityException e) {
                     // The service cannot run in the foreground
@@ -276,7 +276,7 @@ public final class InitialFixHelperService extends Service {
             }
 
             if (this.isLocationListening) {
-                ((LocationProvider) this.service.locationProvider).removeListener(this.locationListener);
+                this.service.updateClient.removeUpdates(this.locationListener);
                 this.isLocationListening = false;
             }
 
@@ -287,7 +287,7 @@ public final class InitialFixHelperService extends Service {
             }
 
             if (!this.isLocationListening) {
-                ((LocationProvider) this.service.locationProvider).addListener(this.locationListener);
+                this.service.updateClient.requestUpdates(this.locationListener);
                 this.isLocationListening = true;
             }
 
@@ -312,7 +312,7 @@ public final class InitialFixHelperService extends Service {
         // Performs the same cleanup as onDestroy
         if (this.isLocationListening) {
             // Stop listening for location updates
-            ((LocationProvider) this.service.locationProvider).removeListener(this.locationListener);
+            this.service.updateClient.removeUpdates(this.locationListener);
             this.isLocationListening = false;
         }
 

@@ -25,53 +25,51 @@ import quanovex.biz.gpstrack.MainActivity;
 import quanovex.biz.gpstrack.db.types.TripRecord;
 import quanovex.biz.gpstrack.trip.service.ware.WearManagerService;
 
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CancellationException;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.app.ServiceCompat;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.SupervisorKt;
+
 import unnamed.AccuracyBucket;
 import unnamed.ActivityType;
 import unnamed.AndroidCompatHelper;
-import unnamed.App;
-import unnamed.AppLog;
-import unnamed.BitmapCropper;
-import unnamed.CoroutineUtils;
-import unnamed.DispatcherHolder;
-import unnamed.DispatcherSet;
-import unnamed.Dispatchers2;
-import unnamed.EnhancedNotificationStyle;
-import unnamed.EntryCollection;
-import unnamed.EnumArray;
-import unnamed.EventDispatcher;
-import unnamed.Formatter;
+import unnamed.AppContainer;
+import unnamed.CoroutineOwner;
 import unnamed.GnssStatusListener;
-import unnamed.GpxImportCoroutine;
-import unnamed.Intrinsics;
-import unnamed.JobFactory;
-import unnamed.JobHandle;
 import unnamed.LoaderCache;
 import unnamed.LocationSource;
 import unnamed.LocationUpdateClient;
-import unnamed.MainDispatcherProvider;
-import unnamed.NotificationBuilder;
-import unnamed.NotificationHelper;
+import unnamed.Logger2;
+import unnamed.MapTrackingController;
 import unnamed.NotificationMode;
-import unnamed.PointAccumulator;
+import unnamed.NotificationRefreshJob;
 import unnamed.PreferenceChangeListener;
-import unnamed.PreferenceHolder;
-import unnamed.PrefsUtils;
-import unnamed.ResourceSource;
 import unnamed.ResumeLambda;
-import unnamed.ScopeFactory;
-import unnamed.ServiceHolder;
+import unnamed.RouteAccumulator;
 import unnamed.StartSource;
-import unnamed.SupervisorHandle;
-import unnamed.ThemeUtils;
-import unnamed.TimeProvider;
-import unnamed.TrackedJob;
 import unnamed.TrackingLocationCallback;
 import unnamed.TrackingManager;
 import unnamed.TrackingPoint;
-import unnamed.TripEnumEntries;
 import unnamed.TripFileFilter;
 import unnamed.TripStorage;
 import unnamed.UnitSystem;
+import unnamed.Formatter;
 
 /**
  * Foreground service that records one trip at a time. It drives the ongoing notification, location
@@ -82,17 +80,17 @@ import unnamed.UnitSystem;
 public final class TrackingService extends Service {
     public static final int NO_FLAGS = 0;
 
-    public final PreferenceHolder appSettings;
+    public final MapTrackingController appSettings;
     public final LocationSource locationHelper;
-    public final EventDispatcher fileStore;
+    public final CoroutineOwner fileStore;
     public final TrackingManager tripRecorder;
     public final LoaderCache serviceGuard;
 
-    public final ResourceSource scope;
-    public TrackedJob updateJob;
+    public final CoroutineScope scope;
+    public Job updateJob;
 
-    public NotificationHelper notificationManager;
-    public NotificationBuilder notificationBuilder;
+    public NotificationManagerCompat notificationManager;
+    public NotificationCompat.Builder notificationBuilder;
 
     public final StringBuilder notificationText = new StringBuilder();
 
@@ -104,7 +102,8 @@ public final class TrackingService extends Service {
 
     public final TrackingLocationCallback locationListener;
     public final GnssStatusListener gnssStatusCallback;
-    public int lastStartId;
+    /** Satellites used in the last fix, from the GNSS callback; 0 while unknown. */
+    public int satellitesInFix;
     public AccuracyBucket gpsState;
     public TrackingPoint pendingWearRequest;
     public PowerManager.WakeLock wakeLock;
@@ -114,18 +113,18 @@ public final class TrackingService extends Service {
      * whole.
      */
     public TrackingService() {
-        DispatcherHolder dispatcher = Dispatchers2.defaultDispatcher;
-        ServiceHolder serviceHolder = MainDispatcherProvider.dispatcher;
-        SupervisorHandle job = JobFactory.newSupervisorJob();
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        MainCoroutineDispatcher serviceHolder = Dispatchers.getMain();
+        CompletableJob job = SupervisorKt.SupervisorJob(null);
         serviceHolder.getClass();
-        this.scope = ScopeFactory.create(CoroutineUtils.plus(serviceHolder, job));
+        this.scope = CoroutineScopeKt.CoroutineScope(serviceHolder.plus(job));
         this.preferenceListener = new PreferenceChangeListener(1, this);
 
-        this.appSettings = AndroidCompatHelper.getAppComponent().preferences;
-        this.locationHelper = AndroidCompatHelper.getAppComponent().locationSource;
-        this.fileStore = AndroidCompatHelper.getAppComponent().eventDispatcher;
-        this.tripRecorder = AndroidCompatHelper.getAppComponent().trackingManager;
-        this.serviceGuard = AndroidCompatHelper.getAppComponent().loaderCache();
+        this.appSettings = AppContainer.instance.sessionStore;
+        this.locationHelper = AppContainer.instance.locationSource;
+        this.fileStore = AppContainer.instance.trackRecorder;
+        this.tripRecorder = AppContainer.instance.tripService;
+        this.serviceGuard = AppContainer.instance.getLoaderCache();
 
         this.locationListener = new TrackingLocationCallback(this);
         this.gnssStatusCallback = new GnssStatusListener(this, 1);
@@ -172,12 +171,12 @@ public final class TrackingService extends Service {
         else remoteViews.setImageViewResource(R.id.imageView, R.drawable.ic_action_pause_24dp);
         remoteViews.setOnClickPendingIntent(R.id.imageView, pauseResumePendingIntent);
 
-        NotificationBuilder builder = notificationBuilder;
-        builder.customContentView = remoteViews;
+        NotificationCompat.Builder builder = notificationBuilder;
+        builder.setCustomContentView(remoteViews);
         builder.setContentText(dataText);
 
         int imageRes = activityType.getImageResIdSmall();
-        notificationBuilder.notification.icon = imageRes;
+        notificationBuilder.setSmallIcon(imageRes);
         notificationManager.notify(1, notificationBuilder.build());
     }
 
@@ -207,7 +206,7 @@ public final class TrackingService extends Service {
         }
 
         int imageRes = activityType.getImageResIdSmall();
-        notificationBuilder.notification.icon = imageRes;
+        notificationBuilder.setSmallIcon(imageRes);
         notificationBuilder.setContentTitle(text.toString());
 
         if (paused) {
@@ -231,7 +230,7 @@ public final class TrackingService extends Service {
         guard.getClass();
         // Without fine location permission the notification fields stay unset. onStartCommand
         // repeats this check and stops the service before reading them.
-        if (!AndroidCompatHelper.hasFineLocationPermission((Context) this.appSettings.context)) {
+        if (!AndroidCompatHelper.hasFineLocationPermission((Context) this.appSettings.second)) {
             guard.getClass();
             return;
         }
@@ -244,13 +243,13 @@ public final class TrackingService extends Service {
 
         this.pauseResumePendingIntent = pendingIntent;
 
-        SharedPreferences prefs = getSharedPreferences(PrefsUtils.getPreferencesName(this), Context.MODE_PRIVATE);
+        SharedPreferences prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
         // Registered here and unregistered in onDestroy, which must use the same listener
         // instance.
         prefs.registerOnSharedPreferenceChangeListener(this.preferenceListener);
-        this.distanceUnits = this.appSettings.getUnitSystem();
+        this.distanceUnits = this.appSettings.getMeasurementUnits();
 
-        this.notificationManager = new NotificationHelper(this);
+        this.notificationManager = NotificationManagerCompat.from(this);
         NotificationChannel channel = new NotificationChannel("com.sylevel.vmfit", "VMFit", 3);
         channel.setShowBadge(true);
         channel.setLockscreenVisibility(1);
@@ -259,18 +258,19 @@ public final class TrackingService extends Service {
         channel.setSound(null, null);
         notificationManager.createNotificationChannel(channel);
 
-        notificationBuilder = new NotificationBuilder(this, "com.sylevel.vmfit");
-        notificationBuilder.notification.icon = R.drawable.ic_notification_logo_24dp;
-        notificationBuilder.channelId = "com.sylevel.vmfit";
-        notificationBuilder.category = "workout";
-        notificationBuilder.visibility = 1;
-        notificationBuilder.priority = 1;
-        notificationBuilder.showWhen = false;
-        notificationBuilder.addFlag(2);
+        notificationBuilder = new NotificationCompat.Builder(this, "com.sylevel.vmfit");
+        notificationBuilder.setSmallIcon(R.drawable.ic_notification_logo_24dp);
+        notificationBuilder.setChannelId("com.sylevel.vmfit");
+        notificationBuilder.setCategory("workout");
+        notificationBuilder.setVisibility(1);
+        notificationBuilder.setPriority(1);
+        notificationBuilder.setShowWhen(false);
+        // Flag 2 is FLAG_ONGOING_EVENT.
+        notificationBuilder.setOngoing(true);
         // The style is chosen once, when the service is created. A later change of notification
         // mode switches only the text layout that refreshNotification picks.
-        if (this.appSettings.getNotificationMode() == NotificationMode.ENHANCED) {
-            notificationBuilder.setStyle(new EnhancedNotificationStyle());
+        if (this.appSettings.getTrackingNotificationStyle() == NotificationMode.ENHANCED) {
+            notificationBuilder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
         }
 
         Intent notificationIntent = new Intent(this, MainActivity.class);
@@ -279,7 +279,7 @@ public final class TrackingService extends Service {
         int notificationFlags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
         PendingIntent contentIntent = PendingIntent.getActivity(this, NO_FLAGS, notificationIntent, notificationFlags);
 
-        notificationBuilder.contentIntent = contentIntent;
+        notificationBuilder.setContentIntent(contentIntent);
 
         // This links the recorder back to the service. onDestroy clears the link first, before any
         // other teardown.
@@ -293,7 +293,7 @@ public final class TrackingService extends Service {
             wakeLock.release();
         }
         wakeLock = null;
-        SharedPreferences prefs = getSharedPreferences(PrefsUtils.getPreferencesName(this), Context.MODE_PRIVATE);
+        SharedPreferences prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
         prefs.unregisterOnSharedPreferenceChangeListener(preferenceListener);
         locationHelper.getClass();
         GnssStatusListener callback = gnssStatusCallback;
@@ -311,7 +311,7 @@ public final class TrackingService extends Service {
         ((LocationUpdateClient) locationHelper.updateClient).removeUpdates(listener);
         // Cancelling the scope ends every coroutine this service launched, including the
         // notification update job.
-        ScopeFactory.cancel(scope);
+        CoroutineScopeKt.cancel(scope, null);
         super.onDestroy();
     }
 
@@ -320,7 +320,7 @@ public final class TrackingService extends Service {
         pendingWearRequest = null;
 
         TrackingManager tracking = this.tripRecorder;
-        String timestamp = TimeProvider.timestamp();
+        String timestamp = String.valueOf(System.currentTimeMillis());
         TripStorage storage = tracking.storage;
         tracking.tripFile = storage.createFile("trip_".concat(timestamp));
         // Only GPS activities get a track data file; for the others it stays null. Both files
@@ -330,28 +330,30 @@ public final class TrackingService extends Service {
         startMode.toString();
         startActivity.toString();
         tracking.filterState.lastValue = -1.0F;
-        PointAccumulator accumulator = tracking.distanceAccumulator;
+        RouteAccumulator accumulator = tracking.distanceAccumulator;
         accumulator.points.clear();
-        accumulator.total = 0.0;
-        accumulator.last = null;
+        accumulator.totalDistance = 0.0;
+        accumulator.lastPoint = null;
         tracking.resetSession(true);
 
         tracking.currentTrip = new TripRecord();
         tracking.currentTrip.setStartMode(startMode);
-        tracking.currentTrip.state = TripRecord.RecordState.STARTED;
-        tracking.currentTrip.setActivityType(startActivity);
+        tracking.currentTrip.recordState = TripRecord.RecordState.STARTED;
+        tracking.currentTrip.setSport(startActivity);
+        // Without GPS there is no start place to name the trip after, so it gets the sport's
+        // default name at once.
         if (!startActivity.getGpsEnabled()) {
-            tracking.currentTrip.setActivityDefaults(tracking.activityDefaults.forActivity(startActivity));
+            tracking.currentTrip.setName(tracking.placeResolver.defaultName(startActivity));
         }
-        tracking.currentTrip.setStartTime(System.currentTimeMillis());
+        tracking.currentTrip.setStartDateTimeMillis(System.currentTimeMillis());
         // -999 marks coordinates that are not known yet
         tracking.currentTrip.setStartLatitude(-999.0);
         tracking.currentTrip.setStartLongitude(-999.0);
         tracking.currentTrip.setEndLatitude(-999.0);
         tracking.currentTrip.setEndLongitude(-999.0);
         tracking.persistTrip(tracking.currentTrip);
-        tracking.activityTypeHolder.updateState(null, tracking.currentTrip.activityType);
-        tracking.recordStateHolder.updateState(null, tracking.currentTrip.state);
+        tracking.activityTypeHolder.setValue(tracking.currentTrip.sport);
+        tracking.recordStateHolder.setValue(tracking.currentTrip.recordState);
 
         // Restart the timer thread for the new trip
         HandlerThread oldThread = tracking.timerThread;
@@ -398,7 +400,7 @@ public final class TrackingService extends Service {
                 return;
             }
         }
-        AppLog.throwRuntimeMessage("Something is terribly wrong!");
+        Logger2.error("Something is terribly wrong!");
     }
 
     /**
@@ -425,19 +427,19 @@ public final class TrackingService extends Service {
      * launches the job for later updates.
      */
     public final void refreshNotification() {
-        PreferenceHolder prefs = this.appSettings;
-        Context context = (Context) prefs.context;
+        MapTrackingController prefs = this.appSettings;
+        Context context = (Context) prefs.second;
 
         boolean hasPermission = AndroidCompatHelper.hasNotificationPermission(context);
         if (!hasPermission) {
             return;
         }
-        JobHandle job = this.updateJob;
+        Job job = this.updateJob;
         if (job != null) {
-            job.cancel(null);
+            job.cancel((CancellationException) null);
         }
 
-        NotificationMode presentationMode = prefs.getNotificationMode();
+        NotificationMode presentationMode = prefs.getTrackingNotificationStyle();
 
         TrackingManager tracking = this.tripRecorder;
         ActivityType activity = tracking.getActivityType();
@@ -456,12 +458,11 @@ public final class TrackingService extends Service {
             updateDetailedNotification(activity, activityName, duration);
         }
 
-        this.updateJob = BitmapCropper.launch(
+        this.updateJob = BuildersKt.launch(
                 this.scope,
-                null,
-                null,
-                new GpxImportCoroutine(this, presentationMode, activity, activityName, null, 3),
-                3
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                new NotificationRefreshJob(this, presentationMode, activity, activityName, null)
         );
     }
 
@@ -469,8 +470,8 @@ public final class TrackingService extends Service {
     public final int onStartCommand(Intent intent, int flags, int startId) {
         final LoaderCache guard = this.serviceGuard;
 
-        PreferenceHolder prefs = this.appSettings;
-        Context context = (Context) prefs.context;
+        MapTrackingController prefs = this.appSettings;
+        Context context = (Context) prefs.second;
 
         boolean hasPermission = AndroidCompatHelper.hasFineLocationPermission(context);
         if (!hasPermission) {
@@ -478,7 +479,7 @@ public final class TrackingService extends Service {
             stopSelf();
             return START_NOT_STICKY;
         }
-        Context context2 = (Context) prefs.context;
+        Context context2 = (Context) prefs.second;
         boolean hasNotificationPerm = AndroidCompatHelper.hasNotificationPermission(context2);
         if (!hasNotificationPerm) {
             guard.getClass();
@@ -490,21 +491,21 @@ public final class TrackingService extends Service {
             TrackingManager tracking = this.tripRecorder;
             File[] files = tracking.storage.directory.listFiles(new TripFileFilter(6));
             if (files != null && files.length > 0) {
-                Context context3 = (Context) prefs.context;
+                Context context3 = (Context) prefs.second;
                 boolean hasBgPermission = AndroidCompatHelper.hasBackgroundLocationPermission(context3);
                 if (hasBgPermission) {
                     // A temporary "recovering" title is shown while the trip is resumed in the
                     // background. Callbacks are removed first so the resume does not register them
                     // twice.
-                    NotificationBuilder builder = this.notificationBuilder;
-                    builder.notification.icon = R.drawable.ic_notification_logo_24dp;
+                    NotificationCompat.Builder builder = this.notificationBuilder;
+                    builder.setSmallIcon(R.drawable.ic_notification_logo_24dp);
                     builder.setContentTitle(getString(R.string.progress_recovering_activity));
                     if (Build.VERSION.SDK_INT >= 29) {
-                        NotificationBuilder builder2 = this.notificationBuilder;
+                        NotificationCompat.Builder builder2 = this.notificationBuilder;
                         builder2.getClass();
-                        ThemeUtils.startForeground(this, 1, builder2.build(), 8);
+                        ServiceCompat.startForeground(this, 1, builder2.build(), 8);
                     } else {
-                        NotificationBuilder builder3 = this.notificationBuilder;
+                        NotificationCompat.Builder builder3 = this.notificationBuilder;
                         builder3.getClass();
                         startForeground(1, builder3.build());
                     }
@@ -522,13 +523,12 @@ public final class TrackingService extends Service {
                     TrackingLocationCallback listener = this.locationListener;
                     listener.getClass();
                     ((LocationUpdateClient) helper.updateClient).removeUpdates(listener);
-                    DispatcherHolder dispatcher = Dispatchers2.defaultDispatcher;
-                    BitmapCropper.launch(
+                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                    BuildersKt.launch(
                             this.scope,
-                            DispatcherSet.instance,
-                            null,
-                            new ResumeLambda(this, null, 10),
-                            2
+                            Dispatchers.getIO(),
+                            CoroutineStart.DEFAULT,
+                            new ResumeLambda(this, null, 10)
                     );
                 }
             }
@@ -552,11 +552,11 @@ public final class TrackingService extends Service {
                 if (action.equals("quanovex.biz.gpstrack.service.action.activity.pause")) {
                     guard.getClass();
                     if (Build.VERSION.SDK_INT >= 29) {
-                        NotificationBuilder builder = this.notificationBuilder;
+                        NotificationCompat.Builder builder = this.notificationBuilder;
                         builder.getClass();
-                        ThemeUtils.startForeground(this, 1, builder.build(), 8);
+                        ServiceCompat.startForeground(this, 1, builder.build(), 8);
                     } else {
-                        NotificationBuilder builder4 = this.notificationBuilder;
+                        NotificationCompat.Builder builder4 = this.notificationBuilder;
                         builder4.getClass();
                         startForeground(1, builder4.build());
                     }
@@ -584,7 +584,7 @@ public final class TrackingService extends Service {
                     int sportOrdinal = intent.getIntExtra("quanovex.biz.gpstrack.sport", -1);
                     // A missing extra reads as -1. Values at or above the entry count would index
                     // past the enum table, so both cases are rejected before any lookup.
-                    if (sportOrdinal == -1 || sportOrdinal >= ((EntryCollection) ActivityType.getEntries()).size()) {
+                    if (sportOrdinal == -1 || sportOrdinal >= ((List) ActivityType.getEntries()).size()) {
                         guard.getClass();
                         startForegroundNotification();
                         stopForegroundNotification();
@@ -592,7 +592,7 @@ public final class TrackingService extends Service {
                         return START_NOT_STICKY;
                     }
                     int startModeOrdinal = intent.getIntExtra("quanovex.biz.gpstrack.start.mode", -1);
-                    EnumArray startModes = TripEnumEntries.startModes;
+                    List startModes = Arrays.asList(TripRecord.StartMode.values());
                     if (startModeOrdinal == -1 || startModeOrdinal >= startModes.size()) {
                         guard.getClass();
                         startForegroundNotification();
@@ -601,26 +601,26 @@ public final class TrackingService extends Service {
                         return START_NOT_STICKY;
                     }
                     int sourceOrdinal = intent.getIntExtra("quanovex.biz.gpstrack.start.source", -1);
-                    EnumArray startSources = (EnumArray) StartSource.getEntries();
-                    if (sourceOrdinal == -1 || sourceOrdinal >= ((EntryCollection) startSources).size()) {
+                    List startSources = (List) StartSource.getEntries();
+                    if (sourceOrdinal == -1 || sourceOrdinal >= ((List) startSources).size()) {
                         guard.getClass();
                         startForegroundNotification();
                         stopForegroundNotification();
                         stopSelf();
                         return START_NOT_STICKY;
                     }
-                    ActivityType activityType = (ActivityType) ((EnumArray) ActivityType.getEntries()).get(sportOrdinal);
+                    ActivityType activityType = (ActivityType) ((List) ActivityType.getEntries()).get(sportOrdinal);
                     Object ordinal = startModes.get(startModeOrdinal);
                     StartSource localSource = (StartSource) startSources.get(sourceOrdinal);
-                    NotificationBuilder builder5 = this.notificationBuilder;
+                    NotificationCompat.Builder builder5 = this.notificationBuilder;
                     int iconRes = activityType.getImageResIdSmall();
-                    builder5.notification.icon = iconRes;
+                    builder5.setSmallIcon(iconRes);
                     if (Build.VERSION.SDK_INT >= 29) {
-                        NotificationBuilder builder6 = this.notificationBuilder;
+                        NotificationCompat.Builder builder6 = this.notificationBuilder;
                         builder6.getClass();
-                        ThemeUtils.startForeground(this, 1, builder6.build(), 8);
+                        ServiceCompat.startForeground(this, 1, builder6.build(), 8);
                     } else {
-                        NotificationBuilder builder8 = this.notificationBuilder;
+                        NotificationCompat.Builder builder8 = this.notificationBuilder;
                         builder8.getClass();
                         startForeground(1, builder8.build());
                     }
@@ -669,16 +669,16 @@ public final class TrackingService extends Service {
                     if (localSource == StartSource.WEARABLE && activityType.getGpsEnabled()) {
                         this.pendingWearRequest = new TrackingPoint(startMode2, activityType, localSource);
 
-                        App app = App.INSTANCE;
+                        AppContainer app = AppContainer.instance;
                         if (app != null) {
-                            Context context4 = app.context;
+                            Context context4 = app.app;
 
                             Intent wearIntent = new Intent(context4, WearManagerService.class);
                             wearIntent.setAction("com.sylevel.gpstrack.intent.action.wait.for.location");
                             context4.startForegroundService(wearIntent);
                             return START_STICKY;
                         }
-                        AppLog.throwRuntimeMessage("First call 'init' function from onCreate() method in Application class!");
+                        Logger2.error("First call 'init' function from onCreate() method in Application class!");
                         return START_STICKY_COMPATIBILITY;
                     }
 
@@ -696,7 +696,7 @@ public final class TrackingService extends Service {
                         // A stop without a current trip skips the extras and only shuts the
                         // service down.
                         int valueIndex = intent.getIntExtra("quanovex.biz.gpstrack.stop.mode", -1);
-                        EnumArray stopModes = TripEnumEntries.stopModes;
+                        List stopModes = Arrays.asList(TripRecord.ActivityMode.values());
                         if (valueIndex == -1 || valueIndex >= stopModes.size()) {
                             guard.getClass();
                             startForegroundNotification();
@@ -705,8 +705,8 @@ public final class TrackingService extends Service {
                             return START_NOT_STICKY;
                         }
                         int stopSourceOrdinal = intent.getIntExtra("quanovex.biz.gpstrack.stop.source", -1);
-                        EnumArray sources = (EnumArray) StartSource.getEntries();
-                        if (stopSourceOrdinal == -1 || stopSourceOrdinal >= ((EntryCollection) sources).size()) {
+                        List sources = (List) StartSource.getEntries();
+                        if (stopSourceOrdinal == -1 || stopSourceOrdinal >= ((List) sources).size()) {
                             guard.getClass();
                             startForegroundNotification();
                             stopForegroundNotification();
@@ -725,14 +725,14 @@ public final class TrackingService extends Service {
                         if (this.pendingWearRequest != null) {
                             this.pendingWearRequest = null;
 
-                            App app = App.INSTANCE;
+                            AppContainer app = AppContainer.instance;
                             if (app != null) {
-                                Context context5 = app.context;
+                                Context context5 = app.app;
                                 Intent wearIntent = new Intent(context5, WearManagerService.class);
                                 wearIntent.setAction("com.sylevel.gpstrack.intent.action.stop.workout");
                                 context5.startForegroundService(wearIntent);
                             } else {
-                                AppLog.throwRuntimeMessage("First call 'init' function from onCreate() method in Application class!");
+                                Logger2.error("First call 'init' function from onCreate() method in Application class!");
                                 return START_STICKY_COMPATIBILITY;
                             }
                         }
@@ -741,21 +741,21 @@ public final class TrackingService extends Service {
                         // down uses this captured value.
                         ActivityType currentActivity = tracking3.getActivityType();
 
-                        NotificationBuilder builder = this.notificationBuilder;
+                        NotificationCompat.Builder builder = this.notificationBuilder;
 
                         int imageResId = currentActivity.getImageResIdSmall();
-                        builder.notification.icon = imageResId;
+                        builder.setSmallIcon(imageResId);
 
                         int activityNameResId = currentActivity.getActivityNameResId();
                         String activityName = getString(activityNameResId);
                         builder.setContentTitle(activityName);
 
                         if (Build.VERSION.SDK_INT >= 29) {
-                            NotificationBuilder builder2 = this.notificationBuilder;
+                            NotificationCompat.Builder builder2 = this.notificationBuilder;
                             builder2.getClass();
-                            ThemeUtils.startForeground(this, 1, builder2.build(), 8);
+                            ServiceCompat.startForeground(this, 1, builder2.build(), 8);
                         } else {
-                            NotificationBuilder builder3 = this.notificationBuilder;
+                            NotificationCompat.Builder builder3 = this.notificationBuilder;
                             builder3.getClass();
                             startForeground(1, builder3.build());
                         }
@@ -781,7 +781,7 @@ public final class TrackingService extends Service {
 
                         // Cancelling the scope also cancels any notification update job still
                         // running, so it cannot post again after the notification is removed.
-                        ScopeFactory.cancel(scope);
+                        CoroutineScopeKt.cancel(scope, null);
 
                         Boolean gpsEnabled2 = currentActivity.getGpsEnabled();
                         // The wake lock exists only for non-GPS trips (see startTrip), so it is
@@ -821,15 +821,15 @@ public final class TrackingService extends Service {
 
     public final void startForegroundNotification() {
         if (Build.VERSION.SDK_INT >= 29) {
-            NotificationBuilder builder = notificationBuilder;
+            NotificationCompat.Builder builder = notificationBuilder;
             if (builder == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("notificationBuilder");
                 throw null;
             }
             Notification notification = builder.build();
-            ThemeUtils.startForeground(this, 1, notification, 8);
+            ServiceCompat.startForeground(this, 1, notification, 8);
         } else {
-            NotificationBuilder builder = notificationBuilder;
+            NotificationCompat.Builder builder = notificationBuilder;
             if (builder == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("notificationBuilder");
                 throw null;

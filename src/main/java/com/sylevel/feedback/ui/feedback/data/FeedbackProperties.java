@@ -3,7 +3,8 @@ package com.sylevel.feedback.ui.feedback.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.DataClassHelper;
 import unnamed.FeedbackPropertiesCreator;
 import unnamed.HashHelper;
@@ -97,19 +98,19 @@ public final class FeedbackProperties implements Parcelable
 			return false;
 		}
 		final FeedbackProperties properties = (FeedbackProperties) other;
-		if (!Checks.areEqual(this.appToken, properties.appToken))
+		if (!Intrinsics.areEqual(this.appToken, properties.appToken))
 		{
 			return false;
 		}
-		if (!Checks.areEqual(this.appPackageName, properties.appPackageName))
+		if (!Intrinsics.areEqual(this.appPackageName, properties.appPackageName))
 		{
 			return false;
 		}
-		if (!Checks.areEqual(this.appName, properties.appName))
+		if (!Intrinsics.areEqual(this.appName, properties.appName))
 		{
 			return false;
 		}
-		if (!Checks.areEqual(this.appVersionName, properties.appVersionName))
+		if (!Intrinsics.areEqual(this.appVersionName, properties.appVersionName))
 		{
 			return false;
 		}
@@ -123,11 +124,11 @@ public final class FeedbackProperties implements Parcelable
 		{
 			return false;
 		}
-		if (!Checks.areEqual(this.appVendorName, properties.appVendorName))
+		if (!Intrinsics.areEqual(this.appVendorName, properties.appVendorName))
 		{
 			return false;
 		}
-		if (!Checks.areEqual(this.appVendorPrivacyPolicyUrl, properties.appVendorPrivacyPolicyUrl))
+		if (!Intrinsics.areEqual(this.appVendorPrivacyPolicyUrl, properties.appVendorPrivacyPolicyUrl))
 		{
 			return false;
 		}

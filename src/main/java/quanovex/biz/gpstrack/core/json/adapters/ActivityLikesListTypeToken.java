@@ -3,11 +3,11 @@ package quanovex.biz.gpstrack.core.json.adapters;
 import java.util.List;
 
 import unnamed.LikeItem;
-import unnamed.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * This named subclass keeps List<LikeItem> available at runtime for Gson deserialization.
  */
-class ActivityLikesListTypeToken extends TypeHolder<List<LikeItem>> {
+class ActivityLikesListTypeToken extends TypeToken<List<LikeItem>> {
     public ActivityLikesListTypeToken() { }
 }

@@ -3,11 +3,11 @@ package quanovex.biz.gpstrack.core.json.adapters;
 import java.util.List;
 
 import unnamed.MediaItem;
-import unnamed.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * This named subclass keeps List<MediaItem> available at runtime for Gson deserialization.
  */
-class ActivityMediaListTypeToken extends TypeHolder<List<MediaItem>> {
+class ActivityMediaListTypeToken extends TypeToken<List<MediaItem>> {
     public ActivityMediaListTypeToken() { }
 }

@@ -6,27 +6,28 @@ import com.google.gson.TypeAdapter;
 
 import java.io.IOException;
 
-import unnamed.AdapterFactory;
-import unnamed.ExportException;
-import unnamed.JsonStreamReader;
-import unnamed.JsonStreamWriter;
-import unnamed.JsonSyntaxError;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
 import unnamed.NewsFeedItem;
-import unnamed.TypeHolder;
 
 /**
  * Gson factory for NewsFeedItem and its subclasses; returning null for other types leaves them to
  * other factories.
  */
-public class BaseTypeAdapterFactory<C> implements AdapterFactory {
+public class BaseTypeAdapterFactory<C> implements TypeAdapterFactory {
     @Override
-    public final TypeAdapter create(Gson gson, TypeHolder type) {
-        if (NewsFeedItem.class.isAssignableFrom(type.rawType)) {
+    public final TypeAdapter create(Gson gson, TypeToken type) {
+        if (NewsFeedItem.class.isAssignableFrom(type.getRawType())) {
             final TypeAdapter delegateAdapter = gson.getDelegateAdapter(this, type);
-            final TypeAdapter jsonElementAdapter = gson.getAdapter(new TypeHolder<>(JsonElement.class));
+            final TypeAdapter jsonElementAdapter = gson.getAdapter(TypeToken.get(JsonElement.class));
             return new TypeAdapter() {
                 @Override
-                public final Object read(JsonStreamReader in) throws IOException {
+                public final Object read(JsonReader in) throws IOException {
                     try {
                         // The element is read into a tree first, so transformValue can look at
                         // fields the delegate does not map.
@@ -34,11 +35,11 @@ public class BaseTypeAdapterFactory<C> implements AdapterFactory {
                         Object rawValue = delegateAdapter.fromJsonTree(tree);
                         return transformValue(gson, tree, rawValue);
                     }
-                    catch (ExportException | JsonSyntaxError e) { return null; }
+                    catch (JsonIOException | JsonSyntaxException e) { return null; }
                 }
 
                 @Override
-                public final void write(JsonStreamWriter out, Object value) throws IOException {
+                public final void write(JsonWriter out, Object value) throws IOException {
                     // Writing goes straight through the delegate; transformValue is not applied in
                     // reverse.
                     JsonElement tree = delegateAdapter.toJsonTree(value);

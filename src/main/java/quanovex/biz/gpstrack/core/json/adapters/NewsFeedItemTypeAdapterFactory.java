@@ -46,9 +46,9 @@ public class NewsFeedItemTypeAdapterFactory extends BaseTypeAdapterFactory<NewsF
 
             // A missing "media", "likes" or "comments" key makes Gson return null, so these lists
             // may be null.
-            activity.setMedia((List) gson.fromJson(jo.get("media"), new ActivityMediaListTypeToken().type));
-            activity.setLikes((List) gson.fromJson(jo.get("likes"), new ActivityLikesListTypeToken().type));
-            activity.setComments((List) gson.fromJson(jo.get("comments"), new ActivityCommentsListTypeToken().type));
+            activity.setMedia((List) gson.fromJson(jo.get("media"), new ActivityMediaListTypeToken().getType()));
+            activity.setLikes((List) gson.fromJson(jo.get("likes"), new ActivityLikesListTypeToken().getType()));
+            activity.setComments((List) gson.fromJson(jo.get("comments"), new ActivityCommentsListTypeToken().getType()));
 
             return activity;
         }
@@ -63,9 +63,9 @@ public class NewsFeedItemTypeAdapterFactory extends BaseTypeAdapterFactory<NewsF
             openPost.setAuthorName(item.getAuthorName());
             openPost.setContent(jo.get("content").getAsString());
 
-            openPost.setMedia((List) gson.fromJson(jo.get("media"), new PostMediaListTypeToken().type));
-            openPost.setLikes((List) gson.fromJson(jo.get("likes"), new PostLikesListTypeToken().type));
-            openPost.setComments((List) gson.fromJson(jo.get("comments"), new PostCommentsListTypeToken().type));
+            openPost.setMedia((List) gson.fromJson(jo.get("media"), new PostMediaListTypeToken().getType()));
+            openPost.setLikes((List) gson.fromJson(jo.get("likes"), new PostLikesListTypeToken().getType()));
+            openPost.setComments((List) gson.fromJson(jo.get("comments"), new PostCommentsListTypeToken().getType()));
 
             return openPost;
         }

@@ -3,11 +3,11 @@ package quanovex.biz.gpstrack.core.json.adapters;
 import java.util.List;
 
 import unnamed.MediaItem;
-import unnamed.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * This named subclass keeps List<MediaItem> available at runtime for Gson deserialization.
  */
-class PostMediaListTypeToken extends TypeHolder<List<MediaItem>> {
+class PostMediaListTypeToken extends TypeToken<List<MediaItem>> {
     public PostMediaListTypeToken() { }
 }

@@ -17,32 +17,30 @@ import com.sylevel.vmfit.R;
 
 import java.util.Locale;
 
-import unnamed.ActionBar;
-import unnamed.App;
-import unnamed.ArgumentChecks;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.appcompat.app.ActionBar;
+import androidx.core.graphics.Insets;
+import androidx.core.view.DisplayCutoutCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import unnamed.AppContainer;
 import unnamed.BackCallback;
 import unnamed.BaseActivity;
-import unnamed.ClassRefs;
-import unnamed.CreationExtras;
-import unnamed.CsvParser;
-import unnamed.DisplayCutoutCompat;
 import unnamed.DkmaSource;
 import unnamed.DkmaViewModel;
-import unnamed.EmptyState;
-import unnamed.KClass;
-import unnamed.LateinitChecks;
-import unnamed.LiveData;
+import unnamed.Logger2;
 import unnamed.ObserverWrapper2;
-import unnamed.OnBackPressedDispatcher;
-import unnamed.StateChecks;
-import unnamed.StringsKt;
 import unnamed.TaggedCallback;
-import unnamed.UiCallback;
+import unnamed.CallbackBinder;
 import unnamed.ViewModelFactory;
-import unnamed.ViewModelProvider;
-import unnamed.ViewModelStore;
-import unnamed.WindowInsetsCompat;
-import unnamed.WindowInsetsCompatBuilder;
 
 /**
  * Shows a WebView page driven by DkmaViewModel, with the device manufacturer as the toolbar
@@ -63,10 +61,10 @@ public final class DkmaActivity extends BaseActivity {
             if (appBarLayout != null) {
                 WindowManager windowManager = getSystemService(WindowManager.class);
                 WindowMetrics metrics = windowManager.getCurrentWindowMetrics();
-                WindowInsetsCompat insetsCompat = WindowInsetsCompatBuilder.wrap(metrics.
-                        getWindowInsets(), null).insets;
+                WindowInsetsCompat insetsCompat = WindowInsetsCompat.toWindowInsetsCompat(metrics.
+                        getWindowInsets(), null);
                 // inset type mask covering the system bars
-                EmptyState statusBar = insetsCompat.getInsets(519);
+                Insets statusBar = insetsCompat.getInsets(519);
                 int statusBarSize = statusBar.top;
                 DisplayCutoutCompat cutoutCompat = insetsCompat.getDisplayCutout();
                 if (cutoutCompat != null) {
@@ -79,23 +77,23 @@ public final class DkmaActivity extends BaseActivity {
         }
         // App.instance must be set before this screen opens; otherwise the illegal-state branch at
         // the end is reached.
-        App app = App.instance;
+        AppContainer app = AppContainer.instance;
         if (app != null) {
             DkmaSource source = (DkmaSource) app.dkmaSource.getValue();
             ViewModelFactory viewModelFactory = new ViewModelFactory(this,
                     new TaggedCallback(2, source));
             ViewModelStore viewModelStore = this.getViewModelStore();
-            CreationExtras creationExtras = CsvParser.defaultCreationExtras(this);
+            CreationExtras creationExtras = this.getDefaultViewModelCreationExtras();
             ViewModelProvider viewModelProvider = new ViewModelProvider(viewModelStore,
                     viewModelFactory, creationExtras);
             // The key uses the same format as ViewModelProvider's default key, so the same
             // instance comes back after a configuration change. Local and anonymous classes have
             // no qualified name and are rejected below.
-            KClass kClass = ClassRefs.getOrCreateKotlinClass(DkmaViewModel.class);
+            KClass kClass = Reflection.getOrCreateKotlinClass(DkmaViewModel.class);
             String keyName = kClass.getQualifiedName();
             if (keyName != null) {
-                viewModel = (DkmaViewModel) viewModelProvider.get(kClass,
-                        "androidx.lifecycle.ViewModelProvider.DefaultKey:" + keyName);
+                viewModel = (DkmaViewModel) viewModelProvider.get(
+                        "androidx.lifecycle.ViewModelProvider.DefaultKey:" + keyName, JvmClassMappingKt.getJavaClass(kClass));
                 MaterialToolbar toolBar = findViewById(R.id.toolBar);
                 setSupportActionBar(toolBar);
                 ActionBar actionBar = getSupportActionBar();
@@ -137,7 +135,7 @@ public final class DkmaActivity extends BaseActivity {
                     }
                     manufacturer = builder.append(firstTitle).append(manufacturer.substring(1)).toString();
                 }
-                String subtitle = StringsKt.replace(manufacturer, " ", "-");
+                String subtitle = manufacturer.replace(" ", "-");
                 ActionBar actionBar2 = getSupportActionBar();
                 if (actionBar2 != null) {
                     actionBar2.setSubtitle(subtitle);
@@ -156,7 +154,7 @@ public final class DkmaActivity extends BaseActivity {
                     // These observers are bound to this activity's lifecycle, so they deliver only
                     // while it is started and are removed on destroy.
                     LiveData loadingLiveData = viewModel.loadingLiveData;
-                    UiCallback uiCallback = new UiCallback(progressIndicator, 5, webView);
+                    CallbackBinder uiCallback = new CallbackBinder(progressIndicator, 5, webView);
                     loadingLiveData.observe(this, new ObserverWrapper2(uiCallback, 4));
                     if (viewModel != null) {
                         LiveData urlLiveData = viewModel.pageLiveData;
@@ -164,25 +162,25 @@ public final class DkmaActivity extends BaseActivity {
                         urlLiveData.observe(this, new ObserverWrapper2(taggedCallbackPage, 4));
                         if (viewModel != null) {
                             LiveData titleLiveData = viewModel.titleLiveData;
-                            UiCallback uiCallbackTitle = new UiCallback(this, 6, webView);
+                            CallbackBinder uiCallbackTitle = new CallbackBinder(this, 6, webView);
                             titleLiveData.observe(this, new ObserverWrapper2(uiCallbackTitle, 4));
                             OnBackPressedDispatcher dispatcher = getOnBackPressedDispatcher();
                             // The back callback is registered only after all three observers are
                             // in place.
                             BackCallback callback = new BackCallback(1, this);
-                            dispatcher.addCancellableCallback(callback);
+                            dispatcher.addCallback(callback);
                             return;
                         }
                     }
                 }
-                LateinitChecks.throwUninitialized("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            ArgumentChecks.illegalArgument("Local and anonymous classes can not be ViewModels");
+            Logger2.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
             return;
         }
         // Reached only when App.instance is null.
-        StateChecks.illegalState("First call 'init' function from onCreate() method in Application class!");
+        Logger2.illegalState("First call 'init' function from onCreate() method in Application class!");
     }
 
     @Override

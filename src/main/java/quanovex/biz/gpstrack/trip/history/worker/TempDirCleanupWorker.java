@@ -9,8 +9,7 @@ import androidx.work.WorkerParameters;
 import java.io.File;
 import java.util.Objects;
 
-import unnamed.FileUtils;
-import unnamed.ResultSuccessEmpty;
+import kotlin.io.FilesKt;
 import unnamed.StringUtils;
 
 /**
@@ -29,7 +28,7 @@ public final class TempDirCleanupWorker extends Worker {
 
     @NonNull
     @Override
-    public final ResultSuccessEmpty doWork() {
+    public final Result doWork() {
         // Setup/re-create the temp folder
         String tmpDirStr = StringUtils.concat(
                 this.context.getFilesDir().getAbsolutePath(),
@@ -58,10 +57,10 @@ public final class TempDirCleanupWorker extends Worker {
         if (tmpTripFiles != null) {
             // Go through all the old temporary files for deletion
             for (File file : tmpTripFiles) {
-                FileUtils.delete(Objects.requireNonNull(file));
+                FilesKt.deleteRecursively(Objects.requireNonNull(file));
             }
         }
 
-        return ResultSuccessEmpty.success();
+        return Result.success();
     }
 }

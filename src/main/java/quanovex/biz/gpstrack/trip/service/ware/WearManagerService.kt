@@ -11,7 +11,10 @@ import android.content.pm.ServiceInfo
 import android.os.Build
 import android.os.IBinder
 import android.text.format.DateUtils
-import android.util.Log
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.app.ServiceCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.sylevel.vmfit.R
 import java.util.Locale
 import kotlin.coroutines.cancellation.CancellationException
@@ -29,22 +32,16 @@ import quanovex.biz.gpstrack.MainActivity
 import quanovex.biz.gpstrack.db.types.TripRecord
 import unnamed.AppContainer
 import unnamed.AppFiles
-import unnamed.BroadcastHandler
-import unnamed.BroadcastRecord
-import unnamed.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import unnamed.FieldEntry
 import unnamed.FieldType
 import unnamed.Formatter
-import unnamed.LocalBroadcaster
 import unnamed.MiddlewareProvider
 import unnamed.MiscUtils
-import unnamed.NotificationAction
-import unnamed.NotificationBuilder
-import unnamed.NotificationHelper
 import unnamed.PermissionUtils
-import unnamed.ReceiverEntry
-import unnamed.ThemeUtils
-import unnamed.WorkoutSnapshotData
+import unnamed.StateData
+import unnamed.TripStateCollector
+import unnamed.updateWorkoutState
 import unnamed.WorkoutSummaryData
 
 /**
@@ -59,29 +56,29 @@ class WearManagerService : Service() {
     private var fourthField = FieldType.UNKNOWN
     private var fifthField = FieldType.UNKNOWN
 
-    private lateinit var notificationManager: NotificationHelper
-    private lateinit var notificationBuilder: NotificationBuilder
+    private lateinit var notificationManager: NotificationManagerCompat
+    private lateinit var notificationBuilder: NotificationCompat.Builder
 
     /**
      * These initializers run when the service is constructed, so a missing MiddlewareProvider or
      * AppContainer instance stops the service from being created, failing with INIT_ERROR_MESSAGE.
      */
-    private val tripController: MiddlewareProvider = MiddlewareProvider.instance
+    val tripController: MiddlewareProvider = MiddlewareProvider.instance
         ?: error(INIT_ERROR_MESSAGE)
-    private val sensorData = (AppContainer.instance ?: error(INIT_ERROR_MESSAGE)).tripService
-    private val settings = (AppContainer.instance ?: error(INIT_ERROR_MESSAGE)).sessionStore
-    private val historyStore = AppFiles((AppContainer.instance ?: error(INIT_ERROR_MESSAGE)).app)
+    val sensorData = (AppContainer.instance ?: error(INIT_ERROR_MESSAGE)).tripService
+    val settings = (AppContainer.instance ?: error(INIT_ERROR_MESSAGE)).sessionStore
+    val historyStore = AppFiles((AppContainer.instance ?: error(INIT_ERROR_MESSAGE)).app)
     private var foregroundStarted = false
-    private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
+    val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
 
-    private var workJob: Job? = null
+    var workJob: Job? = null
 
     override fun onBind(intent: Intent): IBinder? = null
 
     override fun onCreate() {
         super.onCreate()
-        notificationManager = NotificationHelper(this)
-        notificationBuilder = NotificationBuilder(this, WEAR_MANAGER_CHANNEL_ID)
+        notificationManager = NotificationManagerCompat.from(this)
+        notificationBuilder = NotificationCompat.Builder(this, WEAR_MANAGER_CHANNEL_ID)
         // Android keeps a channel's sound, vibration and badge settings from its first creation,
         // so later edits here do not reach existing installs.
         val channel = NotificationChannel(
@@ -99,11 +96,11 @@ class WearManagerService : Service() {
         }
         notificationManager.createNotificationChannel(channel)
 
-        notificationBuilder.showWhen = false
-        notificationBuilder.category = Notification.CATEGORY_SERVICE
-        notificationBuilder.notification.icon = R.drawable.ic_watch_24dp
-        notificationBuilder.priority = Notification.PRIORITY_LOW
-        notificationBuilder.addFlag(Notification.FLAG_ONGOING_EVENT)
+        notificationBuilder.setShowWhen(false)
+        notificationBuilder.setCategory(Notification.CATEGORY_SERVICE)
+        notificationBuilder.setSmallIcon(R.drawable.ic_watch_24dp)
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_LOW)
+        notificationBuilder.setOngoing(true)
 
         val notificationTitle = getString(
             R.string.ware_manager_service_notification_title,
@@ -127,7 +124,7 @@ class WearManagerService : Service() {
             intent,
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
-        notificationBuilder.contentIntent = pendingIntent
+        notificationBuilder.setContentIntent(pendingIntent)
 
         run {
             val actionTitle = getString(R.string.action_stop_trip)
@@ -142,8 +139,8 @@ class WearManagerService : Service() {
                 intentAction,
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) 0 else PendingIntent.FLAG_IMMUTABLE
             )
-            notificationBuilder.actions.add(
-                NotificationAction(
+            notificationBuilder.addAction(
+                NotificationCompat.Action(
                     R.drawable.ic_notification_action_stop_service,
                     actionTitle,
                     pi
@@ -163,88 +160,15 @@ class WearManagerService : Service() {
         scope.cancel()
 
         // Local broadcast telling listeners that the wear manager has stopped
-        val broadcaster = LocalBroadcaster.getInstance(this)
-        val stopIntent = Intent("com.sylevel.gpstrack.wear.manager.stop")
-        var matchedReceivers: ArrayList<ReceiverEntry>? = null
-        // Matching receivers and queuing the broadcast record all happen while holding the
-        // receivers map's monitor.
-        synchronized(broadcaster.receivers as HashMap<*, *>) {
-            val action = stopIntent.action
-            val type = stopIntent.resolveTypeIfNeeded((broadcaster.appContext as Context).contentResolver)
-            val data = stopIntent.data
-            val scheme = stopIntent.scheme
-            val categories = stopIntent.categories
-            val debug = (stopIntent.flags and Intent.FLAG_DEBUG_LOG_RESOLUTION) != 0
-            if (debug) {
-                Log.v(BROADCAST_TAG, "Resolving type $type scheme $scheme of intent $stopIntent")
-            }
-            val entries = (broadcaster.actions as HashMap<*, *>)[stopIntent.action] as ArrayList<*>?
-            if (entries != null) {
-                if (debug) {
-                    Log.v(BROADCAST_TAG, "Action list: $entries")
-                }
-                for (index in 0 until entries.size) {
-                    val entry = entries[index] as ReceiverEntry
-                    if (debug) {
-                        Log.v(BROADCAST_TAG, "Matching against filter " + entry.filter)
-                    }
-                    // An entry already flagged in this pass is skipped, so no receiver is
-                    // collected twice.
-                    if (entry.broadcasting) {
-                        if (debug) {
-                            Log.v(BROADCAST_TAG, "  Filter's target already added")
-                        }
-                    } else {
-                        val match = entry.filter.match(action, type, scheme, data, categories, BROADCAST_TAG)
-                        if (match >= 0) {
-                            if (debug) {
-                                Log.v(BROADCAST_TAG, "  Filter matched!  match=0x" + Integer.toHexString(match))
-                            }
-                            if (matchedReceivers == null) {
-                                matchedReceivers = ArrayList()
-                            }
-                            matchedReceivers!!.add(entry)
-                            entry.broadcasting = true
-                        } else if (debug) {
-                            // These are IntentFilter's NO_MATCH_* codes. They are mapped to words
-                            // only for the debug log.
-                            val reason = when (match) {
-                                -4 -> "category"
-                                -3 -> "action"
-                                -2 -> "data"
-                                -1 -> "type"
-                                else -> "unknown reason"
-                            }
-                            Log.v(BROADCAST_TAG, "  Filter did not match: $reason")
-                        }
-                    }
-                }
-                val receivers = matchedReceivers
-                if (receivers != null) {
-                    for (index in 0 until receivers.size) {
-                        // Flags are cleared before queuing, so the next broadcast can match these
-                        // entries again.
-                        receivers[index].broadcasting = false
-                    }
-                    @Suppress("UNCHECKED_CAST")
-                    (broadcaster.pendingBroadcasts as ArrayList<Any?>).add(BroadcastRecord(stopIntent, 11, receivers))
-                    val handler = broadcaster.handler as BroadcastHandler
-                    // Posting only when no message 1 is waiting keeps a single dispatch message in
-                    // the queue, however many records are queued.
-                    if (!handler.hasMessages(1)) {
-                        handler.sendEmptyMessage(1)
-                    }
-                }
-            }
-        }
+        LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("com.sylevel.gpstrack.wear.manager.stop"))
         foregroundStarted = false
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // Without either permission the service stops before calling startForeground.
         // START_NOT_STICKY keeps the system from restarting it.
-        if (!PermissionUtils.hasNotificationPermission(settings.context as Context) ||
-            !PermissionUtils.hasBackgroundLocationPermission(settings.context as Context)
+        if (!PermissionUtils.hasNotificationPermission(settings.second as Context) ||
+            !PermissionUtils.hasBackgroundLocationPermission(settings.second as Context)
         ) {
             stopSelf(startId)
             return START_NOT_STICKY
@@ -294,10 +218,11 @@ class WearManagerService : Service() {
         foregroundStarted = true
 
         scope.launch(Dispatchers.IO) {
-            awaitLocation(WorkoutSnapshotData(data = "", responseDeadlineTime = 0L))
+            awaitLocation(StateData(null, null, null, null, null))
         }
         scope.launch(Dispatchers.IO) {
-            awaitSensor(WorkoutSummaryData(requestId = "", summary = "", responseDeadlineTime = 0L))
+            // Follows the trip's record state, telling the watch of starts, pauses and stops.
+            sensorData.recordStateHolder.collect(TripStateCollector(this@WearManagerService))
         }
         scope.launch(Dispatchers.IO) {
             startWorkoutJob()
@@ -310,18 +235,21 @@ class WearManagerService : Service() {
      * are UNKNOWN and give empty flows, so the merged flow completes without emitting. Fields
      * assigned later are followed only if this runs again.
      */
-    private fun startWorkoutJob() {
+    fun startWorkoutJob() {
         workJob?.cancel()
         workJob = scope.launch(Dispatchers.IO) {
             // Pushes the values of the displayed fields whenever one of them changes
+            // Each value goes to its field's slot, and the watch gets all five after every change.
+            val values = arrayOfNulls<String>(5)
             merge(
-                fieldValueFlow(firstField, 1),
-                fieldValueFlow(secondField, 2),
-                fieldValueFlow(thirdField, 3),
-                fieldValueFlow(fourthField, 4),
-                fieldValueFlow(fifthField, 5)
-            ).collect { value ->
-                awaitSensor(WorkoutSummaryData(requestId = "", summary = value, responseDeadlineTime = 0L))
+                fieldValueFlow(firstField, 1).map { 0 to it },
+                fieldValueFlow(secondField, 2).map { 1 to it },
+                fieldValueFlow(thirdField, 3).map { 2 to it },
+                fieldValueFlow(fourthField, 4).map { 3 to it },
+                fieldValueFlow(fifthField, 5).map { 4 to it }
+            ).collect { (slot, value) ->
+                values[slot] = value
+                awaitLocation(StateData(values[0], values[1], values[2], values[3], values[4]))
             }
         }
     }
@@ -331,7 +259,7 @@ class WearManagerService : Service() {
             // From API 34 a foreground start must declare a service type, and this service
             // declares remote messaging.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                ThemeUtils.startForeground(
+                ServiceCompat.startForeground(
                     this,
                     NOTIFICATION_ID,
                     notificationBuilder.build(),
@@ -345,29 +273,38 @@ class WearManagerService : Service() {
             }
             return true
         } catch (e: Exception) {
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             stopSelf(startId)
         }
         return false
     }
 
-    private suspend fun awaitLocation(data: WorkoutSnapshotData) {
+    /**
+     * Sends the summary of the given trip to the watch (the watch's "get_workout" command).
+     */
+    fun sendWorkoutSummary(tripId: Long) {
+        scope.launch(Dispatchers.IO) {
+            updateWorkoutState(tripId)
+        }
+    }
+
+    private suspend fun awaitLocation(data: StateData) {
         try {
             tripController.sendWorkoutSnapshot(data)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 
-    private suspend fun awaitSensor(data: WorkoutSummaryData) {
+    suspend fun awaitSensor(data: WorkoutSummaryData) {
         try {
             tripController.sendWorkoutSummary(data)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            CrashReporter.getInstance().recordException(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 
@@ -375,18 +312,18 @@ class WearManagerService : Service() {
     private fun fieldValueFlow(field: FieldType, fieldIndex: Int): Flow<String> {
         val sensor = sensorData
         return when (field) {
-            FieldType.DURATION -> sensor.duration.map { formatFieldValue(field, fieldIndex, it) }
-            FieldType.DISTANCE -> sensor.distance.map { formatFieldValue(field, fieldIndex, it) }
-            FieldType.SPEED -> sensor.speed.map { formatFieldValue(field, fieldIndex, it) }
-            FieldType.PACE -> sensor.pace.map { formatFieldValue(field, fieldIndex, it) }
-            FieldType.CALORIES -> sensor.calories.map { formatFieldValue(field, fieldIndex, it) }
-            FieldType.SAVED_CO -> sensor.savedCo.map { formatFieldValue(field, fieldIndex, it) }
-            FieldType.COINS_GAINED -> sensor.coinsGained.map { formatFieldValue(field, fieldIndex, it) }
-            FieldType.CURRENT_GPS_ALTITUDE -> sensor.gpsAltitude.map { formatFieldValue(field, fieldIndex, it) }
-            FieldType.ELEVATION_GAIN -> sensor.elevationGain.map { formatFieldValue(field, fieldIndex, it) }
-            FieldType.ELEVATION_LOST -> sensor.elevationLost.map { formatFieldValue(field, fieldIndex, it) }
-            FieldType.SUNSET_TIME -> sensor.sunsetTime.map { formatFieldValue(field, fieldIndex, it) }
-            FieldType.HYDRATION -> sensor.hydration.map { formatFieldValue(field, fieldIndex, it) }
+            FieldType.DURATION -> sensor.durationData.map { formatFieldValue(field, fieldIndex, it) }
+            FieldType.DISTANCE -> sensor.distanceData.map { formatFieldValue(field, fieldIndex, it) }
+            FieldType.SPEED -> sensor.speedData.map { formatFieldValue(field, fieldIndex, it) }
+            FieldType.PACE -> sensor.paceData.map { formatFieldValue(field, fieldIndex, it) }
+            FieldType.CALORIES -> sensor.caloriesData.map { formatFieldValue(field, fieldIndex, it) }
+            FieldType.SAVED_CO -> sensor.savedCoData.map { formatFieldValue(field, fieldIndex, it) }
+            FieldType.COINS_GAINED -> sensor.coinsData.map { formatFieldValue(field, fieldIndex, it) }
+            FieldType.CURRENT_GPS_ALTITUDE -> sensor.altitudeData.map { formatFieldValue(field, fieldIndex, it) }
+            FieldType.ELEVATION_GAIN -> sensor.elevationGainData.map { formatFieldValue(field, fieldIndex, it) }
+            FieldType.ELEVATION_LOST -> sensor.elevationLostData.map { formatFieldValue(field, fieldIndex, it) }
+            FieldType.SUNSET_TIME -> sensor.sunsetData.map { formatFieldValue(field, fieldIndex, it) }
+            FieldType.HYDRATION -> sensor.hydrationData.map { formatFieldValue(field, fieldIndex, it) }
             else -> emptyFlow()
         }
     }
@@ -403,9 +340,9 @@ class WearManagerService : Service() {
         }
 
         val sensor = sensorData
-        val sportType = sensor.activeSport
+        val sportType = sensor.activityType
 
-        val record = sensor.tripRecord
+        val record = sensor.currentTrip
         // A missing trip record counts as STOPPED, so the paused flag is 0.
         val recordState = record?.recordState ?: TripRecord.RecordState.STOPPED
         val isPaused = recordState == TripRecord.RecordState.PAUSED ||
@@ -491,18 +428,18 @@ class WearManagerService : Service() {
     private fun getFieldValue(field: FieldType): Any? {
         val sensor = sensorData
         return when (field) {
-            FieldType.DURATION -> sensor.duration.value
-            FieldType.DISTANCE -> sensor.distance.value
-            FieldType.SPEED -> sensor.speed.value
-            FieldType.PACE -> sensor.pace.value
-            FieldType.CALORIES -> sensor.calories.value
-            FieldType.COINS_GAINED -> sensor.coinsGained.value
-            FieldType.SAVED_CO -> sensor.savedCo.value
-            FieldType.ELEVATION_GAIN -> sensor.elevationGain.value
-            FieldType.ELEVATION_LOST -> sensor.elevationLost.value
-            FieldType.CURRENT_GPS_ALTITUDE -> sensor.gpsAltitude.value
-            FieldType.SUNSET_TIME -> sensor.sunsetTime.value
-            FieldType.HYDRATION -> sensor.hydration.value
+            FieldType.DURATION -> sensor.durationData.value
+            FieldType.DISTANCE -> sensor.distanceData.value
+            FieldType.SPEED -> sensor.speedData.value
+            FieldType.PACE -> sensor.paceData.value
+            FieldType.CALORIES -> sensor.caloriesData.value
+            FieldType.COINS_GAINED -> sensor.coinsData.value
+            FieldType.SAVED_CO -> sensor.savedCoData.value
+            FieldType.ELEVATION_GAIN -> sensor.elevationGainData.value
+            FieldType.ELEVATION_LOST -> sensor.elevationLostData.value
+            FieldType.CURRENT_GPS_ALTITUDE -> sensor.altitudeData.value
+            FieldType.SUNSET_TIME -> sensor.sunsetData.value
+            FieldType.HYDRATION -> sensor.hydrationData.value
             else -> null
         }
     }
@@ -607,7 +544,7 @@ class WearManagerService : Service() {
     /**
      * Elevation gain and loss go through the altitude formatter.
      */
-    private fun formatDistance(value: Float): String {
+    fun formatDistance(value: Float): String {
         return Formatter.formatAltitude(settings.measurementUnits, value.toDouble(), false)
     }
 

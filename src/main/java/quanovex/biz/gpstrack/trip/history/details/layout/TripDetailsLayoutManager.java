@@ -14,10 +14,10 @@ public final class TripDetailsLayoutManager extends GridLayoutManager {
     public final DetailsAdapter layoutSource;
 
     public TripDetailsLayoutManager(Context context, DetailsAdapter source){
-        super(2);
+        super(context, 2);
         source.getClass();
         layoutSource = source;
         // Runs after layoutSource is set, since the lookup is handed this manager.
-        mSpanSizeLookup = new TripDetailsSpanSizeLookup(this);
+        setSpanSizeLookup(new TripDetailsSpanSizeLookup(this));
     }
 }

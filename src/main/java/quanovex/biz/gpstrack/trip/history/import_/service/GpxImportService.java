@@ -20,32 +20,32 @@ import java.util.Collection;
 
 import quanovex.biz.gpstrack.MainActivity;
 
+import androidx.core.app.NavUtils;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.app.ServiceCompat;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+
 import unnamed.BackupHolder;
 import unnamed.GpxImportCoroutine;
 import unnamed.ImportSessionStore;
-import unnamed.SpeedUtils;
-import unnamed.JobHandle;
-import unnamed.ResourceSource;
-import unnamed.IoDispatcher;
-import unnamed.NotificationAction;
-import unnamed.BaseEntity;
-import unnamed.CoroutineLauncher;
-import unnamed.NotificationBuilder;
 import unnamed.Logger2;
 import unnamed.ParcelableExtras;
 import unnamed.AndroidCompatHelper;
-import unnamed.Dispatchers2;
 import unnamed.AppContainer;
 import unnamed.ImportMessage;
 import unnamed.MapTrackingController;
-import unnamed.TaskAwaiter;
-import unnamed.CoroutineDispatcher;
-import unnamed.NotificationHelper;
-import unnamed.ThemeUtils;
 import unnamed.SessionEventTransformer;
-import unnamed.ServiceHolder;
-import unnamed.ContentUtils;
-import unnamed.MainDispatcherHolder;
 
 /**
  * Foreground service that imports GPX files from a URI list or a folder, reporting progress under
@@ -53,19 +53,19 @@ import unnamed.MainDispatcherHolder;
  */
 public final class GpxImportService extends Service {
     public static final int DEFAULT_CODE = 0;
-    public final ResourceSource scope;
+    public final CoroutineScope scope;
     public final BackupHolder importer;
-    public NotificationHelper notificationManager;
-    public NotificationBuilder notificationBuilder;
+    public NotificationManagerCompat notificationManager;
+    public NotificationCompat.Builder notificationBuilder;
 
     public GpxImportService(){
         super();
-        CoroutineDispatcher defaultDispatcher = Dispatchers2.DEFAULT;
-        ServiceHolder service = MainDispatcherHolder.dispatcher;
-        JobHandle earlyJob = TaskAwaiter.create();
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        MainCoroutineDispatcher service = Dispatchers.getMain();
+        Job earlyJob = JobKt.Job(null);
         service.getClass();
         // Coroutines launched in this scope are cancelled together in onDestroy.
-        scope = BaseEntity.createScope(ContentUtils.combine(service,earlyJob));
+        scope = CoroutineScopeKt.CoroutineScope(service.plus(earlyJob));
         AppContainer container = AppContainer.instance;
         if(container != null) {
             this.importer = container.getRepository();
@@ -99,8 +99,8 @@ public final class GpxImportService extends Service {
             // list ends root-first with startIntent last.
             int insertAt = intents.size();
             try {
-                for (Intent parent = BaseEntity.getParentActivityIntent(this, component); parent != null;
-                        parent = BaseEntity.getParentActivityIntent(this, parent.getComponent())) {
+                for (Intent parent = NavUtils.getParentActivityIntent(this, component); parent != null;
+                        parent = NavUtils.getParentActivityIntent(this, parent.getComponent())) {
                     intents.add(insertAt, parent);
                 }
             } catch (PackageManager.NameNotFoundException e) {
@@ -132,8 +132,8 @@ public final class GpxImportService extends Service {
     public final void onCreate() {
         super.onCreate();
 
-        notificationManager = new NotificationHelper(this);
-        notificationBuilder = new NotificationBuilder(this, "com.sylevel.vmfit.gpx.import");
+        notificationManager = NotificationManagerCompat.from(this);
+        notificationBuilder = new NotificationCompat.Builder(this, "com.sylevel.vmfit.gpx.import");
 
         // Sound is cleared so progress updates on this channel stay silent.
         NotificationChannel channelHandmade = new NotificationChannel(
@@ -145,14 +145,14 @@ public final class GpxImportService extends Service {
         channelHandmade.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
         channelHandmade.setSound(null, null);
 
-        notificationManager.createChannel(channelHandmade);
-        notificationBuilder.category = "progress";
-        notificationBuilder.notification.icon = R.drawable.ic_import_24dp;
+        notificationManager.createNotificationChannel(channelHandmade);
+        notificationBuilder.setCategory("progress");
+        notificationBuilder.setSmallIcon(R.drawable.ic_import_24dp);
         notificationBuilder.setContentTitle(getString(R.string.gpx_import_service_notification_title));
         notificationBuilder.setContentText(getString(R.string.gpx_import_service_notification_message));
-        notificationBuilder.ongoing = true;
+        notificationBuilder.setOngoing(true);
         // Tapping the progress notification opens MainActivity with this action.
-        notificationBuilder.contentIntent = this.createPendingIntent("com.sylevel.vmfit.show.gpx.import.status");
+        notificationBuilder.setContentIntent(this.createPendingIntent("com.sylevel.vmfit.show.gpx.import.status"));
         String stop = this.getString(R.string.cancel);
 
         // Cancel sends this action back to the service; onStartCommand stops on it.
@@ -166,13 +166,13 @@ public final class GpxImportService extends Service {
 
         PendingIntent stopPendingIntent = PendingIntent.getService(this, 0, stopIntent, flg);
         stopPendingIntent.getClass();
-        notificationBuilder.actions.add(new NotificationAction(R.drawable.ic_stop_24dp, stop, stopPendingIntent));
+        notificationBuilder.addAction(R.drawable.ic_stop_24dp, stop, stopPendingIntent);
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        BaseEntity.cancelScope(this.scope);
+        CoroutineScopeKt.cancel(this.scope, null);
     }
 
     @Override
@@ -185,12 +185,12 @@ public final class GpxImportService extends Service {
         String msg = intent != null ? intent.getAction() : null;
         // A null intent gives a null action, which matches none of the actions below and returns
         // 1.
-        if (SpeedUtils.equalsNullable(msg, "com.sylevel.vmfit.stop.gpx.import")) {
+        if (Intrinsics.areEqual(msg, "com.sylevel.vmfit.stop.gpx.import")) {
             this.stopForeground(true);
             this.stopSelf();
             return Service.START_NOT_STICKY;
         } else {
-            if (SpeedUtils.equalsNullable(msg, "com.sylevel.vmfit.start.gpx.import.uri")) {
+            if (Intrinsics.areEqual(msg, "com.sylevel.vmfit.start.gpx.import.uri")) {
                 Collection uris;
                 // API 33 and up use the typed extras getter; older releases use the untyped one.
                 if(Build.VERSION.SDK_INT >= 33) {
@@ -203,7 +203,7 @@ public final class GpxImportService extends Service {
                 if (uris != null && !uris.isEmpty()) {
                     if (Build.VERSION.SDK_INT >= 34) {
                         // API 34 and up pass a foreground service type with the notification.
-                        ThemeUtils.startForegroundCompat(this, 3, notificationBuilder.build(), 1);
+                        ServiceCompat.startForeground(this, 3, notificationBuilder.build(), 1);
                     } else {
                         this.startForeground(3, notificationBuilder.build());
                     }
@@ -212,13 +212,13 @@ public final class GpxImportService extends Service {
                     if(container != null) {
                         MapTrackingController context = container.createSessionContext();
 
-                        NotificationHelper helper = new NotificationHelper(this);
-                        helper.manager.cancel(null, 3);
+                        NotificationManagerCompat helper = NotificationManagerCompat.from(this);
+                        helper.cancel(null, 3);
 
-                        CoroutineDispatcher defaultDispatcher = Dispatchers2.DEFAULT;
+                        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                         // The trailing 0 goes with a URI collection; the folder branch passes 1
                         // with a single Uri.
-                        CoroutineLauncher.launch(this.scope, IoDispatcher.INSTANCE, null, new GpxImportCoroutine(context, uris, this, null, 0), 2);
+                        BuildersKt.launch(this.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new GpxImportCoroutine(context, uris, this, null, 0));
                         return 1;
                     }else {
                         SessionEventTransformer.throwRuntimeMessage("First call 'init' function from onCreate() method in Application class!");
@@ -229,11 +229,11 @@ public final class GpxImportService extends Service {
                     this.stopSelf();
                     return 2;
                 }
-            } else if (SpeedUtils.equalsNullable(msg, "com.sylevel.vmfit.start.gpx.import.folder")) {
+            } else if (Intrinsics.areEqual(msg, "com.sylevel.vmfit.start.gpx.import.folder")) {
                 // Here the foreground starts before the extra is read, so even a missing folder is
                 // promoted and then stopped.
                 if (Build.VERSION.SDK_INT >= 34) {
-                    ThemeUtils.startForegroundCompat(this, 3, notificationBuilder.build(), 1);
+                    ServiceCompat.startForeground(this, 3, notificationBuilder.build(), 1);
                 } else {
                     this.startForeground(3, notificationBuilder.build());
                 }
@@ -255,11 +255,11 @@ public final class GpxImportService extends Service {
                     if(container != null) {
                         MapTrackingController context = container.createSessionContext();
 
-                        NotificationHelper helper = new NotificationHelper(this);
-                        helper.manager.cancel(null, 3);
+                        NotificationManagerCompat helper = NotificationManagerCompat.from(this);
+                        helper.cancel(null, 3);
 
-                        CoroutineDispatcher defaultDispatcher = Dispatchers2.DEFAULT;
-                        CoroutineLauncher.launch(this.scope, IoDispatcher.INSTANCE, null, new GpxImportCoroutine(context, folderUri, this, null, 1), 2);
+                        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                        BuildersKt.launch(this.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new GpxImportCoroutine(context, folderUri, this, null, 1));
                         return 1;
                     }else {
                         SessionEventTransformer.throwRuntimeMessage("First call 'init' function from onCreate() method in Application class!");
@@ -281,7 +281,7 @@ public final class GpxImportService extends Service {
         notificationManager.notify(3, notificationBuilder.build());
         AppContainer container = AppContainer.instance;
         if(container != null) {
-            container.listenersK.post(msg);
+            container.gpxImportProgress.postValue(msg);
         }else {
             SessionEventTransformer.throwRuntimeMessage("First call 'init' function from onCreate() method in Application class!");
         }
@@ -291,28 +291,27 @@ public final class GpxImportService extends Service {
      * Replaces the progress notification with a summary of how many files were imported.
      */
     public static final void showSummaryNotification(GpxImportService service) {
-        long sessions = ((ImportSessionStore) service.importer).getImportedFileCount();
+        long sessions = ((ImportSessionStore) service.importer).countSessions();
         String headerMsg = service.getString(R.string.label_great);
         headerMsg.getClass();
         // The count is narrowed to int for plural selection; a long above Integer.MAX_VALUE would
         // wrap before choosing the form.
         String persistentMessage = service.getString(R.string.gpx_import_service_notification_files_processed, sessions, service.getResources().getQuantityString(R.plurals.file_plural, (int)sessions));
         persistentMessage.getClass();
-        NotificationBuilder builder = new NotificationBuilder(service, "com.sylevel.vmfit.gpx.import");
-        Notification n = builder.notification;
-        // -1 is Notification.DEFAULT_ALL, turning on default sound, vibration and lights.
-        n.defaults = -1;
-        n.flags = n.flags | 1;
-        builder.category = "status";
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(service, "com.sylevel.vmfit.gpx.import");
+        // -1 is Notification.DEFAULT_ALL, turning on default sound, vibration and lights (which
+        // also sets FLAG_SHOW_LIGHTS).
+        builder.setDefaults(-1);
+        builder.setCategory("status");
         builder.setContentTitle(headerMsg);
         builder.setContentText(persistentMessage);
-        n.icon = R.drawable.ic_import_24dp;
-        builder.addFlag(16);
-        builder.contentIntent = service.createPendingIntent("com.sylevel.vmfit.show.gpx.import.summary");
+        builder.setSmallIcon(R.drawable.ic_import_24dp);
+        builder.setAutoCancel(true);
+        builder.setContentIntent(service.createPendingIntent("com.sylevel.vmfit.show.gpx.import.summary"));
         service.notificationManager.notify(3, builder.build());
         AppContainer container = AppContainer.instance;
         if(container != null) {
-            container.listenersL.post(sessions);
+            container.gpxImportResult.postValue(sessions);
         } else {
             SessionEventTransformer.throwRuntimeMessage("First call 'init' function from onCreate() method in Application class!");
         }
@@ -326,24 +325,22 @@ public final class GpxImportService extends Service {
         headerMsg.getClass();
         String persistentMessage = service.getString(errorMessage.getMessageResId());
         persistentMessage.getClass();
-        NotificationBuilder builder = new NotificationBuilder(service, "com.sylevel.vmfit.gpx.import");
-        Notification n = builder.notification;
-        n.defaults = -1;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(service, "com.sylevel.vmfit.gpx.import");
+        builder.setDefaults(-1);
 
-        n.flags = n.flags | 1;
-        builder.category = "status";
+        builder.setCategory("status");
         builder.setContentTitle(headerMsg);
         builder.setContentText(persistentMessage);
-        n.icon = R.drawable.ic_import_24dp;
+        builder.setSmallIcon(R.drawable.ic_import_24dp);
 
-        builder.addFlag(16);
-        builder.contentIntent = service.createPendingIntent("com.sylevel.vmfit.show.gpx.import.error");
+        builder.setAutoCancel(true);
+        builder.setContentIntent(service.createPendingIntent("com.sylevel.vmfit.show.gpx.import.error"));
         service.notificationManager.notify(3, builder.build());
 
         AppContainer container = AppContainer.instance;
         if(container != null) {
             // Passes the ImportMessage itself to listenersM rather than the resolved string.
-            container.listenersM.post(errorMessage);
+            container.gpxImportStatus.postValue(errorMessage);
         } else {
             SessionEventTransformer.throwRuntimeMessage("First call 'init' function from onCreate() method in Application class!");
         }

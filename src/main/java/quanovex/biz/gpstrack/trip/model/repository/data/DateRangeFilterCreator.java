@@ -7,8 +7,7 @@ import androidx.annotation.NonNull;
 
 import java.util.Calendar;
 
-import unnamed.EnumEntries;
-import unnamed.EnumEntries2;
+import kotlin.enums.EnumEntries;
 
 public final class DateRangeFilterCreator implements Parcelable.Creator<DateRangeFilter> {
 
@@ -31,7 +30,7 @@ public final class DateRangeFilterCreator implements Parcelable.Creator<DateRang
         long endMillis = start.getTimeInMillis();
 
         DateRangeFilter filter = new DateRangeFilter();
-        filter.preset = DateRangeFilter.PresetRange.TODAY;
+        filter.rangeType = DateRangeFilter.RangeType.TODAY;
         filter.startMillis = startMillis;
         filter.endMillis = endMillis;
 
@@ -42,11 +41,11 @@ public final class DateRangeFilterCreator implements Parcelable.Creator<DateRang
     @NonNull
     public DateRangeFilter createFromParcel(@NonNull Parcel source) {
         DateRangeFilter filter = new DateRangeFilter();
-        EnumEntries entries = DateRangeFilter.PresetRange.getEntries();
-        // The preset travels as its ordinal, so reordering PresetRange changes what stored parcels
+        EnumEntries entries = DateRangeFilter.RangeType.getEntries();
+        // The range type travels as its ordinal, so reordering RangeType changes what stored parcels
         // decode to. An ordinal outside the entries throws ArrayIndexOutOfBoundsException. Reading
-        // order is preset int, start long, end long.
-        filter.preset = ((DateRangeFilter.PresetRange[]) ((EnumEntries2) entries).toArray(new DateRangeFilter.PresetRange[0]))[source.readInt()];
+        // order is range type int, start long, end long.
+        filter.rangeType = ((DateRangeFilter.RangeType[]) entries.toArray(new DateRangeFilter.RangeType[0]))[source.readInt()];
         filter.startMillis = source.readLong();
         filter.endMillis = source.readLong();
 

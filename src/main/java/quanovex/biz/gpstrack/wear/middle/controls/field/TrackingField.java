@@ -16,19 +16,15 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.sylevel.vmfit.R;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 import unnamed.AppLog;
 import unnamed.ClickHandler;
-import unnamed.CollectionUtils;
-import unnamed.EntryCollection;
-import unnamed.EntryList;
 import unnamed.FieldType;
 import unnamed.OnTrackingFieldClickListener;
 import unnamed.OnTrackingFieldLongClickListener;
-import unnamed.SizedLayoutParams;
 import unnamed.StopActionReceiver;
-import unnamed.TaskAwaiter;
 import unnamed.ThrottledClickListener;
-import unnamed.TrackingFieldAttrs;
 import unnamed.TrackingFieldLongClickHandler;
 
 /**
@@ -44,9 +40,9 @@ public final class TrackingField extends LinearLayoutCompat {
         DISPLAY2,
         PRIMARY_WEAR;
 
-        private static final EntryCollection ENTRIES = TaskAwaiter.toEntries(values());
+        private static final EnumEntries<DisplayType> ENTRIES = EnumEntriesKt.enumEntries(values());
 
-        public static EntryCollection getEntries() {
+        public static EnumEntries<DisplayType> getEntries() {
             return ENTRIES;
         }
     }
@@ -80,13 +76,13 @@ public final class TrackingField extends LinearLayoutCompat {
         // setDataText.
         final String placeholder = isInEditMode() ? "00:00:00" : "";
 
-        final TypedArray a = context.obtainStyledAttributes(attrs, TrackingFieldAttrs.TRACKING_FIELD);
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TrackingField);
 
         // The display type attribute is an index into the enum entries
-        final EntryList entries = (EntryList) DisplayType.getEntries();
+        final EnumEntries<DisplayType> entries = DisplayType.getEntries();
         // The attribute holds an ordinal into DisplayType, so 0 (the default) gives PRIMARY and a
         // value above 4 throws ArrayIndexOutOfBoundsException.
-        this.fieldDisplayType = ((DisplayType[]) CollectionUtils.toArray(entries, new DisplayType[0]))[a.getInt(2, 0)];
+        this.fieldDisplayType = entries.toArray(new DisplayType[0])[a.getInt(2, 0)];
         final boolean fieldClickable = a.getBoolean(0, false);
         final boolean fieldLongClickable = a.getBoolean(1, false);
         final boolean isWear = a.getBoolean(3, false);
@@ -115,7 +111,7 @@ public final class TrackingField extends LinearLayoutCompat {
         titleView.setMaxLines(1);
         titleView.setEllipsize(TextUtils.TruncateAt.MIDDLE);
         titleView.setTextAppearance(isWear ? R.style.AppTheme_DataField_Title_Watch : R.style.AppTheme_DataField_Title);
-        titleView.setLayoutParams(new SizedLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        titleView.setLayoutParams(new LinearLayoutCompat.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         if (isInEditMode()) {
             titleView.setText(R.string.tracking_field_editor_placeholder_title);
         }
@@ -147,7 +143,7 @@ public final class TrackingField extends LinearLayoutCompat {
                 throw null;
         }
         dataView.setTextAppearance(resId);
-        dataView.setLayoutParams(new SizedLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        dataView.setLayoutParams(new LinearLayoutCompat.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         dataView.setText(placeholder);
 
         // Add order sets the stacking: title first, then value.

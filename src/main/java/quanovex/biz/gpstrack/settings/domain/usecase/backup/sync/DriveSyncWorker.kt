@@ -23,16 +23,11 @@ import quanovex.biz.gpstrack.MainActivity
 import unnamed.AndroidCompatHelper
 import unnamed.AppContainer
 import unnamed.AppFiles
-import unnamed.AppPreferences
-import unnamed.DriveDataSource
-import unnamed.ErrorHelper
-import unnamed.i0
-import unnamed.il0
-import unnamed.kj1
-import unnamed.n2
-import unnamed.sg
-import unnamed.y80
-import java.util.Collections
+import unnamed.DriveService
+import unnamed.DriveSyncJob
+import unnamed.MapTrackingController
+import unnamed.Wrapper
+import okhttp3.OkHttpClient
 
 class DriveSyncWorker(
     private val context: Context,
@@ -45,7 +40,7 @@ class DriveSyncWorker(
         return Result.failure(workDataOf("error" to "Missing Google Drive access token"))
 
         val prefs = (AppContainer.instance
-            ?: ErrorHelper.fail("First call 'init' function from onCreate() method in Application class!")).preferences
+            ?: throw IllegalStateException("First call 'init' function from onCreate() method in Application class!")).sessionStore
         try {
             // Entering the foreground comes before any network work; if it cannot start, the run
             // ends through failure(), which posts the failed notification.
@@ -55,20 +50,20 @@ class DriveSyncWorker(
         }
 
         try {
-            val nm = context.getSystemService(NotificationManager::class.java)
+            val nm = context.getSystemService(NotificationManager::class.java)!!
             // Clears the completion (3002) and failure (3003) notifications left by an earlier
             // run, so only this run's outcome is shown.
             nm.cancel(3002)
             nm.cancel(3003)
-            val driveDataSource = DriveDataSource(15, this.buildDriveService(accessToken))
+            val driveDataSource = Wrapper(15, this.buildDriveService(accessToken))
             val app = AppContainer.instance
                 ?: throw RuntimeException("First call 'init' function from onCreate() method in Application class!")
-            val repository = app.repository
+            val repository = app.getSingletonPrefs()
             val internalStorage = AppFiles(context)
             val tripService = app.tripService
             // The sync runs on the IO dispatcher, off the worker's default dispatcher.
             withContext(Dispatchers.IO) {
-                driveDataSource.sync(tripService, repository, internalStorage)
+                DriveSyncJob(driveDataSource, tripService, repository, internalStorage).run()
             }
         } catch (e: Exception) {
             return this.failure(prefs, e)
@@ -77,7 +72,7 @@ class DriveSyncWorker(
         try {
             // If posting notifications is not allowed, the completion notice is skipped, but the
             // run still reports success.
-            if (AndroidCompatHelper.canPostNotifications(prefs.context as Context)) {
+            if (AndroidCompatHelper.hasNotificationPermission(prefs.second as Context)) {
                 val title = this.context.getString(R.string.action_drive_sync_complete)
                 val description = this.context.getString(R.string.action_drive_sync_complete_message)
                 this.showNotification(title, description, 3002,
@@ -112,7 +107,7 @@ class DriveSyncWorker(
     }
 
     private fun createNotificationChannel() {
-        val mNotifyManager = this.context.getSystemService(NotificationManager::class.java)
+        val mNotifyManager = this.context.getSystemService(NotificationManager::class.java)!!
 
         val mNotificationChannel = NotificationChannel(
             NOTIFICATION_DRIVE_SYNC, "VMFit Google Drive Sync",
@@ -139,7 +134,7 @@ class DriveSyncWorker(
         notificationBuilder.setAutoCancel(true)
 
         val notification = notificationBuilder.build()
-        val notificationManager = this.context.getSystemService(NotificationManager::class.java)
+        val notificationManager = this.context.getSystemService(NotificationManager::class.java)!!
         notificationManager.notify(notificationId, notification)
     }
 
@@ -189,8 +184,8 @@ class DriveSyncWorker(
         return PendingIntent.getActivities(this.context, 0, intentArray, flags, null)
     }
 
-    private fun failure(prefs: AppPreferences, e: Exception): Result {
-        if (AndroidCompatHelper.canPostNotifications(prefs.context as Context)) {
+    private fun failure(prefs: MapTrackingController, e: Exception): Result {
+        if (AndroidCompatHelper.hasNotificationPermission(prefs.second as Context)) {
             val title = (this.context.getString(R.string.action_drive_sync_failed))
             val description = (this.context.getString(R.string.action_drive_sync_failed_message))
             this.showNotification(title, description, 3003,
@@ -202,10 +197,10 @@ class DriveSyncWorker(
         return Result.failure(workDataOf("error" to (e.message ?: "Drive sync failed")))
     }
 
-    private fun buildDriveService(accessToken: String): y80 {
-        val httpRequestInitializer = sg(11, accessToken)
+    private fun buildDriveService(accessToken: String): DriveService {
+        val httpRequestInitializer = DriveService.bearerAuth(accessToken, "VMFit")
 
-        val transport = kj1()
+        val transport = OkHttpClient()
         val n = System.getenv("GOOGLE_API_USE_MTLS_ENDPOINT")
         // When the variable is unset, "auto" is used.
         var mtlsEndpoint = if (n != null) n else "auto"
@@ -219,17 +214,8 @@ class DriveSyncWorker(
             mtlsEndpoint = "https://www.googleapis.com/"
         }
 
-        val parserBuilder = il0(8)
-        parserBuilder.n = Collections.emptySet()
-        val objectParser = il0(parserBuilder)
-        val builder = n2()
-        builder.l = transport
-        builder.n = objectParser
-        builder.o = i0.a(mtlsEndpoint)
-        builder.p = i0.b("drive/v3/")
-        builder.m = httpRequestInitializer
-        builder.q = "VMFit"
-        return y80(builder)
+        // JSON is read with Gson inside DriveService; root URL and service path as Drive v3's.
+        return DriveService(transport, httpRequestInitializer, mtlsEndpoint, "drive/v3/", "VMFit")
     }
 
     companion object {

@@ -7,8 +7,8 @@ import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import com.sylevel.vmfit.R
 import unnamed.AppContainer
-import unnamed.ErrorHelper
-import unnamed.mh0
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import unnamed.normalizeSpeed
 import java.util.concurrent.CancellationException
 
 class SpeedNormalizerBackgroundWorker(
@@ -23,25 +23,25 @@ class SpeedNormalizerBackgroundWorker(
             return Result.success(workDataOf("key_was_normalized" to false))
         }
         val app = AppContainer.instance
-            ?: ErrorHelper.fail("First call 'init' function from onCreate() method in Application class!")
-        val prefs = app.preferences
-        if (!(prefs.sharedPreferences as SharedPreferences).getBoolean(
-                (prefs.context as Context).getString(R.string.pref_key_auto_normalize_speed),
+            ?: error("First call 'init' function from onCreate() method in Application class!")
+        val prefs = app.sessionStore
+        if (!(prefs.seventh as SharedPreferences).getBoolean(
+                (prefs.second as Context).getString(R.string.pref_key_auto_normalize_speed),
                 true)) {
             return Result.success(workDataOf("key_was_normalized" to false))
         }
-        val normalizer = app.speedNormalizer
+        val normalizer = app.createSyncHelper()
         try {
-            normalizer.normalize(activityId)
+            normalizer.normalizeSpeed(activityId)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            // Other errors are passed to mh0 and still end as success with key_was_normalized =
+            // Other errors are passed to Crashlytics and still end as success with key_was_normalized =
             // false.
-            mh0.a().b(e)
+            FirebaseCrashlytics.getInstance().recordException(e)
             return Result.success(workDataOf("key_was_normalized" to false))
         } catch (t: Throwable) {
-            mh0.a().b(t)
+            FirebaseCrashlytics.getInstance().recordException(t)
             return Result.success(workDataOf("key_was_normalized" to false))
         }
         return Result.success(workDataOf("key_was_normalized" to true))

@@ -13,16 +13,23 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.core.graphics.Insets;
+import androidx.core.view.DisplayCutoutCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.sylevel.vmfit.R;
 
+import org.maplibre.android.maps.MapLibreMap;
 import org.maplibre.android.maps.MapLibreMapOptions;
-import org.maplibre.android.maps.f;
+
 
 import quanovex.biz.gpstrack.controls.MapLibreMapView;
 import quanovex.biz.gpstrack.help.HelpActivity;
@@ -32,33 +39,20 @@ import quanovex.biz.gpstrack.trip.history.details.laps.details.map.LapDetailsMap
 import quanovex.biz.gpstrack.trip.model.repository.data.trip.path.TripLap;
 
 import unnamed.AppContainer;
-import unnamed.BackPressedCallback;
+import unnamed.BackCallback;
 import unnamed.BaseActivity;
-import unnamed.ClickListenerHolder;
-import unnamed.IndexedCallback;
+import unnamed.DebouncedClickListener;
+import unnamed.FragmentStoreOwner;
 import unnamed.LapDetailsViewModel;
 import unnamed.LapNavigationClickListener;
 import unnamed.LapPagerAdapter;
-import unnamed.MapViewListener;
-import unnamed.ObserverAdapter;
+import unnamed.MapStyleListener;
+import unnamed.ObserverWrapper2;
 import unnamed.ParcelableExtras;
 import unnamed.TripRenderer;
-import unnamed.TripleArgsLambda;
 import unnamed.ViewActionTask;
-import unnamed.ViewModelFactory;
-import unnamed.ViewVisibilityUpdater;
-import unnamed.l33;
-import unnamed.lw1;
-import unnamed.mq;
-import unnamed.nu3;
-import unnamed.nx0;
-import unnamed.o33;
-import unnamed.o9;
-import unnamed.qh2;
-import unnamed.rs2;
-import unnamed.t70;
-import unnamed.wj;
-import unnamed.xc0;
+import unnamed.ViewUpdater2;
+import unnamed.VisibilityMapper;
 
 /**
  * Shows one lap of a trip. The toolbar title holds the duration and lap number, and the subtitle
@@ -70,15 +64,15 @@ public final class LapDetailsActivity extends BaseActivity {
     public LapDetailsActivityParams lapParams;
     public LapDetailsViewModel viewModel;
     public MapLibreMapView mapView;
-    public f map;
-    public TripRenderer mapHelper;
+    public MapLibreMap mapLibreMap;
+    public TripRenderer tripRenderer;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // When the base class aborts creation, nothing below runs and mapView stays null. The null
         // checks in the lifecycle methods depend on this.
-        if (creationAborted) {
+        if (skipCreate) {
             return;
         }
         setContentView(R.layout.activity_lap_details);
@@ -103,47 +97,46 @@ public final class LapDetailsActivity extends BaseActivity {
             return;
         }
         lapParams = lapDetailsActivityParams;
-        h().b(new BackPressedCallback(6, this));
+        getOnBackPressedDispatcher().addCallback(new BackCallback(6, this));
         // Pad the app bar by the top system inset (or the display cutout, if larger) on API 35 and above
         if (sdkInt >= 35) {
             AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appBarLayout);
             // Unlike the other screen, the app bar may be absent from this layout; in that case no
             // padding is applied.
             if (appBarLayout != null) {
-                l33 insetsImpl = o33.g(getSystemService(WindowManager.class).getCurrentWindowMetrics().getWindowInsets(), null).a;
-                nx0 insets = insetsImpl.h(519);
-                int statusBarTop = insets.b;
-                t70 displayCutout = insetsImpl.g();
+                WindowInsetsCompat insetsImpl = WindowInsetsCompat.toWindowInsetsCompat(getSystemService(WindowManager.class).getCurrentWindowMetrics().getWindowInsets(), null);
+                Insets insets = insetsImpl.getInsets(519);
+                int statusBarTop = insets.top;
+                DisplayCutoutCompat displayCutout = insetsImpl.getDisplayCutout();
                 if (displayCutout != null) {
-                    statusBarTop = Math.max(displayCutout.a(), statusBarTop);
+                    statusBarTop = Math.max(displayCutout.getSafeInsetTop(), statusBarTop);
                 }
                 appBarLayout.setPadding(appBarLayout.getPaddingLeft(), statusBarTop, appBarLayout.getPaddingRight(), appBarLayout.getPaddingBottom());
             }
         }
         AppContainer container = AppContainer.instance;
         if (container != null) {
-            ViewModelFactory factory = new ViewModelFactory(this, new TripleArgsLambda(6, this, container.tripRepository, container.contextProvider));
-            wj viewModelProvider = new wj(j(), factory, nu3.s(this));
-            mq modelClass = lw1.a(LapDetailsViewModel.class);
-            String canonicalName = modelClass.b();
+            FragmentStoreOwner factory = new FragmentStoreOwner(this, new ViewUpdater2(6, this, container.tripService, container.sessionStore));
+            ViewModelProvider viewModelProvider = new ViewModelProvider(getViewModelStore(), factory, getDefaultViewModelCreationExtras());
+            String canonicalName = LapDetailsViewModel.class.getCanonicalName();
             if (canonicalName != null) {
-                viewModel = (LapDetailsViewModel) viewModelProvider.s(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
-                s((MaterialToolbar) findViewById(R.id.toolBar));
-                rs2 supportActionBar = r();
+                viewModel = (LapDetailsViewModel) viewModelProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName), LapDetailsViewModel.class);
+                setSupportActionBar((MaterialToolbar) findViewById(R.id.toolBar));
+                ActionBar supportActionBar = getSupportActionBar();
                 if (supportActionBar != null) {
-                    supportActionBar.X(true);
+                    supportActionBar.setDisplayHomeAsUpEnabled(true);
                 }
-                rs2 supportActionBar2 = r();
+                ActionBar supportActionBar2 = getSupportActionBar();
                 if (supportActionBar2 != null) {
                     // Format arguments, in order: duration, then lap number boxed as a Long.
-                    supportActionBar2.c0(getString(R.string.lap_details_activity_title, lapParams.duration, Long.valueOf(lapParams.lapNumber)));
+                    supportActionBar2.setTitle(getString(R.string.lap_details_activity_title, lapParams.duration, Long.valueOf(lapParams.lapNumber)));
                 }
-                rs2 supportActionBar3 = r();
+                ActionBar supportActionBar3 = getSupportActionBar();
                 if (supportActionBar3 != null) {
-                    supportActionBar3.a0(getString(R.string.lap_details_activity_segment_distance, lapParams.segmentDistance));
+                    supportActionBar3.setSubtitle(getString(R.string.lap_details_activity_segment_distance, lapParams.segmentDistance));
                 }
                 ImageButton imageButton = (ImageButton) findViewById(R.id.buttonExpandMap);
-                imageButton.setOnClickListener(new ClickListenerHolder(new LapNavigationClickListener(this, 0)));
+                imageButton.setOnClickListener(new DebouncedClickListener(new LapNavigationClickListener(this, 0)));
                 TextView textView = (TextView) findViewById(R.id.textViewSegmentTitle);
                 Button button = (Button) findViewById(R.id.buttonPrev);
                 // Both Prev and Next use the same test. For lap number 1 both are hidden, and for
@@ -157,19 +150,19 @@ public final class LapDetailsActivity extends BaseActivity {
                 ViewPager2 viewPager2 = (ViewPager2) findViewById(R.id.viewPager);
                 // Swipe paging is off, so pages change only through the tabs or from code.
                 viewPager2.setUserInputEnabled(false);
-                viewPager2.setAdapter(new LapPagerAdapter(o(), this.o, 0));
-                new qh2(tabLayout, viewPager2, false, new IndexedCallback(13, tabLayout)).a();
-                mapHelper = new TripRenderer(this);
+                viewPager2.setAdapter(new LapPagerAdapter(getSupportFragmentManager(), getLifecycle(), 0));
+                new TabLayoutMediator(tabLayout, viewPager2, false, (tab, position) -> tab.setText(LapPagerAdapter.TITLES[position])).attach();
+                tripRenderer = new TripRenderer(this);
                 LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) findViewById(R.id.mapProgressIndicator);
-                MapLibreMapOptions options = MapLibreMapOptions.a(this, null);
-                options.R = true;
+                MapLibreMapOptions options = MapLibreMapOptions.createFromAttributes(this, null);
+                options.textureMode(true);
                 // The map view is built in code rather than inflated. If mapContainer is missing
                 // or is not a ViewGroup, the map is never attached but still receives the
                 // lifecycle calls below.
                 mapView = new MapLibreMapView(this, options);
-                mapView.b(new MapViewListener(1, this));
-                mapView.g(savedInstanceState);
-                mapView.a(new ViewActionTask(this, 0, textView));
+                mapView.getMapAsync(new MapStyleListener(1, this));
+                mapView.onCreate(savedInstanceState);
+                mapView.addOnDidFinishLoadingStyleListener(new ViewActionTask(this, 0, textView));
                 View viewFindViewById = findViewById(R.id.mapContainer);
                 ViewGroup viewGroup = viewFindViewById instanceof ViewGroup ? (ViewGroup) viewFindViewById : null;
                 if (viewGroup != null) {
@@ -178,14 +171,13 @@ public final class LapDetailsActivity extends BaseActivity {
                 View viewFindViewById2 = findViewById(R.id.progressLayout);
                 // The observers are registered with this activity as owner, so they stop when it
                 // is destroyed.
-                viewModel.progressData.e(this, new ObserverAdapter(new ViewVisibilityUpdater(viewFindViewById2, 0), 7));
-                viewModel.navigationData.e(this, new ObserverAdapter(new TripleArgsLambda(7, linearProgressIndicator, button, button2), 7));
+                viewModel.loadState.observe(this, new ObserverWrapper2(new VisibilityMapper(viewFindViewById2, 0), 7));
+                viewModel.mapLoading.observe(this, new ObserverWrapper2(new ViewUpdater2(7, linearProgressIndicator, button, button2), 7));
                 return;
             }
-            o9.l("Local and anonymous classes can not be ViewModels");
-            return;
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        xc0.n("First call 'init' function from onCreate() method in Application class!");
+        throw new IllegalStateException("First call 'init' function from onCreate() method in Application class!");
     }
 
     @Override
@@ -202,7 +194,7 @@ public final class LapDetailsActivity extends BaseActivity {
         // canonical name.
         MapLibreMapView view = mapView;
         if (view != null) {
-            view.h();
+            view.onDestroy();
         }
     }
 
@@ -210,14 +202,14 @@ public final class LapDetailsActivity extends BaseActivity {
     public final void onLowMemory() {
         super.onLowMemory();
         if (mapView != null) {
-            mapView.i();
+            mapView.onLowMemory();
         }
     }
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            h().c();
+            getOnBackPressedDispatcher().onBackPressed();
             return true;
         }
         if (item.getItemId() == R.id.action_help) {
@@ -236,7 +228,7 @@ public final class LapDetailsActivity extends BaseActivity {
     public final void onPause() {
         super.onPause();
         if (mapView != null) {
-            mapView.j();
+            mapView.onPause();
         }
     }
 
@@ -244,7 +236,7 @@ public final class LapDetailsActivity extends BaseActivity {
     public final void onResume() {
         super.onResume();
         if (mapView != null) {
-            mapView.k();
+            mapView.onResume();
         }
     }
 
@@ -252,7 +244,7 @@ public final class LapDetailsActivity extends BaseActivity {
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         if (mapView != null) {
-            mapView.l(outState);
+            mapView.onSaveInstanceState(outState);
         }
     }
 
@@ -260,7 +252,7 @@ public final class LapDetailsActivity extends BaseActivity {
     public final void onStart() {
         super.onStart();
         if (mapView != null) {
-            mapView.m();
+            mapView.onStart();
         }
     }
 
@@ -268,13 +260,13 @@ public final class LapDetailsActivity extends BaseActivity {
     public final void onStop() {
         super.onStop();
         if (mapView != null) {
-            mapView.n();
+            mapView.onStop();
         }
     }
 
     public final void openLapMap() {
         // The current lap may not have loaded yet. In that case the expand button does nothing.
-        TripLap tripLap = (TripLap) viewModel.currentLap.d();
+        TripLap tripLap = viewModel.currentLap.getValue();
         if (tripLap == null) {
             return;
         }

@@ -6,10 +6,9 @@ import android.os.Bundle;
 
 import com.sylevel.vmfit.R;
 
-import unnamed.AuthCodeHandler;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import unnamed.BaseThemedActivity;
 import unnamed.AppContainer;
-import unnamed.StringUtils2;
 import unnamed.StravaDialogClickListener;
 import unnamed.MapTrackingController;
 import unnamed.StravaDialogDismissListener;
@@ -35,16 +34,16 @@ public final class StravaAuthActivity extends BaseThemedActivity{
         if(code!=null){
             // The code is used only when the granted scope contains "activity:write", e.g.
             // "read,activity:write" passes and "read" shows the missing-scope dialog.
-            if(scope!=null && StringUtils2.contains(scope, "activity:write")) {
+            if(scope!=null && scope.contains("activity:write")) {
                 AppContainer container = AppContainer.instance;
                 if (container != null) {
                     MapTrackingController sessionStore = container.sessionStore;
                     sessionStore.getClass();
-                    // Casting reportsDir throws ClassCastException if it holds anything but an
-                    // AuthCodeHandler.
-                    AuthCodeHandler handler = (AuthCodeHandler) sessionStore.reportsDir;
+                    // The settings' fifth slot is the flow of the pending Strava auth code, which
+                    // the trip details screen collects to finish the upload.
+                    MutableStateFlow handler = (MutableStateFlow) sessionStore.fifth;
                     handler.getClass();
-                    handler.handleAuthCode(null, code);
+                    handler.setValue(code);
                     finish();
                 }else {
                     // Without an initialized AppContainer the activity returns without calling

@@ -12,12 +12,20 @@ import android.view.WindowManager;
 import android.view.WindowMetrics;
 import android.widget.TextView;
 
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.appcompat.app.ActionBar;
+import androidx.core.graphics.Insets;
+import androidx.core.view.DisplayCutoutCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.lifecycle.ViewModelProvider;
+
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.sylevel.vmfit.R;
 
 import org.maplibre.android.camera.CameraPosition;
+import org.maplibre.android.camera.CameraUpdateFactory;
 import org.maplibre.android.geometry.LatLngBounds;
 import org.maplibre.android.maps.MapLibreMap;
 import org.maplibre.android.maps.MapLibreMapOptions;
@@ -25,36 +33,22 @@ import org.maplibre.android.maps.MapLibreMapOptions;
 import quanovex.biz.gpstrack.controls.MapLibreMapView;
 import quanovex.biz.gpstrack.trip.history.details.laps.details.data.LapDetailsMapActivityParams;
 
-import unnamed.AbstractBase;
-import unnamed.ActivityBackCallback;
 import unnamed.AppContainer;
-import unnamed.AuthContext;
+import unnamed.BackCallback;
 import unnamed.BaseActivity;
-import unnamed.ClassReference;
-import unnamed.ClassRefs;
-import unnamed.CsvParser;
-import unnamed.DisplayCutoutCompat;
-import unnamed.DrawableConverter;
-import unnamed.EmptyState;
-import unnamed.ErrorHelper;
+import unnamed.CallbackBinder;
 import unnamed.FragmentStoreOwner;
 import unnamed.Formatter;
-import unnamed.LambdaObserver;
 import unnamed.LapDetailsMapPresenter;
-import unnamed.MapCallback;
-import unnamed.MapReadyCallback;
+import unnamed.MapStyleListener;
 import unnamed.MapTrackingController;
-import unnamed.OnBackPressedDispatcher;
+import unnamed.ObserverWrapper2;
 import unnamed.ParcelableExtras;
-import unnamed.SessionEventTransformer;
-import unnamed.StringUtils;
-import unnamed.TripRecorder;
+import unnamed.TrackingManager;
 import unnamed.TripRenderer;
-import unnamed.UiCallback;
 import unnamed.UnitSystem;
+import unnamed.ViewActionTask;
 import unnamed.ViewUpdater2;
-import unnamed.WindowInsetsFactory;
-import unnamed.WindowInsetsHolder;
 
 /**
  * Shows one lap on a MapLibre map with its title, distance range and timing. The map view is built
@@ -71,7 +65,7 @@ public final class LapDetailsMapActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // When the base class sets this flag, nothing below runs and mapView stays null.
-        if (shouldSkipCreate) {
+        if (skipCreate) {
             return;
         }
 
@@ -97,8 +91,8 @@ public final class LapDetailsMapActivity extends BaseActivity {
         }
 
         // Обработчик нажатия на системную кнопку (или свайпа) Назад.
-        OnBackPressedDispatcher d = getBackDispatcher();
-        ActivityBackCallback backButtonCallback = new ActivityBackCallback(7, this);
+        OnBackPressedDispatcher d = getOnBackPressedDispatcher();
+        BackCallback backButtonCallback = new BackCallback(7, this);
         // getClass throws NullPointerException here if the dispatcher is null, before addCallback
         // runs.
         d.getClass();
@@ -112,8 +106,8 @@ public final class LapDetailsMapActivity extends BaseActivity {
                 WindowManager windowManager = getSystemService(WindowManager.class);
                 WindowMetrics metrics = windowManager.getCurrentWindowMetrics();
                 insets = metrics.getWindowInsets();
-                WindowInsetsHolder windowInsetsCompat = WindowInsetsFactory.toWindowInsetsCompat(insets, null).impl;
-                EmptyState safeDrawing = windowInsetsCompat.getInsets(519);
+                WindowInsetsCompat windowInsetsCompat = WindowInsetsCompat.toWindowInsetsCompat(insets, null);
+                Insets safeDrawing = windowInsetsCompat.getInsets(519);
                 int paddingTop = safeDrawing.top;
                 DisplayCutoutCompat displayCutoutCompat = windowInsetsCompat.getDisplayCutout();
                 if (displayCutoutCompat != null) {
@@ -129,30 +123,28 @@ public final class LapDetailsMapActivity extends BaseActivity {
         // AppContainer.instance must be set up in the Application first. Otherwise fail is called
         // and none of the views or the map below are set up.
         if (app != null) {
-            TripRecorder recorder = app.recorderService;
+            TrackingManager recorder = app.tripService;
             MapTrackingController sessionStore = app.sessionStore;
-            AuthContext provider = new AuthContext(
-                    getModelStore(),
+            ViewModelProvider provider = new ViewModelProvider(
+                    getViewModelStore(),
                     new FragmentStoreOwner(this, new ViewUpdater2(8, this, recorder, sessionStore)),
-                    CsvParser.getCreationExtras(this)
+                    getDefaultViewModelCreationExtras()
             );
-            ClassReference presenterClass = ClassRefs.of(LapDetailsMapPresenter.class);
-            String qualifiedName = presenterClass.getQualifiedName();
+            String qualifiedName = LapDetailsMapPresenter.class.getCanonicalName();
             // Local and anonymous classes have no qualified name, so they cannot supply the lookup
             // key.
             if (qualifiedName == null) {
-                ErrorHelper.fail("Local and anonymous classes can not be ViewModels");
-                return;
+                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
             }
             // The key is the androidx ViewModelProvider default-key prefix plus the qualified
             // class name.
-            LapDetailsMapPresenter presenter = (LapDetailsMapPresenter) provider.get(presenterClass,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+            LapDetailsMapPresenter presenter = (LapDetailsMapPresenter) provider.get(
+                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), LapDetailsMapPresenter.class);
 
             // Set custom toolbar with back button
             MaterialToolbar toolbar = findViewById(R.id.toolBar);
-            setToolbar(toolbar);
-            DrawableConverter actionBar = getToolbarActionBar();
+            setSupportActionBar(toolbar);
+            ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
                 actionBar.setDisplayHomeAsUpEnabled(true);
             }
@@ -167,26 +159,27 @@ public final class LapDetailsMapActivity extends BaseActivity {
             }
             // With no tag, the title format without the tag argument is used.
             if (tag == null || tag.length() == 0) {
-                actionBar = getToolbarActionBar();
+                actionBar = getSupportActionBar();
                 if (actionBar != null) {
                     actionBar.setTitle(getString(R.string.lap_details_activity_title, lapParams.lap.index, lapParams.lapNumber));
                 }
             } else {
-                actionBar = getToolbarActionBar();
+                actionBar = getSupportActionBar();
                 if (actionBar != null) {
                     actionBar.setTitle(getString(R.string.lap_details_activity_title_context, lapParams.lap.index, lapParams.lapNumber, tag));
                 }
             }
-            actionBar = getToolbarActionBar();
+            actionBar = getSupportActionBar();
             if (actionBar != null) {
                 actionBar.setSubtitle(getString(R.string.lap_details_activity_segment_distance, lapParams.segmentDistance));
             }
 
-            UnitSystem systemOfUnits = presenter.settings.getUnitSystem();
+            UnitSystem systemOfUnits = presenter.settings.getMeasurementUnits();
             String startSegmentDistanceText;
-            float lapLength = lapParams.lap.endDistance - lapParams.lap.startDistance;
-            // A length of zero or less shows the from-start label instead of a number. For
-            // example, endDistance 500 with startDistance 500 gives 0.
+            float lapLength = lapParams.lap.accumulatedDistance - lapParams.lap.distance;
+            // The lap starts where the laps before it end: its accumulated distance minus its own.
+            // A start of zero or less shows the from-start label instead of a number. For
+            // example, accumulatedDistance 500 with distance 500 gives 0.
             if (lapLength <= 0) {
                 startSegmentDistanceText = getString(R.string.lap_details_activity_lap_from_start);
             } else {
@@ -196,14 +189,14 @@ public final class LapDetailsMapActivity extends BaseActivity {
             textView.setText(getString(
                     R.string.lap_details_activity_lap_from_to,
                     startSegmentDistanceText,
-                    Formatter.formatDistance(lapParams.lap.endDistance, systemOfUnits),
+                    Formatter.formatDistance(lapParams.lap.accumulatedDistance, systemOfUnits),
                     getString(systemOfUnits.getDistanceIndicator().labelResId)
             ));
 
             String durationInfo = Formatter.formatDuration(lapParams.lap.duration);
             // Speed and pace use the unit labels of the unit system in the presenter's settings.
-            String avgSpeedInfo = StringUtils.concat(Formatter.formatSpeed(systemOfUnits, lapParams.lap.avgSpeed, false), " ", getString(systemOfUnits.getSpeedIndicator().labelResId));
-            String avgPaceInfo = Formatter.formatPace(systemOfUnits, lapParams.lap.avgPace) + " " + getString(R.string.label_min) + "/"
+            String avgSpeedInfo = Formatter.formatSpeed(systemOfUnits, lapParams.lap.speed, false) + " " + getString(systemOfUnits.getSpeedIndicator().labelResId);
+            String avgPaceInfo = Formatter.formatPace(systemOfUnits, lapParams.lap.pace) + " " + getString(R.string.label_min) + "/"
                     + getString(systemOfUnits.getDistanceIndicator().labelResId);
             textView = findViewById(R.id.textViewDataRow2);
             textView.setText(getString(R.string.lap_details_map_activity_lap_properties, durationInfo, avgSpeedInfo, avgPaceInfo));
@@ -213,12 +206,12 @@ public final class LapDetailsMapActivity extends BaseActivity {
 
             // Create a MapView
             MapLibreMapOptions options = MapLibreMapOptions.createFromAttributes(this, null);
-            options.R = true;
+            options.textureMode(true);
             mapView = new MapLibreMapView(this, options);
-            mapView.b(new MapReadyCallback(this, presenter));
+            mapView.getMapAsync(new MapStyleListener(2, this));
             // Passing savedInstanceState lets the map restore what onSaveInstanceState stored.
             mapView.onCreate(savedInstanceState);
-            mapView.a(new MapCallback(this, 1, presenter));
+            mapView.addOnDidFinishLoadingStyleListener(new ViewActionTask(this, 1, presenter));
 
             // Attach the map to a container
             View mapContainer = findViewById(R.id.mapContainer);
@@ -229,9 +222,9 @@ public final class LapDetailsMapActivity extends BaseActivity {
             }
 
             // Presenter observing
-            presenter.loadingState.observe(this, new LambdaObserver(new UiCallback(progressIndicator, 9, this), 8));
+            presenter.loadingState.observe(this, new ObserverWrapper2(new CallbackBinder(progressIndicator, 9, this), 8));
         } else {
-            SessionEventTransformer.fail("First call 'init' function from onCreate() method in Application class!");
+            throw new IllegalStateException("First call 'init' function from onCreate() method in Application class!");
         }
     }
 
@@ -264,21 +257,21 @@ public final class LapDetailsMapActivity extends BaseActivity {
     public final boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             // Up goes through the back dispatcher, so it runs the same callback as system back.
-            getBackDispatcher().onBackPressed();
+            getOnBackPressedDispatcher().onBackPressed();
             return true;
         }
 
         if (item.getItemId() == R.id.action_center_segment) {
             // Fits the camera to the lap's north, east, south and west bounds. When no position is
             // computed, the camera stays where it is.
-            CameraPosition pos = tripRenderer.computeCameraPosition(mapLibreMap, LatLngBounds.Companion.from(
-                    lapParams.lap.latNorth,
-                    lapParams.lap.lonEast,
-                    lapParams.lap.latSouth,
-                    lapParams.lap.lonWest
+            CameraPosition pos = tripRenderer.getCameraPosition(mapLibreMap, LatLngBounds.from(
+                    lapParams.lap.startLatitude,
+                    lapParams.lap.startLongitude,
+                    lapParams.lap.endLatitude,
+                    lapParams.lap.endLongitude
             ));
             if (pos != null) {
-                mapLibreMap.e(AbstractBase.newCameraPosition(pos));
+                mapLibreMap.moveCamera(CameraUpdateFactory.newCameraPosition(pos));
             }
             return true;
         }

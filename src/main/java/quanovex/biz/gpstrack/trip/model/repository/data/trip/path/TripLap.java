@@ -19,43 +19,43 @@ public class TripLap implements Parcelable {
      * Creator for deserialization
      */
     public static final Parcelable.Creator<TripLap> CREATOR = new ParcelCreator(25);
-    /** Index of the lap */
+    /** Number of the lap, from 1 */
     public long index;
-    /** Distance of the lap */
+    /** Distance of the lap, in metres */
     public float distance;
     /** Distance accumulated up to this lap */
     public float accumulatedDistance;
-    /** Duration of the lap */
+    /** Moving time of the lap, in seconds */
     public long duration;
-    /** Start time of the lap */
+    /** Total time of the lap (pauses included), in seconds */
     public long startTime;
-    /** Speed of the lap */
+    /** Average speed of the lap, in km/h */
     public float speed;
-    /** Pace of the lap */
+    /** Pace of the lap, in seconds per kilometre */
     public int pace;
-    /** Elevation gained during the lap */
+    /** Lowest altitude of the lap, in metres (shown as the lap's minimum altitude) */
     public float elevationGain;
-    /** Elevation lost during the lap */
+    /** Highest altitude of the lap, in metres (shown as the lap's maximum altitude) */
     public float elevationLoss;
-    /** Maximum speed during the lap */
+    /** Elevation gained during the lap, in metres */
     public float maxSpeed;
-    /** Average speed during the lap */
+    /** Elevation lost during the lap, in metres */
     public float avgSpeed;
     /** Calories of the lap */
     public float calories;
     /** Hydration of the lap */
     public float hydration;
-    /** Progress value of the lap */
+    /** Speed of the lap as a percentage of the fastest lap's */
     public int progress;
     /** Path points of the lap */
     public final ArrayList<TripPathPoint> points;
-    /** The latitude of the starting point of the lap */
+    /** The northern latitude of the lap's bounds */
     public double startLatitude;
-    /** The longitude of the starting point of the lap */
+    /** The eastern longitude of the lap's bounds */
     public double startLongitude;
-    /** The latitude of the ending point of the lap. */
+    /** The southern latitude of the lap's bounds */
     public double endLatitude;
-    /** The longitude of the ending point of the lap. */
+    /** The western longitude of the lap's bounds */
     public double endLongitude;
     /** Whether this is a partial lap */
     public boolean isPartial;

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Receives the duration picked in a DurationPickerDialog. */
+public interface DurationListener {
+    void onDurationPicked(int hours, int minutes, int seconds);
+}

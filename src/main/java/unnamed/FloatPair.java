@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Two mutable floats. */
+public final class FloatPair {
+    public float first;
+    public float second;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Row types of the laps list: one header row, then one row per lap. */
+public enum LapType {
+    HEADER,
+    LAP
+}

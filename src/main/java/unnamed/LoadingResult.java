@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The action is running. */
+public final class LoadingResult extends ExportState {
+}

@@ -1,0 +1,69 @@
+// A small stand-in for MPAndroidChart (not served by any registry): only what this project calls.
+package com.github.mikephil.charting.components;
+
+import android.graphics.Color;
+import android.graphics.Typeface;
+
+import com.github.mikephil.charting.utils.Utils;
+
+/** What every chart component has: an enabled flag, offsets and the text style of its labels. */
+public abstract class ComponentBase {
+    protected boolean mEnabled = true;
+    protected float mXOffset = Utils.convertDpToPixel(5f);
+    protected float mYOffset = Utils.convertDpToPixel(5f);
+    protected Typeface mTypeface = null;
+    protected float mTextSize = Utils.convertDpToPixel(10f);
+    protected int mTextColor = Color.BLACK;
+
+    public boolean isEnabled() {
+        return mEnabled;
+    }
+
+    /** A disabled component is neither drawn nor given room. */
+    public void setEnabled(boolean enabled) {
+        mEnabled = enabled;
+    }
+
+    public float getXOffset() {
+        return mXOffset;
+    }
+
+    /** Horizontal distance of the labels from what they label, in dp. */
+    public void setXOffset(float xOffset) {
+        mXOffset = Utils.convertDpToPixel(xOffset);
+    }
+
+    public float getYOffset() {
+        return mYOffset;
+    }
+
+    /** Vertical distance of the labels from what they label, in dp. */
+    public void setYOffset(float yOffset) {
+        mYOffset = Utils.convertDpToPixel(yOffset);
+    }
+
+    public Typeface getTypeface() {
+        return mTypeface;
+    }
+
+    public void setTypeface(Typeface typeface) {
+        mTypeface = typeface;
+    }
+
+    public float getTextSize() {
+        return mTextSize;
+    }
+
+    /** Label text size in dp, kept between 6 and 24. */
+    public void setTextSize(float size) {
+        mTextSize = Utils.convertDpToPixel(Math.max(6f, Math.min(24f, size)));
+    }
+
+    public int getTextColor() {
+        return mTextColor;
+    }
+
+    public void setTextColor(int color) {
+        mTextColor = color;
+    }
+}
