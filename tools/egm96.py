@@ -1,9 +1,9 @@
 #!/usr/bin/env python3
-"""Writes src/main/assets/EGM96.dat, the geoid grid AppContainer loads (see unnamed/ClickListener.java:
+"""Writes the asset EGM96.dat (the build puts it in target/assets), the geoid grid AppContainer loads (see unnamed/ClickListener.java:
 721 rows 90N..90S by 1440 columns 0E eastward, centimetres, 16-bit big-endian), from the EGM96 15'
 grid in Debian's proj-data package (/usr/share/proj/egm96_15.gtx: rows south to north from 90S,
 columns from 180W, metres as 32-bit big-endian floats).
-usage: tools/egm96.py /usr/share/proj/egm96_15.gtx src/main/assets/EGM96.dat"""
+usage: tools/egm96.py /usr/share/proj/egm96_15.gtx target/assets/EGM96.dat"""
 import struct, sys
 d = open(sys.argv[1], 'rb').read()
 lat0, lon0, dlat, dlon, rows, cols = struct.unpack('>4d2i', d[:40])

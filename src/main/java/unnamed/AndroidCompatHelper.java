@@ -112,8 +112,6 @@ public abstract class AndroidCompatHelper {
             android.R.attr.animation
     };
 
-    public static final MapEntryEncoder fallbackFontProvider = new MapEntryEncoder(2);
-
     public AndroidCompatHelper() {
         new ConcurrentHashMap<>();
     }

@@ -11,8 +11,10 @@ package unnamed;
  * precondition), the wearable DataMap encoder createFieldValue, appcompat/core's
  * dispatchUnhandledKeyEvent and dispatchKeyEventCompat (private key-event internals), kotlinx
  * coroutines' wrapResult and propagateResult (minified CancellableContinuation internals), Guava's
- * newHashSetWithCapacity and an HTTP date parser parseDateTimeMillis. The app's helpers (permissions,
- * help activity, weather texts and icons, deliverResult, markPreferenceSet) stay in AndroidCompatHelper.
+ * newHashSetWithCapacity, an HTTP date parser parseDateTimeMillis, and firebase-encoders' fallback
+ * encoder fallbackFontProvider (MapEntryEncoder, a library copy that stays out of the build). The
+ * app's helpers (permissions, help activity, weather texts and icons, deliverResult,
+ * markPreferenceSet) stay in AndroidCompatHelper.
  */
 public class AndroidCompatHelperLibraryRoles {
 
@@ -750,4 +752,7 @@ public class AndroidCompatHelperLibraryRoles {
             delegate.f(result);
         }
     }
+
+    // ---- moved from AndroidCompatHelper.java lines 115-116 (numbering before the move)
+    public static final MapEntryEncoder fallbackFontProvider = new MapEntryEncoder(2);
 }

@@ -479,7 +479,7 @@ public final class AppContainer implements SessionListener {
      * This object is handed to collaborators while it is still being constructed. A callback that
      * arrives before tripSync is assigned throws NullPointerException.
      */
-    public final void onTripUpdate(long tripId, ActivityNamer namer) {
+    public final void onTripUpdate(long tripId, TripDeleteCallback namer) {
         tripSync.deleteTrip(tripId, namer);
     }
 
@@ -499,7 +499,7 @@ public final class AppContainer implements SessionListener {
         session.getClass();
         ActivityNamer namer = eventBus;
         namer.getClass();
-        MapTrackingController c = new MapTrackingController(app, repository, appFiles, session, namer);
+        MapTrackingController c = new MapTrackingController(app, (ImportSessionStore) repository, appFiles, session, namer);
         return c;
     }
 

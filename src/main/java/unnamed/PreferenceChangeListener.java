@@ -35,7 +35,7 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
                 // A null key never matches, so only a measurement-unit change starts the
                 // asynchronous refresh.
                 if (str != null && str.equals(((Context) mapTrackingController.context).getString(R.string.pref_key_measurement_units))) {
-                    BuildersKt.launch((CoroutineScope) mapTrackingController.crashlyticsDir, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResumeLambda(mapTrackingController, null, 8));
+                    BuildersKt.launch((CoroutineScope) mapTrackingController.third, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResumeLambda(mapTrackingController, null, 8));
                     break;
                 }
                 break;
@@ -45,7 +45,7 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
                 // equalsNullable tolerates a null key. Distance units are re-read only when the
                 // unit preference changes.
                 if (SpeedUtils.equalsNullable(str, trackingService.getString(R.string.pref_key_measurement_units))) {
-                    trackingService.distanceUnits = trackingService.appSettings.getDistanceUnits();
+                    trackingService.distanceUnits = trackingService.appSettings.getMeasurementUnits();
                     break;
                 }
                 break;

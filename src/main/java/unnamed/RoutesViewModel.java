@@ -12,10 +12,14 @@ import com.sylevel.vmfit.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 /**
  * The routes list: pages of imported routes (itemsState, PAGE_SIZE at a time, newest first), the
- * total count, and GPX imports. progressState holds the import's progress message (null when
- * idle); emptyState gets Event(TRUE) after a successful import; errorState an error dialog to show.
+ * total count, and GPX imports (TaskDispatchRunnable case 5). progressState holds the import's
+ * progress message (null when idle); emptyState gets Event(TRUE) after a successful import;
+ * errorState an error dialog to show.
  */
 public final class RoutesViewModel extends ViewModel {
     public static final int PAGE_SIZE = 20;
@@ -23,6 +27,10 @@ public final class RoutesViewModel extends ViewModel {
     public final MapTrackingController settings;
     public final RouteRepository repository;
     public final Context context;
+    /** The route DAO that the GPX import writes the ROUTE and ROUTE_PATH rows through. */
+    public final UploadService service;
+    /** The GPX import's outcome (SuccessResult or FailureResult; null while none has ended). */
+    public final MutableStateFlow result = StateFlowKt.MutableStateFlow(null);
     public final MutableLiveData itemsState = new MutableLiveData();
     public final MutableLiveData progressState = new MutableLiveData();
     public final MutableLiveData errorState = new MutableLiveData();
@@ -36,6 +44,7 @@ public final class RoutesViewModel extends ViewModel {
         this.settings = settings;
         this.repository = repository;
         this.context = context.getApplicationContext();
+        this.service = repository.routeStore;
     }
 
     /** Loads the first page again (after an import, a rename or a delete). */
@@ -69,18 +78,24 @@ public final class RoutesViewModel extends ViewModel {
         });
     }
 
-    /** Imports the picked GPX file as a route, behind a progress message. */
+    /**
+     * Imports the picked GPX file's routes and tracks, behind a progress message. The import itself
+     * is TaskDispatchRunnable case 5, which reads this view model's context, service and result and
+     * leaves a SuccessResult or FailureResult in result.
+     */
     public final void importRoute(Uri uri) {
         progressState.setValue(new ResultEvent(new StringResource(R.string.progress_route_import, new Object[0])));
         Closeables.runInBackground(() -> {
-            long routeId;
+            result.setValue(null);
+            String fileName = RouteRepository.displayName(context, uri);
             try {
-                routeId = repository.importGpx(context, uri);
+                new TaskDispatchRunnable(5, fileName != null ? fileName : "", this, uri).run();
             } catch (Exception e) {
-                routeId = -1L;
+                // An unreadable file or one that is not GPX ("Invalid GPX file") fails the import too.
+                result.setValue(new FailureResult(e.getMessage()));
             }
             progressState.postValue(null);
-            if (routeId > 0L) {
+            if (result.getValue() instanceof SuccessResult) {
                 emptyState.postValue(new Event(Boolean.TRUE));
                 synchronized (RoutesViewModel.this) {
                     loading = false;

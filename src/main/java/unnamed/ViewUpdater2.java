@@ -333,7 +333,7 @@ public final class ViewUpdater2 implements Function1 {
                 BackupHolder backupHolder = (BackupHolder) obj2;
                 ((SavedStateHandle) arg).getClass();
                 Context context = tripResultsFragment.requireContext();
-                ContextHelper contextHelper = new ContextHelper(context);
+                AppFiles contextHelper = new AppFiles(context);
                 return new ImportTripResultsViewModel(mapTrackingController, contextHelper, backupHolder);
             case 5:
                 View view = (View) obj3;
@@ -789,7 +789,7 @@ public final class ViewUpdater2 implements Function1 {
                             Intrinsics.throwUninitializedPropertyAccessException("speedRecyclerAdapter");
                             throw null;
                         }
-                        detailsAdapter4.setSummary(join);
+                        detailsAdapter4.setNormalizedSpeed(join);
                     }
                     View view18 = tripAnalysisFragment2.speedTextView;
                     if (view18 == null) {
