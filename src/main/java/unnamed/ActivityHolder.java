@@ -3,6 +3,10 @@ package unnamed;
 import android.app.Activity;
 
 /** Target of ClickHandler kind 7 (close), which no present code creates: holds the activity to finish. */
-public interface ActivityHolder {
-    Activity getActivity();
+public final class ActivityHolder {
+    public final Activity activity;
+
+    public ActivityHolder(Activity activity) {
+        this.activity = activity;
+    }
 }

@@ -78,4 +78,32 @@ public class ClickDispatcherLibraryRoles {
                 }
                 break;
             }
+    // ClickDispatcher kind 1: appcompat AlertController's button handler (DialogController, a copy that
+    // needs AlertController.RecycleListView, package-private in the served appcompat).
+            case 1: {
+                DialogController controller = (DialogController) target;
+                Message message = null;
+                Message source;
+                if (v == controller.positiveButton && (source = controller.positiveButtonMessage) != null) {
+                    // A copy is sent because a Message cannot be reused once sent, and the stored
+                    // template must stay valid for later clicks.
+                    message = Message.obtain(source);
+                } else if (v == controller.negativeButton && (source = controller.negativeButtonMessage) != null) {
+                    message = Message.obtain(source);
+                } else if (v == controller.neutralButton) {
+                    source = controller.neutralButtonMessage;
+                    if (source != null) {
+                        message = Message.obtain(source);
+                    }
+                }
+
+                if (message != null) {
+                    message.sendToTarget();
+                }
+
+                // Ask the handler to dismiss the dialog after the button action
+                controller.dialogHandler.obtainMessage(1, controller.dialogDelegate).sendToTarget();
+                break;
+            }
+
 }

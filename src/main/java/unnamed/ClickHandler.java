@@ -107,7 +107,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ((SyncController) target).startSync();
                 break;
             case 7: {
-                Activity activity = ((ActivityHolder) target).getActivity();
+                Activity activity = ((ActivityHolder) target).activity;
                 // No-op when the holder no longer has an activity.
                 if (activity != null) {
                     activity.finish();
@@ -115,7 +115,7 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             }
             case 8:
-                ((RefreshViewModel) ((RefreshHolder) target).getViewModelLazy().getValue()).setRefreshing(false);
+                ((RefreshViewModel) ((RefreshHolder) target).viewModel.getValue()).setRefreshing(false);
                 break;
             case 9: {
                 OnboardingUnitsFragment unitsFragment = (OnboardingUnitsFragment) target;

@@ -1,9 +1,13 @@
 package unnamed;
 
-public final class ContextHolder implements AutoCloseable, jy {
-    public final yx context;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
-    public ContextHolder(yx coroutineContext) {
+public final class ContextHolder implements AutoCloseable, CoroutineScope {
+    public final CoroutineContext context;
+
+    public ContextHolder(CoroutineContext coroutineContext) {
         coroutineContext.getClass();
         this.context = coroutineContext;
     }
@@ -11,15 +15,15 @@ public final class ContextHolder implements AutoCloseable, jy {
     // Cancels the job of the held context, if it has one.
     @Override
     public final void close() {
-        ka0 jobKey = ka0.s;
-        cz0 job = (cz0) this.context.y(jobKey);
+        Job.Key jobKey = Job.Key;
+        Job job = (Job) this.context.get(jobKey);
         if (job != null) {
-            job.h(null);
+            job.cancel(null);
         }
     }
 
     @Override
-    public final yx o() {
+    public final CoroutineContext getCoroutineContext() {
         return this.context;
     }
 }

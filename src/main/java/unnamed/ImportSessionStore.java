@@ -13,6 +13,7 @@ import java.util.Locale;
 import java.util.Objects;
 
 import quanovex.biz.gpstrack.db.types.TripRecord;
+import quanovex.biz.gpstrack.db.types.TripTagRecord;
 import quanovex.biz.gpstrack.trip.history.import_.data.ImportTripResultData;
 
 /**

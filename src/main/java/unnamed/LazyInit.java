@@ -8,7 +8,9 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Creators of AppContainer's lazily built services, by kind:
- * 0 DkmaSource (battery-optimisation guides), 1 the trip database, 2 the logged-in user's profile
+ * 0 DkmaSource (battery-optimisation guides), 1 the staging database of GPX imports and restores
+ * (TRIP, trip_tag and import_session as in GPSTrack.db; the import results screen moves its trips
+ * into the app's database), 2 the logged-in user's profile
  * (or null), 3 the network-availability check, 4 TripMediaDeleter (trip photos), 5 WorkManager,
  * 6 UploadService (routes), 7 ImportSessionStore (GPX import and restore).
  */
@@ -28,7 +30,7 @@ public final class LazyInit implements Function0 {
             case 0:
                 return new DkmaSource(container.app);
             case 1:
-                return DatabaseHelper.instance.getWritableDatabase();
+                return new DatabaseHelper(container.app, "GPSTrackImport.db", null, 55).getWritableDatabase();
             case 2:
                 return ((DriveServiceBuilder) container.syncRepo).fourth;
             case 3:

@@ -146,6 +146,14 @@ public final class MapCameraFragment extends TrackingFieldFragment implements On
 
 
     /**
+     * Whether the fragment can still touch its views (attached, view not destroyed); the map
+     * setup (StartupTask kind 21) waits for it.
+     */
+    public boolean canUpdate() {
+        return isAdded() && getView() != null;
+    }
+
+    /**
      * Each lookup is checked before its paired call, so ids the style never received are passed
      * over. Layer ids are handled before source ids.
      */

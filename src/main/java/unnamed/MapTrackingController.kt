@@ -352,7 +352,7 @@ class MapTrackingController {
                     // Store the error code in the import session.
                     val repository = store as ImportSessionStore
                     if (importAddResult > 0L) {
-                        val database = (repository.dbHelper as AppContainer).database
+                        val database = (repository.dbHelper as AppContainer).getDatabase()
                         if (importAddResult > 0L) {
                             val selection = String.format(Locale.US, "%s = ?", "session_id")
                             val selectionArgs = arrayOf(importAddResult.toString())

@@ -2,7 +2,11 @@ package unnamed;
 
 import kotlin.Lazy;
 
-/** Target of ClickHandler kind 8 (toolbar back), which no present code creates: a screen with the activity's view model. */
-public interface RefreshHolder {
-    Lazy getViewModelLazy();
+/** Target of ClickHandler kind 8 (toolbar back), which no present code creates: a screen's lazy activity view model. */
+public final class RefreshHolder {
+    public final Lazy viewModel;
+
+    public RefreshHolder(Lazy viewModel) {
+        this.viewModel = viewModel;
+    }
 }

@@ -386,7 +386,7 @@ public final class TaggedCallback implements Function1 {
                             }
                             // Each field is refreshed with the value for its type as it stands
                             // after the lookup above.
-                            activeTripDataFragment.updateFieldsOfType(trackingField.getType(), activeTripDataFragment.resolveFieldValue(trackingField.getType()));
+                            activeTripDataFragment.updateFieldsOfType(trackingField.getType(), activeTripDataFragment.getFieldValue(trackingField.getType()));
                             i5 = i6;
                         } else {
                             CollectionsKt.throwIndexOverflow();

@@ -184,4 +184,9 @@ public final class TripImportAdapter extends RecyclerView.Adapter<RecyclerView.V
             activityHolder.extraB.setVisibility(View.GONE);
         }
     }
+
+    /** Redraws every row after items was replaced. */
+    public final void refresh() {
+        notifyDataSetChanged();
+    }
 }

@@ -56,7 +56,7 @@ public final class TripLapsFragment extends BaseFragment {
         // Local and anonymous classes have no qualified name. Setup stops here and the view stays
         // unbound.
         if (modelName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+            Logger2.argumentError("Local and anonymous classes can not be ViewModels");
             return;
         }
         viewModel = (TripDetailViewModel) provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(modelName), TripDetailViewModel.class);

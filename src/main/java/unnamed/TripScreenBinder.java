@@ -103,7 +103,7 @@ public final class TripScreenBinder implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                UnitSystem unitSystem = viewModel.settings.getUnitSystem();
+                UnitSystem unitSystem = viewModel.settings.getMeasurementUnits();
                 viewModel = lapGraphsFragment.viewModel;
                 if (viewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -327,7 +327,7 @@ public final class TripScreenBinder implements Function1 {
                         // The Laps tab needs at least half a mile (804.672 m) in imperial units or
                         // 500 m otherwise. For example, a 700 m trip gets Laps in metric but not
                         // in imperial.
-                        if (viewModel.settings.getUnitSystem() == UnitSystem.IMPERIAL) {
+                        if (viewModel.settings.getMeasurementUnits() == UnitSystem.IMPERIAL) {
                             DecimalFormat decimalFormat = Formatter.decimalFormat;
                             // half a mile, in meters
                             threshold = 804.672;

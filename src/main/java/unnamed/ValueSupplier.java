@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Callback that produces a value on each get call.
  */
-public interface ValueSupplier extends BaseCallback {
+public interface ValueSupplier extends kotlin.Function {
     Object get();
 }

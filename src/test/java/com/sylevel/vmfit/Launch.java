@@ -1,0 +1,38 @@
+package com.sylevel.vmfit;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The README's start command, not a test: starts the app in Robolectric as a phone's launcher
+ * would (or with -Daction=... and -Dextras=name:long:5,name:string:x as another app would), prints
+ * what the screen shows and writes target/launch.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Launch {
+    @Test
+    public void launch() throws Exception {
+        Intent intent = Screen.intent(System.getProperty("action"));
+        String extras = System.getProperty("extras", "");
+        for (String extra : extras.split(",")) {
+            String[] part = extra.split(":", 3);
+            if (part.length == 3) {
+                if (part[1].equals("long")) intent.putExtra(part[0], Long.parseLong(part[2]));
+                else if (part[1].equals("int")) intent.putExtra(part[0], Integer.parseInt(part[2]));
+                else if (part[1].equals("boolean")) intent.putExtra(part[0], Boolean.parseBoolean(part[2]));
+                else intent.putExtra(part[0], part[2]);
+            }
+        }
+        Activity activity = Screen.start(intent);
+        System.out.println("== " + activity.getClass().getName() + " (" + intent.getAction() + ")");
+        System.out.print(Screen.text(activity));
+        Screen.png(activity, "target/launch.png");
+        System.out.println("== screen written to target/launch.png");
+    }
+}
