@@ -127,7 +127,14 @@ public final class TripViewModel extends ViewModel {
             statusEvents.setValue(locationStatus);
             return kotlin.Unit.INSTANCE;
         });
-        collect(scope, locationSource.accuracy, new LiveDataFeeder(accuracyEvents));
+        // The record map's quality icon knows the five fix qualities only: OFF (no fix yet, or GPS
+        // off) leaves it as it was.
+        collect(scope, locationSource.accuracy, (value, continuation) -> {
+            if (value != AccuracyBucket.OFF) {
+                accuracyEvents.setValue((AccuracyBucket) value);
+            }
+            return kotlin.Unit.INSTANCE;
+        });
         // The app's battery-optimisation monitor keeps the state current while the screen lives.
         collect(scope, appContainer.elevationSource.state, (value, continuation) -> {
             batteryOptimizationState = (BatteryOptimizationState) value;
