@@ -10,14 +10,16 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The README's start command, not a test: starts the app in Robolectric as a phone's launcher
- * would (or with -Daction=... and -Dextras=name:long:5,name:string:x as another app would), prints
- * what the screen shows and writes target/launch.png.
+ * would (or with -Daction=... and -Dextras=name:long:5,name:string:x as another app would), with the
+ * local stand-ins of its servers (stubs/server) running; prints what the screen shows and writes
+ * target/launch.png (or launch.png in -DbuildDir).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launch {
     @Test
     public void launch() throws Exception {
+        stubs.LocalServers.start();
         Intent intent = Screen.intent(System.getProperty("action"));
         String extras = System.getProperty("extras", "");
         for (String extra : extras.split(",")) {
@@ -32,7 +34,8 @@ public class Launch {
         Activity activity = Screen.start(intent);
         System.out.println("== " + activity.getClass().getName() + " (" + intent.getAction() + ")");
         System.out.print(Screen.text(activity));
-        Screen.png(activity, "target/launch.png");
-        System.out.println("== screen written to target/launch.png");
+        String png = System.getProperty("buildDir", "target") + "/launch.png";
+        Screen.png(activity, png);
+        System.out.println("== screen written to " + png);
     }
 }
