@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -44,7 +45,14 @@ public final class ActivityCallback implements Function1 {
                     break;
                 }
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.replace(R.id.appContainer, location.fragment, location.fragment.getClass().getSimpleName());
+                // The new screen goes over the current one, which is only hidden: it stays started
+                // and keeps observing, so an event that a screen above sends (a saved edit, a
+                // scroll request) reaches it at once, and back shows it again as it was.
+                Fragment current = fragmentManager.findFragmentById(R.id.appContainer);
+                if (current != null) {
+                    transaction.hide(current);
+                }
+                transaction.add(R.id.appContainer, location.fragment, location.fragment.getClass().getSimpleName());
                 transaction.addToBackStack(null);
                 transaction.commit();
                 break;

@@ -7,14 +7,15 @@ package unnamed;
 public final class CalorieCalculator {
 
     /**
-     * kcal per hour for the sport at its usual intensity and the given body weight in kg; 0 for a
-     * sport without calories (OTHER, UNKNOWN).
+     * kcal per minute for the sport at its usual intensity and the given body weight in kg (the
+     * callers take a sixtieth of it per second of the trip); 0 for a sport without calories
+     * (OTHER, UNKNOWN).
      */
     public static float calculate(ActivityType sport, float weightKg) {
         if (!sport.getCalculateCalories()) {
             return 0.0f;
         }
-        return sport.getMet() * weightKg;
+        return sport.getMet() * weightKg / 60.0f;
     }
 
     /**

@@ -96,8 +96,9 @@ class MapSnapshotJob(
 
     /**
      * The backend's share link of the trip: the trip drawn on a map is uploaded as its share image
-     * (with the track when animated is set) through the trip remote (TripSyncManager kind 11). zoom
-     * is the details map's zoom; the image frames the whole track instead.
+     * (with the track when animated is set) through the trip remote (TripSyncManager kind 11), and
+     * the link is stored on the trip. zoom is the details map's zoom; the image frames the whole
+     * track instead.
      */
     private suspend fun createLink(remote: TripSyncManager, tripId: Long, animated: Boolean, @Suppress("UNUSED_PARAMETER") zoom: Double): String? {
         val container = AppContainer.instance ?: throw IllegalStateException("First call 'init' function from onCreate() method in Application class!")
@@ -106,6 +107,9 @@ class MapSnapshotJob(
         val bitmap = kotlinx.coroutines.coroutineScope {
             BitmapRenderTask(renderer, tripId, 1.0, BackgroundType.MAP, "", true, 1080, 1080, false, 1, 0, null).invoke(this)
         }
-        return remote.createActivityLink(container.sessionStore.measurementUnits, trip, bitmap, animated) as String?
+        val link = remote.createActivityLink(container.sessionStore.measurementUnits, trip, bitmap, animated) as String?
+        // The trip keeps its link (the details' link row, the delete guard) before the screen reloads it.
+        if (link != null) container.tripService.setLink(tripId, link)
+        return link
     }
 }

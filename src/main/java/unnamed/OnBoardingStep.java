@@ -21,7 +21,7 @@ public enum OnBoardingStep {
     WEATHER,
     /** Sunrise and sunset tool: location. */
     SUNRISE_SUNSET,
-    /** Drive backup sync: notification permission. */
+    /** Drive backup sync, and the GPX import (OptionClickListener): notification permission. */
     DRIVE_SYNC;
 
     private static final EnumEntries<OnBoardingStep> ENTRIES = EnumEntriesKt.enumEntries(values());

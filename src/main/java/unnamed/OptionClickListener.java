@@ -10,8 +10,9 @@ import quanovex.biz.gpstrack.onboarding.OnBoardingActivity;
 /**
  * The history screen's "add activity" dialog (ClickHandler 21). Kind 0, the items: 0 import GPX
  * files, 1 import a folder of GPX files, 2 enter an activity by hand. Kind 1, the help button.
- * The imports first run the onboarding (the import service needs the notification permission);
- * on RESULT_OK ImportResultCallback opens the file or folder picker.
+ * The imports first run the onboarding of the notification permission (DRIVE_SYNC's page: the
+ * import service does nothing without it); on RESULT_OK ImportResultCallback opens the file or
+ * folder picker.
  */
 public final class OptionClickListener implements DialogInterface.OnClickListener {
     public final int kind;
@@ -31,10 +32,10 @@ public final class OptionClickListener implements DialogInterface.OnClickListene
         }
         switch (which) {
             case 0:
-                fragment.gpxPickerLauncher.launch(OnBoardingActivity.createIntent(fragment.requireContext(), OnBoardingStep.APP_START));
+                fragment.gpxPickerLauncher.launch(OnBoardingActivity.createIntent(fragment.requireContext(), OnBoardingStep.DRIVE_SYNC));
                 return;
             case 1:
-                fragment.tripEditLauncher.launch(OnBoardingActivity.createIntent(fragment.requireContext(), OnBoardingStep.APP_START));
+                fragment.tripEditLauncher.launch(OnBoardingActivity.createIntent(fragment.requireContext(), OnBoardingStep.DRIVE_SYNC));
                 return;
             default: {
                 TripDetailFragment editFragment = new TripDetailFragment();

@@ -80,20 +80,16 @@ public final class RoutesViewModel extends ViewModel {
 
     /**
      * Imports the picked GPX file's routes and tracks, behind a progress message. The import itself
-     * is TaskDispatchRunnable case 5, which reads this view model's context, service and result and
-     * leaves a SuccessResult or FailureResult in result.
+     * is TaskDispatchRunnable case 5, run by EventStore2 with this view model's context and service;
+     * its SuccessResult or FailureResult is left in result.
      */
     public final void importRoute(Uri uri) {
         progressState.setValue(new ResultEvent(new StringResource(R.string.progress_route_import, new Object[0])));
         Closeables.runInBackground(() -> {
             result.setValue(null);
-            String fileName = RouteRepository.displayName(context, uri);
-            try {
-                new TaskDispatchRunnable(5, fileName != null ? fileName : "", this, uri).run();
-            } catch (Exception e) {
-                // An unreadable file or one that is not GPX ("Invalid GPX file") fails the import too.
-                result.setValue(new FailureResult(e.getMessage()));
-            }
+            // Case 5 reads its importer (EventStore2, as the first commit's RoutesFragment made one
+            // for this view model); an unreadable file or one that is not GPX ends in a FailureResult too.
+            result.setValue(new EventStore2(context, service).importFile(uri));
             progressState.postValue(null);
             if (result.getValue() instanceof SuccessResult) {
                 emptyState.postValue(new Event(Boolean.TRUE));

@@ -487,7 +487,7 @@ public final class TaskDispatchRunnable implements Runnable {
                                     Exception exception = new Exception("StravaRepository:deauthorize(): accessToken is null!");
                                     FirebaseCrashlytics.getInstance().recordException(exception);
                                 } else {
-                                    String url = "https://www.strava.com/oauth/deauthorize";
+                                    String url = app.app.getString(R.string.strava_deauthorize_url);
                                     FormRequest connection = new FormRequest(url);
                                     String name = "access_token";
                                     String value = String.valueOf(token.getAccessToken());

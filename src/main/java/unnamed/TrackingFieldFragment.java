@@ -481,11 +481,13 @@ public abstract class TrackingFieldFragment extends BaseFragment implements OnTr
 
     // endregion
 
-    /** Shows the current value of every field again (e.g. after their types changed). */
+    /**
+     * The map page's name for observeViewModelData: called where the data page calls that, right
+     * after its fields are added, so the map page's fields follow the live values too (each
+     * observer shows the current value at once).
+     */
     public final void refreshFields() {
-        for (TrackingField field : trackingFields) {
-            updateFieldsOfType(field.getType(), getFieldValue(field.getType()));
-        }
+        observeViewModelData();
     }
 
     // region getters

@@ -138,7 +138,10 @@ public final class TrackingManager {
     public long lastStoppedTripId;
     /** The record screen's view model while the screen is started (ActiveTripFragment.onStart). */
     public TripViewModel viewModel;
-    /** Event(Pair2(trip id, name)) after a stored trip was changed (updateTripRecord). */
+    /**
+     * OneTimeValue(Pair2(trip id, name)) after a stored trip was changed (updateTripRecord); each
+     * collector claims it once under its own key (the trip details reload their trip).
+     */
     public final MutableSharedFlow<Object> tripUpdates = SharedFlowKt.MutableSharedFlow(0, 16, kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST);
     /** One-off events for the record screen (e.g. the initial-fix helper was closed). */
     public final MutableSharedFlow<Object> events = SharedFlowKt.MutableSharedFlow(0, 16, kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST);
@@ -234,6 +237,12 @@ public final class TrackingManager {
     public final void persistTrip(TripRecord trip) {
         trip.setUpdatedAt(System.currentTimeMillis());
         if (trip.rowId <= 0L) {
+            // A recording is shared as the signed-in user's profile says, PRIVATE without one (as
+            // a GPX import in TripRecorder2.importGpx).
+            if (trip.visibilityMode == null) {
+                UserProfile profile = (UserProfile) api.fourth;
+                trip.setVisibilityMode(profile != null && profile.getVisibility() != null ? profile.getVisibility() : TripCategory.PRIVATE);
+            }
             trip.rowId = insertTrip(trip);
         } else {
             updateTripRecord(trip);
@@ -603,7 +612,7 @@ public final class TrackingManager {
         ContentValues values = new TripRecordTable(db()).toContentValues(trip);
         int rows = db().update("TRIP", values, "rowid = ?", new String[]{String.valueOf(trip.rowId)});
         if (rows > 0) {
-            tripUpdates.tryEmit(new Event(new Pair2(trip.rowId, trip.getName())));
+            tripUpdates.tryEmit(new OneTimeValue(new Pair2(trip.rowId, trip.getName())));
         }
         return rows;
     }

@@ -15,6 +15,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -168,7 +169,7 @@ public final class TripScreenBinder implements Function1 {
                 CoroutineOwner coroutineOwner = (CoroutineOwner) third;
                 LocationRepository locationRepository = (LocationRepository) fourth;
                 TripSyncManager syncManager = (TripSyncManager) fifth;
-                SavedStateHandle parameters = (SavedStateHandle) value;
+                CreationExtras parameters = (CreationExtras) value;
                 int defaultInt = SunriseAndSunsetActivity.DEFAULT_INT;
                 parameters.getClass();
                 return new SunriseViewModel(mapTrackingController, eventStore, coroutineOwner, locationRepository, syncManager);

@@ -22,8 +22,49 @@ public final class LocalServers {
         if (server != null) {
             return;
         }
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        server = bind();
         server.setExecutor(Executors.newCachedThreadPool());
+        server.createContext("/api/", new BackendServer());
+        server.createContext("/strava/", new StravaServer());
+        server.createContext("/feedback", new FeedbackServer());
+        server.createContext("/dkma/", new DkmaServer());
+        server.createContext("/google/", new DriveServer());
+        server.start();
+    }
+
+    /**
+     * Binds the port; while another test run on this machine holds it, waits for it (up to five
+     * minutes), so the app never talks to another run's servers.
+     */
+    private static HttpServer bind() throws IOException {
+        long deadline = System.currentTimeMillis() + 300000L;
+        while (true) {
+            try {
+                return HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+            } catch (java.net.BindException e) {
+                if (System.currentTimeMillis() > deadline) {
+                    throw e;
+                }
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException interrupted) {
+                    Thread.currentThread().interrupt();
+                    throw e;
+                }
+            }
+        }
+    }
+
+    /**
+     * Holds the port for servers that are down: every request's connection is closed unanswered,
+     * so the app's requests fail (and no other test run's servers answer them). stop() ends it.
+     */
+    public static synchronized void down() throws IOException {
+        if (server != null) {
+            return;
+        }
+        server = bind();
+        server.createContext("/", exchange -> exchange.close());
         server.start();
     }
 

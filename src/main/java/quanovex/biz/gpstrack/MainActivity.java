@@ -1,10 +1,12 @@
 package quanovex.biz.gpstrack;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import com.sylevel.vmfit.R;
 
+import quanovex.biz.vmsoftlib.ui.RatingCounter;
 import quanovex.biz.gpstrack.settings.backup.DriveSyncActivity;
 
 import androidx.activity.OnBackPressedDispatcher;
@@ -21,6 +23,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
 import unnamed.ActivityCallback;
+import unnamed.AppContainer;
 import unnamed.BaseActivity;
 import unnamed.Event;
 import unnamed.ExitCallback;
@@ -28,7 +31,9 @@ import unnamed.ImportTripResultsFragment;
 import unnamed.Location2;
 import unnamed.Logger2;
 import unnamed.MainFragment;
+import unnamed.MiscUtils;
 import unnamed.ObserverWrapper2;
+import unnamed.OnBoardingStep;
 import unnamed.RefreshViewModel;
 import unnamed.TripDetailsFragment;
 import unnamed.ViewModelFactory;
@@ -76,6 +81,13 @@ public final class MainActivity extends BaseActivity {
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.replace(R.id.appContainer, new MainFragment(), "MainFragment");
                 transaction.commit();
+                RatingCounter.onAppLaunched(this, getString(R.string.app_name));
+                // First start: the welcome pages (welcome, units, location) come up over the tab
+                // shell; their "get started" sets the flag, so later starts go straight to the tabs.
+                SharedPreferences preferences = (SharedPreferences) AppContainer.instance.sessionStore.preferences;
+                if (!preferences.getBoolean("com.sylevel.gpstrack.onboarding.welcome.page.showed", false)) {
+                    startActivity(MiscUtils.INSTANCE.createOnBoardingIntent(this, OnBoardingStep.APP_START));
+                }
             }
 
             // Обрабатываем действие, с которым запущена активность

@@ -50,6 +50,15 @@ public final class Screen {
         return activity;
     }
 
+    /** Puts the device online: its active network has validated internet access. */
+    public static void online() {
+        android.net.ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -58,6 +67,13 @@ public final class Screen {
     public static String text(Activity activity) {
         StringBuilder out = new StringBuilder();
         collect(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    /** The visible texts of a dialog, one per line. */
+    public static String text(android.app.Dialog dialog) {
+        StringBuilder out = new StringBuilder();
+        collect(dialog.getWindow().getDecorView(), out);
         return out.toString();
     }
 
@@ -95,5 +111,174 @@ public final class Screen {
         try (FileOutputStream file = new FileOutputStream(path)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, file);
         }
+    }
+
+    /**
+     * Runs the services the app starts, as Android would: each is created on its first start,
+     * then gets every start intent in order; one that stops itself or is stopped is destroyed.
+     */
+    public static final class Services {
+        private final java.util.Map<String, org.robolectric.android.controller.ServiceController<? extends android.app.Service>> running = new java.util.LinkedHashMap<>();
+        private int startId;
+
+        /** Delivers the starts and stops made since the last call (and those they make in turn). */
+        @SuppressWarnings("unchecked")
+        public void run() throws ClassNotFoundException {
+            android.app.Application app = RuntimeEnvironment.getApplication();
+            for (boolean busy = true; busy; ) {
+                busy = false;
+                Intent intent;
+                while ((intent = shadowOf(app).getNextStartedService()) != null) {
+                    busy = true;
+                    String name = intent.getComponent().getClassName();
+                    org.robolectric.android.controller.ServiceController<? extends android.app.Service> service = running.get(name);
+                    if (service == null) {
+                        service = Robolectric.buildService((Class<? extends android.app.Service>) Class.forName(name), intent).create();
+                        running.put(name, service);
+                    }
+                    System.out.println("DBG start " + name + " " + intent.getAction());
+                    service.withIntent(intent).startCommand(0, ++startId);
+                    System.out.println("DBG extras " + intent.getExtras() + " self=" + shadowOf(service.get()).isStoppedBySelf());
+                    idle();
+                }
+                while ((intent = shadowOf(app).getNextStoppedService()) != null) {
+                    busy = true;
+                    stop(intent.getComponent().getClassName());
+                }
+                for (String name : new java.util.ArrayList<>(running.keySet())) {
+                    if (shadowOf(running.get(name).get()).isStoppedBySelf()) {
+                        busy = true;
+                        stop(name);
+                    }
+                }
+            }
+        }
+
+        private void stop(String name) {
+            System.out.println("DBG stop " + name + " " + new Throwable().getStackTrace()[1]);
+            org.robolectric.android.controller.ServiceController<? extends android.app.Service> service = running.remove(name);
+            if (service != null) {
+                service.destroy();
+                idle();
+            }
+        }
+
+        /** The running service of this class, or null. */
+        @SuppressWarnings("unchecked")
+        public <T extends android.app.Service> T get(Class<T> type) {
+            org.robolectric.android.controller.ServiceController<? extends android.app.Service> service = running.get(type.getName());
+            return service == null ? null : (T) service.get();
+        }
+
+        @Override
+        public String toString() {
+            return running.keySet().toString();
+        }
+    }
+
+    /** Selects a tab of the tab shell (R.id.pageHistory ... R.id.pageMore), as a tap on it would. */
+    public static void tab(Activity activity, int pageId) {
+        BottomNavigationView navigation = find(activity.getWindow().getDecorView(), BottomNavigationView.class);
+        navigation.setSelectedItemId(pageId);
+        idle();
+    }
+
+    /** Taps the shown view with this text (or its nearest clickable parent, e.g. a list row). */
+    public static void click(Activity activity, String text) {
+        View view = withText(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("No view shows \"" + text + "\" in:\n" + text(activity));
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first view of this type in the tree, or null. */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Lets the main looper run until the condition holds (work on background threads included), for up to 20 s. */
+    public static void until(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20000L; !done.getAsBoolean(); Thread.sleep(50L)) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("Timed out");
+            }
+            idle();
+        }
+        idle();
+    }
+
+    /**
+     * Taps a view a second after the last event, as a user would: the app's debounced buttons
+     * ignore a tap that comes less than 600 ms (on the main looper's clock) after the previous one.
+     */
+    public static void tap(View view) {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1L, java.util.concurrent.TimeUnit.SECONDS);
+        view.performClick();
+        idle();
+    }
+
+    /** Taps a button (DialogInterface.BUTTON_POSITIVE ...) of the dialog shown last. */
+    public static void clickDialogButton(int which) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog instanceof androidx.appcompat.app.AlertDialog) {
+            ((androidx.appcompat.app.AlertDialog) dialog).getButton(which).performClick();
+        } else {
+            ((android.app.AlertDialog) dialog).getButton(which).performClick();
+        }
+        idle();
+    }
+
+    /**
+     * Plays the map renderer's part for a shown MapView, which the JVM lacks (no GL surface, native
+     * calls do nothing): its surface is created, so the map becomes ready (getMapAsync callbacks),
+     * and then its style finishes loading (addOnDidFinishLoadingStyleListener listeners).
+     */
+    public static void mapShown(Activity activity) throws ReflectiveOperationException {
+        org.maplibre.android.maps.MapView map = find(activity.getWindow().getDecorView(), org.maplibre.android.maps.MapView.class);
+        java.lang.reflect.Method surfaceCreated = org.maplibre.android.maps.MapView.class.getDeclaredMethod("onSurfaceCreated");
+        surfaceCreated.setAccessible(true);
+        surfaceCreated.invoke(map);
+        idle();
+        java.lang.reflect.Field receiverField = org.maplibre.android.maps.MapView.class.getDeclaredField("mapChangeReceiver");
+        receiverField.setAccessible(true);
+        Object receiver = receiverField.get(map);
+        java.lang.reflect.Method styleLoaded = receiver.getClass().getDeclaredMethod("onDidFinishLoadingStyle");
+        styleLoaded.setAccessible(true);
+        styleLoaded.invoke(receiver);
+        idle();
     }
 }

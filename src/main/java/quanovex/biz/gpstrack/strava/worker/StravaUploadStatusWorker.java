@@ -110,7 +110,7 @@ public final class StravaUploadStatusWorker extends Worker {
                                 } else {
                                     // The activity id is appended to the uploads endpoint to ask
                                     // for that upload's status.
-                                    String url = StringUtils.appendId(upload.uploadId, "https://www.strava.com/api/v3/uploads/");
+                                    String url = StringUtils.appendId(upload.uploadId, this.context.getString(R.string.strava_upload_url) + "/");
 
                                     try {
                                         URLConnection httpConnection = new URL(url).openConnection();

@@ -548,7 +548,7 @@ public final class TrackingService extends Service {
         // hashes whose text does not match, fall through to the shutdown sequence after the
         // switch.
         switch (action.hashCode()) {
-            case -1310673278:
+            case -1999131225:
                 if (action.equals("quanovex.biz.gpstrack.service.action.activity.pause")) {
                     guard.getClass();
                     if (Build.VERSION.SDK_INT >= 29) {
@@ -578,7 +578,7 @@ public final class TrackingService extends Service {
                 }
                 break;
 
-            case -1307355922:
+            case -1995813869:
                 if (action.equals("quanovex.biz.gpstrack.service.action.activity.start")) {
                     guard.getClass();
                     int sportOrdinal = intent.getIntExtra("quanovex.biz.gpstrack.sport", -1);
@@ -687,7 +687,7 @@ public final class TrackingService extends Service {
                 }
                 break;
 
-            case 1481848310:
+            case 1321092657:
                 if (action.equals("quanovex.biz.gpstrack.service.action.activity.stop")) {
                     guard.getClass();
                     TrackingManager tracking3 = this.tripRecorder;

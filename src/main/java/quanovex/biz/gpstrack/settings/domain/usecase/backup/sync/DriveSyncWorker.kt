@@ -209,7 +209,7 @@ class DriveSyncWorker(
         if (mtlsEndpoint == "always") {
             mtlsEndpoint = "https://www.mtls.googleapis.com/"
         } else if (mtlsEndpoint == "auto") {
-            mtlsEndpoint = "https://www.googleapis.com/"
+            mtlsEndpoint = context.getString(R.string.google_api_url)
         } else {
             mtlsEndpoint = "https://www.googleapis.com/"
         }

@@ -1,0 +1,127 @@
+package com.sylevel.vmfit;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.database.Cursor;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import stubs.BackendServer;
+import stubs.LocalServers;
+import unnamed.ActivityType;
+import unnamed.AppContainer;
+import unnamed.TripDetailsFragment;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The app's own cloud (issue 11): a trip uploaded from its share sheet, then deleted there too. */
+public class CloudUploadTest extends AppTest {
+    @After
+    public void stopServers() {
+        LocalServers.stop();
+        BackendServer.reset();
+    }
+
+    @Test
+    public void uploadsATripWithItsTrackAndDeletesItThere() throws Exception {
+        LocalServers.start();
+        BackendServer.Account account = BackendServer.signIn("session-1");
+        signIn(this, "session-1");
+        long tripId = makeTrip();
+        TripDetailsFragment details = openTrip(tripId);
+
+        shareSheet(details).findViewById(R.id.actionUploadToVMFit).performClick();
+        await(() -> serverId(tripId) > 0);
+        BackendServer.Trip held = account.trips.get(serverId(tripId));
+        byte[] track = Files.readAllBytes(new File(RuntimeEnvironment.getApplication().getFilesDir(), "trips/" + trackFile(tripId)).toPath());
+        await(() -> held.track != null);
+        assertArrayEquals(track, held.track);
+        assertEquals("Trip 1", held.data.get("name").getAsString());
+
+        menu(details, R.id.action_delete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(account.trips::isEmpty);
+    }
+
+    // ---- shared with StravaTest ----
+
+    /** Stores a backend session in account_preferences as a sign-in leaves it, then starts the app's process. */
+    static void signIn(AppTest test, String token) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("account_preferences", Context.MODE_PRIVATE).edit()
+                .putString("com.sylevel.vmfit.logged.user", "{\"id\":7,\"name\":\"Ann\",\"email\":\"ann@example.org\",\"weight\":60.0}")
+                .putString("com.sylevel.vmfit.session.token", token)
+                .putLong("com.sylevel.vmfit.session.expire.time", System.currentTimeMillis() / 1000L + 3600L)
+                .commit();
+        test.restartProcess();
+    }
+
+    /** A trip recorded with its track file. */
+    static long makeTrip() throws Exception {
+        Screen.online();
+        return addTrip(ActivityType.RUNNING, "Trip 1", 1_700_000_000_000L,
+                new double[] {48.2, 16.37, 180}, new double[] {48.201, 16.37, 182}, new double[] {48.202, 16.371, 185});
+    }
+
+    /** The trip's details, opened as its notification opens it. */
+    static TripDetailsFragment openTrip(long tripId) throws Exception {
+        Activity main = Screen.start(Screen.intent("action_open_trip").putExtra("extra_trip_id", tripId));
+        return GpxImportTest.find((FragmentActivity) main, TripDetailsFragment.class);
+    }
+
+    static void menu(TripDetailsFragment details, int itemId) {
+        Toolbar toolbar = Screen.find(details.requireView(), Toolbar.class);
+        details.onMenuItemClick(toolbar.getMenu().findItem(itemId));
+        Screen.idle();
+    }
+
+    static Dialog shareSheet(TripDetailsFragment details) {
+        menu(details, R.id.action_share);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    static long serverId(long tripId) {
+        return longColumn("server_id", tripId);
+    }
+
+    static String trackFile(long tripId) {
+        try (Cursor cursor = AppContainer.instance.database.rawQuery("SELECT track_file_name FROM TRIP WHERE rowid = ?", new String[] {String.valueOf(tripId)})) {
+            cursor.moveToFirst();
+            return cursor.getString(0);
+        }
+    }
+
+    static long longColumn(String column, long tripId) {
+        try (Cursor cursor = AppContainer.instance.database.rawQuery("SELECT " + column + " FROM TRIP WHERE rowid = ?", new String[] {String.valueOf(tripId)})) {
+            return cursor.moveToFirst() ? cursor.getLong(0) : -1L;
+        }
+    }
+
+    /** Lets the main looper and the network run until the condition holds (at most 10 s). */
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            Screen.idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        throw new AssertionError("timed out; last dialog: " + (dialog != null ? Screen.text(dialog) : null));
+    }
+}

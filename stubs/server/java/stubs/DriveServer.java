@@ -1,0 +1,351 @@
+// Stands in for Google Drive's REST API v3 (R.string.google_api_url, the root DriveSyncWorker gives its DriveService): files.list, create, update, get (alt=media) and delete in the app-data folder, under /google/.
+package stubs;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Drive, for one app: each Google account has its own hidden app-data folder ("appDataFolder"),
+ * reached with an access token that Google's authorisation ({@link GoogleAuthorization}) granted
+ * for the drive.appdata scope. The files of that space, with their metadata (id, name, mimeType,
+ * parents, modifiedTime, size) and content, answer the calls the app's Drive client makes:
+ * GET drive/v3/files (spaces=appDataFolder, q of "'<id>' in parents", "name = '...'",
+ * "mimeType = '...'", "trashed = false" joined by "and"; pageSize, pageToken), POST drive/v3/files
+ * (metadata only, e.g. a folder), POST upload/drive/v3/files?uploadType=multipart (metadata and
+ * content), PATCH upload/drive/v3/files/{id}?uploadType=media (new content), GET
+ * drive/v3/files/{id}?alt=media and DELETE drive/v3/files/{id}.
+ */
+public final class DriveServer implements HttpHandler {
+    public static final String FOLDER = "application/vnd.google-apps.folder";
+    public static final String APP_DATA = "appDataFolder";
+
+    /** Access tokens granted for the app-data scope -> the account. */
+    private static final Map<String, String> tokens = new ConcurrentHashMap<>();
+    /** Each account's app-data space: file id -> file, in creation order. */
+    private static final Map<String, Map<String, DriveFile>> spaces = new ConcurrentHashMap<>();
+
+    public static final class DriveFile {
+        public final String id = UUID.randomUUID().toString().replace("-", "");
+        public String name;
+        public String mimeType;
+        public List<String> parents;
+        public long modifiedTime;
+        public byte[] content = new byte[0];
+    }
+
+    /** Google's authorisation grants the account a token for its app-data folder. */
+    public static String grant(String account) {
+        String token = "ya29." + UUID.randomUUID();
+        tokens.put(token, account);
+        return token;
+    }
+
+    /** The files of the account's app-data folder, by name (folders included). */
+    public static Map<String, DriveFile> files(String account) {
+        Map<String, DriveFile> byName = new LinkedHashMap<>();
+        for (DriveFile file : space(account).values()) {
+            byName.put(file.name, file);
+        }
+        return byName;
+    }
+
+    /** Every account's Drive emptied, every token revoked. */
+    public static void clear() {
+        tokens.clear();
+        spaces.clear();
+    }
+
+    private static Map<String, DriveFile> space(String account) {
+        return spaces.computeIfAbsent(account, a -> Collections.synchronizedMap(new LinkedHashMap<>()));
+    }
+
+    @Override
+    public void handle(HttpExchange exchange) throws IOException {
+        try {
+            String auth = exchange.getRequestHeaders().getFirst("Authorization");
+            String account = auth != null && auth.startsWith("Bearer ") ? tokens.get(auth.substring(7)) : null;
+            if (account == null) {
+                error(exchange, 401, "Invalid Credentials");
+                return;
+            }
+            Map<String, DriveFile> space = space(account);
+            String path = exchange.getRequestURI().getPath();
+            Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+            String method = exchange.getRequestMethod();
+            byte[] body = read(exchange.getRequestBody());
+            synchronized (space) {
+                if (path.equals("/google/drive/v3/files") && method.equals("GET")) {
+                    list(exchange, space, query);
+                } else if (path.equals("/google/drive/v3/files") && method.equals("POST")) {
+                    create(exchange, space, JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject(), null);
+                } else if (path.equals("/google/upload/drive/v3/files") && method.equals("POST")) {
+                    List<byte[]> parts = multipart(exchange.getRequestHeaders().getFirst("Content-Type"), body);
+                    if (!"multipart".equals(query.get("uploadType")) || parts.size() != 2) {
+                        error(exchange, 400, "Bad multipart upload");
+                        return;
+                    }
+                    create(exchange, space, JsonParser.parseString(new String(parts.get(0), StandardCharsets.UTF_8)).getAsJsonObject(), parts.get(1));
+                } else if (path.startsWith("/google/upload/drive/v3/files/") && method.equals("PATCH")) {
+                    DriveFile file = space.get(path.substring("/google/upload/drive/v3/files/".length()));
+                    if (file == null) {
+                        error(exchange, 404, "File not found");
+                        return;
+                    }
+                    file.content = body;
+                    file.modifiedTime = System.currentTimeMillis();
+                    json(exchange, 200, metadata(file));
+                } else if (path.startsWith("/google/drive/v3/files/")) {
+                    DriveFile file = space.get(path.substring("/google/drive/v3/files/".length()));
+                    if (file == null) {
+                        error(exchange, 404, "File not found");
+                    } else if (method.equals("DELETE")) {
+                        space.remove(file.id);
+                        exchange.sendResponseHeaders(204, -1);
+                    } else if (method.equals("GET") && "media".equals(query.get("alt"))) {
+                        exchange.sendResponseHeaders(200, file.content.length == 0 ? -1 : file.content.length);
+                        exchange.getResponseBody().write(file.content);
+                    } else if (method.equals("GET")) {
+                        json(exchange, 200, metadata(file));
+                    } else {
+                        error(exchange, 405, "Method not allowed");
+                    }
+                } else {
+                    error(exchange, 404, "Not found");
+                }
+            }
+        } finally {
+            exchange.close();
+        }
+    }
+
+    /** files.list: the app-data space only; the query's clauses must all hold. */
+    private static void list(HttpExchange exchange, Map<String, DriveFile> space, Map<String, String> query) throws IOException {
+        if (!APP_DATA.equals(query.get("spaces"))) {
+            error(exchange, 403, "Only the appDataFolder space is open to this app");
+            return;
+        }
+        List<String[]> clauses = new ArrayList<>();
+        String q = query.get("q");
+        if (q != null) {
+            for (String clause : splitAnd(q)) {
+                String[] parsed = clause(clause.trim());
+                if (parsed == null) {
+                    error(exchange, 400, "Invalid Value: " + clause);
+                    return;
+                }
+                clauses.add(parsed);
+            }
+        }
+        List<DriveFile> matches = new ArrayList<>();
+        for (DriveFile file : space.values()) {
+            boolean all = true;
+            for (String[] c : clauses) {
+                all &= c[0].equals("parent") ? file.parents.contains(c[1])
+                        : c[0].equals("name") ? file.name.equals(c[1])
+                        : c[0].equals("mimeType") ? file.mimeType.equals(c[1])
+                        : c[1].equals("false");
+            }
+            if (all) {
+                matches.add(file);
+            }
+        }
+        int pageSize = query.containsKey("pageSize") ? Integer.parseInt(query.get("pageSize")) : 100;
+        int from = query.containsKey("pageToken") ? Integer.parseInt(query.get("pageToken")) : 0;
+        int to = Math.min(matches.size(), from + pageSize);
+        JsonArray files = new JsonArray();
+        for (DriveFile file : matches.subList(Math.min(from, to), to)) {
+            files.add(metadata(file));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("files", files);
+        if (to < matches.size()) {
+            answer.addProperty("nextPageToken", String.valueOf(to));
+        }
+        json(exchange, 200, answer);
+    }
+
+    /** files.create: the parent must be the app-data folder or a folder in it. */
+    private static void create(HttpExchange exchange, Map<String, DriveFile> space, JsonObject metadata, byte[] content) throws IOException {
+        DriveFile file = new DriveFile();
+        file.name = metadata.has("name") ? metadata.get("name").getAsString() : "Untitled";
+        file.mimeType = metadata.has("mimeType") ? metadata.get("mimeType").getAsString() : "application/octet-stream";
+        file.parents = new ArrayList<>();
+        if (metadata.has("parents")) {
+            metadata.getAsJsonArray("parents").forEach(p -> file.parents.add(p.getAsString()));
+        }
+        if (file.parents.size() != 1) {
+            error(exchange, 403, "Files of this app must have one parent in the appDataFolder");
+            return;
+        }
+        String parent = file.parents.get(0);
+        if (!parent.equals(APP_DATA) && !(space.containsKey(parent) && FOLDER.equals(space.get(parent).mimeType))) {
+            error(exchange, 404, "File not found: " + parent);
+            return;
+        }
+        if (content != null) {
+            file.content = content;
+        }
+        file.modifiedTime = System.currentTimeMillis();
+        space.put(file.id, file);
+        json(exchange, 200, metadata(file));
+    }
+
+    private static JsonObject metadata(DriveFile file) {
+        JsonObject json = new JsonObject();
+        json.addProperty("kind", "drive#file");
+        json.addProperty("id", file.id);
+        json.addProperty("name", file.name);
+        json.addProperty("mimeType", file.mimeType);
+        JsonArray parents = new JsonArray();
+        file.parents.forEach(parents::add);
+        json.add("parents", parents);
+        SimpleDateFormat rfc3339 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+        rfc3339.setTimeZone(TimeZone.getTimeZone("UTC"));
+        json.addProperty("modifiedTime", rfc3339.format(new Date(file.modifiedTime)));
+        if (!FOLDER.equals(file.mimeType)) {
+            json.addProperty("size", String.valueOf(file.content.length));
+        }
+        return json;
+    }
+
+    /** Splits the query at " and " outside quoted literals. */
+    private static List<String> splitAnd(String q) {
+        List<String> parts = new ArrayList<>();
+        boolean quoted = false;
+        int start = 0;
+        for (int i = 0; i < q.length(); i++) {
+            char c = q.charAt(i);
+            if (c == '\\') {
+                i++;
+            } else if (c == '\'') {
+                quoted = !quoted;
+            } else if (!quoted && q.startsWith(" and ", i)) {
+                parts.add(q.substring(start, i));
+                start = i + 5;
+                i += 4;
+            }
+        }
+        parts.add(q.substring(start));
+        return parts;
+    }
+
+    /** One clause as {field, value}: "'x' in parents", "name = 'x'", "mimeType = 'x'", "trashed = false". */
+    private static String[] clause(String clause) {
+        if (clause.endsWith(" in parents") && clause.startsWith("'")) {
+            return new String[] {"parent", literal(clause.substring(0, clause.length() - " in parents".length()))};
+        }
+        for (String field : Arrays.asList("name", "mimeType")) {
+            if (clause.startsWith(field + " = '")) {
+                return new String[] {field, literal(clause.substring(field.length() + 3))};
+            }
+        }
+        if (clause.equals("trashed = false") || clause.equals("trashed = true")) {
+            return new String[] {"trashed", clause.substring(10)};
+        }
+        return null;
+    }
+
+    /** A quoted literal, its \' and \\ escapes undone. */
+    private static String literal(String quoted) {
+        String inner = quoted.substring(1, quoted.length() - 1);
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < inner.length(); i++) {
+            char c = inner.charAt(i);
+            out.append(c == '\\' && i + 1 < inner.length() ? inner.charAt(++i) : c);
+        }
+        return out.toString();
+    }
+
+    /** The parts' bodies of a multipart/related request. */
+    private static List<byte[]> multipart(String contentType, byte[] body) {
+        List<byte[]> parts = new ArrayList<>();
+        int at = contentType == null ? -1 : contentType.indexOf("boundary=");
+        if (at < 0) {
+            return parts;
+        }
+        byte[] delimiter = ("--" + contentType.substring(at + 9).replace("\"", "").split(";")[0].trim()).getBytes(StandardCharsets.ISO_8859_1);
+        int start = indexOf(body, delimiter, 0);
+        while (start >= 0) {
+            int headers = start + delimiter.length;
+            if (body.length >= headers + 2 && body[headers] == '-' && body[headers + 1] == '-') {
+                break;
+            }
+            int content = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), headers) + 4;
+            int next = indexOf(body, delimiter, content);
+            if (content < 4 || next < 0) {
+                break;
+            }
+            parts.add(Arrays.copyOfRange(body, content, next - 2));
+            start = next;
+        }
+        return parts;
+    }
+
+    private static int indexOf(byte[] data, byte[] pattern, int from) {
+        outer:
+        for (int i = Math.max(0, from); i <= data.length - pattern.length; i++) {
+            for (int j = 0; j < pattern.length; j++) {
+                if (data[i + j] != pattern[j]) {
+                    continue outer;
+                }
+            }
+            return i;
+        }
+        return -1;
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> query = new LinkedHashMap<>();
+        if (raw != null) {
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+                query.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return query;
+    }
+
+    private static byte[] read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        in.transferTo(out);
+        return out.toByteArray();
+    }
+
+    private static void json(HttpExchange exchange, int code, JsonObject json) throws IOException {
+        byte[] bytes = json.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        exchange.sendResponseHeaders(code, bytes.length);
+        exchange.getResponseBody().write(bytes);
+    }
+
+    private static void error(HttpExchange exchange, int code, String message) throws IOException {
+        JsonObject error = new JsonObject();
+        error.addProperty("code", code);
+        error.addProperty("message", message);
+        JsonObject answer = new JsonObject();
+        answer.add("error", error);
+        json(exchange, code, answer);
+    }
+}
