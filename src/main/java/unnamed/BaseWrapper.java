@@ -1,7 +1,9 @@
 package unnamed;
 
-public final class BaseWrapper extends ProtoBuilderBase {
-    public BaseWrapper(ProtoMessageBase baseMsg) {
+import androidx.datastore.preferences.protobuf.GeneratedMessageLite;
+
+public final class BaseWrapper extends GeneratedMessageLite.Builder {
+    public BaseWrapper(GeneratedMessageLite baseMsg) {
         super(baseMsg);
     }
 }

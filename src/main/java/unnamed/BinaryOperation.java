@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface BinaryOperation extends BaseCallback {
+public interface BinaryOperation extends kotlin.Function {
     /**
      * Combines the two arguments into a single result.
      */

@@ -11,7 +11,7 @@ import com.google.android.material.carousel.CarouselLayoutManager;
  * Smooth scroller whose behaviour is chosen by mode. The carousel constructor does not keep its
  * layout manager; it only selects mode 0.
  */
-public final class CarouselSmoothScroller extends SnapScroller {
+public final class CarouselSmoothScroller extends androidx.recyclerview.widget.LinearSmoothScroller {
    // 0: carousel variant, 1: plain variant with its own scroll speed
    public final int mode;
 

@@ -10,7 +10,7 @@ import javax.security.auth.x500.X500Principal;
 /**
  * An in-memory index of certificates, keyed by their subject.
  */
-public final class CertificateIndex implements CertificateChainVerifier {
+public final class CertificateIndex implements okhttp3.internal.tls.TrustRootIndex {
     /**
      * Despite the field name, the keys are certificate subjects. Looking one up by a certificate's
      * issuer yields that certificate's possible signers.
@@ -40,7 +40,7 @@ public final class CertificateIndex implements CertificateChainVerifier {
      * signature, or null if there is none.
      */
     @Override
-    public final X509Certificate findIssuerCertificate(X509Certificate x509Certificate) {
+    public final X509Certificate findByIssuerAndSignature(X509Certificate x509Certificate) {
         Set<X509Certificate> set = this.certsByIssuer.get(x509Certificate.getIssuerX500Principal());
         // No certificate with that subject is indexed.
         if (set == null) {
@@ -62,7 +62,7 @@ public final class CertificateIndex implements CertificateChainVerifier {
     @Override
     public final boolean equals(Object object) {
         return object == this
-                || object instanceof CertificateIndex && ey0.c(((CertificateIndex) object).certsByIssuer, this.certsByIssuer);
+                || object instanceof CertificateIndex && kotlin.jvm.internal.Intrinsics.areEqual(((CertificateIndex) object).certsByIssuer, this.certsByIssuer);
     }
 
     @Override

@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.datastore.preferences.protobuf.GeneratedMessageLite;
+
 /**
- * Builder over the given message; adds nothing beyond ProtoBuilderBase.
+ * Builder over the given message; adds nothing beyond GeneratedMessageLite.Builder.
  */
-public final class ContextBridge extends ProtoBuilderBase {
-    public ContextBridge(ProtoMessageBase message) {
+public final class ContextBridge extends GeneratedMessageLite.Builder {
+    public ContextBridge(GeneratedMessageLite message) {
         super(message);
     }
 }

@@ -3,16 +3,18 @@ package unnamed;
 import android.content.Intent;
 import android.net.Uri;
 
-public final class CreateDocumentContract extends Closeables {
+import androidx.activity.result.contract.ActivityResultContract;
+
+public final class CreateDocumentContract extends ActivityResultContract {
     public final String mimeType;
 
     public CreateDocumentContract(String mimeType) {
-        super(3);
+        super();
         this.mimeType = mimeType;
     }
 
     @Override
-    public final Intent createIntent(ComponentOwner context, Object obj) {
+    public final Intent createIntent(android.content.Context context, Object obj) {
         String str = (String) obj;
         // Throws NullPointerException if no title is given.
         str.getClass();
@@ -22,14 +24,14 @@ public final class CreateDocumentContract extends Closeables {
     }
 
     @Override
-    public final GenericAdapter getSynchronousResult(ComponentOwner context, Object obj) {
+    public final ActivityResultContract.SynchronousResult getSynchronousResult(android.content.Context context, Object obj) {
         ((String) obj).getClass();
         // Always null, so the document picker is always launched.
         return null;
     }
 
     @Override
-    public final Object parseResult(Intent intent, int i) {
+    public final Object parseResult(int i, Intent intent) {
         Uri uri = null;
         // -1 is Activity.RESULT_OK. Any other result, or no result intent, yields a null Uri.
         if (i != -1) {

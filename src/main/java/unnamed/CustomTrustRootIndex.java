@@ -11,7 +11,7 @@ import javax.net.ssl.X509TrustManager;
  * Looks up a trusted issuer certificate through a method that is obtained by reflection and
  * invoked on the trust manager.
  */
-public final class CustomTrustRootIndex implements CertificateChainVerifier {
+public final class CustomTrustRootIndex implements okhttp3.internal.tls.TrustRootIndex {
     public final X509TrustManager trustManager;
     public final Method findByIssuerAndSignatureMethod;
 

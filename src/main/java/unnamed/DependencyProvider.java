@@ -1,8 +1,11 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.MutableCreationExtras;
+
 public interface DependencyProvider {
 
-    NavigatorFactory getSettings();
+    ViewModelProvider.Factory getSettings();
 
-    LinkedHashMapCopy getSession();
+    MutableCreationExtras getSession();
 }

@@ -65,10 +65,11 @@ public final class DetailsAdapter extends RecyclerView.Adapter<RecyclerView.View
         notifyMaxSpeedRowChanged();
     }
 
+    /** Rebinds the max-speed row in place (a payload: its holder is reused, not cross-faded). */
     public final void notifyMaxSpeedRowChanged() {
         for (int i = 0; i < this.rows.size(); i++) {
             if (((DetailRow) this.rows.get(i)).progress == 100) {
-                notifyItemChanged(i);
+                notifyItemChanged(i, Boolean.TRUE);
             }
         }
     }

@@ -17,8 +17,8 @@ import kotlin.sequences.Sequence;
 import kotlin.text.Charsets;
 
 /**
- * Posts a location list as JSON to the public Open-Elevation lookup endpoint and parses the reply
- * into an ElevationResponse.
+ * Posts a location list as JSON to the Open-Elevation lookup endpoint (R.string.elevation_lookup_url)
+ * and parses the reply into an ElevationResponse.
  */
 public final class ElevationRepository implements ElevationProvider {
     public final AppContainer listener;
@@ -34,7 +34,7 @@ public final class ElevationRepository implements ElevationProvider {
         try {
             GsonHolder wrapper = app.getSingletonPrefs();
             String jsonInput = wrapper.gson.toJson(payload);
-            URL url = new URL("https://api.open-elevation.com/api/v1/lookup");
+            URL url = new URL(app.app.getString(com.sylevel.vmfit.R.string.elevation_lookup_url));
             URLConnection urlConnection = url.openConnection();
             // If the connection is not HTTP, no request is sent and an empty ElevationResult
             // is returned.

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+
 import java.io.Serializable;
 
 /**
@@ -21,12 +24,12 @@ public final class EmptyCoroutineContext2 implements CoroutineContext, Serializa
     }
 
     @Override
-    public final Object fold(Object initial, BinaryOperation operation) {
+    public final Object fold(Object initial, Function2 operation) {
         return initial;
     }
 
     @Override
-    public final CoroutineContext minusKey(ContextKey key) {
+    public final CoroutineContext minusKey(CoroutineContext.Key key) {
         // getClass() makes a null key throw NullPointerException.
         key.getClass();
         return this;
@@ -50,7 +53,7 @@ public final class EmptyCoroutineContext2 implements CoroutineContext, Serializa
     }
 
     @Override
-    public final ContextElement get(ContextKey key) {
+    public final CoroutineContext.Element get(CoroutineContext.Key key) {
         key.getClass();
         return null;
     }

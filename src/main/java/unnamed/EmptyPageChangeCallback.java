@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Ignores every page event, for places that require a callback.
  */
-public final class EmptyPageChangeCallback extends PageChangeCallback {
+public final class EmptyPageChangeCallback extends androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback {
 	@Override
 	public final void onPageSelected(int position) {
 	}

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.EnumMap;
 import java.util.EnumSet;
 
-public final class EnumCollectionFactory implements ValueProvider3 {
+public final class EnumCollectionFactory implements com.google.gson.internal.ObjectConstructor {
     public final int kind;
     public final java.lang.reflect.Type type;
 
@@ -13,7 +13,7 @@ public final class EnumCollectionFactory implements ValueProvider3 {
     }
 
     @Override
-    public final Object get() {
+    public final Object construct() {
         int k = kind;
         java.lang.reflect.Type type = this.type;
         switch (k) {

@@ -1,16 +1,19 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
 /**
  * Any value passed in leads to the stored throwable being thrown, checked or not.
  */
-public final class ExceptionThrower implements ti0 {
+public final class ExceptionThrower implements FlowCollector {
     public ExceptionThrower(Throwable throwable) {
         this.throwable = throwable;
     }
 
     // Public Methods
     @Override
-    public final Object k(Object value, lx continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         throw sneakyThrow(this.throwable);
     }
 

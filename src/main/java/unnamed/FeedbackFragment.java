@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Build;
@@ -15,6 +16,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.MutableLiveData;
 import androidx.work.Constraints;
 import androidx.work.Data;
 import androidx.work.ExistingWorkPolicy;
@@ -45,6 +47,9 @@ public final class FeedbackFragment extends BaseFragment {
     public EditText emailView;
     public EditText textView;
     public RatingBar ratingBar;
+    /** Shown while a submit stores the feedback (ProgressDialogObserver follows submitting). */
+    public ProgressDialog progressDialog;
+    public final MutableLiveData<Boolean> submitting = new MutableLiveData<>();
 
     public FeedbackFragment() {
         super(R.layout.fragment_feedback);
@@ -72,6 +77,10 @@ public final class FeedbackFragment extends BaseFragment {
         privacy.setText(Closeables.fromHtml(getString(R.string.feedback_privacy_policy,
                 properties.appVendorPrivacyPolicyUrl, properties.appVendorName)));
         privacy.setOnTouchListener(new TextTouchListener(2, privacy));
+        progressDialog = new ProgressDialog(requireContext());
+        progressDialog.setCancelable(false);
+        progressDialog.setMessage(getString(R.string.progress_dialog_message));
+        submitting.observe(getViewLifecycleOwner(), new ProgressDialogObserver(this, emailView, textView));
     }
 
     /** Validates the form, stores the feedback and schedules its upload (the toolbar's send). */
@@ -95,6 +104,7 @@ public final class FeedbackFragment extends BaseFragment {
         Context appContext = requireContext().getApplicationContext();
         FeedbackProperties props = properties;
         Handler main = new Handler(Looper.getMainLooper());
+        submitting.setValue(Boolean.TRUE);
         Closeables.runInBackground(() -> {
             FeedbackStatusViewData status;
             try {
@@ -112,7 +122,10 @@ public final class FeedbackFragment extends BaseFragment {
                         appContext.getString(R.string.something_went_wrong_message));
             }
             FeedbackStatusViewData result = status;
-            main.post(() -> showStatus(result));
+            main.post(() -> {
+                submitting.setValue(Boolean.FALSE);
+                showStatus(result);
+            });
         });
     }
 

@@ -2,12 +2,12 @@ package unnamed;
 
 import java.text.DecimalFormat;
 
-public final class FloatValueFormatter extends AxisFormatterBase {
+public final class FloatValueFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
     public DecimalFormat formatter;
     public int precision;
 
     @Override
-    public final String format(float f) {
+    public final String getFormattedValue(float f) {
         // formatter must be assigned before format is called.
         return formatter.format(f);
     }

@@ -1,22 +1,39 @@
 package unnamed;
 
-public final class FlowContinuation extends ContinuationBase {
-    public AuthContext flow;
-    public int label;
-    public final AuthContext context;
-    public Object value;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function2;
 
-    public FlowContinuation(AuthContext authContext, ContinuationBase continuationBase) {
+/**
+ * Continuation of two suspend functions: AuthContext.fetch (made with an AuthContext) and a
+ * suspend lambda of one argument (made with the lambda).
+ */
+public final class FlowContinuation extends ContinuationImpl {
+    public int label;
+    public Object result;
+    /** The suspend lambda re-entered on resumption, or null when context is the owner. */
+    public final Function2 flow;
+    /** The owner whose fetch is re-entered on resumption, or null when flow is the owner. */
+    public final AuthContext context;
+
+    public FlowContinuation(AuthContext authContext, Continuation continuationBase) {
         super(continuationBase);
         this.context = authContext;
+        this.flow = null;
+    }
+
+    public FlowContinuation(Function2 flow, Continuation completion) {
+        super(completion);
+        this.flow = flow;
+        this.context = null;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.value = obj;
-        // The sign bit flags a resumption, so fetch picks up at the saved label with the delivered
-        // value.
+    public final Object invokeSuspend(Object result) {
+        // Stores the result and sets label's sign bit, which flags a resumption, so the owner
+        // picks up at the saved label when re-entered with this continuation.
+        this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return this.context.fetch(this);
+        return this.context != null ? this.context.fetch(this) : this.flow.invoke(null, this);
     }
 }

@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface FlowProvider {
-    BaseCallback getFlow();
+    kotlin.Function getFlow();
 }

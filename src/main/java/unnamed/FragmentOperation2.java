@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+
 public final class FragmentOperation2 {
 
     public int command;
     public androidx.fragment.app.Fragment fragment;
     public boolean expanded;
-    public LifecycleState oldState, newState;
+    public Lifecycle.State oldState, newState;
 
     public int enterAnim, exitAnim, popEnterAnim, popExitAnim;
 
@@ -19,7 +21,7 @@ public final class FragmentOperation2 {
         this.command = cmd;
         this.fragment = f;
         this.expanded = false;
-        this.oldState = LifecycleState.RESUMED;
+        this.oldState = Lifecycle.State.RESUMED;
         this.newState = oldState;
     }
 
@@ -30,7 +32,7 @@ public final class FragmentOperation2 {
         this.command = cmd;
         this.fragment = f;
         this.expanded = true;
-        this.oldState = LifecycleState.RESUMED;
+        this.oldState = Lifecycle.State.RESUMED;
         this.newState = oldState;
     }
 }

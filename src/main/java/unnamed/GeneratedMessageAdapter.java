@@ -1,8 +1,10 @@
 package unnamed;
 
-public final class GeneratedMessageAdapter extends ProtoBuilderBase
+import androidx.datastore.preferences.protobuf.GeneratedMessageLite;
+
+public final class GeneratedMessageAdapter extends GeneratedMessageLite.Builder
 {
-    public GeneratedMessageAdapter(final ProtoMessageBase protoMessageBase)
+    public GeneratedMessageAdapter(final GeneratedMessageLite protoMessageBase)
     {
         super(protoMessageBase);
     }

@@ -8,7 +8,7 @@ import java.util.Iterator;
 /**
  * Wrapper that rejects every read returning data while pending has any entry.
  */
-public final class GuardedInputStream extends ForwardingInputStream {
+public final class GuardedInputStream extends java.io.FilterInputStream {
 
    public static final int VARIANT;
    public final ArrayList pending;

@@ -21,10 +21,10 @@ public final class InstallationId {
             return false;
         }
         InstallationId other = (InstallationId) object;
-        if (!ey0.c(this.fid, other.fid)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.fid, other.fid)) {
             return false;
         }
-        if (!ey0.c(this.authToken, other.authToken)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.authToken, other.authToken)) {
             return false;
         }
         return true;

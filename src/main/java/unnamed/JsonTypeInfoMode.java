@@ -1,11 +1,14 @@
 package unnamed;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum JsonTypeInfoMode {
     NONE,
     ALL_JSON_OBJECTS,
     POLYMORPHIC;
 
-    private static final EnumEntries ENTRIES = TaskAwaiter.entriesOf(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return ENTRIES;

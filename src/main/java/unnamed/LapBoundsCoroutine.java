@@ -70,6 +70,8 @@ public final class LapBoundsCoroutine implements Function2<CoroutineScope, Conti
         ArrayList features = new ArrayList();
         Ref.IntRef budget = new Ref.IntRef();
         Ref.LongRef lastTime = new Ref.LongRef();
+        // No time comes before the first point: it only starts the line (no segment from 0, 0).
+        lastTime.element = Long.MAX_VALUE;
         Ref.DoubleRef prevLatitude = new Ref.DoubleRef();
         Ref.DoubleRef prevLongitude = new Ref.DoubleRef();
         Ref.ObjectRef currentLine = new Ref.ObjectRef();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.LazyThreadSafetyMode;
+
 public abstract class LazyModeSwitchMap {
     // Switch indices for LazyThreadSafetyMode constants
     public static final int[] $SwitchMap$unnamed$LazyThreadSafetyMode;

@@ -74,6 +74,9 @@ class MapTrackingController {
     @JvmField
     val preferences: Any?
 
+    /** The settings role's unit-change listener, held here: the preferences hold their listeners only weakly. */
+    private var preferenceListener: Any? = null
+
     /**
      * Creates the Crashlytics directory layout below the files directory of the app.
      */
@@ -161,6 +164,7 @@ class MapTrackingController {
         if (!(seventh as SharedPreferences).contains(context.getString(R.string.pref_key_user_weight))) {
             setUserWeight(0f)
         }
+        preferenceListener = listener
         (seventh as SharedPreferences).registerOnSharedPreferenceChangeListener(listener)
 
         // Both styles are built once with the language current at construction; a later locale

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Adds no members to BaseCallback.
+ * Adds no members to kotlin.Function.
  */
-public interface Marker extends BaseCallback {
+public interface Marker extends kotlin.Function {
 }

@@ -3,7 +3,7 @@ package unnamed;
 public abstract class NamedTask {
     public final String name;
     public final boolean persistent;
-    public EventChannel owner;
+    public okhttp3.internal.concurrent.TaskQueue owner;
     public long lastRunTime;
 
     public NamedTask(String str, boolean z) {

@@ -1,9 +1,14 @@
 package unnamed;
 
-public final class NavigatorFactoryImpl implements NavigatorFactory {
+import androidx.lifecycle.SavedStateHandlesVM;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+public final class NavigatorFactoryImpl implements ViewModelProvider.Factory {
     @Override
-    public final ViewModelBase create(ModelClass modelClass, LinkedHashMapCopy linkedHashMapCopy) {
+    public final ViewModel create(Class modelClass, CreationExtras linkedHashMapCopy) {
         // Both arguments are ignored, and every call returns a new instance.
-        return new NavigatorImpl();
+        return new SavedStateHandlesVM();
     }
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Subclass of BaseHolder that adds nothing but constructors, with or without an initial value.
+ * Subclass of androidx.lifecycle.LiveData that adds nothing but constructors, with or without an initial value.
  */
-public class ObjectHolder extends BaseHolder {
+public class ObjectHolder extends androidx.lifecycle.LiveData {
     public ObjectHolder() {
     }
 

@@ -9,8 +9,9 @@ import androidx.viewpager2.widget.ViewPager2;
 
 /**
  * Keeps the trip details pager, which sits in a scroll view, as tall as its selected page: on each
- * page change the page is measured at the pager's width and the pager takes its height, so the
- * scroll view scrolls the whole page.
+ * page change, and whenever the pages are laid out anew (a page's rows changed), the page is
+ * measured at the pager's width and the pager takes its height, so the scroll view scrolls the
+ * whole page.
  */
 public final class PagerScrollCallback extends ViewPager2.OnPageChangeCallback {
     public final ViewPager2 viewPager;
@@ -19,6 +20,7 @@ public final class PagerScrollCallback extends ViewPager2.OnPageChangeCallback {
     public PagerScrollCallback(ViewPager2 viewPager, NestedScrollView scrollView) {
         this.viewPager = viewPager;
         this.scrollView = scrollView;
+        viewPager.getChildAt(0).addOnLayoutChangeListener((pages, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> onPageSelected(viewPager.getCurrentItem()));
     }
 
     @Override

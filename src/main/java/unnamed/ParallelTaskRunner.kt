@@ -2,12 +2,14 @@ package unnamed
 
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.flow.Flow
 
 internal class ParallelTaskRunner(
-    private val tasks: Array<Task2>,
+    private val tasks: Array<Flow<Any?>>,
     private val index: Int,
     private val completedTasks: AtomicInteger,
-    private val completion: Completable
+    private val completion: SendChannel<Any?>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The finally block counts this task even on failure or cancellation, so completion still
@@ -18,7 +20,7 @@ internal class ParallelTaskRunner(
         } finally {
             // The last task to finish completes the shared target
             if (completedTasks.decrementAndGet() == 0) {
-                completion.complete(null)
+                completion.close(null)
             }
         }
     }

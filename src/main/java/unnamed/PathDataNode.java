@@ -15,7 +15,7 @@ public final class PathDataNode {
     public PathDataNode(PathDataNode pathDataNode) {
         this.command = pathDataNode.command;
         float[] source = pathDataNode.params;
-        this.params = TypeKind.copyOf(source, source.length);
+        this.params = java.util.Arrays.copyOf(source, source.length);
     }
 
     // Draws an elliptical arc as a sequence of cubic Bezier segments.

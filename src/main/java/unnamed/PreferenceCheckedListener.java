@@ -28,29 +28,29 @@ public final class PreferenceCheckedListener implements CompoundButton.OnChecked
             case 0:
                 CheckBoxPreference cbPref = (CheckBoxPreference) preference;
                 // When a(z) returns false, the button is set back to !z and z(z) is not called.
-                if (!cbPref.a(z)) {
+                if (!cbPref.callChangeListener(z)) {
                     compoundButton.setChecked(!z);
                     return;
                 } else {
-                    cbPref.z(z);
+                    cbPref.setChecked(z);
                     return;
                 }
             case 1:
                 SwitchPreference switchPref = (SwitchPreference) preference;
-                if (!switchPref.a(z)) {
+                if (!switchPref.callChangeListener(z)) {
                     compoundButton.setChecked(!z);
                     return;
                 } else {
-                    switchPref.z(z);
+                    switchPref.setChecked(z);
                     return;
                 }
             default:
                 SwitchPreferenceCompat switchPrefCompat = (SwitchPreferenceCompat) preference;
-                if (!switchPrefCompat.a(z)) {
+                if (!switchPrefCompat.callChangeListener(z)) {
                     compoundButton.setChecked(!z);
                     return;
                 } else {
-                    switchPrefCompat.z(z);
+                    switchPrefCompat.setChecked(z);
                     return;
                 }
         }

@@ -23,8 +23,8 @@ public final class PreferenceCopyListener implements View.OnCreateContextMenuLis
     @Override
     public final void onCreateContextMenu(ContextMenu contextMenu, View view, ContextMenu.ContextMenuInfo contextMenuInfo) {
         Preference preference2 = this.preference;
-        CharSequence summary = preference2.g();
-        if (preference2.N && !TextUtils.isEmpty(summary)) {
+        CharSequence summary = preference2.getSummary();
+        if (preference2.isCopyingEnabled() && !TextUtils.isEmpty(summary)) {
             contextMenu.setHeaderTitle(summary);
             contextMenu.add(0, 0, 0, R.string.copy).setOnMenuItemClickListener(this);
         }
@@ -33,9 +33,9 @@ public final class PreferenceCopyListener implements View.OnCreateContextMenuLis
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
         Preference preference2 = this.preference;
-        Context context = preference2.l;
+        Context context = preference2.getContext();
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService("clipboard");
-        CharSequence summary = preference2.g();
+        CharSequence summary = preference2.getSummary();
         clipboard.setPrimaryClip(ClipData.newPlainText("Preference", summary));
         Toast.makeText(context, context.getString(R.string.preference_copied, summary), 0).show();
         return true;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProcessingException extends AppException {
+public final class ProcessingException extends com.google.gson.JsonParseException {
     /**
      * A fixed serial version keeps serialized instances readable after the class changes.
      */

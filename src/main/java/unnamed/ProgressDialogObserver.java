@@ -1,18 +1,21 @@
 package unnamed;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+
+import androidx.lifecycle.Observer;
 
 /**
  * Shows the fragment's progress dialog on true and dismisses it on false. Null values are ignored.
  */
-public final class ProgressDialogObserver implements Observer2 {
-    public final InputFormFragment fragment;
+public final class ProgressDialogObserver implements Observer {
+    public final FeedbackFragment fragment;
     public final EditText firstInput;
     public final EditText secondInput;
 
-    public ProgressDialogObserver(InputFormFragment fragment, EditText firstInput, EditText secondInput) {
+    public ProgressDialogObserver(FeedbackFragment fragment, EditText firstInput, EditText secondInput) {
         this.fragment = fragment;
         this.firstInput = firstInput;
         this.secondInput = secondInput;
@@ -23,8 +26,8 @@ public final class ProgressDialogObserver implements Observer2 {
         Boolean visible = (Boolean) value;
         if (visible == null) return;
         boolean booleanValue = visible.booleanValue();
-        InputFormFragment fragment = this.fragment;
-        DialogDelegate progressDialog = fragment.progressDialog;
+        FeedbackFragment fragment = this.fragment;
+        ProgressDialog progressDialog = fragment.progressDialog;
         if (booleanValue) {
             if (progressDialog == null) {
                 // progressDialog must be set before the first value arrives; otherwise this
@@ -34,7 +37,7 @@ public final class ProgressDialogObserver implements Observer2 {
             }
             // A dialog that is already showing is dismissed first, then shown again below.
             if (progressDialog.isShowing()) {
-                BaseDialog dialog = fragment.progressDialog;
+                ProgressDialog dialog = fragment.progressDialog;
                 if (dialog == null) {
                     SpeedUtils.throwUninitialized("progressDialog");
                     throw null;
@@ -44,7 +47,7 @@ public final class ProgressDialogObserver implements Observer2 {
 
             // The soft keyboard is hidden for both inputs before the dialog shows. This is skipped
             // when the service is not an InputMethodManager.
-            Object systemService = fragment.a0().getSystemService("input_method");
+            Object systemService = fragment.requireContext().getSystemService("input_method");
             InputMethodManager manager;
             if (systemService instanceof InputMethodManager) {
                 manager = (InputMethodManager) systemService;
@@ -55,7 +58,7 @@ public final class ProgressDialogObserver implements Observer2 {
                 manager.hideSoftInputFromWindow(this.firstInput.getWindowToken(), 0);
             }
 
-            Object secondService = fragment.a0().getSystemService("input_method");
+            Object secondService = fragment.requireContext().getSystemService("input_method");
             InputMethodManager secondManager;
             if (secondService instanceof InputMethodManager) {
                 secondManager = (InputMethodManager) secondService;

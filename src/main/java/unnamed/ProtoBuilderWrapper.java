@@ -1,7 +1,9 @@
 package unnamed;
 
-public final class ProtoBuilderWrapper extends ProtoBuilderBase {
-    public ProtoBuilderWrapper(ProtoMessageBase protoMessageBase) {
+import androidx.datastore.preferences.protobuf.GeneratedMessageLite;
+
+public final class ProtoBuilderWrapper extends GeneratedMessageLite.Builder {
+    public ProtoBuilderWrapper(GeneratedMessageLite protoMessageBase) {
         super(protoMessageBase);
     }
 }

@@ -1,9 +1,13 @@
 package unnamed;
 
-public final class RefusedStreamHandler extends is0 {
+import okhttp3.internal.http2.ErrorCode;
+import okhttp3.internal.http2.Http2Connection;
+import okhttp3.internal.http2.Http2Stream;
+
+public final class RefusedStreamHandler extends Http2Connection.Listener {
     // Rejects every incoming stream.
     @Override
-    public final void b(ys0 stream) {
-        stream.c(qc0.REFUSED_STREAM, null);
+    public final void onStream(Http2Stream stream) throws java.io.IOException {
+        stream.close(ErrorCode.REFUSED_STREAM, null);
     }
 }

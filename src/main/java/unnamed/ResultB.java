@@ -28,8 +28,8 @@ public final class ResultB extends ViewModel {
     /** The app settings (map style, units); also gives the app context for the trip files. */
     public final MapTrackingController settings;
     public final TrackingManager tripRecorder;
-    /** True while the track loads; the map's gestures are locked meanwhile. */
-    public final MutableLiveData<Boolean> loadingState = new MutableLiveData<>();
+    /** An Event of TRUE while the track loads (the map's gestures are locked meanwhile), then of FALSE. */
+    public final MutableLiveData<Event> loadingState = new MutableLiveData<>();
     /** The track inside the visible area, as a FeatureCollection. */
     public final MutableLiveData<Object> trackData = new MutableLiveData<>();
     /** The trip's track points, read once. */
@@ -42,7 +42,7 @@ public final class ResultB extends ViewModel {
 
     /** Loads the track for the visible bounds at the zoom level (on the IO dispatcher). */
     public final void loadArea(ActivityMapViewData data, LatLngBounds visible, double zoom) {
-        this.loadingState.setValue(Boolean.TRUE);
+        this.loadingState.setValue(new Event(Boolean.TRUE));
         Context context = (Context) this.settings.second;
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> {
             ArrayList<TripPathPoint> points;
@@ -57,7 +57,7 @@ public final class ResultB extends ViewModel {
                 points = new ArrayList<>(this.cachedItems);
             }
             this.trackData.postValue(LapBoundsCoroutine.buildTrackFeatures(points, LapBoundsCoroutine.visibleArea(visible), zoom));
-            this.loadingState.postValue(Boolean.FALSE);
+            this.loadingState.postValue(new Event(Boolean.FALSE));
             return Unit.INSTANCE;
         });
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Marker type. It adds nothing to BaseCallback.
+ * Marker type. It adds nothing to kotlin.Function.
  */
-public interface ResultListener extends BaseCallback {
+public interface ResultListener extends kotlin.Function {
 }

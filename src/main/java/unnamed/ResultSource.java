@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Adds no members of its own beyond those of BaseCallback.
+ * Adds no members of its own beyond those of kotlin.Function.
  */
-public interface ResultSource extends BaseCallback {
+public interface ResultSource extends kotlin.Function {
 }

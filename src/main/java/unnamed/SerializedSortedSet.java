@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableSortedSet;
+
 import java.io.Serializable;
 import java.util.Comparator;
 
@@ -16,7 +18,7 @@ public final class SerializedSortedSet implements Serializable {
     }
 
     public Object readResolve() {
-        SortedSetBuilder collection = new SortedSetBuilder(this.comparator);
+        ImmutableSortedSet.Builder collection = new ImmutableSortedSet.Builder(this.comparator);
         collection.add(this.elements);
         return collection.build();
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Adds no members to BaseCallback.
+ * Adds no members to kotlin.Function.
  */
-public interface SettingsListener extends BaseCallback {
+public interface SettingsListener extends kotlin.Function {
 }

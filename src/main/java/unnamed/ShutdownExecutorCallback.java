@@ -1,29 +1,32 @@
 package unnamed;
 
+import androidx.emoji2.text.EmojiCompat;
+import androidx.emoji2.text.MetadataRepo;
+
 import java.util.concurrent.ThreadPoolExecutor;
 
-public final class ShutdownExecutorCallback extends n43 {
-	public final n43 delegate;
+public final class ShutdownExecutorCallback extends EmojiCompat.MetadataRepoLoaderCallback {
+	public final EmojiCompat.MetadataRepoLoaderCallback delegate;
 	public final ThreadPoolExecutor executor;
 
-	public ShutdownExecutorCallback(n43 delegate, ThreadPoolExecutor executor) {
+	public ShutdownExecutorCallback(EmojiCompat.MetadataRepoLoaderCallback delegate, ThreadPoolExecutor executor) {
 		this.delegate = delegate;
 		this.executor = executor;
 	}
 
-	@Override // unnamed.n43
-	public final void y(Throwable th) {
+	@Override // androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback
+	public final void onFailed(Throwable th) {
 		try {
-			this.delegate.y(th);
+			this.delegate.onFailed(th);
 		} finally {
 			this.executor.shutdown();
 		}
 	}
 
-	@Override // unnamed.n43
-	public final void z(wj result) {
+	@Override // androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback
+	public final void onLoaded(MetadataRepo result) {
 		try {
-			this.delegate.z(result);
+			this.delegate.onLoaded(result);
 		} finally {
 			this.executor.shutdown();
 		}

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.google.android.gms.common.api.Status;
 
-public final class StatusResult implements bz1 {
+public final class StatusResult implements com.google.android.gms.common.api.Result {
 
     public final Status status;
 
@@ -14,7 +14,7 @@ public final class StatusResult implements bz1 {
     }
 
     @Override
-    public final Status o() {
+    public final Status getStatus() {
         return this.status;
     }
 }

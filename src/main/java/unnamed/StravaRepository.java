@@ -177,9 +177,8 @@ public final class StravaRepository {
             values.put("trip_id", trip.rowId);
             values.put("processed", 0);
             this.container.database.insert("STRAVA_UPLOAD_STATUS", null, values);
-            // Strava processes the file for a while; the worker asks for the result later.
+            // The worker asks for the result, and asks again (retry) while Strava still processes the file.
             OneTimeWorkRequest work = new OneTimeWorkRequest.Builder(StravaUploadStatusWorker.class)
-                    .setInitialDelay(30L, TimeUnit.SECONDS)
                     .setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
                     .build();
             WorkManager.getInstance(context).enqueueUniqueWork(STATUS_WORK_NAME, ExistingWorkPolicy.REPLACE, work);

@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class SynchronizedLazy implements Config {
+import com.google.firebase.inject.Provider;
+
+public final class SynchronizedLazy implements Provider {
     public static final Object UNINITIALIZED = new Object();
-    public volatile Config initializer;
+    public volatile Provider initializer;
     public volatile Object value = UNINITIALIZED;
 
-    public SynchronizedLazy(Config config) {
+    public SynchronizedLazy(Provider config) {
         this.initializer = config;
     }
 
@@ -18,7 +20,7 @@ public final class SynchronizedLazy implements Config {
             synchronized (this) {
                 result = this.value;
                 if (result == uninitialized) {
-                    Config config = this.initializer;
+                    Provider config = this.initializer;
                     result = config.get();
                     this.value = result;
                     // Dropping the initializer frees it once used. If get throws, value stays

@@ -11,7 +11,7 @@ public final class TextValue {
 
     public final boolean equals(Object obj) {
         if (obj instanceof TextValue) {
-            return ey0.c(this.value, ((TextValue) obj).value);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.value, ((TextValue) obj).value);
         }
         return false;
     }

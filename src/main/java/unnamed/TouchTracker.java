@@ -12,7 +12,7 @@ public abstract class TouchTracker {
     */
    public WeakReference viewRef;
 
-   public abstract void attach(View view, org.maplibre.android.maps.f target);
+   public abstract void attach(View view, org.maplibre.android.maps.MapLibreMap target);
 
    public abstract void reset();
 }

@@ -243,6 +243,20 @@ public final class TrackingManager {
                 UserProfile profile = (UserProfile) api.fourth;
                 trip.setVisibilityMode(profile != null && profile.getVisibility() != null ? profile.getVisibility() : TripCategory.PRIVATE);
             }
+            // The row's text columns are NOT NULL: the sport's name stands until the start place
+            // names the trip (TripTitleUpdate); a new sync id, as a manual trip gets.
+            if (trip.getName() == null) {
+                trip.setName(placeResolver.defaultName(trip.sport));
+            }
+            if (trip.getNote() == null) {
+                trip.setNote("");
+            }
+            if (trip.getSyncId() == null) {
+                trip.setSyncId(TripFileUtils.generateTripId());
+            }
+            if (trip.getTrackFileName() == null) {
+                trip.setTrackFileName(trackDataFile != null ? trackDataFile.getName() : "");
+            }
             trip.rowId = insertTrip(trip);
         } else {
             updateTripRecord(trip);
@@ -387,7 +401,7 @@ public final class TrackingManager {
                 if (trip.getTrackFileName() == null || trip.getTrackFileName().length() == 0) {
                     trip.setTrackFileName(trackDataFile.getName());
                 }
-                String row = TripFileUtils.toCsvRow(latitude, longitude, altitude, location.getAccuracy(), speedKmh,
+                String row = TripFileUtils.toCsvRow(latitude, longitude, altitude, speedKmh, step,
                         time, (byte) segment, trip.getDurationSeconds());
                 try (FileWriter writer = new FileWriter(trackDataFile, true)) {
                     writer.write(row);
@@ -488,6 +502,12 @@ public final class TrackingManager {
                 updateTripRecord(trip);
             }
             lastStoppedTripId = trip.rowId;
+            // The stored trip's GPS speeds are normalised in the background (when the setting is on);
+            // its details watch this unique work (SpeedNormalizerJob).
+            androidx.work.WorkManager.getInstance(container.app).enqueueUniqueWork("speed_normalizer_" + trip.rowId,
+                    androidx.work.ExistingWorkPolicy.KEEP, new androidx.work.OneTimeWorkRequest.Builder(
+                    quanovex.biz.gpstrack.trip.domain.usecase.speed.worker.SpeedNormalizerBackgroundWorker.class)
+                    .setInputData(new androidx.work.Data.Builder().putLong("key_activity_id", trip.rowId).build()).build());
         }
         if (tripFile != null) {
             tripFile.delete();
@@ -525,6 +545,12 @@ public final class TrackingManager {
             }
             trip = TripRecord.parse(row);
             trip.rowId = Long.parseLong(id.trim());
+            // The file keeps the running values only; the trip's row, stored with it, has them
+            // all (visibility, sync id, track file, bounds).
+            TripRecord stored = getTripById(trip.rowId);
+            if (stored != null) {
+                trip = stored;
+            }
         } catch (IOException | RuntimeException e) {
             android.util.Log.w("TrackingManager", "Cannot recover " + newest, e);
             return false;

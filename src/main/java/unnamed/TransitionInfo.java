@@ -14,7 +14,7 @@ public final class TransitionInfo {
 
     public TransitionValues values;
 
-    public TransitionParent parent;
+    public androidx.transition.Transition parent;
 
     public Animator animator;
 

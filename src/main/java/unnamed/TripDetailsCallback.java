@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Declares no members of its own and only adds a distinct type.
  */
-public interface TripDetailsCallback extends BaseCallback {
+public interface TripDetailsCallback extends kotlin.Function {
 }

@@ -338,6 +338,7 @@ public final class TripScreenBinder implements Function1 {
                         if (record.getDistanceMeters() >= threshold) {
                             screens.add(TripDetailsTab.Laps);
                         }
+                        screens.add(TripDetailsTab.Media);
                     }
                     TripScreensAdapter tripScreensAdapter = new TripScreensAdapter(screens, Objects.requireNonNull(tripDetailsFragment.getChildFragmentManager()), Objects.requireNonNull(tripDetailsFragment.getLifecycle()));
                     viewPager.setAdapter(tripScreensAdapter);
@@ -388,11 +389,18 @@ public final class TripScreenBinder implements Function1 {
                 // Binds a fresh listener tied to the current record so selections act on it rather
                 // than on an earlier record.
                 unitSpinner.setOnItemSelectedListener(null);
-                unitSpinner.setOnItemSelectedListener(new UnitSpinnerListener(unitSpinner, fragment, record));
+                UnitSpinnerListener lapDistanceListener = new UnitSpinnerListener(unitSpinner, fragment, record);
+                unitSpinner.setOnItemSelectedListener(lapDistanceListener);
                 TripDetailViewModel viewModel = fragment.viewModel;
                 if (viewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
+                }
+                // The spinner reports its first selection from a posted call, which is dropped when
+                // the pager recycles the page before it runs: laps not computed yet are computed
+                // here for the selected distance.
+                if (viewModel.laps.getValue() == null) {
+                    lapDistanceListener.onItemSelected(unitSpinner, null, unitSpinner.getSelectedItemPosition(), 0L);
                 }
                 // Same pattern as the lap graphs: k runs for the owner before e registers the new
                 // UI callback.

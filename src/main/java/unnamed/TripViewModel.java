@@ -106,6 +106,7 @@ public final class TripViewModel extends ViewModel {
         this.batteryOptimizationState = readBatteryOptimizationState();
         this.gpsEvents.setValue(batteryOptimizationState);
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
+        collect(scope, settingsStore.getUnitsChanges(), new LiveDataFeeder(unitSystem));
         collect(scope, tripStore.durationData, new LiveDataFeeder(duration));
         collect(scope, tripStore.distanceData, new LiveDataFeeder(distance));
         collect(scope, tripStore.speedData, new LiveDataFeeder(speed));

@@ -1,8 +1,9 @@
 package unnamed;
 
-public abstract class ValueProvider {
-    /**
-     * Each subclass decides how the value is produced.
-     */
-    public abstract ProvidedValue get();
+/**
+ * Supplies a value on demand. The type of the result is left to callers; each implementation
+ * decides how the value is produced.
+ */
+public interface ValueProvider {
+    Object get();
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Implemented by objects that hand out the ModelStore holding their view models.
+ * Implemented by objects that hand out the androidx.lifecycle.ViewModelStore holding their view models.
  */
 public interface ViewModelOwner {
-    ModelStore getViewModel();
+    androidx.lifecycle.ViewModelStore getViewModel();
 }

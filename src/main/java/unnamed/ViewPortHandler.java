@@ -136,7 +136,7 @@ public final class ViewPortHandler {
     /**
      * Constrains the given matrix and optionally invalidates the chart.
      */
-    public final void fitMatrix(Matrix matrix, Invalidator chart, boolean invalidate) {
+    public final void fitMatrix(Matrix matrix, android.view.View chart, boolean invalidate) {
         // copy the matrix into the helper
         Matrix helper = this.matrix;
         // The caller's matrix is written only once, after constraining. The helper is a shared

@@ -1,10 +1,14 @@
 package unnamed;
 
+import androidx.work.Logger;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.foreground.ForegroundProcessor;
+import androidx.work.impl.model.WorkSpecDao;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 public final class WorkForegroundLauncher {
   static {
-    Strings.tagWithPrefix("WMFgUpdater");
+    Logger.tagWithPrefix("WMFgUpdater");
   }
 
   public final ForegroundProcessor foregroundProcessor;

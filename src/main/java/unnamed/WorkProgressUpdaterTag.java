@@ -4,6 +4,6 @@ public final class WorkProgressUpdaterTag {
 
     static {
         // Loading this class runs i81.h once with this tag, and the result is not kept.
-        i81.h("WorkProgressUpdater");
+        androidx.work.Logger.tagWithPrefix("WorkProgressUpdater");
     }
 }

@@ -29,6 +29,7 @@ public final class LocalServers {
         server.createContext("/feedback", new FeedbackServer());
         server.createContext("/dkma/", new DkmaServer());
         server.createContext("/google/", new DriveServer());
+        server.createContext("/elevation/", new ElevationServer());
         server.start();
     }
 

@@ -8,6 +8,7 @@ import com.sylevel.vmfit.R;
 
 import quanovex.biz.vmsoftlib.ui.RatingCounter;
 import quanovex.biz.gpstrack.settings.backup.DriveSyncActivity;
+import quanovex.biz.gpstrack.trip.history.worker.TempDirCleanupWorker;
 
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.fragment.app.FragmentManager;
@@ -82,6 +83,9 @@ public final class MainActivity extends BaseActivity {
                 transaction.replace(R.id.appContainer, new MainFragment(), "MainFragment");
                 transaction.commit();
                 RatingCounter.onAppLaunched(this, getString(R.string.app_name));
+                // Temporary files that earlier runs left behind go (trips/tmp), once per start.
+                ((androidx.work.WorkManager) AppContainer.instance.lazyInitFive.getValue()).enqueueUniqueWork("temp_dir_cleanup",
+                        androidx.work.ExistingWorkPolicy.KEEP, androidx.work.OneTimeWorkRequest.from(TempDirCleanupWorker.class));
                 // First start: the welcome pages (welcome, units, location) come up over the tab
                 // shell; their "get started" sets the flag, so later starts go straight to the tabs.
                 SharedPreferences preferences = (SharedPreferences) AppContainer.instance.sessionStore.preferences;

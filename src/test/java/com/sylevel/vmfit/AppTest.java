@@ -36,6 +36,20 @@ public abstract class AppTest {
         LoaderCache.instance = null;
         clearWorkManager();
         clearFileProviderPaths();
+        clearActivityDelegates();
+    }
+
+    /** AppCompat keeps the process's live activities, which a night-mode change recreates: a test's ones end with it. */
+    private static void clearActivityDelegates() {
+        try {
+            java.lang.reflect.Field field = androidx.appcompat.app.AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+            field.setAccessible(true);
+            synchronized (androidx.appcompat.app.AppCompatDelegate.class) {
+                ((java.util.Collection<?>) field.get(null)).clear();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** FileProvider keeps the folders it serves per authority: a new process (and data folder) reads them anew. */

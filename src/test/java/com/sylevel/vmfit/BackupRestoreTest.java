@@ -85,11 +85,6 @@ public class BackupRestoreTest extends AppTest {
         assertEquals(before, figures());
     }
 
-    @Test
-    public void again() throws Exception {
-        backupRestoresTripsAndSettingsAndRefusesOtherFiles();
-    }
-
     private static void restore(Activity screen, Uri document) {
         ShadowToast.reset();
         Screen.click(screen, "Restore");

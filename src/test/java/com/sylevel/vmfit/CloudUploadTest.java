@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
+import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
@@ -25,12 +28,17 @@ import stubs.LocalServers;
 import unnamed.ActivityType;
 import unnamed.AppContainer;
 import unnamed.TripDetailsFragment;
+import unnamed.TripHistoryFragment;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The app's own cloud (issue 11): a trip uploaded from its share sheet, then deleted there too. */
+/**
+ * The app's own cloud (issue 11): a trip uploaded from its share sheet, then deleted there too; a
+ * server that is down; the units setting kept on the account; a trip named after its start's place.
+ */
 public class CloudUploadTest extends AppTest {
     @After
     public void stopServers() {
@@ -57,6 +65,51 @@ public class CloudUploadTest extends AppTest {
         menu(details, R.id.action_delete);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(account.trips::isEmpty);
+    }
+
+    @Test
+    public void aServerThatIsDownLeavesTheTripUnsyncedAndSaysSo() throws Exception {
+        LocalServers.down();
+        signIn(this, "session-2");
+        long tripId = makeTrip();
+        TripDetailsFragment details = openTrip(tripId);
+
+        shareSheet(details).findViewById(R.id.actionUploadToVMFit).performClick();
+        String shown = RuntimeEnvironment.getApplication().getString(R.string.something_went_wrong_message);
+        await(() -> ShadowDialog.getLatestDialog() != null && Screen.text(ShadowDialog.getLatestDialog()).contains(shown));
+        assertEquals(0L, serverId(tripId));
+    }
+
+    @Test
+    public void theUnitsSettingIsStoredOnTheAccount() throws Exception {
+        LocalServers.start();
+        BackendServer.Account account = BackendServer.signIn("session-3");
+        signIn(this, "session-3");
+        Activity main = Screen.start(Screen.intent(null));
+        Screen.tab(main, R.id.pageMore);
+        Screen.click(main, "Settings");
+        Screen.click(main, "Units");
+        ListView units = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        units.performItemClick(units.getAdapter().getView(1, null, units), 1, 1);
+        await(() -> account.measurementUnits == 1);
+    }
+
+    @Test
+    public void anImportedTripWithoutANameIsNamedAfterThePlaceItStartsAt() throws Exception {
+        LocalServers.start();
+        BackendServer.placeNames.add(new BackendServer.PlaceName("Vienna", 48.2082, 16.3738));
+        File dir = Files.createTempDirectory("gpx").toFile();
+        GpxImportTest.track(dir, "run.gpx", "", 48.2, 16.37, 5, 180.0, 1.0);
+        GpxImportTest.Documents.root = dir;
+        Activity history = GpxImportTest.openHistory();
+        GpxImportTest.pickFromAddDialog(history, GpxImportTest.find((FragmentActivity) history, TripHistoryFragment.class), 0);
+        Intent picker = shadowOf(history).getNextStartedActivity();
+        shadowOf(history).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(GpxImportTest.Documents.document("run.gpx")));
+        GpxImportTest.startService();
+        Intent[] tap = shadowOf(GpxImportTest.awaitSummaryNotification().contentIntent).getSavedIntents();
+        String shown = Screen.text(Screen.start(tap[tap.length - 1]));
+        assertTrue(shown, shown.contains("Vienna "));
+        assertEquals(1, DatabaseUtils.queryNumEntries(AppContainer.instance.database, "place", "name = ?", new String[] {"Vienna"}));
     }
 
     // ---- shared with StravaTest ----

@@ -62,8 +62,7 @@ public class ConditionsTest extends AppTest {
         assertEquals(OnBoardingStep.WEATHER.ordinal(), onboarding.getIntExtra("com.sylevel.gpstrack.onboarding.for", -1));
 
         // Location is allowed in the onboarding; back on the tab the conditions load, but the backend is down.
-        LocalServers.start();
-        LocalServers.stop();
+        LocalServers.down();
         allowLocationWithFix();
         shadowOf(activity).receiveResult(onboarding, Activity.RESULT_OK, null);
         String text = waitFor(activity, "The conditions could not be loaded.");

@@ -45,11 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class DriveSyncTest extends AppTest {
     @Test
-    public void again() throws Exception {
-        syncSendsTripsBringsThemBackAndPassesDeletions();
-    }
-
-    @Test
     public void syncSendsTripsBringsThemBackAndPassesDeletions() throws Exception {
         LocalServers.start();
         DriveServer.clear();

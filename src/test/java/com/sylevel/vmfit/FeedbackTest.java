@@ -51,9 +51,8 @@ public class FeedbackTest extends AppTest {
         email.setText("rider@example.com");
         shadowOf(form).clickMenuItem(R.id.action_send);
         assertTrue(Screen.text(awaitDialog()).contains("Your feedback will be sent."));
-        for (int i = 0; i < 200 && (work().isEmpty() || !work().get(0).getState().isFinished()); i++) {
-            Thread.sleep(50);
-        }
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof android.app.ProgressDialog && !d.isShowing()));
+        Screen.until(() -> !work().isEmpty() && work().get(0).getState().isFinished());
         assertEquals(WorkInfo.State.SUCCEEDED, work().get(0).getState());
         assertEquals(1, stubs.FeedbackServer.received.size());
         stubs.FeedbackServer.Entry sent = stubs.FeedbackServer.received.get(0);
@@ -70,14 +69,13 @@ public class FeedbackTest extends AppTest {
 
     @Test
     public void withTheServerDownTheMessageStaysStoredForTheNextTry() throws Exception {
+        stubs.LocalServers.down();
         Activity form = openForm();
         ((EditText) form.findViewById(R.id.editTextFeedbackText)).setText("Sent while offline");
         shadowOf(form).clickMenuItem(R.id.action_send);
         awaitDialog();
-        for (int i = 0; i < 200 && (work().isEmpty() || work().get(0).getRunAttemptCount() == 0
-                || work().get(0).getState() == WorkInfo.State.RUNNING); i++) {
-            Thread.sleep(50);
-        }
+        Screen.until(() -> !work().isEmpty() && work().get(0).getRunAttemptCount() > 0
+                && work().get(0).getState() != WorkInfo.State.RUNNING);
         assertEquals(WorkInfo.State.ENQUEUED, work().get(0).getState());
         assertEquals(List.of("Sent while offline 0"), rows());
     }
@@ -93,15 +91,20 @@ public class FeedbackTest extends AppTest {
     }
 
     private static android.app.Dialog awaitDialog() throws InterruptedException {
-        for (int i = 0; i < 200 && ShadowDialog.getLatestDialog() == null; i++) {
+        // The progress dialog shows first; the outcome dialog follows once the feedback is stored.
+        for (int i = 0; i < 200 && (ShadowDialog.getLatestDialog() == null || ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog); i++) {
             Thread.sleep(50);
             Screen.idle();
         }
         return ShadowDialog.getLatestDialog();
     }
 
-    private static List<WorkInfo> work() throws Exception {
-        return WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosForUniqueWork(FeedbackFragment.WORK_NAME).get();
+    private static List<WorkInfo> work() {
+        try {
+            return WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosForUniqueWork(FeedbackFragment.WORK_NAME).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The FEEDBACK rows as "text IS_SEND". */

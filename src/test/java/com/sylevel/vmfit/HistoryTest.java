@@ -1,7 +1,6 @@
 package com.sylevel.vmfit;
 
 import android.app.Activity;
-import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -9,8 +8,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.text.DateFormat;
 import java.util.Calendar;
 
@@ -18,7 +19,6 @@ import unnamed.ActivityType;
 import unnamed.TripDetailsFragment;
 import unnamed.TripHistoryFragment;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -36,6 +36,9 @@ public class HistoryTest extends AppTest {
         addTrip(ActivityType.RUNNING, "Morning run", morning, new double[] {48.0, 11.0, 500}, new double[] {48.0045, 11.0, 505}, new double[] {48.009, 11.0, 503});
         addTrip(ActivityType.CYCLING, "Lake ride", lastMonth, new double[] {47.0, 8.0, 400}, new double[] {47.0, 8.02, 410}, new double[] {47.0, 8.04, 420}, new double[] {47.0, 8.06, 415});
         addTrip(ActivityType.WALKING, "Hill walk", lastMonth - 86_400_000L, new double[] {46.0, 7.0, 900}, new double[] {46.001, 7.0, 950});
+
+        File leftover = new File(RuntimeEnvironment.getApplication().getFilesDir(), "trips/tmp/track_data_1");
+        assertTrue(leftover.createNewFile());
 
         Activity activity = Screen.start(Screen.intent("com.sylevel.vmfit.show.history"));
         String text = Screen.text(activity);
@@ -67,7 +70,10 @@ public class HistoryTest extends AppTest {
         Screen.click(activity, "Morning run");
         TripDetailsFragment details = find(activity, TripDetailsFragment.class);
         assertNotNull(Screen.text(activity), details);
-        System.out.println(Screen.text(activity));
+        Screen.until(() -> Screen.text(activity).contains("Distance\n1.00 km"));
+
+        // The start also cleared the temporary files an earlier run left (TempDirCleanupWorker).
+        Screen.until(() -> !leftover.exists() && new File(activity.getFilesDir(), "tmp").isDirectory());
     }
 
     static <T extends Fragment> T find(Activity activity, Class<T> type) {

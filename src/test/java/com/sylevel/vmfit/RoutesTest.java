@@ -45,16 +45,59 @@ public class RoutesTest extends AppTest {
                 + "<trkpt lat=\"42.60\" lon=\"23.10\"><ele>400</ele><time>2024-05-01T10:00:00Z</time></trkpt>"
                 + "<trkpt lat=\"42.60\" lon=\"23.13\"><ele>410</ele><time>2024-05-01T10:20:00Z</time></trkpt>"
                 + "</trkseg></trk>");
-        System.out.println(Screen.text(main));
-        System.out.println(count("ROUTE") + " " + count("ROUTE_PATH"));
+        assertEquals(2, count("ROUTE"));
+        assertEquals(5, count("ROUTE_PATH"));
+        // Newest import first, each with the distance and elevation gain of its points.
+        String list = Screen.text(main);
+        assertTrue(list, list.matches("(?s).*River\n.*\n2\\.46 km\n10 m\nHills\n.*\n2\\.75 km\n60 m\n.*"));
 
         Screen.click(main, "Hills");
         RouteDetailsFragment details = fragment(main.getSupportFragmentManager(), RouteDetailsFragment.class);
-        for (int i = 0; i < 40; i++) {
-            Thread.sleep(50);
-            Screen.idle();
+        Screen.mapShown(main);
+        Screen.until(() -> Screen.text(main).contains("Elevation loss"));
+        String shown = Screen.text(main);
+        for (String stat : new String[] {"Hills\n", "Distance\n2.75 km", "Elevation gain\n60 m", "Elevation loss\n30 m"}) {
+            assertTrue(shown, shown.contains(stat));
         }
-        System.out.println(Screen.text(main));
+        // The route is drawn on the map (source ids are native, null here: the style's own table is
+        // read) and its elevation profile on the chart.
+        assertEquals(android.view.View.VISIBLE, details.mapView.getVisibility());
+        assertEquals(android.view.View.GONE, details.progressBar.getVisibility());
+        java.lang.reflect.Field sources = org.maplibre.android.maps.Style.class.getDeclaredField("sources");
+        sources.setAccessible(true);
+        assertTrue(((java.util.Map<?, ?>) sources.get(details.map.getStyle())).values().stream()
+                .anyMatch(source -> source instanceof org.maplibre.android.style.sources.GeoJsonSource));
+        assertEquals(3, Screen.find(details.requireView(), com.github.mikephil.charting.charts.LineChart.class).getData().getEntryCount());
+
+        // Rename: an empty name is refused (nothing saved), a new one is stored and shown.
+        rename(main, "");
+        assertEquals("Hills", name());
+        rename(main, "Hills loop");
+        Screen.until(() -> Screen.text(main).contains("Hills loop"));
+        assertEquals("Hills loop", name());
+
+        Toolbar toolbar = Screen.find(details.requireView(), Toolbar.class);
+        toolbar.getMenu().performIdentifierAction(R.id.action_delete, 0);
+        Screen.idle();
+        Screen.clickDialogButton(android.content.DialogInterface.BUTTON_POSITIVE);
+        Screen.until(() -> count("ROUTE") == 1 && !Screen.text(main).contains("Hills"));
+        assertEquals(2, count("ROUTE_PATH"));
+        assertTrue(Screen.text(main), Screen.text(main).contains("River"));
+    }
+
+    private static void rename(Activity main, String name) {
+        main.findViewById(R.id.imageViewEdit).performClick();
+        Screen.idle();
+        unnamed.EditTextDialog dialog = (unnamed.EditTextDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.inputField.setText(name);
+        Screen.clickDialogButton(android.content.DialogInterface.BUTTON_POSITIVE);
+    }
+
+    private static String name() {
+        try (Cursor cursor = AppContainer.instance.database.rawQuery("SELECT name FROM ROUTE WHERE name LIKE 'Hills%'", null)) {
+            cursor.moveToFirst();
+            return cursor.getString(0);
+        }
     }
 
     /** The action_add button, then the document picker hands over a GPX file with these contents. */
@@ -66,12 +109,7 @@ public class RoutesTest extends AppTest {
         routes.onMenuItemClick(toolbar.getMenu().findItem(R.id.action_add));
         Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
         shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
-        try {
-            Screen.until(() -> Screen.text(main).contains(name.equals("hills.gpx") ? "Hills" : "River"));
-        } catch (AssertionError e) {
-            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            throw new AssertionError(Screen.text(main) + " result=" + ((unnamed.FailureResult) routes.viewModel.result.getValue()).value + " rows=" + count("ROUTE") + " items=" + routes.viewModel.items + " dialog=" + (d == null ? null : Screen.text(d)), e);
-        }
+        Screen.until(() -> Screen.text(main).contains(name.equals("hills.gpx") ? "Hills" : "River"));
     }
 
     private static long count(String table) {

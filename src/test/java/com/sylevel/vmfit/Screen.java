@@ -130,15 +130,16 @@ public final class Screen {
                 Intent intent;
                 while ((intent = shadowOf(app).getNextStartedService()) != null) {
                     busy = true;
+                    if (intent.getComponent() == null) {
+                        continue;                           // another app's service (Play services')
+                    }
                     String name = intent.getComponent().getClassName();
                     org.robolectric.android.controller.ServiceController<? extends android.app.Service> service = running.get(name);
                     if (service == null) {
                         service = Robolectric.buildService((Class<? extends android.app.Service>) Class.forName(name), intent).create();
                         running.put(name, service);
                     }
-                    System.out.println("DBG start " + name + " " + intent.getAction());
                     service.withIntent(intent).startCommand(0, ++startId);
-                    System.out.println("DBG extras " + intent.getExtras() + " self=" + shadowOf(service.get()).isStoppedBySelf());
                     idle();
                 }
                 while ((intent = shadowOf(app).getNextStoppedService()) != null) {
@@ -155,12 +156,24 @@ public final class Screen {
         }
 
         private void stop(String name) {
-            System.out.println("DBG stop " + name + " " + new Throwable().getStackTrace()[1]);
             org.robolectric.android.controller.ServiceController<? extends android.app.Service> service = running.remove(name);
             if (service != null) {
                 service.destroy();
                 idle();
             }
+        }
+
+        /**
+         * The process died with the services in it; Android starts a sticky one of them again by
+         * itself, in the new process, with a null intent.
+         */
+        public void restartSticky(Class<? extends android.app.Service> type) throws ClassNotFoundException {
+            running.clear();
+            org.robolectric.android.controller.ServiceController<? extends android.app.Service> service = Robolectric.buildService(type, null).create();
+            running.put(type.getName(), service);
+            service.get().onStartCommand(null, 0, ++startId);
+            idle();
+            run();
         }
 
         /** The running service of this class, or null. */
@@ -196,7 +209,8 @@ public final class Screen {
         idle();
     }
 
-    private static View withText(View view, String text) {
+    /** The first shown view with this text, or null. */
+    public static View withText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -268,7 +282,11 @@ public final class Screen {
      * and then its style finishes loading (addOnDidFinishLoadingStyleListener listeners).
      */
     public static void mapShown(Activity activity) throws ReflectiveOperationException {
-        org.maplibre.android.maps.MapView map = find(activity.getWindow().getDecorView(), org.maplibre.android.maps.MapView.class);
+        mapShown(find(activity.getWindow().getDecorView(), org.maplibre.android.maps.MapView.class));
+    }
+
+    /** The same for this map view, where a screen holds more than one. */
+    public static void mapShown(org.maplibre.android.maps.MapView map) throws ReflectiveOperationException {
         java.lang.reflect.Method surfaceCreated = org.maplibre.android.maps.MapView.class.getDeclaredMethod("onSurfaceCreated");
         surfaceCreated.setAccessible(true);
         surfaceCreated.invoke(map);

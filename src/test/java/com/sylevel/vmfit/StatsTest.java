@@ -78,13 +78,8 @@ public class StatsTest extends AppTest {
         Screen.idle();
         activity.findViewById(R.id.buttonDayOnMap).performClick();
         Screen.until(() -> Screen.text(activity).contains("Day on map"));
-        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().getFragments()) System.out.println("FRAG " + f);
-        Thread.sleep(1000); Screen.idle();
-        unnamed.DayOnMapFragment dm = null;
-        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().getFragments()) if (f instanceof unnamed.DayOnMapFragment) dm = (unnamed.DayOnMapFragment) f;
-        System.out.println("DM " + dm + " " + (dm == null ? "" : dm.viewModel.filter + " " + dm.viewModel.trackBounds.getValue()));
-        if (dm != null && dm.viewModel.trackBounds.getValue() != null) for (Object g : (java.util.List) dm.viewModel.trackBounds.getValue()) System.out.println("G " + ((unnamed.TripGroup) g).trip.getTrackFileName() + " " + ((unnamed.TripGroup) g).points.size());
         Screen.mapShown(activity);
+        Screen.until(() -> Screen.text(activity).contains("RUNNING"));
         assertShown(activity, "Activities\n1\nDuration\n30:00\nDistance\n5.00 km", "RUNNING");
     }
 
@@ -98,7 +93,6 @@ public class StatsTest extends AppTest {
         String track = TripFileUtils.toCsvRow(48.20, 16.37, 170, 5f, 10f, today, (byte) 0, 0)
                 + TripFileUtils.toCsvRow(48.21, 16.38, 180, 5f, 10f, today + 60000L, (byte) 0, 60);
         Files.write(new File(AppContainer.instance.tripService.storage.directory, trip(ActivityType.RUNNING, today, 1800, 5000f, 40f, 35f)).toPath(), track.getBytes());
-        System.out.println("PTS " + AppContainer.instance.tripService.readTrackPoints("track_data_" + today + "_1").size() + " " + AppContainer.instance.tripService.storage.directory + " " + java.util.Arrays.toString(AppContainer.instance.tripService.storage.directory.list()));
         trip(ActivityType.RUNNING, today - WEEK, 3600, 10000f, 80f, 80f);
         trip(ActivityType.CYCLING, today - WEEK, 5400, 30000f, 300f, 290f);
         trip(ActivityType.WALKING, today - 2 * WEEK, 2700, 3000f, 10f, 10f);

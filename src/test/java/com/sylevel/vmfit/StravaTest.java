@@ -7,19 +7,20 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.Uri;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import stubs.LocalServers;
 import stubs.StravaServer;
@@ -53,15 +54,23 @@ public class StravaTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         redirect(StravaServer.approve(browser.getDataString()));
         CloudUploadTest.await(() -> StravaServer.uploads.size() == 1);
-        awaitWork(() -> notifications().contains("Trip 1 was uploaded to Strava."));
+        CloudUploadTest.await(() -> notifications().contains("Trip 1 was uploaded to Strava."));
         long activityId = CloudUploadTest.longColumn("strava_id", tripId);
         assertTrue(StravaServer.activities.containsKey(activityId));
         String shown = Screen.text(CloudUploadTest.openTrip(tripId).requireActivity());
         assertTrue(shown, shown.contains("https://www.strava.com/activities/" + activityId));
 
+        // Six hours on, the token has run out: the next upload refreshes it first.
+        for (StravaServer.Grant grant : StravaServer.accessTokens.values()) {
+            grant.expiresAt = 0L;
+        }
+        SharedPreferences preferences = (SharedPreferences) AppContainer.instance.sessionStore.preferences;
+        JsonObject token = JsonParser.parseString(preferences.getString(TOKEN, null)).getAsJsonObject();
+        token.addProperty("expires_at", 0L);
+        preferences.edit().putString(TOKEN, token.toString()).commit();
         upload(details);
         CloudUploadTest.await(() -> StravaServer.uploads.size() == 2);
-        awaitWork(() -> notifications().contains("Trip 1 is already on Strava."));
+        CloudUploadTest.await(() -> notifications().contains("Trip 1 is already on Strava."));
         assertEquals(1, StravaServer.activities.size());
 
         Activity main = Screen.start(Screen.intent(null));
@@ -120,7 +129,7 @@ public class StravaTest extends AppTest {
     }
 
     static boolean hasToken() {
-        return ((android.content.SharedPreferences) AppContainer.instance.sessionStore.preferences).contains(TOKEN);
+        return ((SharedPreferences) AppContainer.instance.sessionStore.preferences).contains(TOKEN);
     }
 
     static String notifications() {
@@ -130,17 +139,5 @@ public class StravaTest extends AppTest {
             text.append(notification.extras.getCharSequence(Notification.EXTRA_TEXT)).append('\n');
         }
         return text.toString();
-    }
-
-    /** Lets real and main-looper time pass (at most 90 s) until the condition holds: WorkManager's delayed work runs. */
-    static void awaitWork(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 180; i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(500);
-        }
-        throw new AssertionError("timed out; notifications: " + notifications());
     }
 }

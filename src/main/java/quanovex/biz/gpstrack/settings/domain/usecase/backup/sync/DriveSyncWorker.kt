@@ -211,7 +211,7 @@ class DriveSyncWorker(
         } else if (mtlsEndpoint == "auto") {
             mtlsEndpoint = context.getString(R.string.google_api_url)
         } else {
-            mtlsEndpoint = "https://www.googleapis.com/"
+            mtlsEndpoint = context.getString(R.string.google_api_url)
         }
 
         // JSON is read with Gson inside DriveService; root URL and service path as Drive v3's.

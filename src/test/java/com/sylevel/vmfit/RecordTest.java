@@ -1,0 +1,214 @@
+package com.sylevel.vmfit;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.database.Cursor;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.PowerManager;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager2.widget.ViewPager2;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+
+import quanovex.biz.gpstrack.db.types.TripRecord;
+import quanovex.biz.gpstrack.help.HelpActivity;
+import quanovex.biz.gpstrack.trip.service.TrackingService;
+import unnamed.AppContainer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Recording a trip from the Record tab, and the tab's toolbar pages (issue 3). */
+public class RecordTest extends AppTest {
+    private final Screen.Services services = new Screen.Services();
+    private double latitude = 48.0;
+
+    @Test
+    public void recordsATripFromTheRecordTab() throws Exception {
+        Activity activity = startRecordTab();
+        // Auto-pause below 5 km/h for the screen's sport, in its workout settings.
+        toolbar(activity).getMenu().performIdentifierAction(R.id.action_workout_settings, 0);
+        Screen.idle();
+        activity.findViewById(R.id.radioButtonAutoPauseSecondOption).performClick();
+        activity.onBackPressed();
+        Screen.idle();
+
+        // Start without a fix: the helper service waits for one, then the trip starts.
+        Screen.tap(activity.findViewById(R.id.buttonStart));
+        services.run();
+        assertNotNull(notification(2));
+        fix(3f, 0);
+        services.run();
+        assertNotNull(services.get(TrackingService.class));
+        for (int i = 0; i < 4; i++) {
+            fix(3f, 5);                                  // 15 m in 5 s
+        }
+        // The duration ticks on the recorder's timer thread.
+        Screen.until(() -> Screen.text(activity).contains("Duration\n0:00:20\n"));
+        String text = Screen.text(activity);
+        assertTrue(text, text.contains("Duration\n0:00:20\nDistance (km)\n0.04\nSpeed (km/h)\n10.8"));
+        assertEquals("com.sylevel.vmfit", notification(1).getChannelId());
+
+        Screen.tap(activity.findViewById(R.id.buttonPause));  // paused: fixes and time don't count
+        services.run();
+        Screen.until(() -> Screen.text(activity).contains("Duration\n0:00:21\n"));
+        fix(3f, 10);
+        // The notification, redrawn each second, tells the same.
+        Notification paused = notification(1);
+        assertEquals("Ride · 00:21 · 0.04 kilometers", paused.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Paused", paused.extras.getString(Notification.EXTRA_TEXT));
+        Screen.tap(activity.findViewById(R.id.buttonPause));  // resume
+        services.run();
+        fix(3f, 5);
+        fix(3f, 5);
+        fix(0.5f, 5);                                    // 1.8 km/h: auto-paused
+        assertEquals("Resume", ((TextView) activity.findViewById(R.id.buttonPause)).getText().toString());
+        fix(3f, 10);                                     // moving again
+        assertEquals("Pause", ((TextView) activity.findViewById(R.id.buttonPause)).getText().toString());
+        Screen.until(() -> Screen.text(activity).contains("Duration\n0:00:36\nDistance (km)\n0.06\n"));
+
+        Screen.tap(activity.findViewById(R.id.buttonStop));
+        Screen.tap(activity.findViewById(R.id.buttonStopTracking));
+        services.run();
+        assertNull(services.get(TrackingService.class));
+        assertNull(notification(1));
+        try (Cursor trip = AppContainer.instance.database.rawQuery(
+                "SELECT state, distance_meters, duration_seconds, track_file_name, track_file_rows FROM TRIP", null)) {
+            assertTrue(trip.moveToFirst());
+            assertEquals(TripRecord.RecordState.STOPPED.ordinal(), trip.getInt(0));
+            assertEquals(60f, trip.getFloat(1), 0.5f);
+            assertEquals(38, trip.getLong(2), 1);             // s moving, 21 + 15, and the stop's taps
+            assertEquals(7L, trip.getLong(4));
+            List<String> rows = Files.readAllLines(new File(app().getFilesDir(), "trips/" + trip.getString(3)).toPath());
+            assertEquals(7, rows.size());
+            assertFalse(trip.moveToNext());
+        }
+    }
+
+    @Test
+    public void aTripGoesOnWhenTheSystemRestartsTheService() throws Exception {
+        Activity activity = startRecordTab();
+        Screen.tap(activity.findViewById(R.id.buttonStart));
+        services.run();
+        fix(3f, 0);
+        services.run();
+        for (int i = 0; i < 3; i++) {
+            fix(3f, 5);                                  // 30 m, stored with the third fix
+        }
+        // The system ends the app's process (its threads too) while it records, and starts the
+        // service again.
+        AppContainer.instance.tripService.timerThread.quit();
+        restartProcess();
+        services.restartSticky(TrackingService.class);
+        Activity reopened = Screen.start(Screen.intent(null));
+        Screen.until(() -> Screen.text(reopened).contains("Distance (km)\n0.03\n"));
+        for (int i = 0; i < 3; i++) {
+            fix(3f, 5);                                  // 30 m more from the second fix on
+        }
+        String text = Screen.text(reopened);
+        assertTrue(text, text.contains("Distance (km)\n0.06\n"));
+
+        Screen.tap(reopened.findViewById(R.id.buttonStop));
+        Screen.tap(reopened.findViewById(R.id.buttonStopTracking));
+        services.run();
+        try (Cursor trip = AppContainer.instance.database.rawQuery("SELECT distance_meters, track_file_rows FROM TRIP", null)) {
+            assertTrue(trip.moveToFirst());
+            assertEquals(60f, trip.getFloat(0), 0.5f);
+            assertEquals(6L, trip.getLong(1));
+            assertFalse(trip.moveToNext());
+        }
+    }
+
+    @Test
+    public void theRecordToolbarOpensItsPages() throws Exception {
+        Activity activity = startRecordTab();
+        // A tap on the toolbar picks the sport.
+        Screen.tap(toolbar(activity));
+        assertTrue(Screen.text(activity), Screen.text(activity).contains("[title] Select sport"));
+        Screen.click(activity, "Hiking");
+        assertTrue(Screen.text(activity), Screen.text(activity).contains("[title] Hiking"));
+
+        // Flip screens: the map and the data page change places.
+        ViewPager2 pages = activity.findViewById(R.id.viewPagerTracking);
+        assertEquals(0, pages.getCurrentItem());
+        toolbar(activity).getMenu().performIdentifierAction(R.id.action_flip_screens, 0);
+        assertEquals(1, pages.getCurrentItem());
+
+        toolbar(activity).getMenu().performIdentifierAction(R.id.action_help, 0);
+        Intent help = shadowOf(app()).getNextStartedActivity();
+        assertEquals(HelpActivity.class.getName(), help.getComponent().getClassName());
+        assertEquals("Recording an activity", help.getStringExtra("extra_title"));
+
+        // A long press on a field chooses what it shows.
+        View ascent = Screen.withText(activity.getWindow().getDecorView(), "Ascent (m)");
+        while (!ascent.isLongClickable()) {
+            ascent = (View) ascent.getParent();
+        }
+        ascent.performLongClick();
+        Screen.idle();
+        assertTrue(Screen.text(activity), Screen.text(activity).contains("[title] Choose a field"));
+        ListView fields = Screen.find(activity.getWindow().getDecorView(), ListView.class);
+        View calories = Screen.withText(fields, "Calories");
+        fields.performItemClick(calories, fields.getPositionForView(calories), 0);
+        Screen.idle();
+        String text = Screen.text(activity);
+        assertTrue(text, text.contains("Calories\n") && !text.contains("Ascent (m)"));
+    }
+
+    /** The app started on the Record tab with location and notifications allowed. */
+    private Activity startRecordTab() throws Exception {
+        Application app = app();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
+        shadowOf(app.getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations(app.getPackageName(), true);
+        return Screen.start(Screen.intent(null));
+    }
+
+    private static Toolbar toolbar(Activity activity) {
+        return (Toolbar) activity.findViewById(R.id.layoutPauseStop).getRootView().findViewById(R.id.toolBar);
+    }
+
+    /** After `seconds`, a GPS fix moving north at `speed` m/s (the distance it covered since the last one). */
+    private void fix(float speed, int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        latitude += speed * seconds / 111_195.0;
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(11.0);
+        location.setAccuracy(5f);
+        location.setSpeed(speed);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(app().getSystemService(LocationManager.class)).simulateLocation(location);
+        Screen.idle();
+    }
+
+    private static Notification notification(int id) {
+        return shadowOf(app().getSystemService(NotificationManager.class)).getNotification(id);
+    }
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+}

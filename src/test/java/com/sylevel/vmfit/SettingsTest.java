@@ -1,0 +1,104 @@
+package com.sylevel.vmfit;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDelegate;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import quanovex.biz.gpstrack.settings.theme.ThemeActivity;
+import unnamed.ActivityType;
+import unnamed.AppContainer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 15: the settings screen from More (units, weight) and the theme screen. */
+@Config(qualifiers = "h1500dp")
+public class SettingsTest extends AppTest {
+    @Test
+    public void theUnitsChangeHowDistancesReadAndTheWeightIsCheckedAndKeptInKilograms() throws Exception {
+        Activity main = Screen.start(Screen.intent(null));
+        addTrip(ActivityType.RUNNING, "Canal run", System.currentTimeMillis() - 7_200_000L,
+                new double[] {47.0, 8.0, 400}, new double[] {47.005, 8.0, 400}, new double[] {47.010, 8.0, 400});
+        openSettings(main);
+        assertShown(main, "Weight\n0 kg", "Units\nMetric (km, kg)", "Theme\nSystem default",
+                "Notification style\nSimple", "Disconnect Strava");
+
+        // A garbage collection comes between the start and the change, as it may on a phone (the
+        // preferences hold their change listeners weakly).
+        System.gc();
+        Screen.click(main, "Units");
+        ListView units = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        units.performItemClick(units.getAdapter().getView(1, null, units), 1, 1);
+        Screen.idle();
+        assertShown(main, "Weight\n0 lb", "Units\nImperial (mi, lb)");
+
+        // The weight is typed in the chosen units (lb) and kept in kg; a negative one is refused.
+        typeWeight(main, "-3");
+        assertShown(main, "Weight\n0 lb");
+        typeWeight(main, "176.4");
+        assertShown(main, "Weight\n176.4 lb");
+        assertEquals(80.0f, AppContainer.instance.sessionStore.getUserWeight(), 0.05f);
+
+        main.onBackPressed();
+        Screen.tab(main, R.id.pageHistory);
+        assertShown(main, "Canal run", "Distance\n0.69 mi");
+        // The record screen's fields read the new units when next drawn (here: a small field swapped with the large one).
+        Screen.tab(main, R.id.pageRecord);
+        Screen.click(main, "Speed (km/h)");
+        assertShown(main, "Speed (mph)");
+    }
+
+    @Test
+    public void theThemeScreenSwitchesToDarkAndBackAndANewStartKeepsTheChoice() throws Exception {
+        Activity main = Screen.start(Screen.intent(null));
+        openSettings(main);
+        Screen.click(main, "Theme");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ThemeActivity.class.getName(), intent.getComponent().getClassName());
+        Activity themes = Screen.start(intent);
+        assertShown(themes, "Light\nDark\nSystem default");
+        Screen.click(themes, "Dark");
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+
+        // A new process starts without a night mode; the start applies the saved one.
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
+        restartProcess();
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        main = Screen.start(Screen.intent(null));
+        openSettings(main);
+        assertShown(main, "Theme\nDark");
+
+        Screen.click(Screen.start(intent), "Light");
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
+    }
+
+    /** From the start's tab shell: More, then Settings. */
+    private static void openSettings(Activity main) {
+        Screen.tab(main, R.id.pageMore);
+        Screen.click(main, "Settings");
+    }
+
+    private static void typeWeight(Activity main, String weight) {
+        Screen.click(main, "Weight");
+        Screen.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).setText(weight);
+        Screen.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+    }
+
+    private static void assertShown(Activity activity, String... shown) {
+        String text = Screen.text(activity);
+        for (String part : shown) {
+            assertTrue(text, text.contains(part));
+        }
+    }
+}
