@@ -4,19 +4,16 @@ import android.app.Activity;
 import android.content.Intent;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The README's start command, not a test: starts the app in Robolectric as a phone's launcher
  * would (or with -Daction=... and -Dextras=name:long:5,name:string:x as another app would), with the
- * local stand-ins of its servers (stubs/server) running; prints what the screen shows and writes
+ * local stand-ins of its servers (stubs/server) running and the process set up as AppTest sets it; prints what the screen shows and writes
  * target/launch.png (or launch.png in -DbuildDir).
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class Launch {
+public class Launch extends AppTest {
     @Test
     public void launch() throws Exception {
         stubs.LocalServers.start();
