@@ -1,23 +1,28 @@
 package unnamed;
 
-public final class ArrayCollector implements on0 {
-    public final yx[] elements;
-    public final iw1 index;
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
 
-    public ArrayCollector(yx[] contexts, iw1 counter) {
+public final class ArrayCollector implements Function2 {
+    public final CoroutineContext[] elements;
+    public final Ref.IntRef index;
+
+    public ArrayCollector(CoroutineContext[] contexts, Ref.IntRef counter) {
         this.elements = contexts;
         this.index = counter;
     }
 
     // Stores each element at the next free position of the array.
     @Override
-    public final Object g(Object obj, Object obj2) {
-        ((st2) obj).getClass();
-        ((wx) obj2).getClass();
-        iw1 counter = this.index;
-        int i = counter.l;
-        counter.l = i + 1;
-        this.elements[i] = (wx) obj2;
-        return st2.a;
+    public final Object invoke(Object obj, Object obj2) {
+        ((Unit) obj).getClass();
+        ((CoroutineContext.Element) obj2).getClass();
+        Ref.IntRef counter = this.index;
+        int i = counter.element;
+        counter.element = i + 1;
+        this.elements[i] = (CoroutineContext.Element) obj2;
+        return Unit.INSTANCE;
     }
 }

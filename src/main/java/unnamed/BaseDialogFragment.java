@@ -1,10 +1,13 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.strictmode.Violation;
+
 /**
- * Final subclass that only passes the host and name on to BaseDialogFragment2.
+ * Final subclass that only passes the host and name on to Violation.
  */
-public final class BaseDialogFragment extends BaseDialogFragment2 {
-   public BaseDialogFragment(androidx.fragment.app.b host, String name) {
+public final class BaseDialogFragment extends Violation {
+   public BaseDialogFragment(Fragment host, String name) {
       super(host, name);
    }
 }

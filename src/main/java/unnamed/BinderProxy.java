@@ -5,7 +5,7 @@ import android.os.IBinder;
 /**
  * Passes the remote binder, descriptor and flags straight to its base.
  */
-public final class BinderProxy extends BaseBinderProxy {
+public final class BinderProxy extends BinderProxyBase {
 
     public BinderProxy(IBinder remote, String descriptor, int transactionFlags) {
         super(remote, descriptor, transactionFlags);

@@ -323,7 +323,7 @@ public final class CallbackBinder implements Function1 {
                 DkmaActivity activity = (DkmaActivity) owner;
                 WebView webView = (WebView) argument;
                 DkmaViewModel.Guide helpContent = (DkmaViewModel.Guide) p;
-                String html = helpContent != null ? helpContent.html : null;
+                String html = helpContent.html;
                 // Without help HTML, the general page is loaded directly.
                 if (html != null) {
                     boolean darkMode = DarkModeCheck.isDarkMode(activity);

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.AbstractCoroutineContextElement;
+
 /**
  * Context element registered under Key. Equality and hashing use only the label, so any two
  * instances built here are equal.
  */
-public final class CoroutineName extends AbstractElement {
+public final class CoroutineName extends AbstractCoroutineContextElement {
     public static final Locale2 Key = new Locale2(1);
     public final String label;
 

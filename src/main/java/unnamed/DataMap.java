@@ -43,11 +43,11 @@ public final class DataMap {
                     return false;
                 }
                 Asset asset = (Asset) value;
-                String assetKey = asset.m;
+                String assetKey = asset.getDigest();
                 Asset otherAsset = (Asset) otherValue;
                 // An Asset with a non-empty key compares by key alone. Otherwise its byte data
                 // decides.
-                if (!TextUtils.isEmpty(assetKey) ? !assetKey.equals(otherAsset.m) : !Arrays.equals(asset.l, otherAsset.l)) {
+                if (!TextUtils.isEmpty(assetKey) ? !assetKey.equals(otherAsset.getDigest()) : !Arrays.equals(asset.zza(), otherAsset.zza())) {
                     return false;
                 }
             } else if (value instanceof String[]) {
@@ -78,7 +78,7 @@ public final class DataMap {
                 if (!Arrays.equals((byte[]) value, (byte[]) otherValue)) {
                     return false;
                 }
-            } else if (!Comparisons.areEqual(value, otherValue)) {
+            } else if (!com.google.android.gms.common.internal.Objects.equal(value, otherValue)) {
                 return false;
             }
         }

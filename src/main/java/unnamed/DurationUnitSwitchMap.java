@@ -1,27 +1,27 @@
 package unnamed;
 
 public abstract class DurationUnitSwitchMap {
-    // Maps DurationUnit ordinals to switch case labels.
+    // Maps TimeUnitLabel ordinals to switch case labels.
     public static final int[] $SwitchMap$unnamed$DurationUnit;
 
     static {
         // Ordinals not mapped here stay 0 and match no case label. Each NoSuchFieldError catch
         // lets loading continue when that constant is absent.
-        int[] map = new int[DurationUnit.values().length];
+        int[] map = new int[TimeUnitLabel.values().length];
         try {
-            map[DurationUnit.DAY.ordinal()] = 1;
+            map[TimeUnitLabel.DAY.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            map[DurationUnit.HOUR.ordinal()] = 2;
+            map[TimeUnitLabel.HOUR.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            map[DurationUnit.MINUTE.ordinal()] = 3;
+            map[TimeUnitLabel.MINUTE.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            map[DurationUnit.SECOND.ordinal()] = 4;
+            map[TimeUnitLabel.SECOND.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            map[DurationUnit.MILLISECOND.ordinal()] = 5;
+            map[TimeUnitLabel.MILLISECOND.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$unnamed$DurationUnit = map;
     }

@@ -30,6 +30,6 @@ public final class Encoding {
 
     @Override
     public final String toString() {
-        return StringBuilders.appendAndBuild(new StringBuilder("Encoding{name=\""), this.name, "\"}");
+        return StringUtils.concat(new StringBuilder("Encoding{name=\""), this.name, "\"}");
     }
 }

@@ -22,17 +22,17 @@ public abstract class EnumSwitchMaps {
             $SwitchMap$unnamed$LayoutOrientation[LayoutOrientation.HORIZONTAL.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
-        $SwitchMap$unnamed$HorizontalAlignment = new int[HorizontalAlignment.values().length];
+        $SwitchMap$unnamed$HorizontalAlignment = new int[Alignment2.values().length];
         try {
-            $SwitchMap$unnamed$HorizontalAlignment[HorizontalAlignment.LEFT.ordinal()] = 1;
+            $SwitchMap$unnamed$HorizontalAlignment[Alignment2.LEFT.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$unnamed$HorizontalAlignment[HorizontalAlignment.RIGHT.ordinal()] = 2;
+            $SwitchMap$unnamed$HorizontalAlignment[Alignment2.RIGHT.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$unnamed$HorizontalAlignment[HorizontalAlignment.CENTER.ordinal()] = 3;
+            $SwitchMap$unnamed$HorizontalAlignment[Alignment2.CENTER.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
         $SwitchMap$unnamed$VerticalAlignment = new int[VerticalAlignment.values().length];

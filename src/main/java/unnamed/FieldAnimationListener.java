@@ -6,8 +6,8 @@ import quanovex.biz.gpstrack.wear.middle.controls.field.TrackingField;
 
 /**
  * Ends the swap of a tapped field with the primary field on the record map (the tap is handled
- * in ClickHandler kind 18 / MapCameraFragment.onTrackingFieldClick): when the shrink animation
- * ends the two fields exchange their types, show their values and the new layout is stored.
+ * in ClickHandler kind 18): when the shrink animation ends the two fields exchange their types,
+ * show their values and the new layout is stored.
  * kind is the merged lambda's number (3).
  */
 public final class FieldAnimationListener implements Animation.AnimationListener {

@@ -250,9 +250,6 @@ public final class ImportTripResultsFragment extends BaseFragment implements Men
     public final void showItems() {
         TripImportAdapter adapter = this.recyclerAdapter;
         ImportTripResultsViewModel vm = this.viewModel;
-        if (adapter == null || vm == null) {
-            return;
-        }
         ArrayList items = vm.getItems();
         adapter.items.clear();
         adapter.items.addAll(items);

@@ -1,14 +1,15 @@
 package unnamed;
 
 import java.util.concurrent.CancellationException;
+import kotlinx.coroutines.Job;
 
 public final class JobCancellationException extends CancellationException {
     /**
      * Transient, so the job is not serialized with the exception.
      */
-    public final transient JobHandle job;
+    public final transient Job job;
 
-    public JobCancellationException(String message, Throwable cause, JobHandle job) {
+    public JobCancellationException(String message, Throwable cause, Job job) {
         super(message);
         this.job = job;
         if (cause != null) {

@@ -1,5 +1,14 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+
 /**
  * Scope tied to a lifecycle: reaching DESTROYED cancels the context's job.
  */
@@ -13,8 +22,8 @@ public final class LifecycleViewModelCloser implements LifecycleEventObserver, C
     this.owner = owner;
 
     // A scope bound to an already destroyed lifecycle is cancelled right away.
-    if (lifecycle.state == LifecycleState.DESTROYED) {
-      Job job = (Job) owner.get(AnalyticsTracker.JOB_KEY);
+    if (lifecycle.getCurrentState() == Lifecycle.State.DESTROYED) {
+      Job job = (Job) owner.get(Job.Key);
       if (job != null) {
         job.cancel(null);
       }
@@ -22,18 +31,18 @@ public final class LifecycleViewModelCloser implements LifecycleEventObserver, C
   }
 
   @Override
-  public CoroutineContext getOwner() {
+  public CoroutineContext getCoroutineContext() {
     return owner;
   }
 
   @Override
-  public void onStateChanged(LifecycleOwner source, LifecycleEvent event) {
+  public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
     LifecycleRegistry lifecycle = this.lifecycle;
     // At DESTROYED or a lower state, stop observing before cancelling the job so no later event
     // reaches this scope; a context without a job is left as is.
-    if (lifecycle.state.compareTo(LifecycleState.DESTROYED) <= 0) {
+    if (lifecycle.getCurrentState().compareTo(Lifecycle.State.DESTROYED) <= 0) {
       lifecycle.removeObserver(this);
-      Job job = (Job) this.owner.get(AnalyticsTracker.JOB_KEY);
+      Job job = (Job) this.owner.get(Job.Key);
       if (job != null) {
         job.cancel(null);
       }

@@ -401,25 +401,6 @@ public final class MapCameraFragment extends TrackingFieldFragment implements On
 
     }
 
-    /**
-     * A tap on a secondary field swaps it with the primary field: both shrink, then
-     * FieldAnimationListener exchanges their types. A tap on the primary field does nothing.
-     */
-    @Override
-    public void onTrackingFieldClick(TrackingField field) {
-        if (field.getFieldDisplayType() == TrackingField.DisplayType.PRIMARY) {
-            return;
-        }
-        for (TrackingField primaryField : trackingFields) {
-            if (primaryField.getFieldDisplayType() == TrackingField.DisplayType.PRIMARY) {
-                secondaryAnimation.setAnimationListener(new FieldAnimationListener(primaryField, this, field, 3));
-                primaryField.startAnimation(primaryAnimation);
-                field.startAnimation(secondaryAnimation);
-                return;
-            }
-        }
-    }
-
     @Override
     public void bindField(@NonNull TrackingField field) {
 

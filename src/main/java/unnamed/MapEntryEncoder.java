@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.ObjectEncoder;
+
 import java.io.IOException;
 import java.util.Map;
 
@@ -18,7 +21,7 @@ public final class MapEntryEncoder implements ObjectEncoder {
     public final void encode(Object value, Object upstream) throws IOException {
         switch (type) {
             case 0:
-                throw new EncodingFailedException("Couldn't find encoder for type " + value.getClass().getCanonicalName());
+                throw new EncodingException("Couldn't find encoder for type " + value.getClass().getCanonicalName());
             case 1:
                 Map.Entry entry = (Map.Entry)value;
                 TaggedWriter encoder = (TaggedWriter)upstream;
@@ -26,7 +29,7 @@ public final class MapEntryEncoder implements ObjectEncoder {
                 encoder.writeObject(FieldDescriptors.MAP_VALUE, entry.getValue());
                 return;
             default:
-                throw new EncodingFailedException("Couldn't find encoder for type " + value.getClass().getCanonicalName());
+                throw new EncodingException("Couldn't find encoder for type " + value.getClass().getCanonicalName());
         }
     }
 }

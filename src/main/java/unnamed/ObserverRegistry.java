@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.collection.ArrayMap;
+
 import java.util.Iterator;
 
 public abstract class ObserverRegistry {
-    public static final SimpleMap registry;
+    public static final ArrayMap registry;
 
     static {
-        registry = new SimpleMap(0);
+        registry = new ArrayMap(0);
     }
 
     /**

@@ -1,10 +1,8 @@
 package unnamed;
 
-import quanovex.biz.gpstrack.wear.middle.controls.field.TrackingField;
-
 /**
- * Told when a clickable TrackingField is tapped.
+ * The host a clickable TrackingField's tap goes to (the record map page): ClickHandler kind 18
+ * handles the tap for it.
  */
 public interface OnTrackingFieldClickListener {
-    void onTrackingFieldClick(TrackingField field);
 }

@@ -3,22 +3,27 @@ package unnamed;
 import android.content.Context;
 import android.os.Parcelable;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.SubMenuBuilder;
+
 /**
  * Contract for a menu panel presenter. The value saveState returns is what restoreState later
  * takes back.
  */
 public interface PanelStateController {
-    void attach(Context context, ActionMenu panel);
+    void attach(Context context, MenuBuilder panel);
 
     int getId();
 
-    boolean handleEvent(SubActionMenu event);
+    boolean handleEvent(SubMenuBuilder event);
 
-    boolean isAvailable(MenuItemData item);
+    boolean isAvailable(MenuItemImpl item);
 
     boolean isEnabled();
 
-    boolean isSupported(MenuItemData item);
+    boolean isSupported(MenuItemImpl item);
 
     void restoreState(Parcelable state);
 
@@ -26,7 +31,7 @@ public interface PanelStateController {
 
     void setActive(boolean active);
 
-    void setListener(PanelListener listener);
+    void setListener(MenuPresenter.Callback listener);
 
-    void setSelectedItem(ActionMenu item, boolean selected);
+    void setSelectedItem(MenuBuilder item, boolean selected);
 }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.activity.BackEventCompat;
+
 /**
  * Receives item add and remove events plus start and stop notifications.
  */
 public interface PlaybackCallback {
-    void onItemAdded(ContentEvent event);
-    void onItemRemoved(ContentEvent event);
+    void onItemAdded(BackEventCompat event);
+    void onItemRemoved(BackEventCompat event);
     void onStart();
     void onStop();
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceScreen;
 
 /**
@@ -16,9 +17,9 @@ public final class PreferenceHelper {
    public SharedPreferences.Editor editor;
    public boolean batchMode;
    public long timestamp;
-   public ViewHolderFragment firstPreference;
-   public ViewHolderFragment secondPreference;
-   public ViewHolderFragment thirdPreference;
+   public PreferenceFragmentCompat firstPreference;
+   public PreferenceFragmentCompat secondPreference;
+   public PreferenceFragmentCompat thirdPreference;
    public PreferenceScreen preferenceScreen;
 
    public PreferenceHelper(Context context) {

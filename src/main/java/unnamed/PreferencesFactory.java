@@ -3,7 +3,11 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-public final class PreferencesFactory extends AbstractProvider implements ValueSupplier {
+import androidx.datastore.DataStoreFile;
+
+import kotlin.jvm.internal.Lambda;
+
+public final class PreferencesFactory extends Lambda implements ValueSupplier {
     public final int kind;
     public final Context context;
     public final Object name;
@@ -23,7 +27,7 @@ public final class PreferencesFactory extends AbstractProvider implements ValueS
             case 0: {
                 LazyLogger logger = (LazyLogger) this.name;
                 String name = (String) logger.className;
-                return AtomicHelper.dataStoreFile(context, name.concat(".preferences_pb"));
+                return DataStoreFile.dataStoreFile(context, name.concat(".preferences_pb"));
             }
             default: {
                 String name = (String) this.name;

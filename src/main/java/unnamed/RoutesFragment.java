@@ -152,15 +152,6 @@ public final class RoutesFragment extends BaseFragment implements Toolbar.OnMenu
         return (int) viewModel.totalCount;
     }
 
-    /** A tapped route opens its details screen (TripImportAdapter row click). */
-    public final void onRouteClick(TripActivityItem item) {
-        RouteDetailsFragment details = new RouteDetailsFragment();
-        Bundle arguments = new Bundle();
-        arguments.putLong("extra_route_id", item.id);
-        details.setArguments(arguments);
-        ((RefreshViewModel) viewModelDelegate.getValue()).setLocation(new Location2(details, 14));
-    }
-
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         // A null item is treated as unhandled and yields false.

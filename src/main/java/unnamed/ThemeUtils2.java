@@ -7,6 +7,8 @@ import android.graphics.Color;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Theme lookup helpers; each TypedArray is recycled in a finally block so it is released even when
@@ -31,7 +33,7 @@ public abstract class ThemeUtils2 {
      * Only logs when the theme lacks the attribute; it never throws.
      */
     public static void checkAppCompatTheme(View view, Context context) {
-        TypedArray a = context.obtainStyledAttributes(StyleableAttrs.appCompatTheme);
+        TypedArray a = context.obtainStyledAttributes(androidx.appcompat.R.styleable.AppCompatTheme);
         try {
             if (!a.hasValue(117)) {
                 Log.e("ThemeUtils", "View " + view.getClass() + " is an AppCompat widget that can only be used with a Theme.AppCompat theme (or descendant).");
@@ -58,7 +60,7 @@ public abstract class ThemeUtils2 {
         context.getTheme().resolveAttribute(android.R.attr.disabledAlpha, tv, true);
         float disabledAlpha = tv.getFloat();
         int color = resolveThemeColor(context, baseColorResId);
-        return ColorMath.setAlphaComponent(color, Math.round(Color.alpha(color) * disabledAlpha));
+        return ColorUtils.setAlphaComponent(color, Math.round(Color.alpha(color) * disabledAlpha));
     }
 
     public static int resolveThemeColor(Context context, int colorAttr) {
@@ -82,7 +84,7 @@ public abstract class ThemeUtils2 {
             // A nonzero resource id is loaded first. A null result falls back to the TypedArray's
             // own list, which may be null.
             if (a.hasValue(0) && (i = a.getResourceId(0, 0)) != 0) {
-                ColorStateList colorStateList = CoroutineLauncher.loadColorStateList(context, i);
+                ColorStateList colorStateList = AppCompatResources.getColorStateList(context, i);
                 if (colorStateList != null) {
                     return colorStateList;
                 }

@@ -186,11 +186,10 @@ public abstract class TrackingFieldFragment extends BaseFragment implements OnTr
     }
 
     /**
-     * The status itself is ignored; every field is bound again.
+     * The field chooser's result: Event(Entry2(key, Pair(field id, FieldType))), taken once and
+     * only when sent for this page; every field is bound again.
      */
     void onProgressStatusChanged(Object status) {
-        // The field chooser's result: Event(Entry2(key, Pair(field id, FieldType))), taken once
-        // and only when sent for this page.
         Event event = status instanceof Event ? (Event) status : null;
         Entry2 entry = event != null && event.content instanceof Entry2 ? (Entry2) event.content : null;
         if (entry == null || event.handled || !entry.key.equals(getDelegateKey()) || !(entry.value instanceof kotlin.Pair)) {

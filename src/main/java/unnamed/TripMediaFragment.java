@@ -150,7 +150,7 @@ public final class TripMediaFragment extends BaseFragment {
 
     /** A picked gallery image becomes a media item of the trip; a cancelled pick adds nothing. */
     public final void onMediaPicked(Uri uri) {
-        if (uri != null && this.viewModel != null) {
+        if (uri != null) {
             this.viewModel.addMedia(uri);
         }
     }
@@ -165,7 +165,7 @@ public final class TripMediaFragment extends BaseFragment {
     /** A picture the camera saved to pendingPhotoUri becomes a media item of the trip. */
     public final void onPictureTaken(Boolean saved) {
         Uri uri = this.pendingPhotoUri;
-        if (Boolean.TRUE.equals(saved) && uri != null && this.viewModel != null) {
+        if (Boolean.TRUE.equals(saved) && uri != null) {
             this.viewModel.addMedia(uri);
         }
     }

@@ -5,14 +5,17 @@ import android.os.Build;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
-public final class UncaughtExceptionDispatcher extends o implements ContextElement {
+public final class UncaughtExceptionDispatcher extends AbstractCoroutineContextElement implements CoroutineContext.Element {
 
     // Holds itself until the pre-handler lookup ran, then the found method or null.
     private volatile Object _preHandler = this;
 
     public UncaughtExceptionDispatcher() {
-        super(GeoMath.handlerKey);
+        super(CoroutineExceptionHandler.Key);
     }
 
     public final void dispatchUncaughtException(Throwable exception) throws IllegalAccessException, InvocationTargetException {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.work.BackoffPolicy;
+import androidx.work.Constraints;
+import androidx.work.Data;
+import androidx.work.WorkInfo;
 import java.util.List;
 
 /**
@@ -7,8 +11,8 @@ import java.util.List;
  */
 public final class WorkInfoPojo {
     public final String id;
-    public final WorkState state;
-    public final ImmutableDataMap output;
+    public final WorkInfo.State state;
+    public final Data output;
     public final long initialDelay;
     public final long intervalDuration;
     public final long flexDuration;
@@ -25,7 +29,7 @@ public final class WorkInfoPojo {
     public final String workerClassName;
     public final List progress;
 
-    public WorkInfoPojo(String id, WorkState state, ImmutableDataMap output, long initialDelay, long intervalDuration, long flexDuration, Constraints constraints, int runAttemptCount, BackoffPolicy backoffPolicy, long backoffDelayDuration, long lastEnqueueTime, int periodCount, int generation, long nextScheduleTimeOverride, int stopReason, List tags, String workerClassName, List progress) {
+    public WorkInfoPojo(String id, WorkInfo.State state, Data output, long initialDelay, long intervalDuration, long flexDuration, Constraints constraints, int runAttemptCount, BackoffPolicy backoffPolicy, long backoffDelayDuration, long lastEnqueueTime, int periodCount, int generation, long nextScheduleTimeOverride, int stopReason, List tags, String workerClassName, List progress) {
         this.id = id;
         this.state = state;
         this.output = output;
@@ -74,21 +78,21 @@ public final class WorkInfoPojo {
         // Each step adds a field's hash and multiplies by 31. Example: an id hash of 1 gives 31,
         // then a state hash of 2 gives (2 + 31) * 31 = 1023. Reordering fields changes the result
         // but keeps it consistent with equals.
-        result = HashCodes.addLong(this.initialDelay, result, 31);
-        result = HashCodes.addLong(this.intervalDuration, result, 31);
-        result = HashCodes.addLong(this.flexDuration, result, 31);
+        result = HashHelper.mixLong(this.initialDelay, result, 31);
+        result = HashHelper.mixLong(this.intervalDuration, result, 31);
+        result = HashHelper.mixLong(this.flexDuration, result, 31);
         result = (this.constraints.hashCode() + result) * 31;
-        result = HashCodes.addInt(this.runAttemptCount, result, 31);
+        result = HashHelper.mixInt(this.runAttemptCount, result, 31);
         result = (this.backoffPolicy.hashCode() + result) * 31;
-        result = HashCodes.addLong(this.backoffDelayDuration, result, 31);
-        result = HashCodes.addLong(this.lastEnqueueTime, result, 31);
-        result = HashCodes.addInt(this.periodCount, result, 31);
-        result = HashCodes.addInt(this.generation, result, 31);
-        result = HashCodes.addLong(this.nextScheduleTimeOverride, result, 31);
-        result = HashCodes.addInt(this.stopReason, result, 31);
+        result = HashHelper.mixLong(this.backoffDelayDuration, result, 31);
+        result = HashHelper.mixLong(this.lastEnqueueTime, result, 31);
+        result = HashHelper.mixInt(this.periodCount, result, 31);
+        result = HashHelper.mixInt(this.generation, result, 31);
+        result = HashHelper.mixLong(this.nextScheduleTimeOverride, result, 31);
+        result = HashHelper.mixInt(this.stopReason, result, 31);
         // tags are folded in first, then workerClassName through addString. progress is added
         // last, with no multiply after it.
-        result = HashCodes.addString((this.tags.hashCode() + result) * 31, 31, this.workerClassName);
+        result = HashHelper.mixString((this.tags.hashCode() + result) * 31, 31, this.workerClassName);
         return this.progress.hashCode() + result;
     }
 

@@ -14,9 +14,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Calendar;
+
 import quanovex.biz.gpstrack.settings.theme.ThemeActivity;
 import unnamed.ActivityType;
 import unnamed.AppContainer;
+import unnamed.DurationPickerDialog;
+import unnamed.TripDetailFragment;
+import unnamed.TripHistoryFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -57,6 +62,23 @@ public class SettingsTest extends AppTest {
         Screen.tab(main, R.id.pageRecord);
         Screen.click(main, "Speed (km/h)");
         assertShown(main, "Speed (mph)");
+
+        // A manual activity saved after the change takes its calories from 80 kg: the default sport cycling's 7.5 MET × 80 kg × 1 h.
+        Screen.tab(main, R.id.pageHistory);
+        Screen.tap(HistoryTest.find(main, TripHistoryFragment.class).requireView().findViewById(R.id.fabAddContent));
+        ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        items.performItemClick(items.getAdapter().getView(2, null, items), 2, 2);
+        Screen.idle();
+        TripDetailFragment entry = HistoryTest.find(main, TripDetailFragment.class);
+        Screen.tap(entry.requireView().findViewById(R.id.editTextDuration));
+        DurationPickerDialog duration = (DurationPickerDialog) ShadowDialog.getLatestDialog();
+        duration.hourPicker.setValue(1);
+        duration.findViewById(R.id.buttonOk).performClick();
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        TripEditTest.pickDate(entry, yesterday);
+        Screen.tap(entry.requireView().findViewById(R.id.buttonSave));
+        Screen.until(() -> Screen.text(main).contains("600 kcal"));
     }
 
     @Test

@@ -261,7 +261,7 @@ public final class StravaUploadStatusWorker extends Worker {
                                     }
                                 }
 
-                                // Marking is keyed by the activity id, not by the row or trip id.
+                                // Marking is keyed by the upload id, not by the row or trip id.
                                 driveBuilder.markProcessed(upload.uploadId);
                                 break;
                             }

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Base whose kind tells its subclasses apart (0: AbstractUnitBase).
+ */
+public abstract class AbstractBase {
+    public final int kind;
+
+    protected AbstractBase(int kind) {
+        this.kind = kind;
+    }
+}

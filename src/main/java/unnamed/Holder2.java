@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.os.IInterface;
+
+/**
+ * The remote interface AbstractDefaultHolder's binder stubs implement.
+ */
+public interface Holder2 extends IInterface {
+}
