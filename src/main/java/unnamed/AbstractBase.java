@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Base whose kind tells its subclasses apart (0: AbstractUnitBase).
+ * Base whose kind tells its subclasses apart (0: AbstractUnitBase, 14: SizeConstant).
  */
 public abstract class AbstractBase {
     public final int kind;
