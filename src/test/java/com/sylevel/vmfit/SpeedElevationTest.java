@@ -69,7 +69,8 @@ public class SpeedElevationTest extends AppTest {
         toolbar.getMenu().performIdentifierAction(R.id.action_speed_normalizer, 0);
         assertTrue(Screen.text(ShadowDialog.getLatestDialog()).contains(activity.getString(R.string.fragment_trip_details_normalize_speed_title)));
         Screen.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
-        Screen.until(() -> column(id, "speed_normalization_mode").equals(String.valueOf(TripRecord.NormalizationMode.USER_MANAGED.ordinal())));
+        Screen.until(() -> column(id, "speed_normalization_mode").equals(String.valueOf(TripRecord.NormalizationMode.USER_MANAGED.ordinal()))
+                && !recorded.equals(speedsNow(track)));
         // The spike is spread over its neighbours; the recorded speeds are kept in the backup.
         List<Float> normalised = speeds(track);
         assertTrue(normalised.toString(), Collections.max(normalised) > 20f && Collections.max(normalised) < 60f);
@@ -79,7 +80,7 @@ public class SpeedElevationTest extends AppTest {
         toolbar.getMenu().performIdentifierAction(R.id.action_speed_normalizer, 0);
         assertTrue(Screen.text(ShadowDialog.getLatestDialog()).contains(activity.getString(R.string.fragment_trip_details_restore_speed_title)));
         Screen.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
-        Screen.until(() -> Float.parseFloat(column(id, "max_speed_kmh")) > 79f);
+        Screen.until(() -> Float.parseFloat(column(id, "max_speed_kmh")) > 79f && recorded.equals(speedsNow(track)));
         assertEquals(recorded, speeds(track));
     }
 
@@ -180,6 +181,15 @@ public class SpeedElevationTest extends AppTest {
     }
 
     /** The speeds (km/h) of a track file's rows, or of a speed backup's lines. */
+    /** The track's speeds as they stand, or none while it is rewritten. */
+    private static List<Float> speedsNow(File file) {
+        try {
+            return speeds(file);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     static List<Float> speeds(File file) throws Exception {
         List<Float> speeds = new ArrayList<>();
         for (String row : Files.readAllLines(file.toPath())) {
