@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -80,6 +81,22 @@ public final class BackendServer implements HttpHandler {
             JsonElement json = JsonParser.parseReader(reader);
             return json.isJsonObject() ? json.getAsJsonObject() : new JsonObject();
         }
+    }
+
+    /** The fields of a query string or form body (name=value pairs joined by &). */
+    static Map<String, String> query(String text) {
+        Map<String, String> fields = new LinkedHashMap<>();
+        if (text == null) {
+            return fields;
+        }
+        for (String pair : text.split("&")) {
+            int at = pair.indexOf('=');
+            if (at > 0) {
+                fields.put(URLDecoder.decode(pair.substring(0, at), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(at + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return fields;
     }
 
     static JsonObject error(String message) {
@@ -563,7 +580,7 @@ public final class BackendServer implements HttpHandler {
         return parts;
     }
 
-    private static int indexOf(byte[] data, byte[] pattern, int from) {
+    static int indexOf(byte[] data, byte[] pattern, int from) {
         if (from < 0) {
             return -1;
         }

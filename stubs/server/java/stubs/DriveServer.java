@@ -7,10 +7,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -91,9 +88,9 @@ public final class DriveServer implements HttpHandler {
             }
             Map<String, DriveFile> space = space(account);
             String path = exchange.getRequestURI().getPath();
-            Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+            Map<String, String> query = BackendServer.query(exchange.getRequestURI().getRawQuery());
             String method = exchange.getRequestMethod();
-            byte[] body = read(exchange.getRequestBody());
+            byte[] body = exchange.getRequestBody().readAllBytes();
             synchronized (space) {
                 if (path.equals("/google/drive/v3/files") && method.equals("GET")) {
                     list(exchange, space, query);
@@ -114,7 +111,7 @@ public final class DriveServer implements HttpHandler {
                     }
                     file.content = body;
                     file.modifiedTime = System.currentTimeMillis();
-                    json(exchange, 200, metadata(file));
+                    BackendServer.send(exchange, 200, metadata(file));
                 } else if (path.startsWith("/google/drive/v3/files/")) {
                     DriveFile file = space.get(path.substring("/google/drive/v3/files/".length()));
                     if (file == null) {
@@ -126,7 +123,7 @@ public final class DriveServer implements HttpHandler {
                         exchange.sendResponseHeaders(200, file.content.length == 0 ? -1 : file.content.length);
                         exchange.getResponseBody().write(file.content);
                     } else if (method.equals("GET")) {
-                        json(exchange, 200, metadata(file));
+                        BackendServer.send(exchange, 200, metadata(file));
                     } else {
                         error(exchange, 405, "Method not allowed");
                     }
@@ -182,7 +179,7 @@ public final class DriveServer implements HttpHandler {
         if (to < matches.size()) {
             answer.addProperty("nextPageToken", String.valueOf(to));
         }
-        json(exchange, 200, answer);
+        BackendServer.send(exchange, 200, answer);
     }
 
     /** files.create: the parent must be the app-data folder or a folder in it. */
@@ -208,7 +205,7 @@ public final class DriveServer implements HttpHandler {
         }
         file.modifiedTime = System.currentTimeMillis();
         space.put(file.id, file);
-        json(exchange, 200, metadata(file));
+        BackendServer.send(exchange, 200, metadata(file));
     }
 
     private static JsonObject metadata(DriveFile file) {
@@ -285,14 +282,14 @@ public final class DriveServer implements HttpHandler {
             return parts;
         }
         byte[] delimiter = ("--" + contentType.substring(at + 9).replace("\"", "").split(";")[0].trim()).getBytes(StandardCharsets.ISO_8859_1);
-        int start = indexOf(body, delimiter, 0);
+        int start = BackendServer.indexOf(body, delimiter, 0);
         while (start >= 0) {
             int headers = start + delimiter.length;
             if (body.length >= headers + 2 && body[headers] == '-' && body[headers + 1] == '-') {
                 break;
             }
-            int content = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), headers) + 4;
-            int next = indexOf(body, delimiter, content);
+            int content = BackendServer.indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), headers) + 4;
+            int next = BackendServer.indexOf(body, delimiter, content);
             if (content < 4 || next < 0) {
                 break;
             }
@@ -302,50 +299,12 @@ public final class DriveServer implements HttpHandler {
         return parts;
     }
 
-    private static int indexOf(byte[] data, byte[] pattern, int from) {
-        outer:
-        for (int i = Math.max(0, from); i <= data.length - pattern.length; i++) {
-            for (int j = 0; j < pattern.length; j++) {
-                if (data[i + j] != pattern[j]) {
-                    continue outer;
-                }
-            }
-            return i;
-        }
-        return -1;
-    }
-
-    private static Map<String, String> query(String raw) {
-        Map<String, String> query = new LinkedHashMap<>();
-        if (raw != null) {
-            for (String pair : raw.split("&")) {
-                int eq = pair.indexOf('=');
-                String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
-                query.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-            }
-        }
-        return query;
-    }
-
-    private static byte[] read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        in.transferTo(out);
-        return out.toByteArray();
-    }
-
-    private static void json(HttpExchange exchange, int code, JsonObject json) throws IOException {
-        byte[] bytes = json.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
-        exchange.sendResponseHeaders(code, bytes.length);
-        exchange.getResponseBody().write(bytes);
-    }
-
     private static void error(HttpExchange exchange, int code, String message) throws IOException {
         JsonObject error = new JsonObject();
         error.addProperty("code", code);
         error.addProperty("message", message);
         JsonObject answer = new JsonObject();
         answer.add("error", error);
-        json(exchange, code, answer);
+        BackendServer.send(exchange, code, answer);
     }
 }

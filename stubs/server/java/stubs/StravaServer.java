@@ -10,10 +10,8 @@ import com.sun.net.httpserver.HttpHandler;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URI;
-import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -97,7 +95,7 @@ public final class StravaServer implements HttpHandler {
      * redirect).
      */
     public static String approve(String authorizeUrl) {
-        Map<String, String> query = query(URI.create(authorizeUrl).getRawQuery());
+        Map<String, String> query = BackendServer.query(URI.create(authorizeUrl).getRawQuery());
         String redirect = query.get("redirect_uri");
         if (!CLIENT_ID.equals(query.get("client_id")) || !"code".equals(query.get("response_type"))) {
             return redirect + "?error=invalid_request";
@@ -110,7 +108,7 @@ public final class StravaServer implements HttpHandler {
 
     /** The user refusing the app on the authorize page: the redirect the browser then follows. */
     public static String deny(String authorizeUrl) {
-        return query(URI.create(authorizeUrl).getRawQuery()).get("redirect_uri") + "?state=&error=access_denied";
+        return BackendServer.query(URI.create(authorizeUrl).getRawQuery()).get("redirect_uri") + "?state=&error=access_denied";
     }
 
     /** Forgets every code, token, upload and activity, as a new server. */
@@ -306,22 +304,7 @@ public final class StravaServer implements HttpHandler {
     /** The fields of a form body (application/x-www-form-urlencoded). */
     private static Map<String, String> form(HttpExchange exchange) throws IOException {
         try (InputStream in = exchange.getRequestBody()) {
-            return query(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            return BackendServer.query(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
-    }
-
-    static Map<String, String> query(String text) {
-        Map<String, String> fields = new LinkedHashMap<>();
-        if (text == null) {
-            return fields;
-        }
-        for (String pair : text.split("&")) {
-            int at = pair.indexOf('=');
-            if (at > 0) {
-                fields.put(URLDecoder.decode(pair.substring(0, at), StandardCharsets.UTF_8),
-                        URLDecoder.decode(pair.substring(at + 1), StandardCharsets.UTF_8));
-            }
-        }
-        return fields;
     }
 }

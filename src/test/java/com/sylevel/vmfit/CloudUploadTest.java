@@ -11,7 +11,6 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.FragmentActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -102,7 +101,7 @@ public class CloudUploadTest extends AppTest {
         GpxImportTest.track(dir, "run.gpx", "", 48.2, 16.37, 5, 180.0, 1.0);
         GpxImportTest.Documents.root = dir;
         Activity history = GpxImportTest.openHistory();
-        GpxImportTest.pickFromAddDialog(history, GpxImportTest.find((FragmentActivity) history, TripHistoryFragment.class), 0);
+        GpxImportTest.pickFromAddDialog(history, Screen.fragment(history, TripHistoryFragment.class), 0);
         Intent picker = shadowOf(history).getNextStartedActivity();
         shadowOf(history).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(GpxImportTest.Documents.document("run.gpx")));
         GpxImportTest.startService();
@@ -134,7 +133,7 @@ public class CloudUploadTest extends AppTest {
     /** The trip's details, opened as its notification opens it. */
     static TripDetailsFragment openTrip(long tripId) throws Exception {
         Activity main = Screen.start(Screen.intent("action_open_trip").putExtra("extra_trip_id", tripId));
-        return GpxImportTest.find((FragmentActivity) main, TripDetailsFragment.class);
+        return Screen.fragment(main, TripDetailsFragment.class);
     }
 
     static void menu(TripDetailsFragment details, int itemId) {

@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -109,12 +108,7 @@ public class DriveSyncTest extends AppTest {
     /** The trip's details (as its notification opens them) -> delete -> confirm. */
     private static void deleteInDetails(long tripId) throws Exception {
         FragmentActivity main = (FragmentActivity) Screen.start(Screen.intent("action_open_trip").putExtra("extra_trip_id", tripId));
-        TripDetailsFragment details = null;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof TripDetailsFragment) {
-                details = (TripDetailsFragment) fragment;
-            }
-        }
+        TripDetailsFragment details = Screen.fragment(main, TripDetailsFragment.class);
         Toolbar toolbar = Screen.find(details.requireView(), Toolbar.class);
         details.onMenuItemClick(toolbar.getMenu().findItem(R.id.action_delete));
         Screen.clickDialogButton(DialogInterface.BUTTON_POSITIVE);

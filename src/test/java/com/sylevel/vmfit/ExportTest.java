@@ -17,7 +17,6 @@ import android.net.Uri;
 import android.view.Menu;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.FragmentActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -126,7 +125,7 @@ public class ExportTest extends AppTest {
 
         sheet(details).findViewById(R.id.actionShare).performClick();
         Screen.idle();
-        ShareFragment share = GpxImportTest.find((FragmentActivity) details, ShareFragment.class);
+        ShareFragment share = Screen.fragment(details, ShareFragment.class);
         Screen.until(() -> share.viewModel.bitmap != null);
         share.requireView().findViewById(R.id.buttonShare).performClick();
         Intent chooser = shadowOf(details).getNextStartedActivity();
@@ -198,7 +197,7 @@ public class ExportTest extends AppTest {
 
     /** Opens the details' share sheet (the toolbar's action_share). */
     static Dialog sheet(Activity details) {
-        TripDetailsFragment fragment = GpxImportTest.find((FragmentActivity) details, TripDetailsFragment.class);
+        TripDetailsFragment fragment = Screen.fragment(details, TripDetailsFragment.class);
         Menu menu = ((Toolbar) fragment.requireView().findViewById(R.id.toolBar)).getMenu();
         fragment.onMenuItemClick(menu.findItem(R.id.action_share));
         Screen.idle();

@@ -20,8 +20,6 @@ import android.view.View;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -68,7 +66,7 @@ public class GpxImportTest extends AppTest {
         Documents.root = dir;
 
         Activity history = openHistory();
-        TripHistoryFragment fragment = find((FragmentActivity) history, TripHistoryFragment.class);
+        TripHistoryFragment fragment = Screen.fragment(history, TripHistoryFragment.class);
         pickFromAddDialog(history, fragment, 0);
         Intent picker = shadowOf(history).getNextStartedActivity();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
@@ -91,7 +89,7 @@ public class GpxImportTest extends AppTest {
                 "notes.txt", summary.getString(R.string.gpx_import_message_invalid_gpx_file)}) {
             assertTrue(text, text.contains(shown));
         }
-        ImportTripResultsFragment results = find((FragmentActivity) summary, ImportTripResultsFragment.class);
+        ImportTripResultsFragment results = Screen.fragment(summary, ImportTripResultsFragment.class);
         results.requireView().findViewById(R.id.buttonImportAll).performClick();
         List<double[]> trips = awaitTrips(2);
         assertTrip(morning, trips);
@@ -107,7 +105,7 @@ public class GpxImportTest extends AppTest {
         Documents.root = dir;
 
         Activity history = openHistory();
-        pickFromAddDialog(history, find((FragmentActivity) history, TripHistoryFragment.class), 1);
+        pickFromAddDialog(history, Screen.fragment(history, TripHistoryFragment.class), 1);
         Intent picker = shadowOf(history).getNextStartedActivity();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.getAction());
         shadowOf(history).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Documents.tree("rides")));
@@ -120,7 +118,7 @@ public class GpxImportTest extends AppTest {
         for (String shown : new String[] {"2 activities from 2 files", "Hike", "hike.gpx", "Walk", "walk.gpx"}) {
             assertTrue(text, text.contains(shown));
         }
-        find((FragmentActivity) summary, ImportTripResultsFragment.class).requireView().findViewById(R.id.buttonImportAll).performClick();
+        Screen.fragment(summary, ImportTripResultsFragment.class).requireView().findViewById(R.id.buttonImportAll).performClick();
         List<double[]> trips = awaitTrips(2);
         assertTrip(hike, trips);
         assertTrip(walk, trips);
@@ -198,19 +196,6 @@ public class GpxImportTest extends AppTest {
             Thread.sleep(20);
         }
         throw new AssertionError("no summary notification");
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
-        List<Fragment> queue = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
-        while (!queue.isEmpty()) {
-            Fragment fragment = queue.remove(0);
-            if (type.isInstance(fragment)) {
-                return (T) fragment;
-            }
-            queue.addAll(fragment.getChildFragmentManager().getFragments());
-        }
-        throw new AssertionError("no " + type.getSimpleName());
     }
 
     // ---- the trips ----

@@ -3,9 +3,6 @@ package com.sylevel.vmfit;
 import android.app.Activity;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -47,7 +44,7 @@ public class HistoryTest extends AppTest {
             assertTrue(shown + " in:\n" + text, text.contains(shown));
         }
 
-        TripHistoryFragment history = find(activity, TripHistoryFragment.class);
+        TripHistoryFragment history = Screen.fragment(activity, TripHistoryFragment.class);
         Toolbar toolbar = history.requireView().findViewById(R.id.toolBar);
         assertTrue(toolbar.getMenu().performIdentifierAction(R.id.action_filter_sport, 0));
         Screen.idle();
@@ -68,25 +65,10 @@ public class HistoryTest extends AppTest {
         assertFalse(text, text.contains("Lake ride") || text.contains("Hill walk") || text.contains("No activities yet"));
 
         Screen.click(activity, "Morning run");
-        TripDetailsFragment details = find(activity, TripDetailsFragment.class);
+        TripDetailsFragment details = Screen.fragment(activity, TripDetailsFragment.class);
         assertNotNull(Screen.text(activity), details);
         Screen.until(() -> Screen.text(activity).contains("Distance\n1.00 km"));
 
         // The start also cleared the temporary files an earlier run left (TempDirCleanupWorker).
         Screen.until(() -> !leftover.exists() && new File(activity.getFilesDir(), "tmp").isDirectory());
-    }
-
-    static <T extends Fragment> T find(Activity activity, Class<T> type) {
-        return find(((FragmentActivity) activity).getSupportFragmentManager(), type);
-    }
-
-    private static <T extends Fragment> T find(FragmentManager fragments, Class<T> type) {
-        for (Fragment fragment : fragments.getFragments()) {
-            T found = type.isInstance(fragment) ? type.cast(fragment) : find(fragment.getChildFragmentManager(), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-}
+    }}

@@ -7,11 +7,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.database.Cursor;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
 import android.os.PowerManager;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.List;
 
 import quanovex.biz.gpstrack.db.types.TripRecord;
@@ -191,17 +186,7 @@ public class RecordTest extends AppTest {
 
     /** After `seconds`, a GPS fix moving north at `speed` m/s (the distance it covered since the last one). */
     private void fix(float speed, int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-        latitude += speed * seconds / 111_195.0;
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(latitude);
-        location.setLongitude(11.0);
-        location.setAccuracy(5f);
-        location.setSpeed(speed);
-        location.setTime(System.currentTimeMillis());
-        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(app().getSystemService(LocationManager.class)).simulateLocation(location);
-        Screen.idle();
+        latitude = Screen.fix(latitude, speed, seconds);
     }
 
     private static Notification notification(int id) {

@@ -7,9 +7,7 @@ import android.net.Uri;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 
 import org.junit.Test;
 
@@ -34,9 +32,9 @@ public class RoutesTest extends AppTest {
         FragmentActivity main = (FragmentActivity) Screen.start(Screen.intent(null));
         Screen.tab(main, R.id.pageMore);
         // No entry of the More list has this id: the handler is called as the list would call it.
-        fragment(main.getSupportFragmentManager(), MoreFragment.class).onNavigationItemSelected(new MenuEntry(R.id.nav_item_routes));
+        Screen.fragment(main, MoreFragment.class).onNavigationItemSelected(new MenuEntry(R.id.nav_item_routes));
         Screen.idle();
-        RoutesFragment routes = fragment(main.getSupportFragmentManager(), RoutesFragment.class);
+        RoutesFragment routes = Screen.fragment(main, RoutesFragment.class);
         pick(main, routes, "hills.gpx", "<rte><name>Hills</name>"
                 + "<rtept lat=\"42.70\" lon=\"23.30\"><ele>500</ele></rtept>"
                 + "<rtept lat=\"42.71\" lon=\"23.30\"><ele>560</ele></rtept>"
@@ -52,7 +50,7 @@ public class RoutesTest extends AppTest {
         assertTrue(list, list.matches("(?s).*River\n.*\n2\\.46 km\n10 m\nHills\n.*\n2\\.75 km\n60 m\n.*"));
 
         Screen.click(main, "Hills");
-        RouteDetailsFragment details = fragment(main.getSupportFragmentManager(), RouteDetailsFragment.class);
+        RouteDetailsFragment details = Screen.fragment(main, RouteDetailsFragment.class);
         Screen.mapShown(main);
         Screen.until(() -> Screen.text(main).contains("Elevation loss"));
         String shown = Screen.text(main);
@@ -117,21 +115,4 @@ public class RoutesTest extends AppTest {
             cursor.moveToFirst();
             return cursor.getLong(0);
         }
-    }
-
-    /** The shown fragment of this type, at any depth. */
-    static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment) && fragment.isAdded()) {
-                return type.cast(fragment);
-            }
-            if (fragment.isAdded()) {
-                T child = fragment(fragment.getChildFragmentManager(), type);
-                if (child != null) {
-                    return child;
-                }
-            }
-        }
-        return null;
-    }
-}
+    }}

@@ -65,11 +65,11 @@ public class SettingsTest extends AppTest {
 
         // A manual activity saved after the change takes its calories from 80 kg: the default sport cycling's 7.5 MET × 80 kg × 1 h.
         Screen.tab(main, R.id.pageHistory);
-        Screen.tap(HistoryTest.find(main, TripHistoryFragment.class).requireView().findViewById(R.id.fabAddContent));
+        Screen.tap(Screen.fragment(main, TripHistoryFragment.class).requireView().findViewById(R.id.fabAddContent));
         ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         items.performItemClick(items.getAdapter().getView(2, null, items), 2, 2);
         Screen.idle();
-        TripDetailFragment entry = HistoryTest.find(main, TripDetailFragment.class);
+        TripDetailFragment entry = Screen.fragment(main, TripDetailFragment.class);
         Screen.tap(entry.requireView().findViewById(R.id.editTextDuration));
         DurationPickerDialog duration = (DurationPickerDialog) ShadowDialog.getLatestDialog();
         duration.hourPicker.setValue(1);

@@ -6,10 +6,6 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.preference.PreferenceManager;
 
 import androidx.appcompat.widget.Toolbar;
@@ -26,7 +22,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -64,7 +59,7 @@ public class SpeedElevationTest extends AppTest {
         File track = new File(app.getFilesDir(), "trips/" + column(id, "track_file_name"));
         List<Float> recorded = speeds(track);
         Activity activity = Screen.start(Screen.intent(null).setAction("action_open_trip").putExtra("extra_trip_id", id));
-        Toolbar toolbar = HistoryTest.find(activity, TripDetailsFragment.class).requireView().findViewById(R.id.toolBar);
+        Toolbar toolbar = Screen.fragment(activity, TripDetailsFragment.class).requireView().findViewById(R.id.toolBar);
 
         toolbar.getMenu().performIdentifierAction(R.id.action_speed_normalizer, 0);
         assertTrue(Screen.text(ShadowDialog.getLatestDialog()).contains(activity.getString(R.string.fragment_trip_details_normalize_speed_title)));
@@ -148,11 +143,11 @@ public class SpeedElevationTest extends AppTest {
         }
         long id = addTrip(ActivityType.HIKING, "Ridge walk", System.currentTimeMillis() - 7_200_000L, points);
         details = Screen.start(Screen.intent(null).setAction("action_open_trip").putExtra("extra_trip_id", id));
-        TabLayout tabs = HistoryTest.find(details, TripDetailsFragment.class).requireView().findViewById(R.id.tabLayout);
+        TabLayout tabs = Screen.fragment(details, TripDetailsFragment.class).requireView().findViewById(R.id.tabLayout);
         tabs.getTabAt(1).select();
         Screen.idle();
         // The correction's section stays hidden (TripAnalysisFragment): its button is pressed as is.
-        Screen.tap(HistoryTest.find(details, TripAnalysisFragment.class).requireView().findViewById(R.id.buttonCorrectElevation));
+        Screen.tap(Screen.fragment(details, TripAnalysisFragment.class).requireView().findViewById(R.id.buttonCorrectElevation));
         return id;
     }
 
@@ -212,29 +207,14 @@ public class SpeedElevationTest extends AppTest {
                 .putExtra("quanovex.biz.gpstrack.sport", ActivityType.CYCLING.ordinal())
                 .putExtra("quanovex.biz.gpstrack.start.mode", TripRecord.StartMode.MANUAL.ordinal())
                 .putExtra("quanovex.biz.gpstrack.start.source", StartSource.APP.ordinal())).create().startCommand(0, 1);
-        double[] latitude = {48.0};
-        fix(latitude, 3f, 0);
+        double latitude = Screen.fix(48.0, 3f, 0);
         for (float speed : new float[] {3f, 3f, 3f, 8f, 22f, 3f, 3f, 3f, 3f}) {
-            fix(latitude, speed, 5);
+            latitude = Screen.fix(latitude, speed, 5);
         }
         service.withIntent(new Intent(app, TrackingService.class).setAction("quanovex.biz.gpstrack.service.action.activity.stop")
                 .putExtra("quanovex.biz.gpstrack.stop.mode", TripRecord.ActivityMode.MANUAL.ordinal())
                 .putExtra("quanovex.biz.gpstrack.stop.source", StartSource.APP.ordinal())).startCommand(0, 2);
         service.destroy();
         return AppContainer.instance.tripService.lastStoppedTripId;
-    }
-
-    private static void fix(double[] latitude, float speed, int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-        latitude[0] += speed * seconds / 111_195.0;
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(latitude[0]);
-        location.setLongitude(11.0);
-        location.setAccuracy(5f);
-        location.setSpeed(speed);
-        location.setTime(1_700_000_000_000L + SystemClock.elapsedRealtime());
-        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(location);
-        Screen.idle();
     }
 }

@@ -11,7 +11,6 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -76,7 +75,7 @@ public class StravaTest extends AppTest {
         Activity main = Screen.start(Screen.intent(null));
         Screen.tab(main, R.id.pageMore);
         Screen.click(main, "Settings");
-        SettingsFragment settings = GpxImportTest.find((FragmentActivity) main, SettingsFragment.class);
+        SettingsFragment settings = Screen.fragment(main, SettingsFragment.class);
         settings.onPreferenceTreeClick(settings.findPreference(app.getString(R.string.pref_key_deauthorize_strava)));
         CloudUploadTest.await(() -> !hasToken());
         assertTrue(StravaServer.accessTokens.isEmpty());

@@ -47,7 +47,7 @@ public class TripDetailsTest extends AppTest {
         }
         long id = addTrip(ActivityType.CYCLING, "River loop", System.currentTimeMillis() - 3_600_000L, points);
         Activity activity = Screen.start(Screen.intent("action_open_trip").putExtra("extra_trip_id", id));
-        TripDetailsFragment details = HistoryTest.find(activity, TripDetailsFragment.class);
+        TripDetailsFragment details = Screen.fragment(activity, TripDetailsFragment.class);
         assertShown(activity, "River loop", "Time\n05:20", "Distance\n3.21 km", "Max. altitude\n432 m", "Elevation gain\n32 m", "Elevation loss\n32 m");
 
         // The route drawn on the map: the track, from its first point to its last, over the bend.
@@ -61,7 +61,7 @@ public class TripDetailsTest extends AppTest {
         assertEquals(View.VISIBLE, details.mapView.getVisibility());
         // The full-screen map (the expand button) draws the track in view, and back returns.
         Screen.tap(details.expandMapButton);
-        ActivityMapFragment fullMap = HistoryTest.find(activity, ActivityMapFragment.class);
+        ActivityMapFragment fullMap = Screen.fragment(activity, ActivityMapFragment.class);
         Screen.mapShown(fullMap.mapView);
         Screen.until(() -> fullMap.viewModel.trackData.getValue() != null);
         List<Feature> lines = ((FeatureCollection) fullMap.viewModel.trackData.getValue()).features();
@@ -77,7 +77,7 @@ public class TripDetailsTest extends AppTest {
         TabLayout tabs = details.requireView().findViewById(R.id.tabLayout);
         tabs.getTabAt(1).select();
         Screen.idle();
-        TripAnalysisFragment graphs = HistoryTest.find(activity, TripAnalysisFragment.class);
+        TripAnalysisFragment graphs = Screen.fragment(activity, TripAnalysisFragment.class);
         Screen.until(() -> graphs.elevationChart.getData() != null && graphs.speedChart.getData() != null);
         LineData elevation = graphs.elevationChart.getData();
         assertEquals(33, elevation.getEntryCount());
@@ -89,7 +89,7 @@ public class TripDetailsTest extends AppTest {
         // Laps of 1 km, then of 2 km.
         tabs.getTabAt(2).select();
         Screen.idle();
-        TripLapsFragment laps = HistoryTest.find(activity, TripLapsFragment.class);
+        TripLapsFragment laps = Screen.fragment(activity, TripLapsFragment.class);
         Screen.until(() -> Screen.text(activity).contains("Partial"));
         assertShown(activity, "1 km", "1\n01:40\n1:40 min/km\nSlowest", "3\n01:40\n1:40 min/km\nFastest", "4\n00:20\n1:40 min/km\nPartial");
         ((Spinner) laps.requireView().findViewById(R.id.spinnerLapDistance)).setSelection(2);

@@ -55,11 +55,11 @@ public class TripEditTest extends AppTest {
         android.app.Application app = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString(app.getString(R.string.pref_key_user_weight), "70").commit();
         Activity activity = Screen.start(Screen.intent("com.sylevel.vmfit.show.history"));
-        Screen.tap(HistoryTest.find(activity, TripHistoryFragment.class).requireView().findViewById(R.id.fabAddContent));
+        Screen.tap(Screen.fragment(activity, TripHistoryFragment.class).requireView().findViewById(R.id.fabAddContent));
         ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         items.performItemClick(items.getAdapter().getView(2, null, items), 2, 2);
         Screen.idle();
-        TripDetailFragment entry = HistoryTest.find(activity, TripDetailFragment.class);
+        TripDetailFragment entry = Screen.fragment(activity, TripDetailFragment.class);
         View form = entry.requireView();
         Screen.tap(form.findViewById(R.id.layoutSport));
         Screen.click(activity, activity.getString(ActivityType.RUNNING.getSportNameResId()));
@@ -95,9 +95,9 @@ public class TripEditTest extends AppTest {
         // Saved, its details open over History, which lists it: running's 9.8 MET × 70 kg × 1.25 h.
         String text = Screen.text(activity);
         assertTrue(text, text.contains("Park laps") && text.contains("12.50 km") && text.contains("1:15:00") && text.contains("857 kcal"));
-        TripDetailsFragment details = HistoryTest.find(activity, TripDetailsFragment.class);
+        TripDetailsFragment details = Screen.fragment(activity, TripDetailsFragment.class);
         Screen.tap(details.requireView().findViewById(R.id.imageViewEdit));
-        TripDetailFragment edit = HistoryTest.find(activity, TripDetailFragment.class);
+        TripDetailFragment edit = Screen.fragment(activity, TripDetailFragment.class);
         typeNumber(edit.requireView().findViewById(R.id.editTextDistance), "10");
         Screen.tap(edit.requireView().findViewById(R.id.buttonSave));
         Screen.until(() -> (Double) trip()[4] == 10000.0);
@@ -113,7 +113,7 @@ public class TripEditTest extends AppTest {
                 new double[] {47.0, 8.0, 400}, new double[] {47.001, 8.0, 401}, new double[] {47.002, 8.0, 402});
         Activity activity = Screen.start(Screen.intent(null).setAction("action_open_trip").putExtra("extra_trip_id", id));
         Screen.click(activity, activity.getString(R.string.activity_trip_details_notes_hint));
-        TripNoteFragment note = HistoryTest.find(activity, TripNoteFragment.class);
+        TripNoteFragment note = Screen.fragment(activity, TripNoteFragment.class);
         ((EditText) note.requireView().findViewById(R.id.editTextNote)).setText("  Headwind on the way back ");
         ((Toolbar) note.requireView().findViewById(R.id.toolBar)).getMenu().performIdentifierAction(R.id.action_save, 0);
         Screen.until(() -> "Headwind on the way back".equals(note(id)));
@@ -126,10 +126,10 @@ public class TripEditTest extends AppTest {
         long id = addTrip(ActivityType.CYCLING, "Lake ride", System.currentTimeMillis() - 7_200_000L,
                 new double[] {47.0, 8.0, 400}, new double[] {47.001, 8.0, 401}, new double[] {47.002, 8.0, 402});
         Activity activity = Screen.start(Screen.intent(null).setAction("action_open_trip").putExtra("extra_trip_id", id));
-        TabLayout tabs = HistoryTest.find(activity, TripDetailsFragment.class).requireView().findViewById(R.id.tabLayout);
+        TabLayout tabs = Screen.fragment(activity, TripDetailsFragment.class).requireView().findViewById(R.id.tabLayout);
         tabs.getTabAt(tabs.getTabCount() - 1).select();
         Screen.idle();
-        TripMediaFragment media = HistoryTest.find(activity, TripMediaFragment.class);
+        TripMediaFragment media = Screen.fragment(activity, TripMediaFragment.class);
         Screen.tap(media.requireView().findViewById(R.id.buttonAddPhoto));
         ListView items = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         items.performItemClick(items.getAdapter().getView(1, null, items), 1, 1);

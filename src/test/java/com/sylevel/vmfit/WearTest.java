@@ -6,11 +6,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.database.Cursor;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
 import android.os.PowerManager;
-import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -22,7 +18,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 
 import stubs.WearWatch;
 import unnamed.ActivityType;
@@ -149,17 +144,7 @@ public class WearTest extends AppTest {
 
     /** After `seconds`, a GPS fix moving north at `speed` m/s. */
     private void fix(float speed, int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-        latitude += speed * seconds / 111_195.0;
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(latitude);
-        location.setLongitude(11.0);
-        location.setAccuracy(5f);
-        location.setSpeed(speed);
-        location.setTime(System.currentTimeMillis());
-        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(app().getSystemService(LocationManager.class)).simulateLocation(location);
-        Screen.idle();
+        latitude = Screen.fix(latitude, speed, seconds);
     }
 
     private static Notification notification(int id) {
