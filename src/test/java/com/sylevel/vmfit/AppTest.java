@@ -170,4 +170,11 @@ public abstract class AppTest {
         trip.setTrackFileRows(points.length);
         return store.insertTrip(trip);
     }
+
+    /** A column of the trip's TRIP row, as text (null when the row or the value is missing). */
+    protected static String column(long id, String name) {
+        try (android.database.Cursor cursor = AppContainer.instance.database.rawQuery("SELECT " + name + " FROM TRIP WHERE id = ?", new String[] {String.valueOf(id)})) {
+            return cursor.moveToNext() ? cursor.getString(0) : null;
+        }
+    }
 }

@@ -56,7 +56,7 @@ public class CloudUploadTest extends AppTest {
         shareSheet(details).findViewById(R.id.actionUploadToVMFit).performClick();
         await(() -> serverId(tripId) > 0);
         BackendServer.Trip held = account.trips.get(serverId(tripId));
-        byte[] track = Files.readAllBytes(new File(RuntimeEnvironment.getApplication().getFilesDir(), "trips/" + trackFile(tripId)).toPath());
+        byte[] track = Files.readAllBytes(new File(RuntimeEnvironment.getApplication().getFilesDir(), "trips/" + column(tripId, "track_file_name")).toPath());
         await(() -> held.track != null);
         assertArrayEquals(track, held.track);
         assertEquals("Trip 1", held.data.get("name").getAsString());
@@ -149,13 +149,6 @@ public class CloudUploadTest extends AppTest {
 
     static long serverId(long tripId) {
         return longColumn("server_id", tripId);
-    }
-
-    static String trackFile(long tripId) {
-        try (Cursor cursor = AppContainer.instance.database.rawQuery("SELECT track_file_name FROM TRIP WHERE rowid = ?", new String[] {String.valueOf(tripId)})) {
-            cursor.moveToFirst();
-            return cursor.getString(0);
-        }
     }
 
     static long longColumn(String column, long tripId) {

@@ -108,13 +108,13 @@ public class ExportTest extends AppTest {
         LocalServers.down();
         askForLink(details);
         Screen.until(() -> Screen.text(ShadowDialog.getLatestDialog()).contains(app.getString(R.string.something_went_wrong_message)));
-        assertEquals(null, link(tripId));
+        assertEquals(null, column(tripId, "link"));
 
         LocalServers.stop();
         LocalServers.start();
         askForLink(details);
-        Screen.until(() -> link(tripId) != null);
-        String link = link(tripId);
+        Screen.until(() -> column(tripId, "link") != null);
+        String link = column(tripId, "link");
         assertTrue(BackendServer.links.containsKey(link));
         Screen.until(() -> link.equals(ShadowToast.getTextOfLatestToast()));
         Screen.until(() -> Screen.text(details).contains(link));
@@ -145,13 +145,6 @@ public class ExportTest extends AppTest {
         sheet(details).findViewById(R.id.actionGetLink).performClick();
         Screen.idle();
         Screen.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
-    }
-
-    static String link(long tripId) {
-        try (Cursor cursor = AppContainer.instance.database.rawQuery("SELECT link FROM TRIP WHERE id = ?", new String[] {String.valueOf(tripId)})) {
-            cursor.moveToFirst();
-            return cursor.getString(0);
-        }
     }
 
     /** Makes a trip of the GPX file through the import, and opens its details as the trip notification would. */

@@ -111,8 +111,6 @@ public class RoutesTest extends AppTest {
     }
 
     private static long count(String table) {
-        try (Cursor cursor = AppContainer.instance.database.rawQuery("SELECT COUNT(*) FROM " + table, null)) {
-            cursor.moveToFirst();
-            return cursor.getLong(0);
-        }
-    }}
+        return android.database.DatabaseUtils.queryNumEntries(AppContainer.instance.database, table);
+    }
+}

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.preference.PreferenceManager;
 
 import androidx.appcompat.widget.Toolbar;
@@ -169,13 +168,6 @@ public class SpeedElevationTest extends AppTest {
         return heights;
     }
 
-    static String column(long id, String name) {
-        try (Cursor cursor = AppContainer.instance.database.rawQuery("SELECT " + name + " FROM TRIP WHERE id = ?", new String[] {String.valueOf(id)})) {
-            return cursor.moveToNext() ? cursor.getString(0) : null;
-        }
-    }
-
-    /** The speeds (km/h) of a track file's rows, or of a speed backup's lines. */
     /** The track's speeds as they stand, or none while it is rewritten. */
     private static List<Float> speedsNow(File file) {
         try {
@@ -185,6 +177,7 @@ public class SpeedElevationTest extends AppTest {
         }
     }
 
+    /** The speeds (km/h) of a track file's rows, or of a speed backup's lines. */
     static List<Float> speeds(File file) throws Exception {
         List<Float> speeds = new ArrayList<>();
         for (String row : Files.readAllLines(file.toPath())) {

@@ -2,7 +2,6 @@ package com.sylevel.vmfit;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.database.Cursor;
 import android.view.View;
 import android.widget.Spinner;
 
@@ -135,9 +134,6 @@ public class TripDetailsTest extends AppTest {
     }
 
     private static long trips() {
-        try (Cursor cursor = AppContainer.instance.database.rawQuery("SELECT COUNT(*) FROM TRIP", null)) {
-            cursor.moveToFirst();
-            return cursor.getLong(0);
-        }
+        return android.database.DatabaseUtils.queryNumEntries(AppContainer.instance.database, "TRIP");
     }
 }

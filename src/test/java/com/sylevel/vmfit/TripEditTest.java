@@ -116,7 +116,7 @@ public class TripEditTest extends AppTest {
         TripNoteFragment note = Screen.fragment(activity, TripNoteFragment.class);
         ((EditText) note.requireView().findViewById(R.id.editTextNote)).setText("  Headwind on the way back ");
         ((Toolbar) note.requireView().findViewById(R.id.toolBar)).getMenu().performIdentifierAction(R.id.action_save, 0);
-        Screen.until(() -> "Headwind on the way back".equals(note(id)));
+        Screen.until(() -> "Headwind on the way back".equals(column(id, "note")));
         Screen.until(() -> Screen.text(activity).contains("Headwind on the way back"));
     }
 
@@ -183,11 +183,5 @@ public class TripEditTest extends AppTest {
 
     static long mediaRows(long id) {
         return DatabaseUtils.queryNumEntries(AppContainer.instance.database, "TRIP_MEDIA", "trip_id = ?", new String[] {String.valueOf(id)});
-    }
-
-    static String note(long id) {
-        try (Cursor cursor = AppContainer.instance.database.rawQuery("SELECT note FROM TRIP WHERE id = ?", new String[] {String.valueOf(id)})) {
-            return cursor.moveToNext() ? cursor.getString(0) : null;
-        }
     }
 }
