@@ -1,6 +1,8 @@
 package unnamed
 
 import android.content.ContentValues
+import com.google.api.services.drive.Drive as DriveService
+import com.google.api.services.drive.model.File as DriveFile
 import quanovex.biz.gpstrack.db.types.TripRecord
 import java.io.File
 
@@ -18,9 +20,9 @@ class DriveSyncJob(
         // in the Drive query.
         val appFolderName = "activity_sync".replace("'", "\\'")
 
-        val findFolderRequest = DriveListRequest(driveHolder, "GET", "files", null, FileList::class.java)
-        findFolderRequest.useAppDataSpace()
-        findFolderRequest.setQuery("name = '$appFolderName' and mimeType = 'application/vnd.google-apps.folder' and trashed = false")
+        val findFolderRequest = driveHolder.files().list()
+        findFolderRequest.setSpaces("appDataFolder")
+        findFolderRequest.setQ("name = '$appFolderName' and mimeType = 'application/vnd.google-apps.folder' and trashed = false")
         findFolderRequest.setFields("files(id,name,mimeType)")
 
         val folders = findFolderRequest.execute()
@@ -34,7 +36,7 @@ class DriveSyncJob(
             // not find this folder and a new one would be created each time.
             driveFile.setParents(listOf("appDataFolder"))
 
-            val createFolderRequest = DriveInsertRequest(driveHolder, "POST", "files", driveFile, DriveFile::class.java)
+            val createFolderRequest = driveHolder.files().create(driveFile)
             createFolderRequest.setFields("id,name,mimeType")
             val f = createFolderRequest.execute()
             f
@@ -49,11 +51,11 @@ class DriveSyncJob(
         // Pages through the listing until nextPageToken is null, so every file in the folder is
         // held in memory before any processing starts.
         do {
-            val listFilesRequest = DriveListRequest(driveHolder, "GET", "files", null, FileList::class.java)
-            listFilesRequest.useAppDataSpace()
-            listFilesRequest.setQuery("'$folderFileId' in parents and trashed = false")
+            val listFilesRequest = driveHolder.files().list()
+            listFilesRequest.setSpaces("appDataFolder")
+            listFilesRequest.setQ("'$folderFileId' in parents and trashed = false")
             listFilesRequest.setFields("nextPageToken, files(id,name,mimeType,modifiedTime,size)")
-            listFilesRequest.setMaxPageSize()
+            listFilesRequest.setPageSize(1000)
             listFilesRequest.setPageToken(pageToken)
             val response = listFilesRequest.execute()
             files.addAll(response.files.orEmpty())

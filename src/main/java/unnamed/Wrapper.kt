@@ -12,6 +12,9 @@ import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.api.client.http.ByteArrayContent as MediaContent
+import com.google.api.services.drive.Drive as DriveService
+import com.google.api.services.drive.model.File as DriveFile
 import com.sylevel.vmfit.R
 import org.json.JSONException
 import org.json.JSONObject
@@ -98,8 +101,8 @@ class Wrapper(
         val id = file.getId()
         val outputStream = ByteArrayOutputStream()
         val drive = target as DriveService
-        val request2 = DownloadRequest(drive, id)
-        request2.downloadTo(outputStream)
+        val request2 = drive.files().get(id)
+        request2.executeMediaAndDownloadTo(outputStream)
         return outputStream.toByteArray()
     }
 
@@ -114,7 +117,7 @@ class Wrapper(
 
     fun deleteFile(name: String?) {
         val drive = target as DriveService
-        val request2 = DeleteRequest(drive, name)
+        val request2 = drive.files().delete(name)
         request2.execute()
     }
 
@@ -127,8 +130,8 @@ class Wrapper(
         val id = file.getId()
         val outputStream = ByteArrayOutputStream()
         val drive = target as DriveService
-        val request2 = DownloadRequest(drive, id)
-        request2.downloadTo(outputStream)
+        val request2 = drive.files().get(id)
+        request2.executeMediaAndDownloadTo(outputStream)
         // Decodes with the same charset uploadJson encodes with, so text round-trips.
         return outputStream.toString(Charsets.UTF_8.name())
     }
@@ -143,25 +146,20 @@ class Wrapper(
         // A file with the same name in the folder is overwritten in place; only when none exists
         // is a new one created by POST.
         val existingFile = findFile(folderId, name)
-        val content = MediaContent(mimeType, bytes, bytes.size)
+        val content = MediaContent(mimeType, bytes, 0, bytes.size)
         val fields: String
         return if (existingFile == null) {
             val newFile = DriveFile()
             newFile.setName(name)
             newFile.setParents(listOf(folderId))
             newFile.setMimeType(mimeType)
-            val request =
-                DriveInsertRequest(
-                    drive, "POST", "/upload/" + drive.servicePath + "files", newFile,
-                    DriveFile::class.java,
-                )
-            request.setMediaContent(content)
+            val request = drive.files().create(newFile, content)
             fields = "id,name,mimeType,modifiedTime,size"
             request.setFields(fields)
             request.execute() as DriveFile
         } else {
             val id = existingFile.getId()
-            val request = DriveUpdateRequest(drive, id, content)
+            val request = drive.files().update(id, null, content)
             fields = "id,name,mimeType,modifiedTime,size"
             request.setFields(fields)
             request.execute() as DriveFile
@@ -175,14 +173,13 @@ class Wrapper(
         // Backslashes first, then quotes, so the name cannot break out of the query literal
         val escapedName = name.replace("\\", "\\\\").replace("'", "\\'")
         val drive = target as DriveService
-        val request =
-            DriveListRequest(drive, "GET", "files", null, FileList::class.java)
-        request.useAppDataSpace()
+        val request = drive.files().list()
+        request.setSpaces("appDataFolder")
         // Trashed files are excluded, so a trashed file with this name is not reused.
-        request.setQuery("'" + parentId + "' in parents and name = '" + escapedName + "' and trashed = false")
+        request.setQ("'" + parentId + "' in parents and name = '" + escapedName + "' and trashed = false")
         val q = "files(id,name,mimeType,modifiedTime,size)"
         request.setFields(q)
-        val files = (request.execute() as FileList).getFiles()
+        val files = request.execute().getFiles()
         // A null file list counts as empty, giving null. When several files share the name, the
         // first one listed is used.
         return (files ?: emptyList<Any?>()).firstOrNull() as DriveFile?

@@ -1,4 +1,4 @@
-// Stands in for Google Drive's REST API v3 (R.string.google_api_url, the root DriveSyncWorker gives its DriveService): files.list, create, update, get (alt=media) and delete in the app-data folder, under /google/.
+// Stands in for Google Drive's REST API v3 (R.string.google_api_url, the root DriveSyncWorker gives its DriveService): files.list, create, update, get (alt=media) and delete in the app-data folder.
 package stubs;
 
 import com.google.gson.JsonArray;
@@ -21,6 +21,7 @@ import java.util.Map;
 import java.util.TimeZone;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.zip.GZIPInputStream;
 
 /**
  * Drive, for one app: each Google account has its own hidden app-data folder ("appDataFolder"),
@@ -29,9 +30,11 @@ import java.util.concurrent.ConcurrentHashMap;
  * parents, modifiedTime, size) and content, answer the calls the app's Drive client makes:
  * GET drive/v3/files (spaces=appDataFolder, q of "'<id>' in parents", "name = '...'",
  * "mimeType = '...'", "trashed = false" joined by "and"; pageSize, pageToken), POST drive/v3/files
- * (metadata only, e.g. a folder), POST upload/drive/v3/files?uploadType=multipart (metadata and
- * content), PATCH upload/drive/v3/files/{id}?uploadType=media (new content), GET
- * drive/v3/files/{id}?alt=media and DELETE drive/v3/files/{id}.
+ * (metadata only, e.g. a folder), resumable uploads (POST upload/drive/v3/files?uploadType=resumable
+ * with the metadata of a new file, or PATCH upload/drive/v3/files/{id}?uploadType=resumable for new
+ * content, PATCH also as POST with X-HTTP-Method-Override; then PUT of the content to the session
+ * URL that the Location header gives), GET drive/v3/files/{id}?alt=media and DELETE
+ * drive/v3/files/{id}.
  */
 public final class DriveServer implements HttpHandler {
     public static final String FOLDER = "application/vnd.google-apps.folder";
@@ -41,6 +44,8 @@ public final class DriveServer implements HttpHandler {
     private static final Map<String, String> tokens = new ConcurrentHashMap<>();
     /** Each account's app-data space: file id -> file, in creation order. */
     private static final Map<String, Map<String, DriveFile>> spaces = new ConcurrentHashMap<>();
+    /** Open upload sessions: upload id -> the file (new, or in its space) whose content comes next. */
+    private static final Map<String, DriveFile> uploads = new ConcurrentHashMap<>();
 
     public static final class DriveFile {
         public final String id = UUID.randomUUID().toString().replace("-", "");
@@ -71,6 +76,7 @@ public final class DriveServer implements HttpHandler {
     public static void clear() {
         tokens.clear();
         spaces.clear();
+        uploads.clear();
     }
 
     private static Map<String, DriveFile> space(String account) {
@@ -89,31 +95,46 @@ public final class DriveServer implements HttpHandler {
             Map<String, DriveFile> space = space(account);
             String path = exchange.getRequestURI().getPath();
             Map<String, String> query = BackendServer.query(exchange.getRequestURI().getRawQuery());
-            String method = exchange.getRequestMethod();
-            byte[] body = exchange.getRequestBody().readAllBytes();
+            String override = exchange.getRequestHeaders().getFirst("X-HTTP-Method-Override");
+            String method = override != null ? override : exchange.getRequestMethod();
+            byte[] body = "gzip".equals(exchange.getRequestHeaders().getFirst("Content-Encoding"))
+                    ? new GZIPInputStream(exchange.getRequestBody()).readAllBytes() : exchange.getRequestBody().readAllBytes();
             synchronized (space) {
-                if (path.equals("/google/drive/v3/files") && method.equals("GET")) {
+                if (path.equals("/drive/v3/files") && method.equals("GET")) {
                     list(exchange, space, query);
-                } else if (path.equals("/google/drive/v3/files") && method.equals("POST")) {
-                    create(exchange, space, JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject(), null);
-                } else if (path.equals("/google/upload/drive/v3/files") && method.equals("POST")) {
-                    List<byte[]> parts = multipart(exchange.getRequestHeaders().getFirst("Content-Type"), body);
-                    if (!"multipart".equals(query.get("uploadType")) || parts.size() != 2) {
-                        error(exchange, 400, "Bad multipart upload");
-                        return;
+                } else if (path.equals("/drive/v3/files") && method.equals("POST")) {
+                    DriveFile file = create(exchange, space, JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject());
+                    if (file != null) {
+                        file.modifiedTime = System.currentTimeMillis();
+                        space.put(file.id, file);
+                        BackendServer.send(exchange, 200, metadata(file));
                     }
-                    create(exchange, space, JsonParser.parseString(new String(parts.get(0), StandardCharsets.UTF_8)).getAsJsonObject(), parts.get(1));
-                } else if (path.startsWith("/google/upload/drive/v3/files/") && method.equals("PATCH")) {
-                    DriveFile file = space.get(path.substring("/google/upload/drive/v3/files/".length()));
+                } else if (path.startsWith("/upload/drive/v3/files") && method.equals("PUT")) {
+                    DriveFile file = uploads.remove(String.valueOf(query.get("upload_id")));
                     if (file == null) {
-                        error(exchange, 404, "File not found");
+                        error(exchange, 404, "No such upload session");
                         return;
                     }
                     file.content = body;
                     file.modifiedTime = System.currentTimeMillis();
+                    space.put(file.id, file);
                     BackendServer.send(exchange, 200, metadata(file));
-                } else if (path.startsWith("/google/drive/v3/files/")) {
-                    DriveFile file = space.get(path.substring("/google/drive/v3/files/".length()));
+                } else if (path.startsWith("/upload/drive/v3/files") && !"resumable".equals(query.get("uploadType"))) {
+                    error(exchange, 400, "Only resumable uploads are served");
+                } else if (path.equals("/upload/drive/v3/files") && method.equals("POST")) {
+                    DriveFile file = create(exchange, space, JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject());
+                    if (file != null) {
+                        session(exchange, file);
+                    }
+                } else if (path.startsWith("/upload/drive/v3/files/") && method.equals("PATCH")) {
+                    DriveFile file = space.get(path.substring("/upload/drive/v3/files/".length()));
+                    if (file == null) {
+                        error(exchange, 404, "File not found");
+                        return;
+                    }
+                    session(exchange, file);
+                } else if (path.startsWith("/drive/v3/files/")) {
+                    DriveFile file = space.get(path.substring("/drive/v3/files/".length()));
                     if (file == null) {
                         error(exchange, 404, "File not found");
                     } else if (method.equals("DELETE")) {
@@ -182,8 +203,17 @@ public final class DriveServer implements HttpHandler {
         BackendServer.send(exchange, 200, answer);
     }
 
-    /** files.create: the parent must be the app-data folder or a folder in it. */
-    private static void create(HttpExchange exchange, Map<String, DriveFile> space, JsonObject metadata, byte[] content) throws IOException {
+    /** Opens an upload session for the file's content: its URL goes back in the Location header. */
+    private static void session(HttpExchange exchange, DriveFile file) throws IOException {
+        String id = UUID.randomUUID().toString();
+        uploads.put(id, file);
+        exchange.getResponseHeaders().set("Location", "http://" + exchange.getRequestHeaders().getFirst("Host")
+                + exchange.getRequestURI().getPath() + "?uploadType=resumable&upload_id=" + id);
+        exchange.sendResponseHeaders(200, -1);
+    }
+
+    /** files.create's metadata, or null after an error answer: the parent must be the app-data folder or a folder in it. */
+    private static DriveFile create(HttpExchange exchange, Map<String, DriveFile> space, JsonObject metadata) throws IOException {
         DriveFile file = new DriveFile();
         file.name = metadata.has("name") ? metadata.get("name").getAsString() : "Untitled";
         file.mimeType = metadata.has("mimeType") ? metadata.get("mimeType").getAsString() : "application/octet-stream";
@@ -193,19 +223,14 @@ public final class DriveServer implements HttpHandler {
         }
         if (file.parents.size() != 1) {
             error(exchange, 403, "Files of this app must have one parent in the appDataFolder");
-            return;
+            return null;
         }
         String parent = file.parents.get(0);
         if (!parent.equals(APP_DATA) && !(space.containsKey(parent) && FOLDER.equals(space.get(parent).mimeType))) {
             error(exchange, 404, "File not found: " + parent);
-            return;
+            return null;
         }
-        if (content != null) {
-            file.content = content;
-        }
-        file.modifiedTime = System.currentTimeMillis();
-        space.put(file.id, file);
-        BackendServer.send(exchange, 200, metadata(file));
+        return file;
     }
 
     private static JsonObject metadata(DriveFile file) {
@@ -272,31 +297,6 @@ public final class DriveServer implements HttpHandler {
             out.append(c == '\\' && i + 1 < inner.length() ? inner.charAt(++i) : c);
         }
         return out.toString();
-    }
-
-    /** The parts' bodies of a multipart/related request. */
-    private static List<byte[]> multipart(String contentType, byte[] body) {
-        List<byte[]> parts = new ArrayList<>();
-        int at = contentType == null ? -1 : contentType.indexOf("boundary=");
-        if (at < 0) {
-            return parts;
-        }
-        byte[] delimiter = ("--" + contentType.substring(at + 9).replace("\"", "").split(";")[0].trim()).getBytes(StandardCharsets.ISO_8859_1);
-        int start = BackendServer.indexOf(body, delimiter, 0);
-        while (start >= 0) {
-            int headers = start + delimiter.length;
-            if (body.length >= headers + 2 && body[headers] == '-' && body[headers + 1] == '-') {
-                break;
-            }
-            int content = BackendServer.indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), headers) + 4;
-            int next = BackendServer.indexOf(body, delimiter, content);
-            if (content < 4 || next < 0) {
-                break;
-            }
-            parts.add(Arrays.copyOfRange(body, content, next - 2));
-            start = next;
-        }
-        return parts;
     }
 
     private static void error(HttpExchange exchange, int code, String message) throws IOException {

@@ -28,7 +28,9 @@ public final class LocalServers {
         server.createContext("/strava/", new StravaServer());
         server.createContext("/feedback", new FeedbackServer());
         server.createContext("/dkma/", new DkmaServer());
-        server.createContext("/google/", new DriveServer());
+        DriveServer drive = new DriveServer();
+        server.createContext("/drive/", drive);
+        server.createContext("/upload/drive/", drive);
         server.createContext("/elevation/", new ElevationServer());
         server.start();
     }

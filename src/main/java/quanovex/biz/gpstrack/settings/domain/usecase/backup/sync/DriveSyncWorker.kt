@@ -16,6 +16,10 @@ import androidx.work.CoroutineWorker
 import androidx.work.ForegroundInfo
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
+import com.google.api.client.http.HttpRequestInitializer
+import com.google.api.client.http.javanet.NetHttpTransport
+import com.google.api.client.json.gson.GsonFactory
+import com.google.api.services.drive.Drive as DriveService
 import com.sylevel.vmfit.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -23,11 +27,9 @@ import quanovex.biz.gpstrack.MainActivity
 import unnamed.AndroidCompatHelper
 import unnamed.AppContainer
 import unnamed.AppFiles
-import unnamed.DriveService
 import unnamed.DriveSyncJob
 import unnamed.MapTrackingController
 import unnamed.Wrapper
-import okhttp3.OkHttpClient
 
 class DriveSyncWorker(
     private val context: Context,
@@ -198,9 +200,9 @@ class DriveSyncWorker(
     }
 
     private fun buildDriveService(accessToken: String): DriveService {
-        val httpRequestInitializer = DriveService.bearerAuth(accessToken, "VMFit")
+        val httpRequestInitializer = HttpRequestInitializer { it.headers.authorization = "Bearer $accessToken" }
 
-        val transport = OkHttpClient()
+        val transport = NetHttpTransport()
         val n = System.getenv("GOOGLE_API_USE_MTLS_ENDPOINT")
         // When the variable is unset, "auto" is used.
         var mtlsEndpoint = if (n != null) n else "auto"
@@ -214,8 +216,8 @@ class DriveSyncWorker(
             mtlsEndpoint = context.getString(R.string.google_api_url)
         }
 
-        // JSON is read with Gson inside DriveService; root URL and service path as Drive v3's.
-        return DriveService(transport, httpRequestInitializer, mtlsEndpoint, "drive/v3/", "VMFit")
+        return DriveService.Builder(transport, GsonFactory.getDefaultInstance(), httpRequestInitializer)
+            .setRootUrl(mtlsEndpoint).setServicePath("drive/v3/").setApplicationName("VMFit").build()
     }
 
     companion object {
