@@ -1,30 +1,32 @@
 package unnamed;
 
+import com.google.api.client.json.JsonFactory;
+import com.google.api.client.util.GenericData;
+import com.google.api.client.util.Throwables;
 import java.io.IOException;
 
-public class JsonObject2 extends JsonObjectBase {
-   public JsonSerializer serializer;
+public class JsonObject2 extends GenericData {
+   public JsonFactory serializer;
 
    /**
     * Both copy methods return a JsonObject2 through copyTyped.
     */
-   @Override
-   public JsonObjectBase shallowCopy() {
+   public GenericData shallowCopy() {
       return this.copyTyped();
    }
 
    @Override
-   public void put(String key, Object value) {
-      this.putValue(key, value);
+   public GenericData set(String key, Object value) {
+      return this.putValue(key, value);
    }
 
    @Override
-   public Object clone() {
+   public JsonObject2 clone() {
       return this.copyTyped();
    }
 
    public JsonObject2 copyTyped() {
-      return (JsonObject2) super.shallowCopy();
+      return (JsonObject2) super.clone();
    }
 
    /**
@@ -38,9 +40,9 @@ public class JsonObject2 extends JsonObjectBase {
    /**
     * Pretty-printed only when a serializer is set; otherwise the base toString is used.
     */
-   public final String toFormattedString() {
+   public final String toFormattedString() throws IOException {
       if (this.serializer != null) {
-         return JsonSerializer.toJsonString(this, true);
+         return this.serializer.toPrettyString(this);
       }
       return super.toString();
    }
@@ -53,10 +55,10 @@ public class JsonObject2 extends JsonObjectBase {
 				if (false) {
 					throw (IOException) null;
 				}
-				return JsonSerializer.toJsonString(this, false);
+				return this.serializer.toString(this);
 			} catch (IOException e) {
 				// The checked IOException is rethrown unchecked, and throw null is never reached.
-				CoroutineLauncher.rethrow(e);
+				Throwables.propagate(e);
 				throw null;
 			}
 		}

@@ -1,5 +1,19 @@
 package unnamed;
 
+import com.google.api.client.googleapis.MethodOverride;
+import com.google.api.client.googleapis.media.MediaHttpUploader;
+import com.google.api.client.http.AbstractInputStreamContent;
+import com.google.api.client.http.EmptyContent;
+import com.google.api.client.http.GZipEncoding;
+import com.google.api.client.http.HttpContent;
+import com.google.api.client.http.HttpHeaders;
+import com.google.api.client.http.HttpRequest;
+import com.google.api.client.http.HttpRequestFactory;
+import com.google.api.client.http.HttpRequestInitializer;
+import com.google.api.client.http.HttpResponse;
+import com.google.api.client.http.HttpTransport;
+import com.google.api.client.util.Preconditions;
+import java.io.IOException;
 import java.io.InputStream;
 
 public final class ResumableUpload {
@@ -8,20 +22,20 @@ public final class ResumableUpload {
     public long bytesSent;
     public boolean lengthResolved;
     public long cachedLength;
-    public et0 dataSource;
-    public ne1 state = ne1.NOT_STARTED;
+    public HttpContent dataSource;
+    public MediaHttpUploader.UploadState state = MediaHttpUploader.UploadState.NOT_STARTED;
     public String httpMethod = "POST";
-    public gt0 requestHeaders = new gt0();
+    public HttpHeaders requestHeaders = new HttpHeaders();
     public byte[] buffer;
-    public jt0 request;
+    public HttpRequest request;
     public InputStream content;
     public int contentRead;
     /**
      * Stays "*" until the total is known; it fills the range header.
      */
     public String totalLength = "*";
-    public final il0 client;
-    public final rl transport;
+    public final HttpRequestFactory client;
+    public final AbstractInputStreamContent transport;
     public long bytesUploaded;
     /**
      * 10485760 = 10 * 1024 * 1024, i.e. 10 MiB.
@@ -29,40 +43,40 @@ public final class ResumableUpload {
     public final int chunkSize = 10485760;
     public Byte pendingByte;
 
-    public ResumableUpload(rl transport, ot0 httpMethods, lt0 config) {
+    public ResumableUpload(AbstractInputStreamContent transport, HttpTransport httpMethods, HttpRequestInitializer config) {
         this.transport = transport;
-        client = config == null ? new il0(httpMethods, 6, null) : new il0(httpMethods, 6, config);
+        client = config == null ? httpMethods.createRequestFactory() : httpMethods.createRequestFactory(config);
     }
 
-    public final mt0 executeRequest(jt0 request) {
-        // Only requests whose content is rb0 keep their existing r.
-        if (!(request.h instanceof rb0)) {
-            request.r = new uu(13);
+    public final HttpResponse executeRequest(HttpRequest request) throws IOException {
+        // Only requests whose content is EmptyContent keep their existing encoding.
+        if (!(request.getContent() instanceof EmptyContent)) {
+            request.setEncoding(new GZipEncoding());
         }
-        new su().m(request);
-        request.t = false;
-        return request.b();
+        new MethodOverride().intercept(request);
+        request.setThrowExceptionOnExecuteError(false);
+        return request.execute();
     }
 
     // Resolves the length once and caches it.
-    public final long getContentLength() {
+    public final long getContentLength() throws IOException {
         // A separate flag is needed because the cached length may be negative, meaning unknown.
         if (!lengthResolved) {
-            cachedLength = transport.o;
+            cachedLength = transport.getLength();
             lengthResolved = true;
         }
         return cachedLength;
     }
 
-    public final boolean isContentLengthKnown() {
+    public final boolean isContentLengthKnown() throws IOException {
         return getContentLength() >= 0;
     }
 
     // Turns the current request into an empty one with an unsatisfied "bytes */total" range.
     public final void sendUnsatisfiedRange() {
         // request must be set before this call.
-        ku1.i("The current request should not be null", request);
-        request.h = new rb0();
-        request.b.o("bytes */" + totalLength);
+        Preconditions.checkNotNull(request, "The current request should not be null");
+        request.setContent(new EmptyContent());
+        request.getHeaders().setContentRange("bytes */" + totalLength);
     }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.opencensus.trace.SpanId;
+import io.opencensus.trace.TraceId;
+import io.opencensus.trace.TraceOptions;
+import io.opencensus.trace.Tracestate;
 import java.util.Arrays;
 
 /**
@@ -10,7 +14,7 @@ public final class SpanContext {
     public static final SpanContext INVALID;
 
     static {
-        new TracestateBuilder(TracestateBuilder.EMPTY);
+        Tracestate.builder();
         INVALID = new SpanContext();
     }
 
@@ -26,7 +30,7 @@ public final class SpanContext {
             return false;
         }
         // Every instance carries the same shared ids, so only the type decides.
-        return TraceIdHolder.INVALID.equals(TraceIdHolder.INVALID)
+        return TraceId.INVALID.equals(TraceId.INVALID)
                 && SpanId.INVALID.equals(SpanId.INVALID)
                 && TraceOptions.DEFAULT.equals(TraceOptions.DEFAULT);
     }
@@ -34,14 +38,14 @@ public final class SpanContext {
     @Override
     public int hashCode() {
         // The hash is the same for every instance, which keeps it consistent with equals.
-        return Arrays.hashCode(new Object[] {TraceIdHolder.INVALID, SpanId.INVALID, TraceOptions.DEFAULT});
+        return Arrays.hashCode(new Object[] {TraceId.INVALID, SpanId.INVALID, TraceOptions.DEFAULT});
     }
 
     @Override
     public String toString() {
         return "SpanContext{"
                 + "traceId="
-                + TraceIdHolder.INVALID
+                + TraceId.INVALID
                 + ", spanId="
                 + SpanId.INVALID
                 + ", traceOptions="

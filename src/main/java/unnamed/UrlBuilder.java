@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.api.client.http.UrlEncodedParser;
+import com.google.api.client.util.GenericData;
+import com.google.api.client.util.Throwables;
+import com.google.api.client.util.escape.CharEscapers;
+import com.google.api.client.util.escape.PercentEscaper;
 import java.io.IOException;
 import java.io.StringReader;
 import java.io.UnsupportedEncodingException;
@@ -17,12 +22,12 @@ import java.util.Set;
  * Mutable URL model. Query parameters live in the superclass map, and the path is kept as a list
  * of decoded segments.
  */
-public final class UrlBuilder extends JsonObjectBase {
+public final class UrlBuilder extends GenericData {
 
     /**
      * Characters listed here stay unescaped in the fragment.
      */
-    public final static unnamed.PercentEncoder fragmentEncoder = new unnamed.PercentEncoder("=&-_.!~*\'()@:$,;/?:", false);
+    public final static PercentEscaper fragmentEncoder = new PercentEscaper("=&-_.!~*\'()@:$,;/?:", false);
 
     public final String scheme;
     public final String host;
@@ -80,8 +85,6 @@ public final class UrlBuilder extends JsonObjectBase {
                             ? fullPath.substring(start, slash)
                             : fullPath.substring(start);
 
-                    unnamed.PercentEncoder encoder = unnamed.UrlEncoders.uriEncoder;
-
                     String added;
                     try {
                         // URLDecoder turns '+' into a space. Escaping it first keeps a literal
@@ -110,21 +113,21 @@ public final class UrlBuilder extends JsonObjectBase {
 
         this.pathSegments = list;
 
-        this.fragment = (ref != null) ? unnamed.UrlEncoders.decode(ref) : null;
+        this.fragment = (ref != null) ? CharEscapers.decodeUri(ref) : null;
 
         if (query != null) {
 
             try {
                 // Query pairs are parsed into this object's own map.
-                unnamed.QueryParser.parse(new StringReader(query), this, true);
+                UrlEncodedParser.parse(new StringReader(query), this, true);
             } catch (IOException e) {
-                CoroutineLauncher.rethrow(e);
+                Throwables.propagate(e);
                 throw null;
             }
         }
 
         if (userInfo != null) {
-            decodedUserInfo = unnamed.UrlEncoders.decode(userInfo);
+            decodedUserInfo = CharEscapers.decodeUri(userInfo);
         }
 
         this.userInfo = decodedUserInfo;
@@ -142,7 +145,7 @@ public final class UrlBuilder extends JsonObjectBase {
     }
 
     @Override
-    public final Object clone() {
+    public final UrlBuilder clone() {
         return this.copy();
     }
 
@@ -187,9 +190,7 @@ public final class UrlBuilder extends JsonObjectBase {
 
             if (segment.length() != 0) {
 
-                PercentEncoder encoder = UrlEncoders.pathEncoder;
-
-                String encoded = encoder.escape(segment);
+                String encoded = CharEscapers.escapeUriPath(segment);
                 output.append(encoded);
             }
         }
@@ -210,7 +211,7 @@ public final class UrlBuilder extends JsonObjectBase {
                 Object key = entry.getKey();
                 String name = (String) key;
 
-                name = UrlEncoders.queryEncoder.escape(name);
+                name = CharEscapers.escapeUriQuery(name);
 
                 if (value instanceof Collection) {
 
@@ -243,7 +244,7 @@ public final class UrlBuilder extends JsonObjectBase {
         out.append(name);
 
         String raw = value.toString();
-        name = UrlEncoders.queryEncoder.escape(raw);
+        name = CharEscapers.escapeUriQuery(raw);
 
         // An empty encoded value drops the '=', so the pair is written as just "?a".
         if (name.length() != 0) {
@@ -272,9 +273,7 @@ public final class UrlBuilder extends JsonObjectBase {
         String userInfo = this.userInfo;
         if (userInfo != null) {
 
-            PercentEncoder encoder = UrlEncoders.userInfoEncoder;
-
-            userInfo = encoder.escape(userInfo);
+            userInfo = CharEscapers.escapeUriUserInfo(userInfo);
             stringBuilder1.append(userInfo);
             stringBuilder1.append('@');
         }
@@ -300,14 +299,14 @@ public final class UrlBuilder extends JsonObjectBase {
             this.appendPath(stringBuilder2);
         }
 
-        unnamed.QueryMapView queryMapView = new QueryMapView(this);
+        Set queryMapView = this.entrySet();
         appendQuery(queryMapView, stringBuilder2);
 
         String fragment = this.fragment;
         if (fragment != null) {
 
             stringBuilder2.append('#');
-            PercentEncoder encoder = fragmentEncoder;
+            PercentEscaper encoder = fragmentEncoder;
 
             fragment = encoder.escape(fragment);
             stringBuilder2.append(fragment);
@@ -318,10 +317,9 @@ public final class UrlBuilder extends JsonObjectBase {
         return s.toString();
     }
 
-    @Override
     public final UrlBuilder copy() {
         // The segment list is copied, so path edits on the clone do not change this instance.
-        Object copy = super.copy();
+        Object copy = super.clone();
         UrlBuilder clone = (UrlBuilder) copy;
 
         if (this.pathSegments != null) {
