@@ -29,6 +29,11 @@ public class Launch extends AppTest {
             }
         }
         Activity activity = Screen.start(intent);
+        // An activity that the start opens on top of it (as the drive-sync action does) is what the screen shows
+        Intent next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        if (next != null && next.getComponent() != null) {
+            activity = org.robolectric.Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        }
         System.out.println("== " + activity.getClass().getName() + " (" + intent.getAction() + ")");
         System.out.print(Screen.text(activity));
         String png = System.getProperty("buildDir", "target") + "/launch.png";
