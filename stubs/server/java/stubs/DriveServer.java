@@ -103,11 +103,9 @@ public final class DriveServer implements HttpHandler {
                 if (path.equals("/drive/v3/files") && method.equals("GET")) {
                     list(exchange, space, query);
                 } else if (path.equals("/drive/v3/files") && method.equals("POST")) {
-                    DriveFile file = create(exchange, space, JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject());
+                    DriveFile file = create(exchange, space, body);
                     if (file != null) {
-                        file.modifiedTime = System.currentTimeMillis();
-                        space.put(file.id, file);
-                        BackendServer.send(exchange, 200, metadata(file));
+                        store(exchange, space, file);
                     }
                 } else if (path.startsWith("/upload/drive/v3/files") && method.equals("PUT")) {
                     DriveFile file = uploads.remove(String.valueOf(query.get("upload_id")));
@@ -116,13 +114,11 @@ public final class DriveServer implements HttpHandler {
                         return;
                     }
                     file.content = body;
-                    file.modifiedTime = System.currentTimeMillis();
-                    space.put(file.id, file);
-                    BackendServer.send(exchange, 200, metadata(file));
+                    store(exchange, space, file);
                 } else if (path.startsWith("/upload/drive/v3/files") && !"resumable".equals(query.get("uploadType"))) {
                     error(exchange, 400, "Only resumable uploads are served");
                 } else if (path.equals("/upload/drive/v3/files") && method.equals("POST")) {
-                    DriveFile file = create(exchange, space, JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject());
+                    DriveFile file = create(exchange, space, body);
                     if (file != null) {
                         session(exchange, file);
                     }
@@ -212,8 +208,16 @@ public final class DriveServer implements HttpHandler {
         exchange.sendResponseHeaders(200, -1);
     }
 
-    /** files.create's metadata, or null after an error answer: the parent must be the app-data folder or a folder in it. */
-    private static DriveFile create(HttpExchange exchange, Map<String, DriveFile> space, JsonObject metadata) throws IOException {
+    /** Puts the file, new or changed, in its space, and answers with its metadata. */
+    private static void store(HttpExchange exchange, Map<String, DriveFile> space, DriveFile file) throws IOException {
+        file.modifiedTime = System.currentTimeMillis();
+        space.put(file.id, file);
+        BackendServer.send(exchange, 200, metadata(file));
+    }
+
+    /** The new file that files.create's JSON metadata describes, or null after an error answer: the parent must be the app-data folder or a folder in it. */
+    private static DriveFile create(HttpExchange exchange, Map<String, DriveFile> space, byte[] body) throws IOException {
+        JsonObject metadata = JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
         DriveFile file = new DriveFile();
         file.name = metadata.has("name") ? metadata.get("name").getAsString() : "Untitled";
         file.mimeType = metadata.has("mimeType") ? metadata.get("mimeType").getAsString() : "application/octet-stream";

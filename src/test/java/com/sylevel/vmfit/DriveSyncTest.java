@@ -2,7 +2,6 @@ package com.sylevel.vmfit;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -57,8 +56,7 @@ public class DriveSyncTest extends AppTest {
             assertTrue(drive.keySet().toString(), drive.containsKey("activity_data_" + trip.getSyncId() + ".json"));
             assertTrue(drive.keySet().toString(), drive.containsKey(trip.getTrackFileName()));
         }
-        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
-        assertNotNull(shadowOf(notifications).getNotification(3002));
+        assertNotNull(Screen.notification(3002));
 
         File phone = install(null);
         assertEquals(0, BackupRestoreTest.trips().size());

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
@@ -132,7 +131,7 @@ public class GpxImportTest extends AppTest {
                     .setAction("com.sylevel.vmfit.start.gpx.import.folder").putExtra("extra-folder", Documents.tree("rides")))
                     .create().startCommand(0, 1);
             assertTrue(Documents.opened.await(10, TimeUnit.SECONDS));
-            Notification progress = shadowOf(notifications()).getNotification(3);
+            Notification progress = Screen.notification(3);
             Intent stop = shadowOf(progress.actions[0].actionIntent).getSavedIntent();
             service.withIntent(stop).startCommand(0, 2);
             assertTrue(shadowOf(service.get()).isStoppedBySelf());
@@ -146,16 +145,12 @@ public class GpxImportTest extends AppTest {
             Screen.idle();
             Thread.sleep(20);
         }
-        assertEquals(null, shadowOf(notifications()).getNotification(3));
+        assertEquals(null, Screen.notification(3));
         assertEquals(1, android.database.DatabaseUtils.queryNumEntries(AppContainer.instance.getDatabase(), "import_session"));
         assertEquals(2, android.database.DatabaseUtils.queryNumEntries(AppContainer.instance.database, "TRIP"));
     }
 
     // ---- the screens ----
-
-    static NotificationManager notifications() {
-        return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-    }
 
     static Activity openHistory() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -186,10 +181,9 @@ public class GpxImportTest extends AppTest {
     }
 
     static Notification awaitSummaryNotification() throws InterruptedException {
-        NotificationManager manager = notifications();
         for (int i = 0; i < 500; i++) {
             Screen.idle();
-            Notification notification = shadowOf(manager).getNotification(3);
+            Notification notification = Screen.notification(3);
             if (notification != null && "status".equals(notification.category)) {
                 return notification;
             }

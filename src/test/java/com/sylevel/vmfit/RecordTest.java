@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.PowerManager;
@@ -52,7 +51,7 @@ public class RecordTest extends AppTest {
         // Start without a fix: the helper service waits for one, then the trip starts.
         Screen.tap(activity.findViewById(R.id.buttonStart));
         services.run();
-        assertNotNull(notification(2));
+        assertNotNull(Screen.notification(2));
         fix(3f, 0);
         services.run();
         assertNotNull(services.get(TrackingService.class));
@@ -63,14 +62,14 @@ public class RecordTest extends AppTest {
         Screen.until(() -> Screen.text(activity).contains("Duration\n0:00:20\n"));
         String text = Screen.text(activity);
         assertTrue(text, text.contains("Duration\n0:00:20\nDistance (km)\n0.04\nSpeed (km/h)\n10.8"));
-        assertEquals("com.sylevel.vmfit", notification(1).getChannelId());
+        assertEquals("com.sylevel.vmfit", Screen.notification(1).getChannelId());
 
         Screen.tap(activity.findViewById(R.id.buttonPause));  // paused: fixes and time don't count
         services.run();
         Screen.until(() -> Screen.text(activity).contains("Duration\n0:00:21\n"));
         fix(3f, 10);
         // The notification, redrawn each second, tells the same.
-        Notification paused = notification(1);
+        Notification paused = Screen.notification(1);
         assertEquals("Ride · 00:21 · 0.04 kilometers", paused.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Paused", paused.extras.getString(Notification.EXTRA_TEXT));
         Screen.tap(activity.findViewById(R.id.buttonPause));  // resume
@@ -87,7 +86,7 @@ public class RecordTest extends AppTest {
         Screen.tap(activity.findViewById(R.id.buttonStopTracking));
         services.run();
         assertNull(services.get(TrackingService.class));
-        assertNull(notification(1));
+        assertNull(Screen.notification(1));
         try (Cursor trip = AppContainer.instance.database.rawQuery(
                 "SELECT state, distance_meters, duration_seconds, track_file_name, track_file_rows FROM TRIP", null)) {
             assertTrue(trip.moveToFirst());
@@ -187,10 +186,6 @@ public class RecordTest extends AppTest {
     /** After `seconds`, a GPS fix moving north at `speed` m/s (the distance it covered since the last one). */
     private void fix(float speed, int seconds) {
         latitude = Screen.fix(latitude, speed, seconds);
-    }
-
-    private static Notification notification(int id) {
-        return shadowOf(app().getSystemService(NotificationManager.class)).getNotification(id);
     }
 
     private static Application app() {

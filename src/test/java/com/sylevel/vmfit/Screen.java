@@ -249,6 +249,11 @@ public final class Screen {
         return location.getLatitude();
     }
 
+    /** The app's posted notification with this id; null when there is none. */
+    public static android.app.Notification notification(int id) {
+        return shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager.class)).getNotification(id);
+    }
+
     /** The first fragment of this type that the activity holds, at any depth; null when there is none. */
     public static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
         return fragment(((FragmentActivity) activity).getSupportFragmentManager(), type);

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
-import android.app.NotificationManager;
 import android.database.Cursor;
 import android.os.PowerManager;
 import android.preference.PreferenceManager;
@@ -42,7 +41,7 @@ public class WearTest extends AppTest {
     @Test
     public void theWatchFollowsAndControlsARecording() throws Exception {
         Activity main = startWithTheWatch();
-        Notification manager = notification(1042015);
+        Notification manager = Screen.notification(1042015);
         assertEquals("com.sylevel.vmfit.wear.manager", manager.getChannelId());
         assertTrue(wearSwitch(main).isChecked());
 
@@ -73,7 +72,7 @@ public class WearTest extends AppTest {
         assertTrue(wearSwitch(main).isChecked());
         manager.actions[0].actionIntent.send();
         services.run();
-        assertNull(notification(1042015));
+        assertNull(Screen.notification(1042015));
         assertFalse(wearSwitch(main).isChecked());
         Screen.until(() -> WearWatch.messages.contains("sd"));
     }
@@ -145,10 +144,6 @@ public class WearTest extends AppTest {
     /** After `seconds`, a GPS fix moving north at `speed` m/s. */
     private void fix(float speed, int seconds) {
         latitude = Screen.fix(latitude, speed, seconds);
-    }
-
-    private static Notification notification(int id) {
-        return shadowOf(app().getSystemService(NotificationManager.class)).getNotification(id);
     }
 
     private static Application app() {
