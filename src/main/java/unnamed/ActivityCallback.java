@@ -67,7 +67,7 @@ public final class ActivityCallback implements Function1 {
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
                 if (Boolean.TRUE.equals(request.first) && !fragmentManager.isStateSaved()
                         && fragmentManager.getBackStackEntryCount() > 0) {
-                    fragmentManager.popBackStack();
+                    fragmentManager.popBackStackImmediate();
                 }
                 if (Boolean.TRUE.equals(request.second)) {
                     activity.viewModel.markComplete();

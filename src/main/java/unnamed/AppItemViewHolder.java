@@ -43,8 +43,8 @@ public final class AppItemViewHolder extends RecyclerView.ViewHolder {
 
         // Action 0 handles taps on the whole row and action 1 the settings button. Both report to
         // the same adapter.
-        WrappedClickListener clickListener = new WrappedClickListener(new AppItemClickAction(this, adapter, 0));
-        WrappedClickListener settingsButtonClickListener = new WrappedClickListener(new AppItemClickAction(this, adapter, 1));
+        DebouncedClickListener clickListener = new DebouncedClickListener(new AppItemClickAction(this, adapter, 0));
+        DebouncedClickListener settingsButtonClickListener = new DebouncedClickListener(new AppItemClickAction(this, adapter, 1));
         view.setOnClickListener(clickListener);
         this.settingsButton.setOnClickListener(settingsButtonClickListener);
 

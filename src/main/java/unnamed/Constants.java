@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.work.Logger;
+
 public abstract class Constants {
     /**
      * Computed once, at class initialization.
      */
-    public static final String DATA_TAG = Strings.tag("Data");
+    public static final String DATA_TAG = Logger.tagWithPrefix("Data");
 }

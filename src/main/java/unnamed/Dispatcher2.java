@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+
 /**
  * Implementations decide how and when the given work is run.
  */
 public abstract class Dispatcher2 {
-    public abstract void dispatch(ViewModelBase runnable);
+    public abstract void dispatch(ViewModel runnable);
 }

@@ -394,6 +394,10 @@ public final class MapCameraFragment extends TrackingFieldFragment implements On
         // The user circle follows the location status, the quality icon the last fix's accuracy.
         getViewModel().statusEvents.observe(getViewLifecycleOwner(), new ObserverWrapper2(new MapCallback(this, 0), 24));
         getViewModel().accuracyEvents.observe(getViewLifecycleOwner(), new ObserverWrapper2(new MapCallback(this, 3), 24));
+        // The fields follow the sport; location settings fixed from the screen enable the my-location
+        // button and the quality text.
+        getViewModel().activityTypeData.observe(getViewLifecycleOwner(), new ObserverWrapper2(new MapCallback(this, 1), 24));
+        ((MapViewModel) sportViewModelProvider.getValue()).resumeEvents.observe(getViewLifecycleOwner(), new ObserverWrapper2(new MapCallback(this, 2), 24));
 
         ImageButton imageButtonCloseHint = view.findViewById(R.id.imageButtonCloseHint);
 

@@ -11,7 +11,8 @@ import quanovex.biz.gpstrack.trip.history.details.laps.details.map.LapDetailsMap
  * Map-ready callback of the app's map screens: keeps the map on the screen and loads the app's map
  * style (light or dark, from the settings). What the screen draws follows once the style has
  * loaded. Kind picks the screen: 0 DayOnMapFragment, 1 LapDetailsActivity, 2 LapDetailsMapActivity,
- * 3 TripDetailsFragment, 4 MapCameraFragment, 5 ActivityMapFragment, 6 RouteDetailsFragment.
+ * 3 TripDetailsFragment, 4 MapCameraFragment (whose setup, StartupTask kind 21, loads the style),
+ * 5 ActivityMapFragment, 6 RouteDetailsFragment.
  */
 public final class MapStyleListener implements OnMapReadyCallback {
     public final int kind;
@@ -39,7 +40,9 @@ public final class MapStyleListener implements OnMapReadyCallback {
                 break;
             case 4:
                 ((MapCameraFragment) this.screen).mapLibreMap = map;
-                break;
+                // The record map's setup (the style with the bearing icon too) runs once its page is laid out.
+                ((MapCameraFragment) this.screen).mapView.post(new StartupTask(21, this.screen));
+                return;
             case 5:
                 ((ActivityMapFragment) this.screen).map = map;
                 break;

@@ -40,12 +40,26 @@ public final class PagerScrollCallback extends ViewPager2.OnPageChangeCallback {
         }
         int widthSpec = View.MeasureSpec.makeMeasureSpec(this.viewPager.getWidth(), View.MeasureSpec.EXACTLY);
         int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        // Every view of the page is measured anew, not from a measure it cached while a layout was
+        // pending (rows that arrived before that layout did not clear it), and laid out at once, so
+        // that none stays waiting for a layout that nothing requests.
+        forceLayout(page);
         page.measure(widthSpec, heightSpec);
+        page.layout(page.getLeft(), page.getTop(), page.getRight(), page.getBottom());
         ViewGroup.LayoutParams params = this.viewPager.getLayoutParams();
         if (params.height != page.getMeasuredHeight()) {
             params.height = page.getMeasuredHeight();
             this.viewPager.setLayoutParams(params);
             this.scrollView.requestLayout();
+        }
+    }
+
+    private static void forceLayout(View view) {
+        view.forceLayout();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                forceLayout(((ViewGroup) view).getChildAt(i));
+            }
         }
     }
 }

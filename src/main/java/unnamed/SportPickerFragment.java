@@ -32,7 +32,7 @@ import kotlin.jvm.internal.Reflection;
  * required.
  */
 public final class SportPickerFragment extends BaseFragment {
-    public SportListAdapter recyclerAdapter;
+    public ActivitiesAdapter recyclerAdapter;
     public RecyclerView recyclerView;
     public final SettingsStore sportRepository;
     public final MapTrackingController userRepository;
@@ -59,10 +59,23 @@ public final class SportPickerFragment extends BaseFragment {
         viewModel = MiscUtils.createLaunchFlow(this, Reflection.getOrCreateKotlinClass(RefreshViewModel.class), () -> requireActivity().getViewModelStore(), () -> requireActivity().getDefaultViewModelProviderFactory());
     }
 
-    // Rebuilds the list: recently used sports first, then all sports sorted
     @Override
     public final void onResume() {
         super.onResume();
+        loadSports();
+    }
+
+    /** Shown again when a screen above it closes (a sport's workout settings): rebuilt as on resume. */
+    @Override
+    public final void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            loadSports();
+        }
+    }
+
+    // Rebuilds the list: recently used sports first, then all sports sorted
+    public final void loadSports() {
         ArrayList<SportListItem> items = new ArrayList<>();
         SettingsStore settings = sportRepository;
         AbstractCollection recentIds = settings.loadRecentSports();
@@ -114,7 +127,7 @@ public final class SportPickerFragment extends BaseFragment {
         }
         // Only the full list is sorted. The recent section keeps its stored order.
         items.addAll(CollectionsKt.sortedWith(allItems, new SortComparator(10)));
-        SportListAdapter adapter = recyclerAdapter;
+        ActivitiesAdapter adapter = recyclerAdapter;
         // Q must not run before U has created the adapter.
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("recyclerAdapter");
@@ -156,10 +169,10 @@ public final class SportPickerFragment extends BaseFragment {
                 toolbar.setNavigationOnClickListener(v -> closePicker());
                 Context context = requireContext();
                 UnitSystem displaySettings = userRepository.getMeasurementUnits();
-                recyclerAdapter = new SportListAdapter(context, displaySettings, config);
+                recyclerAdapter = new ActivitiesAdapter(context, displaySettings, config, 0);
                 // The click callback gets the delegate key taken from the arguments.
                 recyclerAdapter.itemClickListener = item -> {
-                    pickSport(delegateKey, item.sport);
+                    pickSport(delegateKey, ((SportListItem) item).sport);
                     return Unit.INSTANCE;
                 };
                 recyclerView = (RecyclerView) view.findViewById(com.sylevel.vmfit.R.id.recyclerView);

@@ -83,7 +83,7 @@ public final class TrackingManager {
     public final FilterState filterState = new FilterState();
     public final RouteAccumulator distanceAccumulator = new RouteAccumulator();
     public Location lastLocation;
-    /** Counts the pauses of the trip; written with each track row so a pause splits the track. */
+    /** Counts the pauses of the trip; written with each track row. */
     public int segment;
     public long lastPersistMillis;
     public float currentSpeedKmh;
@@ -401,8 +401,10 @@ public final class TrackingManager {
                 if (trip.getTrackFileName() == null || trip.getTrackFileName().length() == 0) {
                     trip.setTrackFileName(trackDataFile.getName());
                 }
+                // The last column, the moving time (ms) when this stretch began, holds until the
+                // next pause: the GPX export starts a new track segment where it changes.
                 String row = TripFileUtils.toCsvRow(latitude, longitude, altitude, speedKmh, step,
-                        time, (byte) segment, trip.getDurationSeconds());
+                        time, (byte) segment, pausedDuration);
                 try (FileWriter writer = new FileWriter(trackDataFile, true)) {
                     writer.write(row);
                     trip.setTrackFileRows(trip.getTrackFileRows() + 1L);
@@ -473,6 +475,7 @@ public final class TrackingManager {
             timerThread = null;
             timerHandler = null;
             trip.setDurationSeconds(pausedDuration / 1000L);
+            trip.computeAvgSpeed();
         }
         long end = System.currentTimeMillis();
         trip.setEndDateTimeMillis(end);

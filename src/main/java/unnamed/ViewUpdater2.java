@@ -226,7 +226,10 @@ public final class ViewUpdater2 implements Function1 {
                 currentConditions2.getClass();
                 Iterator<HourlyForecast> it2 = ((ArrayList<HourlyForecast>) currentConditions2.hourly).iterator();
                 while (it2.hasNext()) {
-                    arrayList2.add(new WeatherRow(WeatherRowType.HOURLY_CARD, it2.next()));
+                    HourlyForecast hour = it2.next();
+                    // The hour's icon is resolved as the current weather's is: by code, day or night.
+                    hour.iconResId = AndroidCompatHelper.weatherIconRes(hour.weatherCode, hour.isDay != null && hour.isDay == 0);
+                    arrayList2.add(new WeatherRow(WeatherRowType.HOURLY_CARD, hour));
                 }
                 // The label is built with the number of hourly cards, so it matches what the
                 // holder row contains.

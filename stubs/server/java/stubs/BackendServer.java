@@ -171,7 +171,8 @@ public final class BackendServer implements HttpHandler {
     /**
      * The conditions at the asked position and time from the nearest held place: the hour that
      * contains the time as "current" (metric), the following hours as labelled cards in the asked
-     * units (measurement_units 0 metric, 1 imperial; times in the caller's X-Time-Zone), and the
+     * units (measurement_units 0 metric, 1 imperial; times in the caller's X-Time-Zone) with their
+     * weather code and day flag, and the
      * air quality and pollen levels.
      */
     private static void conditions(HttpExchange exchange) throws IOException {
@@ -221,6 +222,8 @@ public final class BackendServer implements HttpHandler {
                     float wind = imperial ? hour.windSpeed / 1.609344f : hour.windSpeed;
                     card.addProperty("details", String.format(Locale.US, "%.0f°%s<br/>%.0f %s<br/>%d %%",
                             temperature, imperial ? "F" : "C", wind, imperial ? "mph" : "km/h", hour.humidity));
+                    card.addProperty("weather_code", hour.weatherCode);
+                    card.addProperty("is_day", hour.day ? 1 : 0);
                     hourly.add(card);
                 }
             }

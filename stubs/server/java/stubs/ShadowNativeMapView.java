@@ -1,4 +1,4 @@
-// Stands in for MapLibre's native map renderer's camera: its position, fitting bounds, and pixel to coordinate projection.
+// Stands in for MapLibre's native map renderer's camera: its position, fitting bounds, and pixel to coordinate projection; and for the ids of the custom geometry sources it holds.
 package stubs;
 
 import org.maplibre.android.camera.CameraPosition;
@@ -18,7 +18,7 @@ import org.robolectric.annotation.Implements;
 public class ShadowNativeMapView {
     private int width;
     private int height;
-    private CameraPosition camera = new CameraPosition.Builder().target(new LatLng(0, 0)).zoom(0).build();
+    private CameraPosition camera = new CameraPosition.Builder().target(new LatLng(0, 0)).zoom(0).padding(new double[4]).build();
 
     @Implementation
     protected void nativeResizeView(int width, int height) {
@@ -41,7 +41,10 @@ public class ShadowNativeMapView {
 
     @Implementation
     protected void nativeJumpTo(double bearing, double latitude, double longitude, double pitch, double zoom, double[] padding) {
-        camera = new CameraPosition.Builder().target(new LatLng(latitude, longitude)).zoom(zoom).bearing(bearing).tilt(pitch).build();
+        // -1 (and no padding) keeps the camera's bearing, pitch, zoom (or padding), as the renderer does.
+        camera = new CameraPosition.Builder().target(new LatLng(latitude, longitude)).zoom(zoom == -1 ? camera.zoom : zoom)
+                .bearing(bearing == -1 ? camera.bearing : bearing).tilt(pitch == -1 ? camera.tilt : pitch)
+                .padding(padding == null ? camera.padding : padding).build();
     }
 
     @Implementation
@@ -65,6 +68,26 @@ public class ShadowNativeMapView {
         double worldX = x(camera.target.getLongitude()) + (pixelX - width / 2.0) / size;
         double worldY = y(camera.target.getLatitude()) + (pixelY - height / 2.0) / size;
         return new LatLng(Math.toDegrees(Math.atan(Math.sinh(Math.PI * (1 - 2 * worldY)))), worldX * 360 - 180);
+    }
+
+    /** The native side of MapLibre's sources: the id a source was made with (getId()). */
+    @Implements(className = "org.maplibre.android.style.sources.Source", isInAndroidSdk = false)
+    public static class ShadowSource {
+        String id;
+
+        @Implementation
+        protected String nativeGetId() {
+            return id;
+        }
+    }
+
+    /** A custom geometry source (the app's record map draws through them) made with its id. */
+    @Implements(className = "org.maplibre.android.style.sources.CustomGeometrySource", isInAndroidSdk = false)
+    public static class ShadowCustomGeometrySource extends ShadowSource {
+        @Implementation
+        protected void initialize(String id, Object options) {
+            this.id = id;
+        }
     }
 
     /** Web Mercator x of a longitude, 0..1 across the world. */

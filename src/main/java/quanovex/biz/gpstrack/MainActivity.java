@@ -11,6 +11,8 @@ import quanovex.biz.gpstrack.settings.backup.DriveSyncActivity;
 import quanovex.biz.gpstrack.trip.history.worker.TempDirCleanupWorker;
 
 import androidx.activity.OnBackPressedDispatcher;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.MutableLiveData;
@@ -28,6 +30,7 @@ import unnamed.AppContainer;
 import unnamed.BaseActivity;
 import unnamed.Event;
 import unnamed.ExitCallback;
+import unnamed.ImportSessionStore;
 import unnamed.ImportTripResultsFragment;
 import unnamed.Location2;
 import unnamed.Logger2;
@@ -75,6 +78,10 @@ public final class MainActivity extends BaseActivity {
             exitCallback = new ExitCallback(8, this);
             OnBackPressedDispatcher dispatcher = getOnBackPressedDispatcher();
             dispatcher.addCallback(this, exitCallback);
+            // The welcome pages' choices (the units) show once they close: the tab shell is built
+            // anew then, as its screens read them when they are created.
+            ActivityResultLauncher onboardingLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+                    result -> getSupportFragmentManager().beginTransaction().replace(R.id.appContainer, new MainFragment(), "MainFragment").commit());
             // MainFragment is added only on first creation. After recreation the fragment manager
             // restores it, and adding it again would stack a duplicate.
             if (savedInstanceState == null) {
@@ -83,14 +90,17 @@ public final class MainActivity extends BaseActivity {
                 transaction.replace(R.id.appContainer, new MainFragment(), "MainFragment");
                 transaction.commit();
                 RatingCounter.onAppLaunched(this, getString(R.string.app_name));
-                // Temporary files that earlier runs left behind go (trips/tmp), once per start.
-                ((androidx.work.WorkManager) AppContainer.instance.lazyInitFive.getValue()).enqueueUniqueWork("temp_dir_cleanup",
-                        androidx.work.ExistingWorkPolicy.KEEP, androidx.work.OneTimeWorkRequest.from(TempDirCleanupWorker.class));
+                // Temporary files that earlier runs left behind go (trips/tmp), once per start, but
+                // not while an import's trips wait in its summary: their tracks are staged there.
+                if (((ImportSessionStore) AppContainer.instance.getRepository()).count() <= 0L) {
+                    ((androidx.work.WorkManager) AppContainer.instance.lazyInitFive.getValue()).enqueueUniqueWork("temp_dir_cleanup",
+                            androidx.work.ExistingWorkPolicy.KEEP, androidx.work.OneTimeWorkRequest.from(TempDirCleanupWorker.class));
+                }
                 // First start: the welcome pages (welcome, units, location) come up over the tab
                 // shell; their "get started" sets the flag, so later starts go straight to the tabs.
                 SharedPreferences preferences = (SharedPreferences) AppContainer.instance.sessionStore.preferences;
                 if (!preferences.getBoolean("com.sylevel.gpstrack.onboarding.welcome.page.showed", false)) {
-                    startActivity(MiscUtils.INSTANCE.createOnBoardingIntent(this, OnBoardingStep.APP_START));
+                    onboardingLauncher.launch(MiscUtils.INSTANCE.createOnBoardingIntent(this, OnBoardingStep.APP_START));
                 }
             }
 

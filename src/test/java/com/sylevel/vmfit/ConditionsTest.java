@@ -38,7 +38,7 @@ public class ConditionsTest extends AppTest {
         BackendServer.places.add(new BackendServer.Place(48.2082, 16.3738, 42, 120)
                 .hour(hour, 18.4f, 55, 12f, 270, 2, true)
                 .hour(hour + 3600000L, 19.6f, 50, 14f, 260, 3, true)
-                .hour(hour + 7200000L, 17.2f, 60, 9f, 250, 61, false));
+                .hour(hour + 7200000L, 17.2f, 60, 9f, 250, 2, false));
         allowLocationWithFix();
 
         Activity activity = Screen.start(Screen.intent(null));
@@ -48,6 +48,10 @@ public class ConditionsTest extends AppTest {
                 "Air quality", "42 Good", "120 High"}) {
             assertTrue(text, text.contains(shown));
         }
+        // Each hour shows its weather's icon: partly cloudy at night for the second.
+        android.widget.ImageView icon = ((androidx.recyclerview.widget.RecyclerView) activity.findViewById(R.id.recyclerViewHours))
+                .getChildAt(1).findViewById(R.id.imageViewHourIcon);
+        assertEquals(R.drawable.ic_weather_partly_cloudy_night_24dp, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,12 +65,7 @@ public class ExportTest extends AppTest {
         double[][] points = GpxImportTest.track(dir, "lake.gpx", "Lake loop", 47.2, 8.3, 14, 420.0, 6.0);
         Activity details = openTrip(dir, "lake.gpx");
 
-        sheet(details).findViewById(R.id.actionGpxExport).performClick();
-        Intent picker = shadowOf(details).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CREATE_DOCUMENT, picker.getAction());
-        assertEquals("application/gpx+xml", picker.getType());
-        Uri document = GpxImportTest.Documents.document("export/" + picker.getStringExtra(Intent.EXTRA_TITLE));
-        shadowOf(details).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(document));
+        Uri document = exportGpx(details);
         String gpx = awaitDocument(GpxImportTest.Documents.file(document));
 
         assertTrue(gpx, gpx.contains("version=\"1.1\"") && gpx.contains("http://www.topografix.com/GPX/1/1"));
@@ -89,6 +85,13 @@ public class ExportTest extends AppTest {
         assertEquals(trip, figures(AppContainer.instance.getDatabase()));
     }
 
+    @Test
+    public void aRideRecordedWithoutAPauseIsOneTrackSegmentOfAllItsFixes() throws Exception {
+        String gpx = exportGpx(SpeedElevationTest.record());
+        assertEquals(gpx, 1, gpx.split("<trkseg>", -1).length - 1);
+        assertEquals(gpx, 10, gpx.split("<trkpt ", -1).length - 1);
+    }
+
     @After
     public void stopServers() {
         LocalServers.stop();
@@ -96,6 +99,7 @@ public class ExportTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theShareImageOpensAChooserAndTheLinkIsGivenOnceTheTripHasOne() throws Exception {
         BackendServer.signIn("share-1");
         CloudUploadTest.signIn(this, "share-1");
@@ -127,6 +131,8 @@ public class ExportTest extends AppTest {
         Screen.idle();
         ShareFragment share = Screen.fragment(details, ShareFragment.class);
         Screen.until(() -> share.viewModel.bitmap != null);
+        share.tabLayout.getTabAt(1).select();
+        Screen.until(() -> share.imageViewMap.getDrawable() != null);
         share.requireView().findViewById(R.id.buttonShare).performClick();
         Intent chooser = shadowOf(details).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -145,6 +151,25 @@ public class ExportTest extends AppTest {
         sheet(details).findViewById(R.id.actionGetLink).performClick();
         Screen.idle();
         Screen.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+    }
+
+    /** The share sheet's GPX export into the document that the picker gives; returns the document. */
+    static Uri exportGpx(Activity details) {
+        sheet(details).findViewById(R.id.actionGpxExport).performClick();
+        Intent picker = shadowOf(details).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, picker.getAction());
+        assertEquals("application/gpx+xml", picker.getType());
+        Uri document = GpxImportTest.Documents.document("export/" + picker.getStringExtra(Intent.EXTRA_TITLE));
+        shadowOf(details).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(document));
+        return document;
+    }
+
+    /** A recorded trip's details, opened as its notification would, exported as GPX; returns the document's text. */
+    static String exportGpx(long tripId) throws Exception {
+        GpxImportTest.Documents.root = Files.createTempDirectory("gpx").toFile();
+        Robolectric.setupContentProvider(GpxImportTest.Documents.class, GpxImportTest.AUTHORITY);
+        Activity details = Screen.start(Screen.intent("action_open_trip").putExtra("extra_trip_id", tripId));
+        return awaitDocument(GpxImportTest.Documents.file(exportGpx(details)));
     }
 
     /** Makes a trip of the GPX file through the import, and opens its details as the trip notification would. */

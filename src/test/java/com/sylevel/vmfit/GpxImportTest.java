@@ -93,6 +93,15 @@ public class GpxImportTest extends AppTest {
         List<double[]> trips = awaitTrips(2);
         assertTrip(morning, trips);
         assertTrip(evening, trips);
+        // Each trip keeps its track file, a row per point of its GPX.
+        try (Cursor cursor = AppContainer.instance.database.rawQuery("SELECT track_file_name, track_file_rows FROM TRIP", null)) {
+            while (cursor.moveToNext()) {
+                File track = new File(summary.getFilesDir(), "trips/" + cursor.getString(0));
+                Screen.until(track::exists);
+                assertEquals(cursor.getLong(1), Files.readAllLines(track.toPath()).size());
+                assertTrue(cursor.getLong(1) == morning.length || cursor.getLong(1) == evening.length);
+            }
+        }
     }
 
     @Test

@@ -31,7 +31,8 @@ public class OnboardingTest extends AppTest {
         Context app = RuntimeEnvironment.getApplication();
         android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit().remove(WELCOME_SHOWN).commit();
         Activity main = Screen.start(Screen.intent(null));
-        Activity pages = onboarding(shadowOf(main).getNextStartedActivity(), OnBoardingStep.APP_START);
+        Intent welcome = shadowOf(main).getNextStartedActivity();
+        Activity pages = onboarding(welcome, OnBoardingStep.APP_START);
 
         // The welcome page fades in (four 1.5 s steps), then "get started".
         ShadowLooper.idleMainLooper(7, TimeUnit.SECONDS);
@@ -46,6 +47,11 @@ public class OnboardingTest extends AppTest {
         answerPermissionRequest(pages, PackageManager.PERMISSION_GRANTED);
         assertTrue(pages.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(pages).getResultCode());
+        // Back on the tabs, the Record tab shows the units chosen on the pages.
+        shadowOf(main).receiveResult(welcome, shadowOf(pages).getResultCode(), null);
+        Screen.idle();
+        String record = Screen.text(main);
+        assertTrue(record, record.contains("[tab*] Record") && record.contains("Distance (mi)") && record.contains("Speed (mph)"));
 
         restartProcess();
         Activity second = Screen.start(Screen.intent(null));

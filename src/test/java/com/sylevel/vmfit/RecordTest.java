@@ -15,16 +15,27 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager2.widget.ViewPager2;
 
 import org.junit.Test;
+import org.maplibre.android.maps.MapLibreMap;
+import org.maplibre.android.style.sources.CustomGeometrySource;
+import org.maplibre.android.style.sources.GeometryTileProvider;
+import org.maplibre.android.style.sources.Source;
+import org.maplibre.geojson.LineString;
+import org.maplibre.geojson.Point;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import quanovex.biz.gpstrack.db.types.TripRecord;
 import quanovex.biz.gpstrack.help.HelpActivity;
 import quanovex.biz.gpstrack.trip.service.TrackingService;
 import unnamed.AppContainer;
+import unnamed.MapCameraFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,6 +58,7 @@ public class RecordTest extends AppTest {
         activity.findViewById(R.id.radioButtonAutoPauseSecondOption).performClick();
         activity.onBackPressed();
         Screen.idle();
+        Screen.mapShown(activity);
 
         // Start without a fix: the helper service waits for one, then the trip starts.
         Screen.tap(activity.findViewById(R.id.buttonStart));
@@ -56,13 +68,24 @@ public class RecordTest extends AppTest {
         services.run();
         assertNotNull(services.get(TrackingService.class));
         for (int i = 0; i < 4; i++) {
-            fix(3f, 5);                                  // 15 m in 5 s
+            fix(3f, 5);                                  // 15 m in 5 s from the start's fix on
         }
         // The duration ticks on the recorder's timer thread.
         Screen.until(() -> Screen.text(activity).contains("Duration\n0:00:20\n"));
         String text = Screen.text(activity);
-        assertTrue(text, text.contains("Duration\n0:00:20\nDistance (km)\n0.04\nSpeed (km/h)\n10.8"));
+        assertTrue(text, text.contains("Duration\n0:00:20\nDistance (km)\n0.06\nSpeed (km/h)\n10.8"));
         assertEquals("com.sylevel.vmfit", Screen.notification(1).getChannelId());
+        // The map draws the track through the fixes and is centred on the last one.
+        MapLibreMap map = Screen.fragment(activity, MapCameraFragment.class).mapLibreMap;
+        Source track = map.getStyle().getSource("track-path-layer-source");
+        assertNotNull(track);
+        Field provider = CustomGeometrySource.class.getDeclaredField("provider");
+        provider.setAccessible(true);
+        List<Point> line = ((LineString) ((GeometryTileProvider) provider.get(track))
+                .getFeaturesForBounds(map.getProjection().getVisibleRegion().latLngBounds, 16).features().get(0).geometry()).coordinates();
+        assertEquals(5, line.size());
+        assertEquals(latitude, line.get(4).latitude(), 1e-9);
+        assertEquals(latitude, map.getCameraPosition().target.getLatitude(), 1e-9);
 
         Screen.tap(activity.findViewById(R.id.buttonPause));  // paused: fixes and time don't count
         services.run();
@@ -70,7 +93,7 @@ public class RecordTest extends AppTest {
         fix(3f, 10);
         // The notification, redrawn each second, tells the same.
         Notification paused = Screen.notification(1);
-        assertEquals("Ride · 00:21 · 0.04 kilometers", paused.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Ride · 00:21 · 0.06 kilometers", paused.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Paused", paused.extras.getString(Notification.EXTRA_TEXT));
         Screen.tap(activity.findViewById(R.id.buttonPause));  // resume
         services.run();
@@ -80,7 +103,7 @@ public class RecordTest extends AppTest {
         assertEquals("Resume", ((TextView) activity.findViewById(R.id.buttonPause)).getText().toString());
         fix(3f, 10);                                     // moving again
         assertEquals("Pause", ((TextView) activity.findViewById(R.id.buttonPause)).getText().toString());
-        Screen.until(() -> Screen.text(activity).contains("Duration\n0:00:36\nDistance (km)\n0.06\n"));
+        Screen.until(() -> Screen.text(activity).contains("Duration\n0:00:36\nDistance (km)\n0.07\n"));
 
         Screen.tap(activity.findViewById(R.id.buttonStop));
         Screen.tap(activity.findViewById(R.id.buttonStopTracking));
@@ -88,16 +111,27 @@ public class RecordTest extends AppTest {
         assertNull(services.get(TrackingService.class));
         assertNull(Screen.notification(1));
         try (Cursor trip = AppContainer.instance.database.rawQuery(
-                "SELECT state, distance_meters, duration_seconds, track_file_name, track_file_rows FROM TRIP", null)) {
+                "SELECT state, distance_meters, duration_seconds, track_file_name, track_file_rows, avg_speed_kmh FROM TRIP", null)) {
             assertTrue(trip.moveToFirst());
             assertEquals(TripRecord.RecordState.STOPPED.ordinal(), trip.getInt(0));
-            assertEquals(60f, trip.getFloat(1), 0.5f);
+            assertEquals(75f, trip.getFloat(1), 0.5f);
             assertEquals(38, trip.getLong(2), 1);             // s moving, 21 + 15, and the stop's taps
-            assertEquals(7L, trip.getLong(4));
+            assertEquals(trip.getFloat(1) / trip.getLong(2) * 3.6f, trip.getFloat(5), 0.001f);
+            assertEquals(8L, trip.getLong(4));                // a row for each accepted fix, the start's too
             List<String> rows = Files.readAllLines(new File(app().getFilesDir(), "trips/" + trip.getString(3)).toPath());
-            assertEquals(7, rows.size());
+            assertEquals(8, rows.size());
             assertFalse(trip.moveToNext());
         }
+        // One GPX track segment per stretch: before the pause, after it, after the auto-pause.
+        String gpx = ExportTest.exportGpx(AppContainer.instance.tripService.lastStoppedTripId);
+        assertEquals(gpx, List.of(5, 2, 1), Arrays.stream(gpx.split("<trkseg>")).skip(1)
+                .map(segment -> segment.split("<trkpt ").length - 1).collect(Collectors.toList()));
+
+        // The map page's fields follow the sport picked.
+        Screen.tap(toolbar(activity));
+        Screen.click(activity, "Hiking");
+        Screen.pass(Duration.ofSeconds(1));              // they fold away, then show its fields
+        assertNotNull(Screen.withText(Screen.fragment(activity, MapCameraFragment.class).requireView(), "Pace (min/km)"));
     }
 
     @Test
@@ -137,9 +171,19 @@ public class RecordTest extends AppTest {
     @Test
     public void theRecordToolbarOpensItsPages() throws Exception {
         Activity activity = startRecordTab();
-        // A tap on the toolbar picks the sport.
+        // A tap on the toolbar picks the sport; each sport's row shows its auto-pause state.
         Screen.tap(toolbar(activity));
-        assertTrue(Screen.text(activity), Screen.text(activity).contains("[title] Select sport"));
+        assertTrue(Screen.text(activity), Screen.text(activity).contains("[title] Select sport\nSelect sport\nCycling\nAuto-pause off\nHiking\nAuto-pause off\n"));
+        Screen.click(activity, "Running");
+        assertTrue(Screen.text(activity), Screen.text(activity).contains("[title] Running"));
+        // A row's settings button opens that sport's workout settings; a change there shows in the row.
+        Screen.tap(toolbar(activity));
+        Screen.tap(((View) Screen.withText(activity.getWindow().getDecorView(), "Hiking").getParent()).findViewById(R.id.imageButtonSettings));
+        assertTrue(Screen.text(activity), Screen.text(activity).contains("[title] Workout settings\nWorkout settings\nHiking\n"));
+        activity.findViewById(R.id.radioButtonAutoPauseSecondOption).performClick();
+        activity.onBackPressed();
+        Screen.idle();
+        assertTrue(Screen.text(activity), Screen.text(activity).contains("Hiking\nAuto-pause below 5 km/h\n"));
         Screen.click(activity, "Hiking");
         assertTrue(Screen.text(activity), Screen.text(activity).contains("[title] Hiking"));
 

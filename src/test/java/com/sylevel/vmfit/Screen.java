@@ -236,7 +236,7 @@ public final class Screen {
      * one), as the platform's location service gives it; returns the fix's latitude.
      */
     public static double fix(double latitude, float speed, int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(seconds));
+        pass(java.time.Duration.ofSeconds(seconds));
         android.location.Location location = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
         location.setLatitude(latitude + speed * seconds / 111_195.0);
         location.setLongitude(11.0);
@@ -247,6 +247,35 @@ public final class Screen {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.location.LocationManager.class)).simulateLocation(location);
         idle();
         return location.getLatitude();
+    }
+
+    /**
+     * Lets simulated time pass as on a device, where the app's own looper threads (the recorder's
+     * timer) run their work when it falls due: the clock stops at each such time until they have
+     * done it. (The main looper's idleFor alone moves the clock on while they run, so they would
+     * read a later time than their work was due at, and schedule what follows later still.)
+     */
+    public static void pass(java.time.Duration time) {
+        long end = android.os.SystemClock.uptimeMillis() + time.toMillis();
+        for (long now = android.os.SystemClock.uptimeMillis(); ; now = android.os.SystemClock.uptimeMillis()) {
+            long next = end;
+            for (Looper looper : org.robolectric.shadows.ShadowLooper.getAllLoopers()) {
+                org.robolectric.shadows.ShadowPausedLooper thread = org.robolectric.shadow.api.Shadow.extract(looper);
+                if (looper != Looper.getMainLooper() && looper.getThread().isAlive()) {
+                    if (!thread.isIdle()) {
+                        thread.idle();
+                    }
+                    long due = thread.getNextScheduledTaskTime().toMillis();
+                    if (due > now) {
+                        next = Math.min(next, due);
+                    }
+                }
+            }
+            if (now >= end) {
+                return;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(next - now));
+        }
     }
 
     /** The app's posted notification with this id; null when there is none. */

@@ -74,18 +74,7 @@ public class TripDetailsTest extends AppTest {
         assertTrue(details.isVisible());
 
         TabLayout tabs = details.requireView().findViewById(R.id.tabLayout);
-        tabs.getTabAt(1).select();
-        Screen.idle();
-        TripAnalysisFragment graphs = Screen.fragment(activity, TripAnalysisFragment.class);
-        Screen.until(() -> graphs.elevationChart.getData() != null && graphs.speedChart.getData() != null);
-        LineData elevation = graphs.elevationChart.getData();
-        assertEquals(33, elevation.getEntryCount());
-        assertEquals(3.21, elevation.getXMax(), 0.01);
-        assertEquals(400, elevation.getYMin(), 0.01);
-        assertEquals(432, elevation.getYMax(), 0.01);
-        assertEquals(36.1, graphs.speedChart.getData().getYMax(), 0.1);
-
-        // Laps of 1 km, then of 2 km.
+        // Laps of 1 km straight from Summary, every row at once, then of 2 km.
         tabs.getTabAt(2).select();
         Screen.idle();
         TripLapsFragment laps = Screen.fragment(activity, TripLapsFragment.class);
@@ -106,6 +95,17 @@ public class TripDetailsTest extends AppTest {
         Activity lapMap = Screen.start(shadowOf(lap).getNextStartedActivity());
         Screen.mapShown(lapMap);
         assertShown(lapMap, "Lap 1 of 2", "From start to 2.00 km", "03:20 · 36.0 km/h · 1:40 min/km");
+
+        tabs.getTabAt(1).select();
+        Screen.idle();
+        TripAnalysisFragment graphs = Screen.fragment(activity, TripAnalysisFragment.class);
+        Screen.until(() -> graphs.elevationChart.getData() != null && graphs.speedChart.getData() != null);
+        LineData elevation = graphs.elevationChart.getData();
+        assertEquals(33, elevation.getEntryCount());
+        assertEquals(3.21, elevation.getXMax(), 0.01);
+        assertEquals(400, elevation.getYMin(), 0.01);
+        assertEquals(432, elevation.getYMax(), 0.01);
+        assertEquals(36.1, graphs.speedChart.getData().getYMax(), 0.1);
 
         // Delete: a cancelled one keeps the trip, a confirmed one removes it and its track file.
         Toolbar toolbar = details.requireView().findViewById(R.id.toolBar);

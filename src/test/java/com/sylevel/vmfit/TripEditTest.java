@@ -43,6 +43,7 @@ import unnamed.TripMediaFragment;
 import unnamed.TripNoteFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,9 +93,10 @@ public class TripEditTest extends AppTest {
         start.setTimeInMillis((Long) trip[2]);
         assertEquals(yesterday.get(Calendar.DAY_OF_YEAR), start.get(Calendar.DAY_OF_YEAR));
 
-        // Saved, its details open over History, which lists it: running's 9.8 MET × 70 kg × 1.25 h.
+        // Saved, its details open over History, which is hidden: running's 9.8 MET × 70 kg × 1.25 h.
         String text = Screen.text(activity);
         assertTrue(text, text.contains("Park laps") && text.contains("12.50 km") && text.contains("1:15:00") && text.contains("857 kcal"));
+        assertFalse(text, text.contains("[tab"));
         TripDetailsFragment details = Screen.fragment(activity, TripDetailsFragment.class);
         Screen.tap(details.requireView().findViewById(R.id.imageViewEdit));
         TripDetailFragment edit = Screen.fragment(activity, TripDetailFragment.class);

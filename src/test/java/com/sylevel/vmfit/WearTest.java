@@ -51,18 +51,19 @@ public class WearTest extends AppTest {
         fix(3f, 0);
         services.run();
         for (int i = 0; i < 4; i++) {
-            fix(3f, 5);                                  // 15 m in 5 s
+            fix(3f, 5);                                  // 15 m in 5 s from the start's fix on
         }
         // The watch got the fields' titles when the trip started, then follows their values.
-        Screen.until(() -> "0:00:20".equals(shown(1)) && "0.04".equals(shown(2)));
-        assertTrue(WearWatch.messages.toString(),
-                WearWatch.messages.contains("ws;5;0;1;Duration;0:00:00;2;Distance (km);0.00;3;Speed (km/h);--;9;Ascent (m);0;5;Calories;0"));
+        Screen.until(() -> "0:00:20".equals(shown(1)) && "0.06".equals(shown(2)));
+        // Its speed is the start's fix's when that was recorded before the message went.
+        assertTrue(WearWatch.messages.toString(), WearWatch.messages.stream().anyMatch(m -> m.matches(
+                "ws;5;0;1;Duration;0:00:00;2;Distance \\(km\\);0\\.00;3;Speed \\(km/h\\);(--|10\\.8);9;Ascent \\(m\\);0;5;Calories;0")));
         assertEquals("10.8", shown(3));
 
         WearWatch.send("ps");
         services.run();
         assertEquals("Resume", ((TextView) main.findViewById(R.id.buttonPause)).getText().toString());
-        Screen.until(() -> WearWatch.messages.stream().anyMatch(m -> m.startsWith("wps;5;1;1;Duration;0:00:20;2;Distance (km);0.04;")));
+        Screen.until(() -> WearWatch.messages.stream().anyMatch(m -> m.startsWith("wps;5;1;1;Duration;0:00:20;2;Distance (km);0.06;")));
         WearWatch.send("rs");
         services.run();
         assertEquals("Pause", ((TextView) main.findViewById(R.id.buttonPause)).getText().toString());

@@ -683,6 +683,14 @@ public final class TrackingService extends Service {
                     }
 
                     startTrip(startMode2, activityType);
+                    // The fix that the start waited for (the initial-fix helper's) is the trip's
+                    // first point; the listener drops it when it is older than ten seconds.
+                    if (activityType.getGpsEnabled()) {
+                        android.location.Location startFix = ((LocationManager) this.locationHelper.locationManager).getLastKnownLocation(LocationManager.GPS_PROVIDER);
+                        if (startFix != null) {
+                            this.locationListener.onLocationChanged(startFix);
+                        }
+                    }
                     return START_STICKY;
                 }
                 break;

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The listener type that DataListener and SmoothScrollMarker extend; it declares no members. */
+public interface BaseListener {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The source that a SourceWrapper keeps. */
+public interface DataSource {
+}

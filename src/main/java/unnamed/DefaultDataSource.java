@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The default DataSource, the only one SourceWrapper accepts. */
+public class DefaultDataSource implements DataSource {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a Transformer takes and returns. */
+public interface Entity {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A checked failure of UriFileAccess and ParcelCodec operations. */
+public class Failure extends Exception {
+}

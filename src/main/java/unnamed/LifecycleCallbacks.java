@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The callbacks interface that ComponentBridge extends; it declares no members. */
+public interface LifecycleCallbacks {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The list item that a LabeledItem pairs with a label and an index. */
+public interface ListItem {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** What a LoaderState holds as its info. */
+public interface LoaderInfo {
+}

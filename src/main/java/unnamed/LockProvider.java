@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The delegate that a StateHolder keeps. */
+public interface LockProvider {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The formatter that AbstractLogger.getFormatter returns. */
+public interface LogFormatter {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An item that ItemSelectionListener is told has been selected. */
+public interface SelectableItem {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The result that UpdateCallback.onUpdate is handed. */
+public interface TaskCompletion {
+}

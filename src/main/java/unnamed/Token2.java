@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A token that ParcelCodec.hashOf hashes. */
+public interface Token2 {
+}

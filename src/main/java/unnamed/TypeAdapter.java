@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The adapter that a TypeRegistry returns for a class it supports. */
+public interface TypeAdapter {
+}
