@@ -116,9 +116,9 @@ public class TripDetailsTest extends AppTest {
         assertEquals(1, trips());
         toolbar.getMenu().performIdentifierAction(R.id.action_delete, 0);
         Screen.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
-        Screen.until(() -> trips() == 0);
+        Screen.until(() -> trips() == 0 && Screen.text(activity).contains("No activities yet"));
         assertFalse(track.exists());
-        assertShown(activity, "[title] History", "No activities yet");
+        assertShown(activity, "[title] History");
     }
 
     private static void assertShown(Activity activity, String... shown) {
