@@ -30,7 +30,6 @@ import unnamed.AppContainer;
 import unnamed.BaseActivity;
 import unnamed.Event;
 import unnamed.ExitCallback;
-import unnamed.ImportSessionStore;
 import unnamed.ImportTripResultsFragment;
 import unnamed.Location2;
 import unnamed.Logger2;
@@ -90,12 +89,9 @@ public final class MainActivity extends BaseActivity {
                 transaction.replace(R.id.appContainer, new MainFragment(), "MainFragment");
                 transaction.commit();
                 RatingCounter.onAppLaunched(this, getString(R.string.app_name));
-                // Temporary files that earlier runs left behind go (trips/tmp), once per start, but
-                // not while an import's trips wait in its summary: their tracks are staged there.
-                if (((ImportSessionStore) AppContainer.instance.getRepository()).count() <= 0L) {
-                    ((androidx.work.WorkManager) AppContainer.instance.lazyInitFive.getValue()).enqueueUniqueWork("temp_dir_cleanup",
-                            androidx.work.ExistingWorkPolicy.KEEP, androidx.work.OneTimeWorkRequest.from(TempDirCleanupWorker.class));
-                }
+                // Temporary files that earlier runs left behind go (trips/tmp), once per start.
+                ((androidx.work.WorkManager) AppContainer.instance.lazyInitFive.getValue()).enqueueUniqueWork("temp_dir_cleanup",
+                        androidx.work.ExistingWorkPolicy.KEEP, androidx.work.OneTimeWorkRequest.from(TempDirCleanupWorker.class));
                 // First start: the welcome pages (welcome, units, location) come up over the tab
                 // shell; their "get started" sets the flag, so later starts go straight to the tabs.
                 SharedPreferences preferences = (SharedPreferences) AppContainer.instance.sessionStore.preferences;

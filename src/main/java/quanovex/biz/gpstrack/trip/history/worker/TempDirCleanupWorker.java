@@ -10,6 +10,8 @@ import java.io.File;
 import java.util.Objects;
 
 import kotlin.io.FilesKt;
+import unnamed.AppContainer;
+import unnamed.ImportSessionStore;
 import unnamed.StringUtils;
 
 /**
@@ -53,8 +55,9 @@ public final class TempDirCleanupWorker extends Worker {
         // To list all files under the tmp trip folder
         File[] tmpTripFiles = new File(tripTmpDirStr).listFiles();
         // listFiles() returns null when "trips/tmp" is missing or is not a directory. In that case
-        // nothing is deleted and the work still succeeds.
-        if (tmpTripFiles != null) {
+        // nothing is deleted and the work still succeeds. Nor is anything while an import's trips
+        // wait in its summary: their tracks are staged there.
+        if (tmpTripFiles != null && ((ImportSessionStore) AppContainer.instance.getRepository()).count() <= 0L) {
             // Go through all the old temporary files for deletion
             for (File file : tmpTripFiles) {
                 FilesKt.deleteRecursively(Objects.requireNonNull(file));
