@@ -49,7 +49,7 @@ public class StravaTest extends AppTest {
         TripDetailsFragment details = CloudUploadTest.openTrip(tripId);
 
         upload(details);
-        Intent browser = shadowOf(app).getNextStartedActivity();
+        Intent browser = browser(app);
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         redirect(StravaServer.approve(browser.getDataString()));
         CloudUploadTest.await(() -> StravaServer.uploads.size() == 1);
@@ -86,7 +86,7 @@ public class StravaTest extends AppTest {
         Application app = start();
         long tripId = CloudUploadTest.makeTrip();
         upload(CloudUploadTest.openTrip(tripId));
-        Intent browser = shadowOf(app).getNextStartedActivity();
+        Intent browser = browser(app);
         redirect(StravaServer.deny(browser.getDataString()));
         String shown = Screen.text(ShadowDialog.getLatestDialog());
         assertTrue(shown, shown.contains("Strava did not give VMFit access to your account."));
@@ -107,6 +107,12 @@ public class StravaTest extends AppTest {
         Screen.idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screen.idle();
+    }
+
+    /** The browser that the app opens on Strava's authorisation page: it asks for it from its IO thread. */
+    static Intent browser(Application app) throws InterruptedException {
+        Screen.until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        return shadowOf(app).getNextStartedActivity();
     }
 
     /** The browser following Strava's redirect to the app: the VIEW intent that StravaAuthActivity takes. */
