@@ -4,8 +4,8 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 /**
- * Applies a new sport's fields to the record map once its field panel has collapsed
- * (MapCallback variant 1).
+ * A new sport on the record map (MapCallback variant 1): once its fields sheet has folded, the
+ * sheet unfolds again, and then the sport's fields are applied.
  */
 public final class ActivityTypeUpdate extends AnimatorListenerAdapter {
     public final MapCameraFragment fragment;
@@ -18,6 +18,10 @@ public final class ActivityTypeUpdate extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animation) {
-        fragment.applyFieldTypes(activityType);
+        if (fragment.fieldsCollapsed) {
+            fragment.animateFieldToggle(fragment.statsFrameLayout, this);
+        } else {
+            fragment.applyFieldTypes(activityType);
+        }
     }
 }

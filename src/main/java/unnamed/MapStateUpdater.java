@@ -11,8 +11,8 @@ import kotlin.jvm.functions.Function1;
 /**
  * Observers of the record map (MapCameraFragment), by kind: 0 and 2 MapViewModel.mapState
  * (Event(TRUE): centre on the last fix at the saved zoom), 1 TripViewModel.trackState (the track
- * grew: redraw the sources), 3 TripViewModel.layoutState (height of the bottom panel: the map's
- * bottom padding).
+ * grew: redraw the sources), 3 TripViewModel.layoutState (height of the fields sheet's primary
+ * field, by which the sheet folds).
  */
 public final class MapStateUpdater implements Function1 {
     public final MapCameraFragment fragment;
@@ -31,15 +31,9 @@ public final class MapStateUpdater implements Function1 {
             case 1:
                 fragment.updateGeometrySources();
                 break;
-            case 3: {
-                int panelHeight = value instanceof Integer ? (Integer) value : 0;
-                fragment.mapBottomPadding = panelHeight;
-                if (map != null) {
-                    int[] padding = map.getPadding();
-                    map.setPadding(padding[0], padding[1], padding[2], panelHeight);
-                }
+            case 3:
+                fragment.mapBottomPadding = value instanceof Integer ? (Integer) value : 0;
                 break;
-            }
             default: {
                 Object content = value instanceof Event ? ((Event) value).getContentIfNotHandled() : null;
                 CameraTarget target = fragment.getViewModel().cameraTargets.getValue();

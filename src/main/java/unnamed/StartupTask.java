@@ -160,6 +160,9 @@ public final class StartupTask implements Runnable {
                     } else {
                         zoom = Double.valueOf(1.0d);
                     }
+                    // The laid-out fields sheet: its full height, and the primary field's, which folds away.
+                    mapCameraFragment.mapViewHeight = mapCameraFragment.statsFrameLayout.getHeight();
+                    mapCameraFragment.getViewModel().layoutState.setValue(mapCameraFragment.trackingFields.get(0).getHeight());
                     float bottomPadding = mapCameraFragment.statsFrameLayout.getHeight() + mapCameraFragment.buttonMinHeight;
                     // The array is left, top, right, bottom padding. The top clears mapViewHeight
                     // and the bottom clears the altitude plus the minimum button height.

@@ -86,7 +86,7 @@ public final class TripViewModel extends ViewModel {
     public final MutableLiveData<CameraTarget> cameraTargets = new MutableLiveData<>();
     /** Number of track points; each change redraws the track. */
     public final MutableLiveData<Integer> trackState = new MutableLiveData<>(0);
-    /** Height of the map's bottom panel in px, set by the map page. */
+    /** Height in px of the map page's primary field, by which its fields sheet folds; set by the map page. */
     public final MutableLiveData<Integer> layoutState = new MutableLiveData<>(0);
     public final CustomGeometrySourceOptions pathSourceOptions = new CustomGeometrySourceOptions();
     public final CustomGeometrySourceOptions userSourceOptions = new CustomGeometrySourceOptions();

@@ -42,9 +42,11 @@ public class ShadowNativeMapView {
     @Implementation
     protected void nativeJumpTo(double bearing, double latitude, double longitude, double pitch, double zoom, double[] padding) {
         // -1 (and no padding) keeps the camera's bearing, pitch, zoom (or padding), as the renderer does.
+        // The padding comes as top, left, bottom, right in dp and is given back as left, top, right, bottom in px.
+        float ratio = org.robolectric.RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().density;
         camera = new CameraPosition.Builder().target(new LatLng(latitude, longitude)).zoom(zoom == -1 ? camera.zoom : zoom)
                 .bearing(bearing == -1 ? camera.bearing : bearing).tilt(pitch == -1 ? camera.tilt : pitch)
-                .padding(padding == null ? camera.padding : padding).build();
+                .padding(padding == null ? camera.padding : new double[]{padding[1] * ratio, padding[0] * ratio, padding[3] * ratio, padding[2] * ratio}).build();
     }
 
     @Implementation

@@ -127,11 +127,24 @@ public class RecordTest extends AppTest {
         assertEquals(gpx, List.of(5, 2, 1), Arrays.stream(gpx.split("<trkseg>")).skip(1)
                 .map(segment -> segment.split("<trkpt ").length - 1).collect(Collectors.toList()));
 
-        // The map page's fields follow the sport picked.
-        Screen.tap(toolbar(activity));
-        Screen.click(activity, "Hiking");
-        Screen.pass(Duration.ofSeconds(1));              // they fold away, then show its fields
-        assertNotNull(Screen.withText(Screen.fragment(activity, MapCameraFragment.class).requireView(), "Pace (min/km)"));
+        // Back from the trip's details, the map page's fields follow the sport picked: the sheet
+        // folds away, then shows its fields.
+        activity.onBackPressed();
+        Screen.idle();
+        MapCameraFragment page = Screen.fragment(activity, MapCameraFragment.class);
+        for (String[] sport : new String[][]{{"Hiking", "Pace (min/km)"}, {"Cycling", "Ascent (m)"}}) {
+            Screen.tap(toolbar(activity));
+            Screen.click(activity, sport[0]);
+            Screen.pass(Duration.ofSeconds(2));
+            View field = Screen.withText(page.requireView(), sport[1]);
+            android.graphics.Rect shown = new android.graphics.Rect();
+            assertTrue(sport[0], field.isShown() && field.getGlobalVisibleRect(shown) && shown.height() == field.getHeight() && field.getHeight() > 0);
+        }
+        assertFalse(Screen.text(activity).contains("Pace"));
+        // The camera keeps the fix clear of the app bar above and the sheet below.
+        double[] padding = map.getCameraPosition().padding;
+        assertTrue(Arrays.toString(padding), padding[1] >= activity.findViewById(R.id.appBarLayout).getHeight()
+                && padding[3] >= page.statsFrameLayout.getHeight());
     }
 
     @Test
