@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import quanovex.biz.gpstrack.db.types.TripRecord;
+import quanovex.biz.gpstrack.onboarding.OnBoardingActivity;
 import quanovex.biz.gpstrack.trip.service.TrackingService;
 
 /**
@@ -55,11 +56,17 @@ public final class FragmentAction implements View.OnClickListener {
     }
 
     /**
-     * A GPS sport needs location switched on and the app exempt from battery optimisation (else
-     * the matching dialog shows). Without a fix yet the trip starts once one arrives.
+     * A GPS sport needs the location permissions (else onboarding's TRACKING step asks for them),
+     * location switched on and the app exempt from battery optimisation (else the matching dialog
+     * shows). Without a fix yet the trip starts once one arrives.
      */
     private static void startTracking(ActiveTripFragment fragment, TripViewModel viewModel) {
         if (viewModel.getSport().getGpsEnabled()) {
+            Context context = fragment.requireContext();
+            if (!AndroidCompatHelper.hasFineLocationPermission(context) || !AndroidCompatHelper.hasBackgroundLocationPermission(context)) {
+                fragment.startActivity(OnBoardingActivity.createIntent(context, OnBoardingStep.TRACKING));
+                return;
+            }
             if (viewModel.locationStatus == LocationStatus.DISABLED) {
                 fragment.gpsOffDialog.show();
                 return;
@@ -72,7 +79,6 @@ public final class FragmentAction implements View.OnClickListener {
                 // The helper service looks for a first fix; the trip starts when it is there
                 // (TripTrackingObserver, status ACQUIRED).
                 fragment.autoStartTracking = true;
-                Context context = fragment.requireContext();
                 Intent intent = new Intent(context, quanovex.biz.gpstrack.trip.service.InitialFixHelperService.class);
                 intent.setAction("request_location_updates");
                 context.startForegroundService(intent);

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.PowerManager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -15,10 +16,12 @@ import java.util.concurrent.TimeUnit;
 
 import quanovex.biz.gpstrack.onboarding.OnBoardingActivity;
 import quanovex.biz.gpstrack.tools.sun.SunriseAndSunsetActivity;
+import quanovex.biz.gpstrack.trip.service.InitialFixHelperService;
 import unnamed.OnBoardingStep;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,6 +108,30 @@ public class OnboardingTest extends AppTest {
         assertFalse(pages.isFinishing());
     }
 
+    @Test
+    public void startWithoutLocationLeadsToTheTrackingStepThenRecords() throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        shadowOf(app().getSystemService(PowerManager.class)).setIgnoringBatteryOptimizations(app().getPackageName(), true);
+        Activity main = Screen.start(Screen.intent(null));
+        Screen.tap(main.findViewById(R.id.buttonStart));
+        Activity pages = onboarding(shadowOf(main).getNextStartedActivity(), OnBoardingStep.TRACKING);
+        String text = Screen.text(pages);
+        assertTrue(text, text.contains("Location\nVMFit uses your location to record the route") && !text.contains("Not now"));
+
+        Screen.click(pages, "Allow");
+        answerPermissionRequest(pages, PackageManager.PERMISSION_GRANTED);
+        assertTrue(Screen.text(pages), Screen.text(pages).contains("To record your activity while the screen is off"));
+        Screen.click(pages, "Allow");
+        answerPermissionRequest(pages, PackageManager.PERMISSION_GRANTED);
+        assertEquals(Activity.RESULT_OK, shadowOf(pages).getResultCode());
+
+        // Allowed: Start waits for a fix as before.
+        Screen.Services services = new Screen.Services();
+        Screen.tap(main.findViewById(R.id.buttonStart));
+        services.run();
+        assertNotNull(services.get(InitialFixHelperService.class));
+    }
+
     /** Runs the onboarding the app started, checking the step it was started for. */
     private static Activity onboarding(Intent intent, OnBoardingStep step) throws ClassNotFoundException {
         assertEquals(OnBoardingActivity.class.getName(), intent.getComponent().getClassName());
@@ -120,6 +147,8 @@ public class OnboardingTest extends AppTest {
         if (answer == PackageManager.PERMISSION_GRANTED) {
             shadowOf(app()).grantPermissions(request.requestedPermissions);
         }
+        // Android's answer also ends the pending request: else the page's next request is refused at once.
+        org.robolectric.util.ReflectionHelpers.setField(pages, "mHasCurrentPermissionsRequest", false);
         pages.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         Screen.idle();
     }
