@@ -94,6 +94,8 @@ public class TripEditTest extends AppTest {
         assertEquals(yesterday.get(Calendar.DAY_OF_YEAR), start.get(Calendar.DAY_OF_YEAR));
 
         // Saved, its details open over History, which is hidden: running's 9.8 MET × 70 kg × 1.25 h.
+        // The row is stored on the IO thread before the screen changes.
+        Screen.until(() -> Screen.text(activity).contains("857 kcal"));
         String text = Screen.text(activity);
         assertTrue(text, text.contains("Park laps") && text.contains("12.50 km") && text.contains("1:15:00") && text.contains("857 kcal"));
         assertFalse(text, text.contains("[tab"));
@@ -105,6 +107,7 @@ public class TripEditTest extends AppTest {
         Screen.until(() -> (Double) trip()[4] == 10000.0);
         assertEquals(1, DatabaseUtils.queryNumEntries(AppContainer.instance.database, "TRIP"));
         assertEquals(8.0, (Double) trip()[6], 0.01);
+        Screen.until(() -> Screen.text(activity).contains("8.0 km/h"));
         text = Screen.text(activity);
         assertTrue(text, text.contains("10.00 km") && text.contains("8.0 km/h"));
     }
