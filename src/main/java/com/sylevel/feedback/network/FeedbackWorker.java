@@ -137,11 +137,12 @@ public final class FeedbackWorker extends Worker
 		data.put("feedback", array);
 
 		// Отправляем
+		HttpURLConnection connection = null;
 		try
 		{
 			final String endPoint = this.context.getString(R.string.feedback_endpoint);
 			final URL urlPost = new URL(endPoint);
-			final HttpURLConnection connection = (HttpURLConnection)urlPost.openConnection();
+			connection = (HttpURLConnection)urlPost.openConnection();
 			connection.setRequestMethod("POST");
 			connection.setRequestProperty("Content-Type", "application/json; utf-8");
 			connection.setRequestProperty("X-Application", appToken);
@@ -151,9 +152,10 @@ public final class FeedbackWorker extends Worker
 			connection.setReadTimeout(60000);
 			final Charset charset = StandardCharsets.UTF_8;
 			final byte[] postDataBytes = data.toString().getBytes(charset);
-			final OutputStream outputStream = connection.getOutputStream();
-			outputStream.write(postDataBytes);
-			outputStream.close();
+			try (OutputStream outputStream = connection.getOutputStream())
+			{
+				outputStream.write(postDataBytes);
+			}
 
 			// Получаем ответ
 			final BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream(), charset));
@@ -216,6 +218,10 @@ public final class FeedbackWorker extends Worker
 		}
 		catch (Exception ignored)
 		{
+			if (connection != null)
+			{
+				connection.disconnect();
+			}
 			// Network, parse and database errors all land here. None of them is treated as
 			// permanent.
 			return Result.retry(); // отправляем повторно позже
