@@ -101,7 +101,9 @@ public final class MainActivity extends BaseActivity {
             }
 
             // Обрабатываем действие, с которым запущена активность
-            if (Intrinsics.areEqual(getIntent().getAction(), "com.sylevel.vmfit.show.gpx.import.summary")) {
+            if (savedInstanceState != null) {
+                // После пересоздания действие уже обработано при первом создании
+            } else if (Intrinsics.areEqual(getIntent().getAction(), "com.sylevel.vmfit.show.gpx.import.summary")) {
                 ImportTripResultsFragment importResultsFragment = new ImportTripResultsFragment();
                 viewModel.setLocation(new Location2(importResultsFragment, 14));
                 MutableLiveData showImportSummaryEvent = viewModel.showHistoryEvent;

@@ -2,6 +2,7 @@ package com.sylevel.vmfit;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -13,6 +14,7 @@ import androidx.work.WorkManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -20,6 +22,7 @@ import java.nio.file.StandardCopyOption;
 import java.util.List;
 import java.util.Map;
 
+import quanovex.biz.gpstrack.MainActivity;
 import quanovex.biz.gpstrack.db.types.TripRecord;
 import quanovex.biz.gpstrack.settings.backup.BackupRestoreActivity;
 import quanovex.biz.gpstrack.settings.backup.DriveSyncActivity;
@@ -32,6 +35,7 @@ import unnamed.TripDetailsFragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +79,18 @@ public class DriveSyncTest extends AppTest {
         assertEquals(trips, BackupRestoreTest.figures());
         sync();
         assertEquals(trips.subList(1, 3), BackupRestoreTest.figures());
+    }
+
+    @Test
+    public void theSyncNotificationOpensTheSyncScreenOnceAndNotAgainOnARotation() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<MainActivity> main =
+                Robolectric.buildActivity(MainActivity.class, Screen.intent("com.sylevel.vmfit.show.drive.sync")).setup();
+        Screen.idle();
+        assertEquals(DriveSyncActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        main.recreate();
+        Screen.idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     /** From the start: More -> Backup & restore -> Google Drive sync -> Sync now, then the sync's work to its end. */
@@ -121,7 +137,7 @@ public class DriveSyncTest extends AppTest {
      * returned, the given device's data (or none: a fresh install) comes in, and the app starts anew.
      */
     private File install(File device) throws Exception {
-        android.app.Application app = RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication();
         AppContainer.instance.database.close();
         File away = Files.createTempDirectory("device").toFile();
         File databases = app.getDatabasePath("GPSTrack.db").getParentFile();
