@@ -646,6 +646,7 @@ public class TripRecord implements Parcelable {
         out.writeLong(lastKnownSegmentIndex);
         out.writeLong(stravaId);
         out.writeLong(updatedAt);
+        out.writeList(tags);
     }
 
     /**
@@ -740,6 +741,7 @@ public class TripRecord implements Parcelable {
         this.lastKnownSegmentIndex = in.readLong();
         this.stravaId = in.readLong();
         this.updatedAt = in.readLong();
+        in.readList(this.tags, RecordTag.class.getClassLoader());
     }
 
     @Override
