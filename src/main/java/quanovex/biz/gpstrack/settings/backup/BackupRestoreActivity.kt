@@ -12,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.sylevel.vmfit.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -115,6 +116,8 @@ class BackupRestoreActivity : BaseActivity() {
             val failure: Throwable? = try {
                 withContext(Dispatchers.IO) { work() }
                 null
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 e
             }
