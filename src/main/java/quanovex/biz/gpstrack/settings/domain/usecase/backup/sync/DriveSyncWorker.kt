@@ -21,6 +21,7 @@ import com.google.api.client.http.javanet.NetHttpTransport
 import com.google.api.client.json.gson.GsonFactory
 import com.google.api.services.drive.Drive as DriveService
 import com.sylevel.vmfit.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import quanovex.biz.gpstrack.MainActivity
@@ -47,6 +48,8 @@ class DriveSyncWorker(
             // Entering the foreground comes before any network work; if it cannot start, the run
             // ends through failure(), which posts the failed notification.
             setForeground(this.createForegroundInfo())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return this.failure(prefs, e)
         }
@@ -67,6 +70,8 @@ class DriveSyncWorker(
             withContext(Dispatchers.IO) {
                 DriveSyncJob(driveDataSource, tripService, repository, internalStorage).run()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return this.failure(prefs, e)
         }
