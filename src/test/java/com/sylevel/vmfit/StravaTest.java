@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.LocalServers;
 import stubs.StravaServer;
+import unnamed.ActivityType;
 import unnamed.AppContainer;
 import unnamed.SettingsFragment;
 import unnamed.TripDetailsFragment;
@@ -79,6 +80,25 @@ public class StravaTest extends AppTest {
         settings.onPreferenceTreeClick(settings.findPreference(app.getString(R.string.pref_key_deauthorize_strava)));
         CloudUploadTest.await(() -> !hasToken());
         assertTrue(StravaServer.accessTokens.isEmpty());
+    }
+
+    @Test
+    public void eachUploadNotificationOpensItsOwnTrip() throws Exception {
+        Application app = start();
+        long first = CloudUploadTest.makeTrip();
+        upload(CloudUploadTest.openTrip(first));
+        redirect(StravaServer.approve(browser(app).getDataString()));
+        CloudUploadTest.await(() -> notifications().contains("Trip 1 was uploaded to Strava."));
+        long second = addTrip(ActivityType.RUNNING, "Trip 2", 1_700_100_000_000L,
+                new double[] {48.3, 16.37, 180}, new double[] {48.301, 16.37, 182}, new double[] {48.302, 16.371, 185});
+        upload(CloudUploadTest.openTrip(second));
+        CloudUploadTest.await(() -> notifications().contains("Trip 2 was uploaded to Strava."));
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        for (Notification notification : shadowOf(manager).getAllNotifications()) {
+            String text = String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT));
+            long opens = shadowOf(notification.contentIntent).getSavedIntent().getLongExtra("extra_trip_id", 0L);
+            assertEquals(text, text.startsWith("Trip 1") ? first : second, opens);
+        }
     }
 
     @Test

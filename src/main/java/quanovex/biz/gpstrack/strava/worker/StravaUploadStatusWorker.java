@@ -112,9 +112,10 @@ public final class StravaUploadStatusWorker extends Worker {
                                     // for that upload's status.
                                     String url = StringUtils.appendId(upload.uploadId, this.context.getString(R.string.strava_upload_url) + "/");
 
+                                    HttpURLConnection connection = null;
                                     try {
                                         URLConnection httpConnection = new URL(url).openConnection();
-                                        HttpURLConnection connection = httpConnection instanceof HttpURLConnection
+                                        connection = httpConnection instanceof HttpURLConnection
                                                 ? (HttpURLConnection) httpConnection
                                                 : null;
 
@@ -194,6 +195,9 @@ public final class StravaUploadStatusWorker extends Worker {
                                         status = new UploadResponse();
                                         status.setStatus(UploadStatus.NETWORK_ERROR);
                                     } catch (IOException ioError) {
+                                        if (connection != null) {
+                                            connection.disconnect();
+                                        }
                                         status = new UploadResponse();
                                         status.setStatus(UploadStatus.NETWORK_ERROR);
                                     }
@@ -356,7 +360,7 @@ public final class StravaUploadStatusWorker extends Worker {
         // FLAG_IMMUTABLE (67108864) to give 201326592.
         int flagsPending = Build.VERSION.SDK_INT >= 30 ? 201326592 : 134217728;
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, flagsPending);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, (int) tripId, intent, flagsPending);
         return pendingIntent;
     }
 }
