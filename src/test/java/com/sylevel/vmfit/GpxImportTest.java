@@ -159,6 +159,16 @@ public class GpxImportTest extends AppTest {
         assertEquals(2, android.database.DatabaseUtils.queryNumEntries(AppContainer.instance.database, "TRIP"));
     }
 
+    @Test
+    public void withoutNotificationPermissionTheServiceEntersTheForegroundAndStops() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        ServiceController<GpxImportService> service = Robolectric.buildService(GpxImportService.class, new Intent(app, GpxImportService.class)
+                .setAction("com.sylevel.vmfit.start.gpx.import.uri")).create().startCommand(0, 1);
+        assertTrue(shadowOf(service.get()).isForegroundStopped());
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+    }
+
     // ---- the screens ----
 
     static Activity openHistory() throws Exception {

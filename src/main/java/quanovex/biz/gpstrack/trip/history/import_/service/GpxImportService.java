@@ -177,9 +177,16 @@ public final class GpxImportService extends Service {
 
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
-        // Without notification permission the service returns before startForeground and does no
-        // import.
+        // Without notification permission the service enters the foreground only to stop at once,
+        // and does no import.
         if(!AndroidCompatHelper.hasNotificationPermission(this)){
+            if (Build.VERSION.SDK_INT >= 34) {
+                ServiceCompat.startForeground(this, 3, notificationBuilder.build(), 1);
+            } else {
+                this.startForeground(3, notificationBuilder.build());
+            }
+            this.stopForeground(1);
+            this.stopSelf();
             return Service.START_NOT_STICKY;
         }
         String msg = intent != null ? intent.getAction() : null;
