@@ -107,6 +107,18 @@ public class WearTest extends AppTest {
         }
     }
 
+    @Test
+    public void aStopFromTheWatchBeforeTheFirstFixEndsItsWorkout() throws Exception {
+        startWithTheWatch();
+        WearWatch.send("start;5");                       // cycling, waits for a fix
+        services.run();
+        Screen.until(() -> WearWatch.messages.contains("wait_location"));
+        WearWatch.messages.clear();
+        WearWatch.send("stop");                          // stopped before any fix came
+        services.run();
+        Screen.until(() -> WearWatch.messages.contains("wst"));
+    }
+
     /**
      * The app started with a paired watch (and the phone's own GPS, the "Device GPS" location
      * provider setting), the wear manager switched on from the More tab.

@@ -701,8 +701,8 @@ public final class TrackingService extends Service {
                     TrackingManager tracking3 = this.tripRecorder;
                     TripRecord trip = tracking3.currentTrip;
                     if (trip != null) {
-                        // A stop without a current trip skips the extras and only shuts the
-                        // service down.
+                        // A stop without a current trip skips the extras, clears any pending
+                        // wearable start and shuts the service down.
                         int valueIndex = intent.getIntExtra("quanovex.biz.gpstrack.stop.mode", -1);
                         List stopModes = Arrays.asList(TripRecord.ActivityMode.values());
                         if (valueIndex == -1 || valueIndex >= stopModes.size()) {
@@ -806,6 +806,19 @@ public final class TrackingService extends Service {
                         return START_STICKY;
                     } else {
                         guard.getClass();
+                        if (this.pendingWearRequest != null) {
+                            this.pendingWearRequest = null;
+
+                            AppContainer app = AppContainer.instance;
+                            if (app != null) {
+                                Context context6 = app.app;
+                                Intent wearIntent = new Intent(context6, WearManagerService.class);
+                                wearIntent.setAction("com.sylevel.gpstrack.intent.action.stop.workout");
+                                context6.startForegroundService(wearIntent);
+                            } else {
+                                Logger2.error("First call 'init' function from onCreate() method in Application class!");
+                            }
+                        }
                         startForegroundNotification();
                         stopForegroundNotification();
                         stopSelf();
