@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.PowerManager;
 import android.view.View;
@@ -12,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.preference.PreferenceManager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import org.junit.Test;
@@ -34,8 +36,12 @@ import java.util.stream.Collectors;
 import quanovex.biz.gpstrack.db.types.TripRecord;
 import quanovex.biz.gpstrack.help.HelpActivity;
 import quanovex.biz.gpstrack.trip.service.TrackingService;
+import unnamed.ActivityType;
 import unnamed.AppContainer;
+import unnamed.FieldType;
 import unnamed.MapCameraFragment;
+import unnamed.MiscUtils;
+import unnamed.StopActionReceiver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -225,6 +231,32 @@ public class RecordTest extends AppTest {
         Screen.idle();
         String text = Screen.text(activity);
         assertTrue(text, text.contains("Calories\n") && !text.contains("Ascent (m)"));
+    }
+
+    /** The CLOCK field's minute receiver goes with its view: opening and closing the workout settings keeps one per shown clock. */
+    @Test
+    public void theClockFieldsTickReceiversDoNotPileUpAcrossWorkoutSettings() throws Exception {
+        SharedPreferences.Editor prefs = PreferenceManager.getDefaultSharedPreferences(app()).edit();
+        for (ActivityType sport : ActivityType.values()) {
+            prefs.putInt(MiscUtils.getFieldKey(sport, "ware_field_first"), FieldType.CLOCK.getId());
+        }
+        prefs.commit();
+        Activity activity = startRecordTab();
+        long shown = clockReceivers();
+        for (int i = 0; i < 3; i++) {
+            toolbar(activity).getMenu().performIdentifierAction(R.id.action_workout_settings, 0);
+            Screen.idle();
+            assertEquals(shown + 1, clockReceivers());      // the watch preview's clock
+            activity.onBackPressed();
+            Screen.idle();
+        }
+        assertEquals(shown, clockReceivers());
+    }
+
+    private static long clockReceivers() {
+        return shadowOf(app()).getRegisteredReceivers().stream()
+                .filter(w -> w.broadcastReceiver instanceof StopActionReceiver && w.intentFilter.hasAction(Intent.ACTION_TIME_TICK))
+                .count();
     }
 
     /** The app started on the Record tab with location and notifications allowed. */

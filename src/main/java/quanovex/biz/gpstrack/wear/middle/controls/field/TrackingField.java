@@ -29,7 +29,8 @@ import unnamed.TrackingFieldLongClickHandler;
 
 /**
  * Two-line vertical data field with the title above the value. Click and long-click are optional,
- * and the CLOCK type keeps a once-a-minute receiver registered while it is set.
+ * and the CLOCK type keeps a once-a-minute receiver registered while it is set and the field is
+ * attached to a window.
  */
 public final class TrackingField extends LinearLayoutCompat {
 
@@ -213,6 +214,23 @@ public final class TrackingField extends LinearLayoutCompat {
             receiverRegistered = false;
         }
         this.type = newValue;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (type == FieldType.CLOCK) {
+            setType(type);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (receiverRegistered) {
+            getContext().unregisterReceiver(timeTickReceiver);
+            receiverRegistered = false;
+        }
+        super.onDetachedFromWindow();
     }
 
     public final void setTitleText(final String value) {
