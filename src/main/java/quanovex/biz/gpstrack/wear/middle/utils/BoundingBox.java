@@ -58,6 +58,20 @@ public class BoundingBox implements Parcelable {
     }
 
     @Override
+    public final int hashCode() {
+        int result = hashOf(minLatitude);
+        result = 31 * result + hashOf(minLongitude);
+        result = 31 * result + hashOf(maxLatitude);
+        result = 31 * result + hashOf(maxLongitude);
+        return result;
+    }
+
+    private static int hashOf(final double value) {
+        // Adding 0.0 maps -0.0 to 0.0, which equals treats as the same value.
+        return Double.valueOf(value + 0.0).hashCode();
+    }
+
+    @Override
     public final int describeContents() {
         return 0;
     }
