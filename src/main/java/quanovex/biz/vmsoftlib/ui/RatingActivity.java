@@ -65,7 +65,7 @@ public class RatingActivity extends Activity implements View.OnClickListener {
             // The chooser opens only for a non-empty formatted subject; otherwise the activity
             // just finishes.
             if (subject.length() > 0) {
-                emailIntent.setType("plain/text");
+                emailIntent.setType("text/plain");
                 startActivity(Intent.createChooser(emailIntent, getResources().getString(R.string.mail_chooser_intent_title)));
             }
         }
