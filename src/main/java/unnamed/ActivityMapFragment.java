@@ -152,6 +152,9 @@ public final class ActivityMapFragment extends BaseFragment {
                                     Context myContext = this.requireContext();
                                     MapLibreMapOptions mapLibreOptions = MapLibreMapOptions.createFromAttributes(this.requireContext(), null);
                                     mapLibreOptions.textureMode(true);
+                                    if (this.mapView != null) {
+                                        this.mapView.onDestroy();
+                                    }
                                     MapLibreMapView mapLibreView = new MapLibreMapView(myContext, mapLibreOptions);
                                         this.mapView = mapLibreView;
                                         // The insets listener is installed only on API 35 and
