@@ -16,7 +16,7 @@ package unnamed;
  * app's helpers (permissions, help activity, weather texts and icons, deliverResult,
  * markPreferenceSet) stay in AndroidCompatHelper.
  */
-public class AndroidCompatHelperLibraryRoles {
+public abstract class AndroidCompatHelperLibraryRoles {
 
     // ---- moved from AndroidCompatHelper.java lines 132-133 (numbering before the move)
     public abstract Typeface createFromResourcesFamily(Context context, FontFamilyEntry entry, Resources resources, int style);
