@@ -55,7 +55,7 @@ public final class AppDatabaseHelper extends SQLiteOpenHelper {
                     database.execSQL("CREATE INDEX IF NOT EXISTS IS_SEND ON FEEDBACK(IS_SEND)");
                     // APP_DATA alone may be null; every other column has a NOT NULL default.
                     database.execSQL("CREATE TABLE APP_LOG (  ID INTEGER PRIMARY KEY NOT NULL DEFAULT (0),  APP_VERSION_NAME TEXT NOT NULL DEFAULT (''),  APP_VERSION_CODE INTEGER NOT NULL DEFAULT (0),  DEVICE_MODEL TEXT NOT NULL DEFAULT (''),  DATE_TIME TEXT NOT NULL DEFAULT (''),  SYSTEM_TIME_MILLIS LONG NOT NULL DEFAULT (0),  MESSAGE_TYPE INTEGER NOT NULL DEFAULT (0),  MESSAGE TEXT NOT NULL DEFAULT (''),  APP_DATA TEXT DEFAULT (''),  IS_SEND INTEGER NOT NULL DEFAULT (0),  INSTALLATION_UUID TEXT NOT NULL DEFAULT ('') ) ");
-                    database.execSQL("CREATE INDEX IF NOT EXISTS IS_SEND ON APP_LOG(IS_SEND)");
+                    database.execSQL("CREATE INDEX IF NOT EXISTS APP_LOG_IS_SEND ON APP_LOG(IS_SEND)");
                     return;
                 }
                 return;
