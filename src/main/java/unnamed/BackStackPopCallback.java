@@ -61,7 +61,7 @@ public final class BackStackPopCallback implements BackStackHandler {
                     }
                 } else {
                     Logger2.logUnhandled();
-                    return false;
+                    return result;
                 }
             }
         }
