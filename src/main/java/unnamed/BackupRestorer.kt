@@ -172,22 +172,6 @@ class BackupRestorer(private val restoreState: BackupRepository, private val bac
                 importStore.clearAll()
                 throw BackupException(RestoreError.InvalidBackupFile)
             }
-        (mapTracking.seventh as SharedPreferences).edit()
-            .putString(
-                (mapTracking.second as Context).getString(R.string.pref_key_measurement_units),
-                unitSystem.index.toString()
-            )
-            .apply()
-        // These flags record that units and preferences have been set by the user.
-        (mapTracking.seventh as SharedPreferences).edit()
-            .putBoolean("com.sylevel.gpstrack.has.user.units", true)
-            .apply()
-
-        mapTracking.setUserWeight(settings.weight!!)
-        (mapTracking.seventh as SharedPreferences).edit()
-            .putBoolean("com.sylevel.gpstrack.has.user.preferences", true)
-            .apply()
-
         // ── Process trip records ─────────────────────────────
         val tripFileNames = properties.tripFileNames
         if (!tripFileNames.isNullOrEmpty()) {
@@ -301,6 +285,22 @@ class BackupRestorer(private val restoreState: BackupRepository, private val bac
             }
         }
 
+        (mapTracking.seventh as SharedPreferences).edit()
+            .putString(
+                (mapTracking.second as Context).getString(R.string.pref_key_measurement_units),
+                unitSystem.index.toString()
+            )
+            .apply()
+        // These flags record that units and preferences have been set by the user.
+        (mapTracking.seventh as SharedPreferences).edit()
+            .putBoolean("com.sylevel.gpstrack.has.user.units", true)
+            .apply()
+
+        mapTracking.setUserWeight(settings.weight!!)
+        (mapTracking.seventh as SharedPreferences).edit()
+            .putBoolean("com.sylevel.gpstrack.has.user.preferences", true)
+            .apply()
+
         // ── Delete existing trips ────────────────────────────
         val tripListFilter = DateRangeFilter()
         tripListFilter.rangeType = DateRangeFilter.RangeType.ALL
@@ -322,7 +322,7 @@ class BackupRestorer(private val restoreState: BackupRepository, private val bac
                 val source = File(destFolderPath, fileName)
                 val destPath = TripFileUtils.tripFilePath(appFiles, fileName, false)
                 val dest = File(destPath)
-                source.renameTo(dest)
+                if (!source.renameTo(dest)) source.copyTo(dest, overwrite = true)
             }
         }
 
@@ -332,7 +332,7 @@ class BackupRestorer(private val restoreState: BackupRepository, private val bac
                 val source = File(destFolderPath, fileName)
                 val destPath = TripFileUtils.tripFilePath(appFiles, fileName, false)
                 val dest = File(destPath)
-                source.renameTo(dest)
+                if (!source.renameTo(dest)) source.copyTo(dest, overwrite = true)
             }
         }
 

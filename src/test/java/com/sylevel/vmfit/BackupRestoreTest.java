@@ -7,7 +7,10 @@ import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.webkit.MimeTypeMap;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
+
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -19,8 +22,10 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 
 import quanovex.biz.gpstrack.db.types.TripRecord;
@@ -76,13 +81,39 @@ public class BackupRestoreTest extends AppTest {
             zip.closeEntry();
         }
         restore(screen, FileProvider.getUriForFile(main, "com.sylevel.vmfit.fileprovider", other));
-        for (int i = 0; i < 200 && !(ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog); i++) {
+        for (int i = 0; i < 200 && !(ShadowDialog.getLatestDialog() instanceof AlertDialog); i++) {
             Thread.sleep(50);
             Screen.idle();
         }
         String error = Screen.text(ShadowDialog.getLatestDialog());
         assertTrue(error, error.contains(main.getString(R.string.restore_error_invalid_backup)));
         assertEquals(before, figures());
+
+        // A backup that lost one of its track files: refused, and the settings stay as they are.
+        AppContainer.instance.sessionStore.setUserWeight(50f);
+        PreferenceManager.getDefaultSharedPreferences(main).edit().putString(main.getString(R.string.pref_key_measurement_units), "0").apply();
+        File whole = new File(main.getCacheDir(), backup.getLastPathSegment());
+        File damaged = new File(main.getCacheDir(), "damaged.zip");
+        try (ZipFile in = new ZipFile(whole); ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(damaged))) {
+            String properties = new String(in.getInputStream(in.getEntry("properties.json")).readAllBytes(), StandardCharsets.UTF_8);
+            String track = JsonParser.parseString(properties).getAsJsonObject().getAsJsonArray("gpx_file_names").get(0).getAsString();
+            for (ZipEntry entry : Collections.list(in.entries())) {
+                if (!entry.getName().equals(track)) {
+                    zip.putNextEntry(new ZipEntry(entry.getName()));
+                    zip.write(in.getInputStream(entry).readAllBytes());
+                    zip.closeEntry();
+                }
+            }
+        }
+        restore(screen, FileProvider.getUriForFile(main, "com.sylevel.vmfit.fileprovider", damaged));
+        for (int i = 0; i < 200 && !(ShadowDialog.getLatestDialog() instanceof AlertDialog); i++) {
+            Thread.sleep(50);
+            Screen.idle();
+        }
+        error = Screen.text(ShadowDialog.getLatestDialog());
+        assertTrue(error, error.contains(main.getString(R.string.restore_error_invalid_backup)));
+        assertEquals(50f, AppContainer.instance.sessionStore.getUserWeight(), 0f);
+        assertEquals(UnitSystem.METRIC, AppContainer.instance.sessionStore.getMeasurementUnits());
     }
 
     private static void restore(Activity screen, Uri document) {
