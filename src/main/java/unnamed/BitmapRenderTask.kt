@@ -97,8 +97,9 @@ class BitmapRenderTask(
         val maxLon = points.maxOf { it[1] }
         // The route fills half of the image's shorter side, keeping its shape.
         val box = minOf(width, height) * 0.5f
+        val lonScale = Math.cos(Math.toRadians((minLat + maxLat) / 2))
         val spanLat = (maxLat - minLat).coerceAtLeast(1e-9)
-        val spanLon = (maxLon - minLon).coerceAtLeast(1e-9)
+        val spanLon = ((maxLon - minLon) * lonScale).coerceAtLeast(1e-9)
         val unit = box / maxOf(spanLat, spanLon).toFloat()
         val routeW = (spanLon * unit).toFloat()
         val routeH = (spanLat * unit).toFloat()
@@ -110,7 +111,7 @@ class BitmapRenderTask(
         }
         val path = Path()
         points.forEachIndexed { index, p ->
-            val x = left + ((p[1] - minLon) * unit).toFloat()
+            val x = left + ((p[1] - minLon) * lonScale * unit).toFloat()
             val y = top + ((maxLat - p[0]) * unit).toFloat()
             if (index == 0) path.moveTo(x, y) else path.lineTo(x, y)
         }
