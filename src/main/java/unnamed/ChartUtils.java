@@ -177,7 +177,7 @@ public final class ChartUtils {
      */
     public static Interpolator resolveInterpolator(Context context, int attr, Interpolator fallback) {
         TypedValue value = new TypedValue();
-        if (!context.getTheme().resolveAttribute(attr, value, true) || value.type != TypedValue.TYPE_REFERENCE) {
+        if (!context.getTheme().resolveAttribute(attr, value, true) || value.resourceId == 0) {
             return fallback;
         }
         return AnimationUtils.loadInterpolator(context, value.resourceId);
