@@ -107,6 +107,9 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             // USER_MANAGED. Changing that id later leaves upgraded rows untouched.
             database.execSQL("ALTER TABLE TRIP ADD COLUMN speed_normalization_mode INTEGER NOT NULL DEFAULT(" + TripRecord.NormalizationMode.USER_MANAGED.getId() + ")");
         }
+        database.execSQL("CREATE INDEX IF NOT EXISTS start_mode_index ON TRIP(start_mode)");
+        database.execSQL("CREATE INDEX IF NOT EXISTS state_index ON TRIP(state)");
+        database.execSQL("CREATE INDEX IF NOT EXISTS index_trip_date_range ON TRIP (state, start_date_time_millis, end_date_time_millis)");
         // Route and place tables are always rebuilt from scratch
         database.execSQL("DROP TABLE IF EXISTS " + "STRAVA_UPLOAD_STATUS");
         database.execSQL("DROP TABLE IF EXISTS " + "ROUTE");
