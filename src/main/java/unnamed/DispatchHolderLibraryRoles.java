@@ -49,7 +49,11 @@ public final class DispatchHolderLibraryRoles
                    OnCompleteListener,
                    SuccessContinuation {
 
-    public DispatchHolder(int kind) {
+    private final int kind;
+    private Object primary;
+    private Object secondary;
+
+    public DispatchHolderLibraryRoles(int kind) {
         this.kind = kind;
         switch (kind) {
             case 20:
@@ -167,7 +171,7 @@ public final class DispatchHolderLibraryRoles
         }
     }
 
-    public DispatchHolder(Context context) {
+    public DispatchHolderLibraryRoles(Context context) {
         kind = 7;
         ChartUtils.checkNotNull(context);
         Resources resources = context.getResources();
@@ -178,14 +182,14 @@ public final class DispatchHolderLibraryRoles
                 .getResourcePackageName(R.string.common_google_play_services_unknown_issue);
     }
 
-    public DispatchHolder(DispatchHolder dispatchHolder, ResultListener4 listener) {
+    public DispatchHolderLibraryRoles(DispatchHolder dispatchHolder, ResultListener4 listener) {
         kind = 24;
         primary = listener;
         Objects.requireNonNull(dispatchHolder);
         secondary = dispatchHolder;
     }
 
-    public DispatchHolder(TaskScheduler taskScheduler, TaskRunner taskRunner) {
+    public DispatchHolderLibraryRoles(TaskScheduler taskScheduler, TaskRunner taskRunner) {
         kind = 19;
         taskScheduler.getClass();
         taskRunner.getClass();
@@ -193,20 +197,20 @@ public final class DispatchHolderLibraryRoles
         secondary = taskRunner;
     }
 
-    public DispatchHolder(MapBuilder mapBuilder) {
+    public DispatchHolderLibraryRoles(MapBuilder mapBuilder) {
         kind = 8;
         primary = mapBuilder;
         secondary = new Object();
     }
 
-    public DispatchHolder(LayoutAccessor layoutAccessor) {
+    public DispatchHolderLibraryRoles(LayoutAccessor layoutAccessor) {
         kind = 15;
         primary = layoutAccessor;
         secondary = new ScrollState();
         ((ScrollState) secondary).mode = 0;
     }
 
-    public DispatchHolder(WindowInsetsAnimation.Bounds bounds) {
+    public DispatchHolderLibraryRoles(WindowInsetsAnimation.Bounds bounds) {
         kind = 18;
         // Lower and upper inset bounds, printed by toString for kind 18.
         primary = EmptyState.of(bounds.getLowerBound());
@@ -454,7 +458,6 @@ public final class DispatchHolderLibraryRoles
         return child;
     }
 
-    @Override
     public InsetsState applyWindowInsets(View view, InsetsState insets) {
         PaddingState paddingState = (PaddingState) secondary;
         // The listener gets a fresh copy, so changes it makes cannot alter the stored padding.
