@@ -196,8 +196,8 @@ public final  class DispatchRunnable implements Runnable {
                         locationList.addLocation(tripPathPoint.latitude, tripPathPoint.longitude);
                      }
                      results.add(elevationService.lookup(locationList));
-                     // Pause between requests, except after the last ones
-                     if (chunkIndex < chunkCount - 2) {
+                     // Pause between requests, except after the last one
+                     if (chunkIndex < chunkCount - 1) {
                         Thread.sleep(2000L);
                      }
                      chunkIndex = nextIndex;
