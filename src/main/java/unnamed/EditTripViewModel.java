@@ -144,6 +144,9 @@ public final class EditTripViewModel extends ViewModel {
         this.sport = ActivityType.values()[(Integer) handle.get("saved_state_key_sport")];
         this.launchSport = ActivityType.values()[(Integer) handle.get("saved_state_key_launch_sport")];
         this.name = handle.get("saved_state_key_name");
+        if (this.trip == null) {
+            this.defaultName = this.activityNamer.defaultName(this.sport);
+        }
         this.launchName = handle.get("saved_state_key_launch_name");
         this.date = (Long) handle.get("saved_state_key_date");
         this.launchStartDate = (Long) handle.get("saved_state_key_launch_start_date");
