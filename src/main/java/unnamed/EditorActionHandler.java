@@ -18,7 +18,9 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_NULL) {
-            dialog.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+            if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                dialog.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+            }
             return true;
         }
         return false;
