@@ -49,15 +49,22 @@ public final class ElevationRepository implements ElevationProvider {
 
                 byte[] input = jsonInput.getBytes(Charsets.UTF_8);
                 int inputLength = input.length;
-                OutputStream os = connection.getOutputStream();
-                os.write(input, 0, inputLength);
-                // The body must be fully written and the stream closed before the response code is
-                // requested.
-                os.close();
+                int responseCode;
+                try {
+                    try (OutputStream os = connection.getOutputStream()) {
+                        os.write(input, 0, inputLength);
+                    }
+                    // The body must be fully written and the stream closed before the response code is
+                    // requested.
+                    responseCode = connection.getResponseCode();
+                } catch (IOException e) {
+                    connection.disconnect();
+                    throw e;
+                }
 
                 // Only status 200 is parsed; any other code, including other 2xx, takes the error
                 // path.
-                if (connection.getResponseCode() == 200) {
+                if (responseCode == 200) {
                     InputStream inputStream = connection.getInputStream();
                     InputStreamReader streamReader = new InputStreamReader(inputStream, Charsets.UTF_8);
                     StringBuilder response = new StringBuilder();
