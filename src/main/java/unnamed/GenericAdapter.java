@@ -101,7 +101,7 @@ public class GenericAdapter {
     }
 
     /**
-     * Trims, replaces double quotes, and turns a decimal comma into a point, so " 12,5 " becomes
+     * Trims, removes double quotes, and turns a decimal comma into a point, so " 12,5 " becomes
      * "12.5". Null at any step gives null.
      */
     public static String normalizeNumber(String value) {
@@ -112,7 +112,7 @@ public class GenericAdapter {
         if (trimmed == null) {
             return null;
         }
-        String unquoted = trimmed.replace('\"', '\'');
+        String unquoted = trimmed.replace("\"", "");
         if (unquoted == null) {
             return null;
         }
