@@ -137,7 +137,7 @@ public final class GpxExportCoroutine extends SuspendLambda implements Function2
                     serializer.attribute(null, "xmlns:xsi", "http://www.w3.org/2001/XMLSchema-instance");
                     serializer.attribute(null, "xmlns:ns2", "http://www.garmin.com/xmlschemas/GpxExtensions/v3");
                     serializer.attribute(null, "xmlns:ns3", "http://www.garmin.com/xmlschemas/TrackPointExtension/v1");
-                    serializer.attribute("xsi", "schemaLocation", "http://www.topografix.com/GPX/1/1 http://www.topografix.com/GPX/11.xsd");
+                    serializer.attribute(null, "xsi:schemaLocation", "http://www.topografix.com/GPX/1/1 http://www.topografix.com/GPX/11.xsd");
                     serializer.startTag(null, "metadata");
                     serializer.startTag(null, "link");
                     serializer.attribute(null, "href", "traillog.example");

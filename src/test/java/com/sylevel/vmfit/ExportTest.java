@@ -69,6 +69,7 @@ public class ExportTest extends AppTest {
         String gpx = awaitDocument(GpxImportTest.Documents.file(document));
 
         assertTrue(gpx, gpx.contains("version=\"1.1\"") && gpx.contains("http://www.topografix.com/GPX/1/1"));
+        assertTrue(gpx, gpx.contains(" xsi:schemaLocation=\"http://www.topografix.com/GPX/1/1 "));
         Matcher point = Pattern.compile("<trkpt lat=\"([-0-9.]+)\" lon=\"([-0-9.]+)\">\\s*<ele>([-0-9.]+)</ele>\\s*<time>([^<]+)</time>").matcher(gpx);
         int i = 0;
         while (point.find()) {
