@@ -258,7 +258,8 @@ public final class ImportSessionStore implements BackupHolder {
 
       while (true) {
          results.clear();
-         results.addAll(this.loadSessionResults(loadAfterId, 20).values());
+         HashMap page = this.loadSessionResults(loadAfterId, 20);
+         results.addAll(page.values());
          if (results.isEmpty()) {
             return;
          }
@@ -280,7 +281,9 @@ public final class ImportSessionStore implements BackupHolder {
             }
          }
 
-         loadAfterId += 20L;
+         for (Object sortId : page.keySet()) {
+            loadAfterId = Math.max(loadAfterId, (Long) sortId);
+         }
       }
    }
 
@@ -315,6 +318,7 @@ public final class ImportSessionStore implements BackupHolder {
          }
       }
 
+      long sourceTripId = trip.rowId;
       long trackId = tr.insert(trip);
       // The track file is committed and tags are written only after a positive row id.
       if (trackId > 0L) {
@@ -327,7 +331,7 @@ public final class ImportSessionStore implements BackupHolder {
             tagIds.add(Integer.valueOf(tag.getId()));
          }
          tagDao.insertTags(trackId, tagIds);
-         deleteTrip(trackId);
+         deleteTrip(sourceTripId);
       }
       return trackId;
    }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
+import android.content.ClipData;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
@@ -41,7 +42,9 @@ import java.util.concurrent.TimeUnit;
 
 import quanovex.biz.gpstrack.onboarding.OnBoardingActivity;
 import quanovex.biz.gpstrack.trip.history.import_.service.GpxImportService;
+import unnamed.ActivityType;
 import unnamed.AppContainer;
+import unnamed.ImportSessionStore;
 import unnamed.ImportTripResultsFragment;
 import unnamed.TripHistoryFragment;
 
@@ -157,6 +160,37 @@ public class GpxImportTest extends AppTest {
         assertEquals(null, Screen.notification(3));
         assertEquals(1, android.database.DatabaseUtils.queryNumEntries(AppContainer.instance.getDatabase(), "import_session"));
         assertEquals(2, android.database.DatabaseUtils.queryNumEntries(AppContainer.instance.database, "TRIP"));
+    }
+
+    @Test
+    public void importingOneTripOfTheSummaryKeepsTheOthersForLater() throws Exception {
+        addTrip(ActivityType.RUNNING, "Earlier", 1_600_000_000_000L, new double[] {42.7, 23.3, 500}, new double[] {42.71, 23.3, 510});
+        File dir = Files.createTempDirectory("gpx").toFile();
+        track(dir, "morning.gpx", "Morning run", 47.0, 8.0, 10, 400.0, 5.0);
+        track(dir, "evening.gpx", "Evening ride", 46.5, 7.5, 15, 800.0, -3.0);
+        Documents.root = dir;
+        Activity history = openHistory();
+        pickFromAddDialog(history, Screen.fragment(history, TripHistoryFragment.class), 0);
+        Intent picker = shadowOf(history).getNextStartedActivity();
+        Intent picked = new Intent();
+        picked.setClipData(new ClipData("files", new String[] {"application/gpx+xml"},
+                new ClipData.Item(Documents.document("morning.gpx"))));
+        picked.getClipData().addItem(new ClipData.Item(Documents.document("evening.gpx")));
+        shadowOf(history).receiveResult(picker, Activity.RESULT_OK, picked);
+        ServiceController<GpxImportService> service = startService();
+        Notification done = awaitSummaryNotification();
+        service.destroy();
+        Intent[] tap = shadowOf(done.contentIntent).getSavedIntents();
+        Activity summary = Screen.start(tap[tap.length - 1]);
+        ImportTripResultsFragment results = Screen.fragment(summary, ImportTripResultsFragment.class);
+        results.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.buttonImport).performClick();
+        awaitTrips(2);                                   // the earlier trip and the one imported
+        for (int i = 0; i < 50; i++) {
+            Screen.idle();
+            Thread.sleep(20);
+        }
+        // The other file's trip still waits in the summary.
+        assertEquals(1, ((ImportSessionStore) AppContainer.instance.getRepository()).count());
     }
 
     @Test
