@@ -101,7 +101,7 @@ public final class LapDistanceUpdateTask implements Function2<CoroutineScope, Co
                 lap = newLap(laps.size() + 1, point);
                 movingSeconds = 0.0;
                 totalSeconds = 0.0;
-                lastAltitude = point.altitude;
+                lastAltitude = previous != null ? previous.altitude : point.altitude;
                 if (previous != null) {
                     // The boundary point also ends the previous lap, so the segments join up.
                     lap.points.add(previous);

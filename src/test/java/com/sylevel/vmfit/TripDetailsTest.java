@@ -95,6 +95,10 @@ public class TripDetailsTest extends AppTest {
         Activity lapMap = Screen.start(shadowOf(lap).getNextStartedActivity());
         Screen.mapShown(lapMap);
         assertShown(lapMap, "Lap 1 of 2", "From start to 2.00 km", "03:20 · 36.0 km/h · 1:40 min/km");
+        // Next shows the second lap: the 2 m drop from the boundary point belongs to it (8 + 24 = the trip's 32 m).
+        Screen.tap(lap.findViewById(R.id.buttonNext));
+        Screen.idle();
+        assertShown(lap, "Lap 2 of 2", "Elevation gain\n0 m", "Elevation loss\n24 m");
 
         tabs.getTabAt(1).select();
         Screen.idle();
