@@ -287,11 +287,14 @@ public class LegacyAdapter implements NavigationItemListener {
 
                                 hasTrackPoint = true;
                                 inTrackPoint = true;
+                                elevation = null;
+                                time = null;
                                 break;
                             case "time":
                                 if (inMetadata) {
                                     Date date = parseDate(parser.nextText());
                                     startTime.value = date != null ? Long.valueOf(date.getTime()) : null;
+                                    awaitingGpxTime = false;
                                 } else if (inTrackPoint) {
                                     Date date = parseDate(parser.nextText());
                                     time = date != null ? Long.valueOf(date.getTime()) : null;
