@@ -8,7 +8,7 @@ public final class ListCursor {
 
     public ListCursor() {
         this.items = new ArrayList();
-        this.position = 128;
+        this.position = 0;
     }
 
     public boolean hasNext() {
