@@ -40,13 +40,13 @@ public final class MapSetupTask implements MapView.OnDidFinishLoadingStyleListen
                 }
                 // Old observers are removed before new ones are added, so running the task again
                 // leaves only one callback each on dayTrack and trackBounds.
-                dayOnMapViewModel.trackBounds.removeObservers(fragment);
+                dayOnMapViewModel.trackBounds.removeObservers(fragment.getViewLifecycleOwner());
                 DayOnMapViewModel dayOnMapViewModel2 = fragment.viewModel;
                 if (dayOnMapViewModel2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                dayOnMapViewModel2.dayTrack.removeObservers(fragment);
+                dayOnMapViewModel2.dayTrack.removeObservers(fragment.getViewLifecycleOwner());
                 // The same edge inset is used on all four sides of the camera bounds.
                 int edgeInset = fragment.getResources().getDimensionPixelSize(R.dimen.camera_for_coordinates_edge_inset);
                 final int[] edgeInsets = {edgeInset, edgeInset, edgeInset, edgeInset};
