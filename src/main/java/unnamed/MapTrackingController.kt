@@ -229,9 +229,8 @@ class MapTrackingController {
      * Checks the name and the MIME type of a single GPX file and imports it into the given session.
      */
     suspend fun importGpxFile(sessionId: Long, fileName: String, fileUri: Uri): ImportMessage {
-        // This check is case-sensitive, so "track.GPX" returns InvalidGpxFile here even though
-        // importFolder accepts it.
-        if (!fileName.endsWith(".gpx", false)) {
+        // This check ignores case, so "track.GPX" passes here just as importFolder accepts it.
+        if (!fileName.endsWith(".gpx", true)) {
             return ImportMessage.InvalidGpxFile
         }
         val mimeType = (first as Context).contentResolver.getType(fileUri)
