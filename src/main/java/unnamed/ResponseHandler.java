@@ -71,7 +71,18 @@ public final class ResponseHandler implements RequestCallback {
                                 failure = new ErrorResult(error);
                                 responder.resumeWith(kotlin.ResultKt.createFailure(failure));
                             } else {
-                                ResultPayload value = (ResultPayload) container.getSingletonPrefs().fromJsonTree(result, ResultPayload.class);
+                                ResultPayload value;
+                                try {
+                                    value = (ResultPayload) container.getSingletonPrefs().fromJsonTree(result, ResultPayload.class);
+                                } catch (Exception parseError) {
+                                    // A body that does not match the payload counts as an invalid response.
+                                    error = new ErrorResponse(0);
+                                    error.markFailed();
+                                    error.setMessage("Invalid response");
+                                    failure = new ErrorResult(error);
+                                    responder.resumeWith(kotlin.ResultKt.createFailure(failure));
+                                    return;
+                                }
                                 // Finishes the call with the parsed payload.
                                 responder.resumeWith(value);
                             }
@@ -107,39 +118,49 @@ public final class ResponseHandler implements RequestCallback {
                                 failure = new ErrorResult(error);
                                 responder.resumeWith(kotlin.ResultKt.createFailure(failure));
                             } else {
-                                InsightPayload payload = (InsightPayload) ((AppContainer) holder.container).getSingletonPrefs().fromJsonTree(result, InsightPayload.class);
-                                // A new formatter is built per call because SimpleDateFormat is
-                                // not thread-safe. Text without a zone is read as UTC.
-                                DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
-                                formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
+                                Insight insight;
+                                try {
+                                    InsightPayload payload = (InsightPayload) ((AppContainer) holder.container).getSingletonPrefs().fromJsonTree(result, InsightPayload.class);
+                                    // A new formatter is built per call because SimpleDateFormat is
+                                    // not thread-safe. Text without a zone is read as UTC.
+                                    DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
+                                    formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
 
-                                Insight insight = new Insight();
-                                InsightSource type = InsightSource.API;
-                                type.getClass();
-                                insight.source = type;
-                                Date date;
-                                String startTime = payload.getStartTime();
-                                // A null time leaves its field unset. Malformed text throws
-                                // ParseException, which escapes unwrapped.
-                                if (startTime != null) {
-                                    date = formatter.parse(startTime);
-                                    insight.startTime = date != null ? Long.valueOf(date.getTime()) : null;
-                                }
-                                String endTime = payload.getEndTime();
-                                if (endTime != null) {
-                                    date = formatter.parse(endTime);
-                                    insight.endTime = date != null ? Long.valueOf(date.getTime()) : null;
-                                }
-                                insight.details = payload.getDetails();
-                                String createdTime = payload.getCreatedTime();
-                                if (createdTime != null) {
-                                    date = formatter.parse(createdTime);
-                                    insight.createdTime = date != null ? Long.valueOf(date.getTime()) : null;
-                                }
-                                String updatedTime = payload.getUpdatedTime();
-                                if (updatedTime != null) {
-                                    date = formatter.parse(updatedTime);
-                                    insight.updatedTime = date != null ? Long.valueOf(date.getTime()) : null;
+                                    insight = new Insight();
+                                    InsightSource type = InsightSource.API;
+                                    type.getClass();
+                                    insight.source = type;
+                                    Date date;
+                                    String startTime = payload.getStartTime();
+                                    // A null time leaves its field unset. Malformed text fails
+                                    // the call as an invalid response.
+                                    if (startTime != null) {
+                                        date = formatter.parse(startTime);
+                                        insight.startTime = date != null ? Long.valueOf(date.getTime()) : null;
+                                    }
+                                    String endTime = payload.getEndTime();
+                                    if (endTime != null) {
+                                        date = formatter.parse(endTime);
+                                        insight.endTime = date != null ? Long.valueOf(date.getTime()) : null;
+                                    }
+                                    insight.details = payload.getDetails();
+                                    String createdTime = payload.getCreatedTime();
+                                    if (createdTime != null) {
+                                        date = formatter.parse(createdTime);
+                                        insight.createdTime = date != null ? Long.valueOf(date.getTime()) : null;
+                                    }
+                                    String updatedTime = payload.getUpdatedTime();
+                                    if (updatedTime != null) {
+                                        date = formatter.parse(updatedTime);
+                                        insight.updatedTime = date != null ? Long.valueOf(date.getTime()) : null;
+                                    }
+                                } catch (Exception parseError) {
+                                    error = new ErrorResponse(0);
+                                    error.markFailed();
+                                    error.setMessage("Invalid response");
+                                    failure = new ErrorResult(error);
+                                    responder.resumeWith(kotlin.ResultKt.createFailure(failure));
+                                    return;
                                 }
                                 // Finishes the call with the assembled Insight.
                                 responder.resumeWith(insight);
