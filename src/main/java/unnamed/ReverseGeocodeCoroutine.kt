@@ -49,7 +49,15 @@ suspend fun ReverseGeocodeCoroutine(holder: TripSyncManager, latitude: Double, l
         // From API 33 the callback form is used. Older versions call the blocking lookup, and a
         // null result or any exception resumes the coroutine with an empty list.
         if (Build.VERSION.SDK_INT >= 33) {
-            geocoder.getFromLocation(latitude, longitude, 1) { callback(it) }
+            geocoder.getFromLocation(latitude, longitude, 1, object : Geocoder.GeocodeListener {
+                override fun onGeocode(addresses: MutableList<Address>) {
+                    callback(addresses)
+                }
+
+                override fun onError(errorMessage: String?) {
+                    callback(empty)
+                }
+            })
         } else {
             try {
                 callback(geocoder.getFromLocation(latitude, longitude, 1) ?: empty)

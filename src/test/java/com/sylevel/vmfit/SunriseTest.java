@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -21,6 +22,7 @@ import quanovex.biz.gpstrack.onboarding.OnBoardingActivity;
 import quanovex.biz.gpstrack.tools.sun.SunriseAndSunsetActivity;
 import stubs.BackendServer;
 import stubs.LocalServers;
+import unnamed.AppContainer;
 import unnamed.Formatter;
 import unnamed.OnBoardingStep;
 import unnamed.SunriseData;
@@ -51,6 +53,18 @@ public class SunriseTest extends AppTest {
 
         fix(-0.18, -78.47);
         shadowOf(screen).clickMenuItem(R.id.action_refresh);
+        Screen.until(() -> Screen.text(screen).contains("-0.180000, -78.470000"));
+        assertShown(screen, null, -0.18, -78.47);
+    }
+
+    @Test
+    public void aGeocoderErrorShowsTheTimesWithoutAPlace() throws Exception {
+        LocalServers.start();
+        allowLocation();
+        fix(-0.18, -78.47);
+        Intent open = openFromMore();
+        shadowOf((Geocoder) AppContainer.instance.tripRepo.fifth).setErrorMessage("no geocoder backend");
+        SunriseAndSunsetActivity screen = (SunriseAndSunsetActivity) Screen.start(open);
         Screen.until(() -> Screen.text(screen).contains("-0.180000, -78.470000"));
         assertShown(screen, null, -0.18, -78.47);
     }
