@@ -152,9 +152,14 @@ public final class RouteDetailsFragment extends BaseFragment implements Toolbar.
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mapView.onDestroy();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
-        mapView.onDestroy();
     }
 
     @Override
