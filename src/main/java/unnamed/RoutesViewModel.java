@@ -39,6 +39,8 @@ public final class RoutesViewModel extends ViewModel {
     /** The routes loaded so far (what itemsState last showed). */
     public final ArrayList items = new ArrayList();
     private boolean loading;
+    /** Bumped whenever the list is replaced outside load(), so a page loaded before it is dropped. */
+    private int generation;
 
     public RoutesViewModel(MapTrackingController settings, RouteRepository repository, Context context) {
         this.settings = settings;
@@ -63,16 +65,19 @@ public final class RoutesViewModel extends ViewModel {
             return;
         }
         loading = true;
+        int gen = generation;
         Closeables.runInBackground(() -> {
             long total = repository.count();
             ArrayList page = repository.loadPage(offset, PAGE_SIZE);
             synchronized (RoutesViewModel.this) {
-                totalCount = total;
-                if (!append) {
-                    items.clear();
+                if (gen == generation) {
+                    totalCount = total;
+                    if (!append) {
+                        items.clear();
+                    }
+                    items.addAll(page);
+                    itemsState.postValue(new ArrayList(items));
                 }
-                items.addAll(page);
-                itemsState.postValue(new ArrayList(items));
                 loading = false;
             }
         });
@@ -94,7 +99,7 @@ public final class RoutesViewModel extends ViewModel {
             if (result.getValue() instanceof SuccessResult) {
                 emptyState.postValue(new Event(Boolean.TRUE));
                 synchronized (RoutesViewModel.this) {
-                    loading = false;
+                    generation++;
                 }
                 reloadFromBackground();
             } else {
@@ -111,6 +116,7 @@ public final class RoutesViewModel extends ViewModel {
         long total = repository.count();
         List page = repository.loadPage(0, PAGE_SIZE);
         synchronized (this) {
+            generation++;
             totalCount = total;
             items.clear();
             items.addAll(page);
