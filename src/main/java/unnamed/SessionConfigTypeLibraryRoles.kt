@@ -203,6 +203,7 @@ class SessionConfigTypeLibraryRoles(
 
     @Synchronized
     fun getSuite(name: String): CipherSuite {
+        return synchronized(CipherSuite.INSTANCES) {
         // The lookup and the insert below run under one lock, so two threads asking for the same
         // new name get the same instance.
         val cached = CipherSuite.INSTANCES[name]
@@ -220,6 +221,7 @@ class SessionConfigTypeLibraryRoles(
         // the name as asked.
         return (CipherSuite.INSTANCES[value] ?: CipherSuite(name))
             .also { CipherSuite.INSTANCES[name] = it }
+        }
     }
 
     // ── Processes ─────────────────────────────────────────────────────────────
@@ -280,7 +282,7 @@ class SessionConfigTypeLibraryRoles(
         @JvmStatic
         fun registerSuite(owner: SessionConfigType, javaName: String): CipherSuite {
             val suite = CipherSuite(javaName)
-            CipherSuite.INSTANCES[javaName] = suite
+            synchronized(CipherSuite.INSTANCES) { CipherSuite.INSTANCES[javaName] = suite }
             return suite
         }
 
