@@ -51,7 +51,7 @@ internal constructor(
             val lastFetchTimeMs = sessionConfigs.lastFetchTimeMs
             val cacheDurationSec = sessionConfigs.cacheDurationSec
             if (lastFetchTimeMs != null && cacheDurationSec != null) {
-                if (settings.current().millis - lastFetchTimeMs < cacheDurationSec) {
+                if (settings.current().millis - lastFetchTimeMs < cacheDurationSec * 1000L) {
                     return false
                 }
             }
