@@ -106,12 +106,26 @@ public final class SettingsFragment extends BasePreferenceFragment implements Sh
          preferences.registerOnSharedPreferenceChangeListener(this);
       }
 
+      // Changes made while paused (the theme screen, a restore) reached no listener.
+      this.updateSummaries(this.getPreferenceScreen());
+
       // When not logged in, refresh the weight summary and its dialog title, which carries the
       // unit label.
       if (!this.httpClient.isLoggedIn()) {
          this.updateWeightSummary();
       }
 
+   }
+
+   @Override
+   public final void onPause() {
+      PreferenceManager manager = this.getPreferenceManager();
+      SharedPreferences preferences = manager != null ? manager.getSharedPreferences() : null;
+      if (preferences != null) {
+         preferences.unregisterOnSharedPreferenceChangeListener(this);
+      }
+
+      super.onPause();
    }
 
    @Override

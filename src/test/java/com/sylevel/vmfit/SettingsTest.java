@@ -10,8 +10,10 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
@@ -103,6 +105,25 @@ public class SettingsTest extends AppTest {
 
         Screen.click(Screen.start(intent), "Light");
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
+    }
+
+    /** The theme picked on the theme screen, while settings waits paused behind it, shows on return. */
+    @Test
+    public void aThemePickedWhileSettingsIsPausedShowsOnReturn() throws Exception {
+        Intent start = Screen.intent(null);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                Class.forName(start.getComponent().getClassName()).asSubclass(Activity.class), start).setup();
+        Screen.idle();
+        Activity main = controller.get();
+        openSettings(main);
+        assertShown(main, "Theme\nSystem default");
+        Screen.click(main, "Theme");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        controller.pause();
+        Screen.click(Screen.start(intent), "Light");
+        controller.resume();
+        Screen.idle();
+        assertShown(main, "Theme\nLight");
     }
 
     /** From the start's tab shell: More, then Settings. */
