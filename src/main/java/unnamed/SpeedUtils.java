@@ -1457,7 +1457,7 @@ public abstract class SpeedUtils {
             long sign = Long.signum(value);
             // Math.abs(Long.MIN_VALUE) stays negative, so MIN_VALUE is first raised to -MAX_VALUE.
             // The sign is reapplied after the magnitude is converted.
-            return durationOfMillis(DurationUnit.MILLISECONDS.getTimeUnit$kotlin_stdlib().convert(Math.abs(value < -9223372036854775807L ? -9223372036854775807L : value), unit.getTimeUnit$kotlin_stdlib()) * sign);
+            return durationOfMillis(RangesKt.coerceIn(DurationUnit.MILLISECONDS.getTimeUnit$kotlin_stdlib().convert(Math.abs(value < -9223372036854775807L ? -9223372036854775807L : value), unit.getTimeUnit$kotlin_stdlib()) * sign, -4611686018427387903L, 4611686018427387903L));
         }
         // Units finer than milliseconds are truncated to milliseconds, then clamped by
         // clampMillis.
