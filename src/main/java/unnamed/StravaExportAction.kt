@@ -1,6 +1,7 @@
 package unnamed
 
 import com.sylevel.vmfit.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
@@ -38,8 +39,10 @@ class StravaExportAction(
                                 (settings.fifth as kotlinx.coroutines.flow.MutableStateFlow<Any?>).value = null
                                 exportToStrava()
                             }
+                        } catch (e: CancellationException) {
+                            throw e
                         } catch (e: Throwable) {
-                            // Catches any Throwable, including one thrown by exportToStrava. It
+                            // Catches any other Throwable, including one thrown by exportToStrava. It
                             // hides progress and shows the generic error dialog.
                             progress.value = null
                             exportError.value = Event(
