@@ -129,7 +129,12 @@ public final class TaskDispatchRunnable implements Runnable {
                     } catch (ParserConfigurationException ignored) {
                         // Not every parser supports these features
                     }
-                    Node execute = factory.newDocumentBuilder().parse(inputStream);
+                    Node execute;
+                    try {
+                        execute = factory.newDocumentBuilder().parse(inputStream);
+                    } finally {
+                        inputStream.close();
+                    }
                     ArrayList trks = new ArrayList();
                     ArrayList trksegs = new ArrayList();
                     ArrayList rtes = new ArrayList();
@@ -387,6 +392,8 @@ public final class TaskDispatchRunnable implements Runnable {
                                         repository.deleteRecord(recordId);
                                     }
                                 }
+                            } else {
+                                repository.deleteRecord(recordId);
                             }
                             FailureResult result4 = new FailureResult("Failed to insert route!");
                             liveData.getClass();
@@ -433,6 +440,8 @@ public final class TaskDispatchRunnable implements Runnable {
                                         repository.deleteRecord(trackId);
                                     }
                                 }
+                            } else {
+                                repository.deleteRecord(trackId);
                             }
                             FailureResult result6 = new FailureResult("Failed to insert track!");
                             liveData.getClass();

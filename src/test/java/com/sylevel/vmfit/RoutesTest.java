@@ -16,6 +16,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import unnamed.AppContainer;
+import unnamed.EventStore2;
+import unnamed.FailureResult;
 import unnamed.MenuEntry;
 import unnamed.MoreFragment;
 import unnamed.RouteDetailsFragment;
@@ -96,6 +98,17 @@ public class RoutesTest extends AppTest {
             cursor.moveToFirst();
             return cursor.getString(0);
         }
+    }
+
+    @Test
+    public void aRouteWithoutPointsIsRefusedAndNotKept() throws Exception {
+        FragmentActivity main = (FragmentActivity) Screen.start(Screen.intent(null));
+        File file = new File(main.getCacheDir(), "empty.gpx");
+        Files.write(file.toPath(), "<?xml version=\"1.0\"?><gpx version=\"1.1\" creator=\"test\"><rte><name>Empty</name></rte></gpx>".getBytes(StandardCharsets.UTF_8));
+        Uri uri = FileProvider.getUriForFile(main, "com.sylevel.vmfit.fileprovider", file);
+        Object outcome = new EventStore2(main, AppContainer.instance.getUploadService()).importFile(uri);
+        assertTrue(String.valueOf(outcome), outcome instanceof FailureResult);
+        assertEquals(0, count("ROUTE"));
     }
 
     /** The action_add button, then the document picker hands over a GPX file with these contents. */
