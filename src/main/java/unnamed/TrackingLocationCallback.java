@@ -98,9 +98,9 @@ public final class TrackingLocationCallback extends LocationRequestListener {
                         ActivityType sport = record.sport;
                         sport.getClass();
                         AutoPauseMode activity = recognizer.getAutoPauseMode(sport);
-                        // When detect gives OFF, every valid fix is recorded and the trip is never
-                        // auto-paused.
-                        if (activity != AutoPauseMode.OFF) {
+                        // When detect gives OFF, or the fix has no speed, the fix is recorded and
+                        // the trip is not auto-paused.
+                        if (activity != AutoPauseMode.OFF && location.hasSpeed()) {
                             // Speed in m/s converted to km/h.
                             float speedKmh = location.getSpeed() * 3.6F;
                             float thresholdKmh = activity.getSpeedKmh();
