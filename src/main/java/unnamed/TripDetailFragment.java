@@ -48,6 +48,10 @@ public final class TripDetailFragment extends BaseFragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         EditTripViewModel vm = viewModel;
+        if (vm == null) {
+            super.onSaveInstanceState(outState);
+            return;
+        }
         SavedStateHandle h = vm.savedStateHandle;
         h.set("saved_state_launch_date", vm.launchDate);
         h.set("saved_state_launch_time", vm.launchTime);
@@ -210,8 +214,8 @@ public final class TripDetailFragment extends BaseFragment {
                     getString(viewModel.preferences.getMeasurementUnits().getHeightIndicator().labelRes)));
 
             final TextInputEditText editTextEleGain = view.findViewById(R.id.editTextEleGain);
-            // This field tests launchElevationGain against the sentinel but shows elevationGain.
-            editTextEleGain.setText(viewModel.launchElevationGain == -9999f ? "" : Formatter.formatElevation(viewModel.preferences.getMeasurementUnits(), viewModel.elevationGain, false));
+            // This field tests elevationGain against the sentinel and shows elevationGain.
+            editTextEleGain.setText(viewModel.elevationGain == -9999f ? "" : Formatter.formatElevation(viewModel.preferences.getMeasurementUnits(), viewModel.elevationGain, false));
             editTextEleGain.addTextChangedListener(new FieldTextWatcher(this, 0));
 
             final TextView textViewEleLost = view.findViewById(R.id.textViewEleLost);
