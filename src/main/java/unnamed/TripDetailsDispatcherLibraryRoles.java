@@ -56,7 +56,7 @@ public final class TripDetailsDispatcherLibraryRoles {
                         default:
                             throw new UninitializedException(10, false);
                     }
-                    statement.bindLong(stateValue, 1);
+                    statement.bindLong(1, stateValue);
                     statement.bindText(2, workSpecId);
                     statement.step();
                     changedRows = SqlHelper.getChangedRowCount(connection);
