@@ -117,13 +117,15 @@ public final class TripDetailsFragment extends BaseFragment implements androidx.
 
     /**
      * Like the other lifecycle overrides below, this runs the base step first and then passes the
-     * step on to mapView. It requires mapView, which onViewCreated assigns only on the full setup path.
+     * step on to mapView. It skips mapView while it is null, since onViewCreated assigns it only on the full setup path.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
 
-        mapView.onDestroy();
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
     }
 
     @Override
@@ -146,35 +148,45 @@ public final class TripDetailsFragment extends BaseFragment implements androidx.
     public void onPause() {
         super.onPause();
 
-        mapView.onPause();
+        if (mapView != null) {
+            mapView.onPause();
+        }
     }
 
     @Override
     public void onResume() {
         super.onResume();
 
-        mapView.onResume();
+        if (mapView != null) {
+            mapView.onResume();
+        }
     }
 
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        mapView.onSaveInstanceState(outState);
+        if (mapView != null) {
+            mapView.onSaveInstanceState(outState);
+        }
     }
 
     @Override
     public void onStart() {
         super.onStart();
 
-        mapView.onStart();
+        if (mapView != null) {
+            mapView.onStart();
+        }
     }
 
     @Override
     public void onStop() {
         super.onStop();
 
-        mapView.onStop();
+        if (mapView != null) {
+            mapView.onStop();
+        }
     }
 
     @Override
@@ -636,7 +648,9 @@ public final class TripDetailsFragment extends BaseFragment implements androidx.
     public void onLowMemory() {
         super.onLowMemory();
 
-        mapView.onLowMemory();
+        if (mapView != null) {
+            mapView.onLowMemory();
+        }
     }
 
     @Override
