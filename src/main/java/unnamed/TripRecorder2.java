@@ -477,9 +477,9 @@ public final class TripRecorder2 {
 
                 Object activity3 = deferredActivity3.value;
                 if (activity3 == null) SpeedUtils.throwUninitialized("activity");
-                // Max speed is updated before the range check, so any positive speed can raise it.
+                // Max speed is updated before the range check, but only by a speed within the upper bound.
                 float max = ((TripRecord)activity3).getMaxSpeedKmh();
-                if (speed > max) {
+                if (speed > max && speed <= 1500.0f) {
                     activity3 = deferredActivity3.value;
 
                     if (activity3 == null) SpeedUtils.throwUninitialized("activity");
