@@ -222,6 +222,8 @@ class TripSyncManager : ActivityLinkRemote, TripRemote, javax.inject.Provider<An
                 val trackFile = File(trackPath)
                 if (!trackFile.exists()) {
                     Logger2.error("Invalid track file!")
+                    dataFile.delete()
+                    imageFile.delete()
                     return null
                 }
                 parts.add(Pair2("track_data", trackFile))
@@ -312,12 +314,16 @@ class TripSyncManager : ActivityLinkRemote, TripRemote, javax.inject.Provider<An
         val context = first as Context
         val descriptor = context.resources.openRawResourceFd(resId)
         val retriever = MediaMetadataRetriever()
-        retriever.setDataSource(descriptor.fileDescriptor, descriptor.startOffset, descriptor.length)
-        val duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+        val duration = try {
+            retriever.setDataSource(descriptor.fileDescriptor, descriptor.startOffset, descriptor.length)
+            retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+        } finally {
+            retriever.release()
+            // The descriptor is only needed for the metadata read. SoundPool loads the resource by id.
+            descriptor.close()
+        }
         // Falls back to 2.1 s when the duration cannot be read
         val durationMs = (duration ?: "2100").toLong()
-        // The descriptor is only needed for the metadata read. SoundPool loads the resource by id.
-        descriptor.close()
         val soundId = (second as SoundPool).load(context, resId, 1)
         (fourth as SparseArray<Any>).put(resId, SoundEntry(durationMs, resId, soundId))
     }
