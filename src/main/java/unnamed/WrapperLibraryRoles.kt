@@ -36,8 +36,8 @@ import java.util.concurrent.atomic.AtomicReference
 // too: nothing calls it and its target type exists nowhere. This file stays out of the build
 // (README). Its lines are the first commit's Wrapper.kt lines, moved unchanged.
 class WrapperLibraryRoles(
-    kind: Int,
-    target: Any?,
+    private val kind: Int,
+    private val target: Any?,
 ) : MenuPresenter,
     MenuCallback,
     ActionListener,
