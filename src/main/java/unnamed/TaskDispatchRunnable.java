@@ -97,9 +97,9 @@ public final class TaskDispatchRunnable implements Runnable {
                     String fileName = (String) this.firstArg;
                     EventStore2 viewModel = (EventStore2) this.secondArg;
                     Uri uri = (Uri) this.thirdArg;
-                    // Only names ending in ".gpx" are parsed. Any other name posts a failure
+                    // Only names ending in ".gpx", in any case, are parsed. Any other name posts a failure
                     // before the stream is opened.
-                    if (!StringsKt.endsWith(fileName, ".gpx", false)) {
+                    if (!StringsKt.endsWith(fileName, ".gpx", true)) {
                         MutableStateFlow mutableLiveData = (MutableStateFlow) viewModel.result;
                         FailureResult result = new FailureResult("Failed to import GPX!");
                         mutableLiveData.getClass();
