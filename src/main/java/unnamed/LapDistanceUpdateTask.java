@@ -71,8 +71,8 @@ public final class LapDistanceUpdateTask implements Function2<CoroutineScope, Co
 
     /**
      * Splits a track into laps of lapMeters each (the last one may be shorter and is then partial).
-     * A point row holds the speed in km/h in {@code bearing} and the distance from the previous
-     * point in metres in {@code accuracy}, as the recorder writes them. Lap time counts only the
+     * A point holds the speed in km/h and the distance from the previous point in metres, as the
+     * recorder writes them. Lap time counts only the
      * intervals whose speed is between 0.5 and 1500 km/h, as the trip's moving time does; the
      * total time counts every interval. Calories and hydration are the trip's, shared out by lap
      * time. Each lap's progress is its speed as a percentage of the fastest lap's.
@@ -122,12 +122,12 @@ public final class LapDistanceUpdateTask implements Function2<CoroutineScope, Co
             if (previous != null && point.timestamp > 0L && previous.timestamp > 0L && point.timestamp > previous.timestamp) {
                 double seconds = (point.timestamp - previous.timestamp) / 1000.0;
                 totalSeconds += seconds;
-                if (point.bearing >= 0.5f && point.bearing <= 1500.0f) {
+                if (point.speed >= 0.5f && point.speed <= 1500.0f) {
                     movingSeconds += seconds;
                 }
             }
-            lap.distance += point.accuracy;
-            accumulated += point.accuracy;
+            lap.distance += point.distance;
+            accumulated += point.distance;
             previous = point;
             if (lap.distance >= lapMeters) {
                 finishLap(lap, accumulated, movingSeconds, totalSeconds);

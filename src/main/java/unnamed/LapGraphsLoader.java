@@ -45,12 +45,12 @@ public final class LapGraphsLoader implements Function2<CoroutineScope, Continua
             for (TripPathPoint point : lap.points) {
                 // The first point closes the previous lap; its step lies before this lap.
                 if (!first) {
-                    kilometres += point.accuracy / 1000.0;
+                    kilometres += point.distance / 1000.0;
                 }
                 first = false;
                 if (lastX < 0.0 || kilometres - lastX >= step) {
                     elevation.add(new Entry((float) kilometres, (float) point.altitude));
-                    speed.add(new Entry((float) kilometres, point.bearing));
+                    speed.add(new Entry((float) kilometres, point.speed));
                     lastX = kilometres;
                 }
             }

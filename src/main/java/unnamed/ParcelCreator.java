@@ -143,8 +143,8 @@ public final class ParcelCreator implements Parcelable.Creator {
                 tripPathPoint.latitude = parcel.readDouble();
                 tripPathPoint.longitude = parcel.readDouble();
                 tripPathPoint.altitude = parcel.readDouble();
-                tripPathPoint.bearing = parcel.readFloat();
-                tripPathPoint.accuracy = parcel.readFloat();
+                tripPathPoint.speed = parcel.readFloat();
+                tripPathPoint.distance = parcel.readFloat();
                 tripPathPoint.timestamp = parcel.readLong();
                 // A single byte, so values outside -128..127 are truncated on write.
                 tripPathPoint.fixType = parcel.readByte();

@@ -79,7 +79,7 @@ public final class SpeedNormalizeBlock extends SuspendBlock implements Function2
                         if (point == null) {
                             continue;
                         }
-                        writer.write(String.valueOf(point.bearing));
+                        writer.write(String.valueOf(point.speed));
                         writer.write("\n");
                     }
                 }

@@ -121,10 +121,10 @@ public final class SpeedRestorer extends SuspendBlock implements Function2 {
                                     if (fromCsv == null) {
                                         throw new StorageException(TrackErrorType.TrackMismatch);
                                     }
-                                    // The speed value goes into the point's bearing field. The row
+                                    // The speed value goes into the point's speed field. The row
                                     // is then rewritten with all other fields unchanged.
-                                    fromCsv.bearing = (float) doubleValue;
-                                    newBufferedWriter.write(TripFileUtils.toCsvRow(fromCsv.latitude, fromCsv.longitude, fromCsv.altitude, fromCsv.bearing, fromCsv.accuracy, fromCsv.timestamp, fromCsv.fixType, fromCsv.elapsedTime));
+                                    fromCsv.speed = (float) doubleValue;
+                                    newBufferedWriter.write(TripFileUtils.toCsvRow(fromCsv.latitude, fromCsv.longitude, fromCsv.altitude, fromCsv.speed, fromCsv.distance, fromCsv.timestamp, fromCsv.fixType, fromCsv.elapsedTime));
                                     readLine = newBufferedReader.readLine();
                                 }
                             } catch (Throwable th) {

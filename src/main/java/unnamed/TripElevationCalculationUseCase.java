@@ -97,7 +97,7 @@ public final class TripElevationCalculationUseCase {
                             elevationLostMeters += (float) (previousElevation - point.altitude);
                             previousElevation = point.altitude;
                         }
-                        FilesKt.appendText(file, TripFileUtils.toCsvRow(point.latitude, point.longitude, point.altitude, point.bearing, point.accuracy, point.timestamp, point.fixType, point.elapsedTime), Charsets.UTF_8);
+                        FilesKt.appendText(file, TripFileUtils.toCsvRow(point.latitude, point.longitude, point.altitude, point.speed, point.distance, point.timestamp, point.fixType, point.elapsedTime), Charsets.UTF_8);
                     }
 
                 }

@@ -19,8 +19,8 @@ import quanovex.biz.gpstrack.trip.model.repository.data.trip.path.TripPathPoint;
  * then ends the loading event. X is the distance travelled in km, scaled so that the track ends at
  * the trip's distance (distanceKm), which the chart's axis is laid out for; Y is the elevation in
  * metres and the speed in km/h: the charts' axis labels convert them to the unit system given
- * here (units). Rows hold the speed (km/h) in
- * {@code bearing} and the distance from the previous row (m) in {@code accuracy}. At most about
+ * here (units). Rows hold the speed (km/h) and
+ * the distance from the previous row (m). At most about
  * one point per pixel of the chart width is kept.
  */
 public final class UploadActivityTask implements Function2 {
@@ -55,19 +55,19 @@ public final class UploadActivityTask implements Function2 {
         ArrayList speed = new ArrayList();
         double totalMeters = 0.0;
         for (TripPathPoint point : points) {
-            totalMeters += point.accuracy;
+            totalMeters += point.distance;
         }
         double scale = totalMeters > 0.0 && this.distanceKm > 0.0 ? this.distanceKm / (totalMeters / 1000.0) : 1.0;
         double meters = 0.0;
         for (int i = 0; i < points.size(); i++) {
             TripPathPoint point = points.get(i);
-            meters += point.accuracy;
+            meters += point.distance;
             if (i % step != 0 && i != points.size() - 1) {
                 continue;
             }
             float x = (float) (meters / 1000.0 * scale);
             elevation.add(new Entry(x, (float) point.altitude));
-            speed.add(new Entry(x, point.bearing));
+            speed.add(new Entry(x, point.speed));
         }
         vm.graphData.postValue(new Pair(elevation, speed));
         vm.uploadStatus.postValue(new Event(Boolean.FALSE));

@@ -182,7 +182,7 @@ public class SpeedElevationTest extends AppTest {
         List<Float> speeds = new ArrayList<>();
         for (String row : Files.readAllLines(file.toPath())) {
             TripPathPoint point = TripPathPoint.fromCsv(row.trim());
-            speeds.add(point != null ? point.bearing : Float.parseFloat(row.trim()));
+            speeds.add(point != null ? point.speed : Float.parseFloat(row.trim()));
         }
         return speeds;
     }

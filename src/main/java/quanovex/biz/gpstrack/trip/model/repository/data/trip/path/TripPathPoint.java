@@ -24,10 +24,10 @@ public class TripPathPoint implements Parcelable {
     public double longitude;
     /** Altitude of the point */
     public double altitude;
-    /** Bearing of the point */
-    public float bearing;
-    /** Accuracy of the point */
-    public float accuracy;
+    /** Speed at the point in km/h (the track file's fourth column) */
+    public float speed;
+    /** Distance in metres from the previous point (the track file's fifth column) */
+    public float distance;
     /** Timestamp of the point */
     public long timestamp;
     /** Fix type flags of the point */
@@ -85,8 +85,8 @@ public class TripPathPoint implements Parcelable {
      *     <li>0 : Latitude as double value</li>
      *     <li>1 : Longitude as double value</li>
      *     <li>2 : Altitude as double value</li>
-     *     <li>3 : Bearing as float value</li>
-     *     <li>4 (if present) : Accuracy as float value</li>
+     *     <li>3 : Speed (km/h) as float value</li>
+     *     <li>4 (if present) : Distance from the previous point (m) as float value</li>
      *     <li>5 (if present) : Timestamp as long value</li>
      *     <li>6 (if present) : Fix type as byte value</li>
      *     <li>7 (if present) : Elapsed time as long value</li>
@@ -100,8 +100,8 @@ public class TripPathPoint implements Parcelable {
     public static TripPathPoint fromCsv(@NonNull String csvPoint) {
         if (!csvPoint.isEmpty()) {
             ArrayList<String> tokens = CsvParser.split(csvPoint);
-            // Latitude, longitude, altitude and bearing are mandatory. Missing trailing fields
-            // parse "0". For example, "42.7,23.3,550,90" gives accuracy 0, timestamp 0, fixType 0
+            // Latitude, longitude, altitude and speed are mandatory. Missing trailing fields
+            // parse "0". For example, "42.7,23.3,550,90" gives distance 0, timestamp 0, fixType 0
             // and elapsedTime 0.
             if(tokens != null && tokens.size() > 3) {
                 // Get the value of the point
@@ -110,8 +110,8 @@ public class TripPathPoint implements Parcelable {
                     point.latitude = Double.parseDouble(tokens.get(0));
                     point.longitude = Double.parseDouble(tokens.get(1));
                     point.altitude = Double.parseDouble(tokens.get(2));
-                    point.bearing = Float.parseFloat(tokens.get(3));
-                    point.accuracy = Float.parseFloat(4 < tokens.size() ? tokens.get(4) : "0");
+                    point.speed = Float.parseFloat(tokens.get(3));
+                    point.distance = Float.parseFloat(4 < tokens.size() ? tokens.get(4) : "0");
                     point.timestamp = Long.parseLong(5 < tokens.size() ? tokens.get(5) : "0");
                     // Byte.parseByte accepts only -128 to 127. A larger fix type throws
                     // NumberFormatException, so the whole point becomes null.
@@ -168,8 +168,8 @@ public class TripPathPoint implements Parcelable {
         dest.writeDouble(this.latitude);
         dest.writeDouble(this.longitude);
         dest.writeDouble(this.altitude);
-        dest.writeFloat(this.bearing);
-        dest.writeFloat(this.accuracy);
+        dest.writeFloat(this.speed);
+        dest.writeFloat(this.distance);
         dest.writeLong(this.timestamp);
         dest.writeByte(this.fixType);
         dest.writeLong(this.elapsedTime);
