@@ -11,7 +11,7 @@ import quanovex.biz.gpstrack.db.types.TripRecord;
 
 public abstract class TripFileUtils
 {
-    public static final String toCsvRow(final double latitude, final double longitude, final double elevation, final float accuracy, final float speed, final long timestamp, final byte type, final long duration) {
+    public static final String toCsvRow(final double latitude, final double longitude, final double elevation, final float speed, final float distance, final long timestamp, final byte type, final long duration) {
         final StringBuilder sb = new StringBuilder();
         sb.append(latitude);
         sb.append(";");
@@ -19,9 +19,9 @@ public abstract class TripFileUtils
         sb.append(";");
         sb.append(elevation);
         sb.append(";");
-        sb.append(accuracy);
-        sb.append(";");
         sb.append(speed);
+        sb.append(";");
+        sb.append(distance);
         sb.append(";");
         sb.append(timestamp);
         sb.append(";");
