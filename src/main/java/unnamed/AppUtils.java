@@ -910,10 +910,10 @@ public abstract class AppUtils {
             }
             minLongitude = longitude;
         }
-        tripLap.elevationGain = (float) minAltitude;
-        tripLap.elevationLoss = (float) maxAltitude;
-        tripLap.maxSpeed = (float) elevationStats.elevationGain;
-        tripLap.avgSpeed = (float) elevationStats.elevationLoss;
+        tripLap.minAltitude = (float) minAltitude;
+        tripLap.maxAltitude = (float) maxAltitude;
+        tripLap.elevationGain = (float) elevationStats.elevationGain;
+        tripLap.elevationLoss = (float) elevationStats.elevationLoss;
         tripLap.startLatitude = maxLatitude;
         tripLap.endLatitude = minLatitude;
         tripLap.startLongitude = maxLongitude;

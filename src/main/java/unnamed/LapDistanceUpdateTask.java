@@ -110,13 +110,13 @@ public final class LapDistanceUpdateTask implements Function2<CoroutineScope, Co
             }
             lap.points.add(point);
             extendBounds(lap, point);
-            lap.elevationGain = (float) Math.min(lap.elevationGain, point.altitude);
-            lap.elevationLoss = (float) Math.max(lap.elevationLoss, point.altitude);
+            lap.minAltitude = (float) Math.min(lap.minAltitude, point.altitude);
+            lap.maxAltitude = (float) Math.max(lap.maxAltitude, point.altitude);
             double climb = point.altitude - lastAltitude;
             if (climb > 0.0) {
-                lap.maxSpeed += (float) climb;
+                lap.elevationGain += (float) climb;
             } else {
-                lap.avgSpeed += (float) -climb;
+                lap.elevationLoss += (float) -climb;
             }
             lastAltitude = point.altitude;
             if (previous != null && point.timestamp > 0L && previous.timestamp > 0L && point.timestamp > previous.timestamp) {
@@ -176,8 +176,8 @@ public final class LapDistanceUpdateTask implements Function2<CoroutineScope, Co
     private static TripLap newLap(long index, TripPathPoint first) {
         TripLap lap = new TripLap();
         lap.index = index;
-        lap.elevationGain = (float) first.altitude;
-        lap.elevationLoss = (float) first.altitude;
+        lap.minAltitude = (float) first.altitude;
+        lap.maxAltitude = (float) first.altitude;
         lap.startLatitude = first.latitude;
         lap.startLongitude = first.longitude;
         lap.endLatitude = first.latitude;

@@ -79,13 +79,13 @@ public final class LapGraphsRenderer implements Function1 {
         String height = " " + fragment.getString(units.getHeightIndicator().labelRes);
         ArrayList elevationRows = new ArrayList();
         elevationRows.add(row(context, R.string.active_trip_min_altitude, R.drawable.ic_min_altitude_24dp, R.color.color_min_elevation,
-                Formatter.formatHeight(units, lap.elevationGain, true) + height));
+                Formatter.formatHeight(units, lap.minAltitude, true) + height));
         elevationRows.add(row(context, R.string.active_trip_max_altitude, R.drawable.ic_max_altitude_24dp, R.color.color_max_elevation,
-                Formatter.formatHeight(units, lap.elevationLoss, true) + height));
+                Formatter.formatHeight(units, lap.maxAltitude, true) + height));
         elevationRows.add(row(context, R.string.active_trip_ele_gain, R.drawable.ic_ascent_24dp, R.color.color_elevation_gain,
-                Formatter.formatHeight(units, lap.maxSpeed, true) + height));
+                Formatter.formatHeight(units, lap.elevationGain, true) + height));
         elevationRows.add(row(context, R.string.active_trip_ele_lost, R.drawable.ic_descent_24dp, R.color.color_elevation_lost,
-                Formatter.formatHeight(units, lap.avgSpeed, true) + height));
+                Formatter.formatHeight(units, lap.elevationLoss, true) + height));
         DetailsAdapter elevationAdapter = new DetailsAdapter(context);
         elevationAdapter.setItems(elevationRows);
         this.elevationRecycler.setAdapter(elevationAdapter);

@@ -33,14 +33,14 @@ public class TripLap implements Parcelable {
     public float speed;
     /** Pace of the lap, in seconds per kilometre */
     public int pace;
-    /** Lowest altitude of the lap, in metres (shown as the lap's minimum altitude) */
-    public float elevationGain;
-    /** Highest altitude of the lap, in metres (shown as the lap's maximum altitude) */
-    public float elevationLoss;
+    /** Lowest altitude of the lap, in metres */
+    public float minAltitude;
+    /** Highest altitude of the lap, in metres */
+    public float maxAltitude;
     /** Elevation gained during the lap, in metres */
-    public float maxSpeed;
+    public float elevationGain;
     /** Elevation lost during the lap, in metres */
-    public float avgSpeed;
+    public float elevationLoss;
     /** Calories of the lap */
     public float calories;
     /** Hydration of the lap */
@@ -83,10 +83,10 @@ public class TripLap implements Parcelable {
         this.startTime = source.readLong();
         this.speed = source.readFloat();
         this.pace = source.readInt();
+        this.minAltitude = source.readFloat();
+        this.maxAltitude = source.readFloat();
         this.elevationGain = source.readFloat();
         this.elevationLoss = source.readFloat();
-        this.maxSpeed = source.readFloat();
-        this.avgSpeed = source.readFloat();
         this.calories = source.readFloat();
         this.hydration = source.readFloat();
         this.progress = source.readInt();
@@ -132,10 +132,10 @@ public class TripLap implements Parcelable {
         dest.writeLong(this.startTime);
         dest.writeFloat(this.speed);
         dest.writeInt(this.pace);
+        dest.writeFloat(this.minAltitude);
+        dest.writeFloat(this.maxAltitude);
         dest.writeFloat(this.elevationGain);
         dest.writeFloat(this.elevationLoss);
-        dest.writeFloat(this.maxSpeed);
-        dest.writeFloat(this.avgSpeed);
         dest.writeFloat(this.calories);
         dest.writeFloat(this.hydration);
         dest.writeInt(this.progress);
