@@ -380,7 +380,7 @@ public final class CallbackBinder implements Function1 {
                             throw null;
                         }
                         actionBar.setTitle(activity.getString(R.string.lap_details_activity_title_context, lapIndex,
-                                Long.valueOf(params.lapNumber), label));
+                                Long.valueOf(params.lapCount), label));
                     }
                 } else {
                     ActionBar actionBar = activity.getSupportActionBar();
@@ -392,7 +392,7 @@ public final class CallbackBinder implements Function1 {
                             throw null;
                         }
                         actionBar.setTitle(activity.getString(R.string.lap_details_activity_title, lapIndex,
-                                Long.valueOf(params.lapNumber)));
+                                Long.valueOf(params.lapCount)));
                     }
                 }
                 float accumulatedDistance = lap.accumulatedDistance;

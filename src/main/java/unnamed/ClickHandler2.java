@@ -166,9 +166,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                             lapDetailsActivityParams.descent = tripRecord2.getEndLatitude();
                             lapDetailsActivityParams.calories = tripRecord2.getEndLongitude();
                             lapDetailsActivityParams.duration = j;
-                            // lapNumber receives the total lap count, while duration holds the
-                            // clicked lap's index.
-                            lapDetailsActivityParams.lapNumber = i2;
+                            // duration holds the clicked lap's index.
+                            lapDetailsActivityParams.lapCount = i2;
                             lapDetailsActivityParams.avgPace = (float) d;
                             lapDetailsActivityParams.segmentDistance = str;
                             // Optional trip figures fall back to 0 when the trip does not record

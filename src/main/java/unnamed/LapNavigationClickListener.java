@@ -34,7 +34,7 @@ public final class LapNavigationClickListener implements View.OnClickListener {
                 if (lapDetailsViewModel != null) {
                     // wrap around to the last lap
                     if (lapDetailsViewModel.lapIndex <= 0) {
-                        lapDetailsViewModel.lapIndex = lapDetailsViewModel.params.lapNumber;
+                        lapDetailsViewModel.lapIndex = lapDetailsViewModel.params.lapCount;
                     }
                     // With 3 laps at index 0 the index becomes 3, then 2, the last lap.
                     long previousIndex = lapDetailsViewModel.lapIndex - 1;
@@ -53,7 +53,7 @@ public final class LapNavigationClickListener implements View.OnClickListener {
                 LapDetailsViewModel lapDetailsViewModel2 = lapDetailsActivity.viewModel;
                 if (lapDetailsViewModel2 != null) {
                     // wrap around to the first lap
-                    if (lapDetailsViewModel2.lapIndex >= lapDetailsViewModel2.params.lapNumber - 1) {
+                    if (lapDetailsViewModel2.lapIndex >= lapDetailsViewModel2.params.lapCount - 1) {
                         lapDetailsViewModel2.lapIndex = -1L;
                     }
                     // With 3 laps at index 2 the index becomes -1, then 0, the first lap.

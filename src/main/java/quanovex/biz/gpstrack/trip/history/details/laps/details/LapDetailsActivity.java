@@ -129,7 +129,7 @@ public final class LapDetailsActivity extends BaseActivity {
                 ActionBar supportActionBar2 = getSupportActionBar();
                 if (supportActionBar2 != null) {
                     // Format arguments, in order: duration, then lap number boxed as a Long.
-                    supportActionBar2.setTitle(getString(R.string.lap_details_activity_title, lapParams.duration, Long.valueOf(lapParams.lapNumber)));
+                    supportActionBar2.setTitle(getString(R.string.lap_details_activity_title, lapParams.duration, Long.valueOf(lapParams.lapCount)));
                 }
                 ActionBar supportActionBar3 = getSupportActionBar();
                 if (supportActionBar3 != null) {
@@ -141,10 +141,10 @@ public final class LapDetailsActivity extends BaseActivity {
                 Button button = (Button) findViewById(R.id.buttonPrev);
                 // Both Prev and Next use the same test. For lap number 1 both are hidden, and for
                 // lap 2 or higher both are shown.
-                button.setVisibility(lapParams.lapNumber > 1L ? View.VISIBLE : View.GONE);
+                button.setVisibility(lapParams.lapCount > 1L ? View.VISIBLE : View.GONE);
                 button.setOnClickListener(new LapNavigationClickListener(this, 1));
                 Button button2 = (Button) findViewById(R.id.buttonNext);
-                button2.setVisibility(lapParams.lapNumber > 1L ? View.VISIBLE : View.GONE);
+                button2.setVisibility(lapParams.lapCount > 1L ? View.VISIBLE : View.GONE);
                 button2.setOnClickListener(new LapNavigationClickListener(this, 2));
                 TabLayout tabLayout = (TabLayout) findViewById(R.id.tabLayout);
                 ViewPager2 viewPager2 = (ViewPager2) findViewById(R.id.viewPager);
@@ -286,7 +286,7 @@ public final class LapDetailsActivity extends BaseActivity {
         lapDetailsMapActivityParams.descent = lapDetailsActivityParams.descent;
         lapDetailsMapActivityParams.calories = lapDetailsActivityParams.calories;
         lapDetailsMapActivityParams.duration = lapDetailsActivityParams.duration;
-        lapDetailsMapActivityParams.lapNumber = lapDetailsActivityParams.lapNumber;
+        lapDetailsMapActivityParams.lapCount = lapDetailsActivityParams.lapCount;
         lapDetailsMapActivityParams.avgPace = lapDetailsActivityParams.avgPace;
         lapDetailsMapActivityParams.segmentDistance = lapDetailsActivityParams.segmentDistance;
         lapDetailsMapActivityParams.altitudeGain = lapDetailsActivityParams.altitudeGain;

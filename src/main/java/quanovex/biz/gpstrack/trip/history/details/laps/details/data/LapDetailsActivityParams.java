@@ -25,7 +25,7 @@ public class LapDetailsActivityParams implements Parcelable {
     public double descent;
     public double calories;
     public long duration;
-    public long lapNumber;
+    public long lapCount;
     public float avgPace;
     public String segmentDistance;
     public float altitudeGain;
@@ -56,7 +56,7 @@ public class LapDetailsActivityParams implements Parcelable {
         this.descent = in.readDouble();
         this.calories = in.readDouble();
         this.duration = in.readLong();
-        this.lapNumber = in.readLong();
+        this.lapCount = in.readLong();
         this.avgPace = in.readFloat();
         this.segmentDistance = in.readString();
         this.altitudeGain = in.readFloat();
@@ -90,7 +90,7 @@ public class LapDetailsActivityParams implements Parcelable {
         parcel.writeDouble(this.descent);
         parcel.writeDouble(this.calories);
         parcel.writeLong(this.duration);
-        parcel.writeLong(this.lapNumber);
+        parcel.writeLong(this.lapCount);
         parcel.writeFloat(this.avgPace);
         parcel.writeString(this.segmentDistance);
         parcel.writeFloat(this.altitudeGain);

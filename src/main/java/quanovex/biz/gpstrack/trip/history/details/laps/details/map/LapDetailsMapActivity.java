@@ -161,12 +161,12 @@ public final class LapDetailsMapActivity extends BaseActivity {
             if (tag == null || tag.length() == 0) {
                 actionBar = getSupportActionBar();
                 if (actionBar != null) {
-                    actionBar.setTitle(getString(R.string.lap_details_activity_title, lapParams.lap.index, lapParams.lapNumber));
+                    actionBar.setTitle(getString(R.string.lap_details_activity_title, lapParams.lap.index, lapParams.lapCount));
                 }
             } else {
                 actionBar = getSupportActionBar();
                 if (actionBar != null) {
-                    actionBar.setTitle(getString(R.string.lap_details_activity_title_context, lapParams.lap.index, lapParams.lapNumber, tag));
+                    actionBar.setTitle(getString(R.string.lap_details_activity_title_context, lapParams.lap.index, lapParams.lapCount, tag));
                 }
             }
             actionBar = getSupportActionBar();
