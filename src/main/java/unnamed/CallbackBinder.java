@@ -576,16 +576,16 @@ public final class CallbackBinder implements Function1 {
                 return new PermissionPresenter(extras, tripService, networkHelper, preferences);
             }
             case 17: {
-                View loadingProgressBar = (View) owner;
-                View errorMessage = (View) argument;
-                Boolean error = (Boolean) ((Event) p).getContent();
-                // A null content counts as no error, so the loading bar is shown.
-                if (error != null ? error.booleanValue() : false) {
-                    loadingProgressBar.setVisibility(8);
-                    errorMessage.setVisibility(0);
+                View noStatsLayout = (View) owner;
+                View scrollViewContent = (View) argument;
+                Boolean hasTrips = (Boolean) ((Event) p).getContent();
+                // A null content counts as no trips, so the no-stats layout is shown.
+                if (hasTrips != null ? hasTrips.booleanValue() : false) {
+                    noStatsLayout.setVisibility(8);
+                    scrollViewContent.setVisibility(0);
                 } else {
-                    loadingProgressBar.setVisibility(0);
-                    errorMessage.setVisibility(4);
+                    noStatsLayout.setVisibility(0);
+                    scrollViewContent.setVisibility(4);
                 }
                 break;
             }
