@@ -590,10 +590,10 @@ public final class CallbackBinder implements Function1 {
                 break;
             }
             case 18: {
-                View loadingProgressBar = (View) owner;
+                View contentLayout = (View) owner;
                 SunriseAndSunsetActivity activity = (SunriseAndSunsetActivity) argument;
                 SunriseData sunriseData = (SunriseData) p;
-                loadingProgressBar.setVisibility(0);
+                contentLayout.setVisibility(0);
                 TextView locationTextView = (TextView) activity.findViewById(R.id.textViewLocation);
                 String locationName = sunriseData.locationName;
                 if (locationName != null) {
