@@ -967,14 +967,14 @@ public final class CallbackBinder implements Function1 {
                 break;
             }
             case 27: {
-                View loadingProgressBar = (View) owner;
+                View errorLayout = (View) owner;
                 View recyclerView = (RecyclerView) argument;
-                // Any non-null content counts as loading.
+                // Any non-null content (an error's DialogState) shows the error layout.
                 if (((Event) p).getContent() != null) {
-                    loadingProgressBar.setVisibility(0);
+                    errorLayout.setVisibility(0);
                     recyclerView.setVisibility(8);
                 } else {
-                    loadingProgressBar.setVisibility(8);
+                    errorLayout.setVisibility(8);
                 }
                 break;
             }
