@@ -940,10 +940,10 @@ public final class CallbackBinder implements Function1 {
             case 25: {
                 View contentView = (View) owner;
                 View loadingProgressBar = (ProgressBar) argument;
-                Boolean error = (Boolean) ((Event) p).getContent();
+                Boolean loading = (Boolean) ((Event) p).getContent();
                 // A null content leaves both views as they are.
-                if (error != null) {
-                    if (error) {
+                if (loading != null) {
+                    if (loading) {
                         contentView.setVisibility(4);
                         loadingProgressBar.setVisibility(0);
                     } else {
