@@ -33,9 +33,9 @@ public final class StatsViewBinder implements Function1 {
     public final TextView emptyMessageView;
 
     public final Button previousButton;
+    public final Button previousNoStatsButton;
     public final Button nextButton;
-    public final Button todayButton;
-    public final Button resetButton;
+    public final Button nextNoStatsButton;
 
     public final Button exportButton;
 
@@ -43,11 +43,11 @@ public final class StatsViewBinder implements Function1 {
     public final MaterialCardView chartCard;
     public final BarChart barChart;
 
-    public StatsViewBinder(Button previousButton, Button nextButton, Button todayButton, Button resetButton, StatsFragment fragment, Toolbar toolbar, TextView titleView, TextView summaryView, TextView emptyMessageView, Button exportButton, SessionConfigType chartHelper, MaterialCardView chartCard, BarChart barChart) {
+    public StatsViewBinder(Button previousButton, Button previousNoStatsButton, Button nextButton, Button nextNoStatsButton, StatsFragment fragment, Toolbar toolbar, TextView titleView, TextView summaryView, TextView emptyMessageView, Button exportButton, SessionConfigType chartHelper, MaterialCardView chartCard, BarChart barChart) {
         this.previousButton = previousButton;
+        this.previousNoStatsButton = previousNoStatsButton;
         this.nextButton = nextButton;
-        this.todayButton = todayButton;
-        this.resetButton = resetButton;
+        this.nextNoStatsButton = nextNoStatsButton;
         this.fragment = fragment;
         this.toolbar = toolbar;
         this.titleView = titleView;
@@ -62,16 +62,16 @@ public final class StatsViewBinder implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         StatsScreenViewData statsScreenViewData = (StatsScreenViewData) obj;
-        // Only previous/next are re-shown for other periods, so today/reset keep whatever
-        // visibility an earlier bind left them with.
+        // Only the two previous buttons are re-shown for other periods, so the two next buttons
+        // keep whatever visibility an earlier bind or nextState left them with.
         if (statsScreenViewData.period == StatsScreenViewData.StatsPeriod.LAST_30) {
             this.previousButton.setVisibility(View.GONE);
+            this.previousNoStatsButton.setVisibility(View.GONE);
             this.nextButton.setVisibility(View.GONE);
-            this.todayButton.setVisibility(View.GONE);
-            this.resetButton.setVisibility(View.GONE);
+            this.nextNoStatsButton.setVisibility(View.GONE);
         } else {
             this.previousButton.setVisibility(View.VISIBLE);
-            this.nextButton.setVisibility(View.VISIBLE);
+            this.previousNoStatsButton.setVisibility(View.VISIBLE);
         }
         // Branches follow the StatsPeriod declaration order, so reordering that enum changes which
         // case runs.
