@@ -37,13 +37,13 @@ public final class StatsViewBinder implements Function1 {
     public final Button nextButton;
     public final Button nextNoStatsButton;
 
-    public final Button exportButton;
+    public final Button dayOnMapButton;
 
     public final SessionConfigType chartHelper;
     public final MaterialCardView chartCard;
     public final BarChart barChart;
 
-    public StatsViewBinder(Button previousButton, Button previousNoStatsButton, Button nextButton, Button nextNoStatsButton, StatsFragment fragment, Toolbar toolbar, TextView titleView, TextView summaryView, TextView emptyMessageView, Button exportButton, SessionConfigType chartHelper, MaterialCardView chartCard, BarChart barChart) {
+    public StatsViewBinder(Button previousButton, Button previousNoStatsButton, Button nextButton, Button nextNoStatsButton, StatsFragment fragment, Toolbar toolbar, TextView titleView, TextView summaryView, TextView emptyMessageView, Button dayOnMapButton, SessionConfigType chartHelper, MaterialCardView chartCard, BarChart barChart) {
         this.previousButton = previousButton;
         this.previousNoStatsButton = previousNoStatsButton;
         this.nextButton = nextButton;
@@ -53,7 +53,7 @@ public final class StatsViewBinder implements Function1 {
         this.titleView = titleView;
         this.summaryView = summaryView;
         this.emptyMessageView = emptyMessageView;
-        this.exportButton = exportButton;
+        this.dayOnMapButton = dayOnMapButton;
         this.chartHelper = chartHelper;
         this.chartCard = chartCard;
         this.barChart = barChart;
@@ -84,7 +84,7 @@ public final class StatsViewBinder implements Function1 {
                 this.summaryView.setText(label);
                 this.emptyMessageView.setText(fragment.getString(R.string.fragment_stats_empty,label));
                 this.chartHelper.getClass();
-                this.exportButton.setVisibility(View.GONE);
+                this.dayOnMapButton.setVisibility(View.GONE);
                 // This period is the only one that hides the chart card.
                 chartCard.setVisibility(View.GONE);
                 break;
@@ -96,7 +96,7 @@ public final class StatsViewBinder implements Function1 {
                 this.titleView.setText(label);
                 this.summaryView.setText(label);
                 this.emptyMessageView.setText(fragment.getString(R.string.fragment_stats_empty,label));
-                exportButton.setVisibility(View.GONE);
+                dayOnMapButton.setVisibility(View.GONE);
                 chartCard.setVisibility(View.VISIBLE);
                 // The x-axis gets 7 here and 12 in case 3; cases 2 and 4 leave whatever value the
                 // previous bind set.
@@ -110,7 +110,7 @@ public final class StatsViewBinder implements Function1 {
                 this.titleView.setText(label);
                 this.summaryView.setText(label);
                 this.emptyMessageView.setText(fragment.getString(R.string.fragment_stats_empty,label));
-                exportButton.setVisibility(View.GONE);
+                dayOnMapButton.setVisibility(View.GONE);
                 chartCard.setVisibility(View.VISIBLE);
                 break;
 
@@ -123,7 +123,7 @@ public final class StatsViewBinder implements Function1 {
                 this.titleView.setText(label);
                 this.summaryView.setText(label);
                 this.emptyMessageView.setText(fragment.getString(R.string.fragment_stats_empty,label));
-                exportButton.setVisibility(View.GONE);
+                dayOnMapButton.setVisibility(View.GONE);
                 chartCard.setVisibility(View.VISIBLE);
                 barChart.getXAxis().setLabelCount(12);
                 break;
@@ -135,7 +135,7 @@ public final class StatsViewBinder implements Function1 {
                 this.titleView.setText(label);
                 this.summaryView.setText(label);
                 this.emptyMessageView.setText(fragment.getString(R.string.fragment_stats_empty,label));
-                exportButton.setVisibility(View.GONE);
+                dayOnMapButton.setVisibility(View.GONE);
                 chartCard.setVisibility(View.VISIBLE);
                 break;
 
