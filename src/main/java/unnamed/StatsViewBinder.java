@@ -29,7 +29,7 @@ public final class StatsViewBinder implements Function1 {
     public final Toolbar toolbar;
 
     public final TextView titleView;
-    public final TextView summaryView;
+    public final TextView dateTimeNoStatsView;
     public final TextView emptyMessageView;
 
     public final Button previousButton;
@@ -43,7 +43,7 @@ public final class StatsViewBinder implements Function1 {
     public final MaterialCardView chartCard;
     public final BarChart barChart;
 
-    public StatsViewBinder(Button previousButton, Button previousNoStatsButton, Button nextButton, Button nextNoStatsButton, StatsFragment fragment, Toolbar toolbar, TextView titleView, TextView summaryView, TextView emptyMessageView, Button dayOnMapButton, SessionConfigType chartHelper, MaterialCardView chartCard, BarChart barChart) {
+    public StatsViewBinder(Button previousButton, Button previousNoStatsButton, Button nextButton, Button nextNoStatsButton, StatsFragment fragment, Toolbar toolbar, TextView titleView, TextView dateTimeNoStatsView, TextView emptyMessageView, Button dayOnMapButton, SessionConfigType chartHelper, MaterialCardView chartCard, BarChart barChart) {
         this.previousButton = previousButton;
         this.previousNoStatsButton = previousNoStatsButton;
         this.nextButton = nextButton;
@@ -51,7 +51,7 @@ public final class StatsViewBinder implements Function1 {
         this.fragment = fragment;
         this.toolbar = toolbar;
         this.titleView = titleView;
-        this.summaryView = summaryView;
+        this.dateTimeNoStatsView = dateTimeNoStatsView;
         this.emptyMessageView = emptyMessageView;
         this.dayOnMapButton = dayOnMapButton;
         this.chartHelper = chartHelper;
@@ -81,7 +81,7 @@ public final class StatsViewBinder implements Function1 {
                 String label = DateUtils.formatDateTime(fragment.requireContext(), statsScreenViewData.dateRange.startMillis, 16);
                 this.toolbar.setSubtitle(label);
                 this.titleView.setText(label);
-                this.summaryView.setText(label);
+                this.dateTimeNoStatsView.setText(label);
                 this.emptyMessageView.setText(fragment.getString(R.string.fragment_stats_empty,label));
                 this.chartHelper.getClass();
                 this.dayOnMapButton.setVisibility(View.GONE);
@@ -94,7 +94,7 @@ public final class StatsViewBinder implements Function1 {
                 String label = DateUtils.formatDateRange(fragment.requireContext(), statsScreenViewData.dateRange.startMillis, statsScreenViewData.dateRange.endMillis, 16);
                 this.toolbar.setSubtitle(label);
                 this.titleView.setText(label);
-                this.summaryView.setText(label);
+                this.dateTimeNoStatsView.setText(label);
                 this.emptyMessageView.setText(fragment.getString(R.string.fragment_stats_empty,label));
                 dayOnMapButton.setVisibility(View.GONE);
                 chartCard.setVisibility(View.VISIBLE);
@@ -108,7 +108,7 @@ public final class StatsViewBinder implements Function1 {
                 String label = Formatter.formatDate(statsScreenViewData.dateRange.startMillis);
                 this.toolbar.setSubtitle(label);
                 this.titleView.setText(label);
-                this.summaryView.setText(label);
+                this.dateTimeNoStatsView.setText(label);
                 this.emptyMessageView.setText(fragment.getString(R.string.fragment_stats_empty,label));
                 dayOnMapButton.setVisibility(View.GONE);
                 chartCard.setVisibility(View.VISIBLE);
@@ -121,7 +121,7 @@ public final class StatsViewBinder implements Function1 {
                 String label = new SimpleDateFormat("yyyy", Locale.getDefault()).format(statsScreenViewData.dateRange.startMillis);
                 this.toolbar.setSubtitle(label);
                 this.titleView.setText(label);
-                this.summaryView.setText(label);
+                this.dateTimeNoStatsView.setText(label);
                 this.emptyMessageView.setText(fragment.getString(R.string.fragment_stats_empty,label));
                 dayOnMapButton.setVisibility(View.GONE);
                 chartCard.setVisibility(View.VISIBLE);
@@ -133,7 +133,7 @@ public final class StatsViewBinder implements Function1 {
                 String label = DateUtils.formatDateRange(fragment.requireContext(), statsScreenViewData.dateRange.startMillis, statsScreenViewData.dateRange.endMillis, 16);
                 this.toolbar.setSubtitle(label);
                 this.titleView.setText(label);
-                this.summaryView.setText(label);
+                this.dateTimeNoStatsView.setText(label);
                 this.emptyMessageView.setText(fragment.getString(R.string.fragment_stats_empty,label));
                 dayOnMapButton.setVisibility(View.GONE);
                 chartCard.setVisibility(View.VISIBLE);
