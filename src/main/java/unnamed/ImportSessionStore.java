@@ -291,8 +291,8 @@ public final class ImportSessionStore implements BackupHolder {
       // Calories are set only for sports with a positive MET; for the others hydration is reset to
       // 0.
       if (trip.sport.getMet() > 0.0F) {
-         float perMinute = CalorieCalculator.calculate(trip.sport, weightKg) / 60.0F;
-         trip.setCaloriesBurned(trip.getDurationSeconds() * perMinute);
+         float kcalPerSecond = CalorieCalculator.calculate(trip.sport, weightKg) / 60.0F;
+         trip.setCaloriesBurned(trip.getDurationSeconds() * kcalPerSecond);
       } else {
          trip.setHydrationMilliliters(0.0F);
       }
