@@ -147,9 +147,9 @@ public final class ManualTripWriter {
                 if (caloriesBurned <= 0.0f && sport != ActivityType.OTHER) {
                     CalorieCalculator calorieCalc = ActivityType.Companion;
                     float userWeight = sessionRepo.getWeight();
-                    float metValueScaled = CalorieCalculator.calculate(sport, userWeight);
-                    float kcalPerMinute = metValueScaled / 60.0f;
-                    float calCalories = kcalPerMinute * (float) durationSeconds;
+                    float kcalPerMinute = CalorieCalculator.calculate(sport, userWeight);
+                    float kcalPerSecond = kcalPerMinute / 60.0f;
+                    float calCalories = kcalPerSecond * (float) durationSeconds;
                     trip.setCaloriesBurned(calCalories);
                     float hydrationScaled = 0.108333334f * (float) durationSeconds;
                     trip.setHydrationMilliliters(hydrationScaled);
