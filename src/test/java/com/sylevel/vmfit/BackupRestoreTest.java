@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Backup to a zip and restore from it (issue 16): More -> Backup & restore. */
+/** Backup to a zip and restore from it: More -> Backup & restore. */
 public class BackupRestoreTest extends AppTest {
     @Test
     public void backupRestoresTripsAndSettingsAndRefusesOtherFiles() throws Exception {

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The app's own cloud (issue 11): a trip uploaded from its share sheet, then deleted there too; a
+ * The app's own cloud: a trip uploaded from its share sheet, then deleted there too; a
  * server that is down; the units setting kept on the account; a trip named after its start's place.
  */
 public class CloudUploadTest extends AppTest {

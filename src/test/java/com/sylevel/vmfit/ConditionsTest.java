@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The conditions tab: weather and air quality for the device's position from the backend (issue 13). */
+/** The conditions tab: weather and air quality for the device's position from the backend. */
 public class ConditionsTest extends AppTest {
     @After
     public void stopServers() {

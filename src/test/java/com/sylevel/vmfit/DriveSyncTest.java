@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Google Drive sync (issue 16): More -> Backup & restore -> Google Drive sync -> Sync now, with the
+ * Google Drive sync: More -> Backup & restore -> Google Drive sync -> Sync now, with the
  * stand-ins of Google's authorisation and Drive (stubs/server). Two installs of the app share the
  * account's Drive: the phone's trips go up, a fresh install gets them, a trip deleted on it goes
  * from Drive and then from the phone through its tomb stone.

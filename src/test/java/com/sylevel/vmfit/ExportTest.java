@@ -53,7 +53,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: a trip's share sheet: GPX export, share image, share link. */
+/** A trip's share sheet: GPX export, share image, share link. */
 @Config(qualifiers = "h1600dp")
 public class ExportTest extends AppTest {
     static final String[] FIGURES = {"distance_meters", "duration_seconds", "elevation_gain_meters", "elevation_lost_meters",

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 18: feedback typed in the app is stored in the FEEDBACK table and sent to the feedback server. */
+/** Feedback typed in the app is stored in the FEEDBACK table and sent to the feedback server. */
 @org.robolectric.annotation.Config(qualifiers = "h1500dp")
 public class FeedbackTest extends AppTest {
     @After

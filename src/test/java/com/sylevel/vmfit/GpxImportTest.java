@@ -54,7 +54,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: GPX files or a folder imported from the History screen, the summary, cancel. */
+/** GPX files or a folder imported from the History screen, the summary, cancel. */
 @Config(qualifiers = "h1600dp")
 public class GpxImportTest extends AppTest {
     static final String AUTHORITY = "com.sylevel.vmfit.test.documents";

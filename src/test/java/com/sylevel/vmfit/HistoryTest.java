@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 4: the History tab lists the stored trips, filters them by sport and date, opens one. */
+/** The History tab lists the stored trips, filters them by sport and date, opens one. */
 @Config(qualifiers = "h1000dp")
 public class HistoryTest extends AppTest {
     @Test

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 18: the More tab, its pages (help, changelog, privacy policy, more apps, share, about, battery help) and the rating prompt. */
+/** The More tab, its pages (help, changelog, privacy policy, more apps, share, about, battery help) and the rating prompt. */
 @Config(qualifiers = "h1500dp")
 public class MoreTest extends AppTest {
     @After

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Onboarding and permissions (issue 20): the first start's welcome pages, and a screen's permission step. */
+/** Onboarding and permissions: the first start's welcome pages, and a screen's permission step. */
 public class OnboardingTest extends AppTest {
     private static final String WELCOME_SHOWN = "com.sylevel.gpstrack.onboarding.welcome.page.showed";
 

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Recording a trip from the Record tab, and the tab's toolbar pages (issue 3). */
+/** Recording a trip from the Record tab, and the tab's toolbar pages. */
 public class RecordTest extends AppTest {
     private final Screen.Services services = new Screen.Services();
     private double latitude = 48.0;

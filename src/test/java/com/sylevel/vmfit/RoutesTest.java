@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Routes (issue 19): More's handler with nav_item_routes -> import GPX routes, list, open, rename, delete. */
+/** Routes: More's handler with nav_item_routes -> import GPX routes, list, open, rename, delete. */
 public class RoutesTest extends AppTest {
     @Test
     public void importsListsOpensRenamesAndDeletesRoutes() throws Exception {

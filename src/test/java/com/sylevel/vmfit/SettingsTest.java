@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 15: the settings screen from More (units, weight) and the theme screen. */
+/** The settings screen from More (units, weight) and the theme screen. */
 @Config(qualifiers = "h1500dp")
 public class SettingsTest extends AppTest {
     @Test

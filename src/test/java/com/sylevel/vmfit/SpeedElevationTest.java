@@ -41,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: speed normalisation and restore from a trip's details, after a recorded trip, and elevation correction. */
+/** Speed normalisation and restore from a trip's details, after a recorded trip, and elevation correction. */
 @Config(qualifiers = "h1600dp")
 public class SpeedElevationTest extends AppTest {
     @After

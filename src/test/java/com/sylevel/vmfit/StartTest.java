@@ -12,7 +12,7 @@ import unnamed.AppContainer;
 
 import static org.junit.Assert.assertTrue;
 
-/** The start: Application, then the launcher activity with its tab shell (issue 2). */
+/** The start: Application, then the launcher activity with its tab shell. */
 public class StartTest extends AppTest {
     @Test
     public void startsIntoTheRecordTabWithTheDatabaseTables() throws Exception {

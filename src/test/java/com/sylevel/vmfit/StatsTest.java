@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The statistics tab: totals and bars per period from the trips in the database, and the screens it opens (issue 12). */
+/** The statistics tab: totals and bars per period from the trips in the database, and the screens it opens. */
 @Config(qualifiers = "h1600dp")
 public class StatsTest extends AppTest {
     private static final long WEEK = 7 * 86400000L;

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Strava (issue 10): connect, upload a trip, follow the upload, a duplicate, disconnect; a refused connection. */
+/** Strava: connect, upload a trip, follow the upload, a duplicate, disconnect; a refused connection. */
 public class StravaTest extends AppTest {
     static final String TOKEN = "com.sylevel.gpstrack.strava.token.data";
 

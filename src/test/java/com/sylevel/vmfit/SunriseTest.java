@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 14: sunrise and sunset for the device's position, from More. */
+/** Sunrise and sunset for the device's position, from More. */
 @Config(qualifiers = "h1500dp")
 public class SunriseTest extends AppTest {
     @After

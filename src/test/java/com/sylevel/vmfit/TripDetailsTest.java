@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5: a trip's details (summary, graphs, map, laps with lap details and map) and its delete. */
+/** A trip's details (summary, graphs, map, laps with lap details and map) and its delete. */
 @Config(qualifiers = "h1000dp")
 public class TripDetailsTest extends AppTest {
     @Test

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: a manual activity added from History and edited from its details, a trip's note, a trip's photos. */
+/** A manual activity added from History and edited from its details, a trip's note, a trip's photos. */
 @Config(qualifiers = "h1600dp")
 public class TripEditTest extends AppTest {
     @Test

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 17: the Wear OS companion: a paired watch follows a recording and pauses and resumes it. */
+/** The Wear OS companion: a paired watch follows a recording and pauses and resumes it. */
 public class WearTest extends AppTest {
     private final Screen.Services services = new Screen.Services();
     private double latitude = 48.0;
