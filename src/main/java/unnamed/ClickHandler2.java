@@ -156,17 +156,16 @@ public final class ClickHandler2 implements View.OnClickListener {
                             LapDetailsActivityParams lapDetailsActivityParams = new LapDetailsActivityParams();
                             lapDetailsActivityParams.sport = tripRecord2.sport;
                             lapDetailsActivityParams.name = trackFileName;
-                            lapDetailsActivityParams.startTime = tripRecord2.getDurationSeconds();
-                            lapDetailsActivityParams.totalDistance = tripRecord2.getBoundLatNorth();
-                            lapDetailsActivityParams.averageSpeed = tripRecord2.getBoundLonEast();
-                            lapDetailsActivityParams.maxSpeed = tripRecord2.getBoundLatSouth();
-                            lapDetailsActivityParams.minAltitude = tripRecord2.getBoundLonWest();
-                            lapDetailsActivityParams.maxAltitude = tripRecord2.getStartLatitude();
-                            lapDetailsActivityParams.ascent = tripRecord2.getStartLongitude();
-                            lapDetailsActivityParams.descent = tripRecord2.getEndLatitude();
-                            lapDetailsActivityParams.calories = tripRecord2.getEndLongitude();
-                            lapDetailsActivityParams.duration = j;
-                            // duration holds the clicked lap's index.
+                            lapDetailsActivityParams.tripDurationSeconds = tripRecord2.getDurationSeconds();
+                            lapDetailsActivityParams.boundLatNorth = tripRecord2.getBoundLatNorth();
+                            lapDetailsActivityParams.boundLonEast = tripRecord2.getBoundLonEast();
+                            lapDetailsActivityParams.boundLatSouth = tripRecord2.getBoundLatSouth();
+                            lapDetailsActivityParams.boundLonWest = tripRecord2.getBoundLonWest();
+                            lapDetailsActivityParams.startLatitude = tripRecord2.getStartLatitude();
+                            lapDetailsActivityParams.startLongitude = tripRecord2.getStartLongitude();
+                            lapDetailsActivityParams.endLatitude = tripRecord2.getEndLatitude();
+                            lapDetailsActivityParams.endLongitude = tripRecord2.getEndLongitude();
+                            lapDetailsActivityParams.lapNumber = j;
                             lapDetailsActivityParams.lapCount = i2;
                             lapDetailsActivityParams.avgPace = (float) d;
                             lapDetailsActivityParams.segmentDistance = str;

@@ -46,8 +46,8 @@ public final class LapDetailsViewModel extends ViewModel {
         this.params = params;
         this.tripRecorder = tripRecorder;
         this.settings = settings;
-        // The params carry the clicked lap's number (from 1) in duration.
-        this.lapIndex = params.duration - 1L;
+        // lapNumber counts from 1, lapIndex from 0.
+        this.lapIndex = params.lapNumber - 1L;
     }
 
     /** The application context, for the trip files. */

@@ -116,7 +116,7 @@ public final class TaggedCallback implements Function1 {
                             final Style style = map.getStyle();
                             LapDetailsActivityParams lapDetailsActivityParams = lapDetailsActivity.lapParams;
                             if (lapDetailsActivityParams != null) {
-                                tripRenderer.render(style, lapDetailsActivityParams.maxAltitude, lapDetailsActivityParams.ascent, lapDetailsActivityParams.descent, lapDetailsActivityParams.calories, (FeatureCollection) pair.getFirst(), (FeatureCollection) pair.getSecond());
+                                tripRenderer.render(style, lapDetailsActivityParams.startLatitude, lapDetailsActivityParams.startLongitude, lapDetailsActivityParams.endLatitude, lapDetailsActivityParams.endLongitude, (FeatureCollection) pair.getFirst(), (FeatureCollection) pair.getSecond());
                                 return Unit.INSTANCE;
                             }
                             Intrinsics.throwUninitializedPropertyAccessException("lapParams");
@@ -139,7 +139,7 @@ public final class TaggedCallback implements Function1 {
                             final Style style2 = map2.getStyle();
                             LapDetailsActivityParams lapDetailsActivityParams2 = lapDetailsMapActivity.lapParams;
                             if (lapDetailsActivityParams2 != null) {
-                                tripRenderer2.render(style2, lapDetailsActivityParams2.maxAltitude, lapDetailsActivityParams2.ascent, lapDetailsActivityParams2.descent, lapDetailsActivityParams2.calories, (FeatureCollection) pair2.getFirst(), (FeatureCollection) pair2.getSecond());
+                                tripRenderer2.render(style2, lapDetailsActivityParams2.startLatitude, lapDetailsActivityParams2.startLongitude, lapDetailsActivityParams2.endLatitude, lapDetailsActivityParams2.endLongitude, (FeatureCollection) pair2.getFirst(), (FeatureCollection) pair2.getSecond());
                                 return Unit.INSTANCE;
                             }
                             Intrinsics.throwUninitializedPropertyAccessException("lapParams");

@@ -128,8 +128,8 @@ public final class LapDetailsActivity extends BaseActivity {
                 }
                 ActionBar supportActionBar2 = getSupportActionBar();
                 if (supportActionBar2 != null) {
-                    // Format arguments, in order: duration, then lap number boxed as a Long.
-                    supportActionBar2.setTitle(getString(R.string.lap_details_activity_title, lapParams.duration, Long.valueOf(lapParams.lapCount)));
+                    // Format arguments: the lap's number, then the lap count boxed as a Long.
+                    supportActionBar2.setTitle(getString(R.string.lap_details_activity_title, lapParams.lapNumber, Long.valueOf(lapParams.lapCount)));
                 }
                 ActionBar supportActionBar3 = getSupportActionBar();
                 if (supportActionBar3 != null) {
@@ -139,8 +139,8 @@ public final class LapDetailsActivity extends BaseActivity {
                 imageButton.setOnClickListener(new DebouncedClickListener(new LapNavigationClickListener(this, 0)));
                 TextView textView = (TextView) findViewById(R.id.textViewSegmentTitle);
                 Button button = (Button) findViewById(R.id.buttonPrev);
-                // Both Prev and Next use the same test. For lap number 1 both are hidden, and for
-                // lap 2 or higher both are shown.
+                // Both Prev and Next use the same test: with one lap both are hidden, and with
+                // two or more both are shown.
                 button.setVisibility(lapParams.lapCount > 1L ? View.VISIBLE : View.GONE);
                 button.setOnClickListener(new LapNavigationClickListener(this, 1));
                 Button button2 = (Button) findViewById(R.id.buttonNext);
@@ -276,16 +276,16 @@ public final class LapDetailsActivity extends BaseActivity {
         LapDetailsMapActivityParams lapDetailsMapActivityParams = new LapDetailsMapActivityParams();
         lapDetailsMapActivityParams.sport = lapDetailsActivityParams.sport;
         lapDetailsMapActivityParams.name = lapDetailsActivityParams.name;
-        lapDetailsMapActivityParams.startTime = lapDetailsActivityParams.startTime;
-        lapDetailsMapActivityParams.totalDistance = lapDetailsActivityParams.totalDistance;
-        lapDetailsMapActivityParams.averageSpeed = lapDetailsActivityParams.averageSpeed;
-        lapDetailsMapActivityParams.maxSpeed = lapDetailsActivityParams.maxSpeed;
-        lapDetailsMapActivityParams.minAltitude = lapDetailsActivityParams.minAltitude;
-        lapDetailsMapActivityParams.maxAltitude = lapDetailsActivityParams.maxAltitude;
-        lapDetailsMapActivityParams.ascent = lapDetailsActivityParams.ascent;
-        lapDetailsMapActivityParams.descent = lapDetailsActivityParams.descent;
-        lapDetailsMapActivityParams.calories = lapDetailsActivityParams.calories;
-        lapDetailsMapActivityParams.duration = lapDetailsActivityParams.duration;
+        lapDetailsMapActivityParams.tripDurationSeconds = lapDetailsActivityParams.tripDurationSeconds;
+        lapDetailsMapActivityParams.boundLatNorth = lapDetailsActivityParams.boundLatNorth;
+        lapDetailsMapActivityParams.boundLonEast = lapDetailsActivityParams.boundLonEast;
+        lapDetailsMapActivityParams.boundLatSouth = lapDetailsActivityParams.boundLatSouth;
+        lapDetailsMapActivityParams.boundLonWest = lapDetailsActivityParams.boundLonWest;
+        lapDetailsMapActivityParams.startLatitude = lapDetailsActivityParams.startLatitude;
+        lapDetailsMapActivityParams.startLongitude = lapDetailsActivityParams.startLongitude;
+        lapDetailsMapActivityParams.endLatitude = lapDetailsActivityParams.endLatitude;
+        lapDetailsMapActivityParams.endLongitude = lapDetailsActivityParams.endLongitude;
+        lapDetailsMapActivityParams.lapNumber = lapDetailsActivityParams.lapNumber;
         lapDetailsMapActivityParams.lapCount = lapDetailsActivityParams.lapCount;
         lapDetailsMapActivityParams.avgPace = lapDetailsActivityParams.avgPace;
         lapDetailsMapActivityParams.segmentDistance = lapDetailsActivityParams.segmentDistance;
