@@ -854,7 +854,7 @@ public abstract class AppUtils {
         totalDistance.value += lapDistance.value;
         tripLap.accumulatedDistance = totalDistance.value;
         tripLap.duration = MathKt.roundToLong(seconds);
-        tripLap.startTime = MathKt.roundToLong(totalDuration.value / 1000.0d);
+        tripLap.totalDuration = MathKt.roundToLong(totalDuration.value / 1000.0d);
         // Partial laps never count toward the longest lap.
         if (!isPartial && longestLapDuration.value < lapDuration.value) {
             longestLapDuration.value = lapDuration.value;
@@ -914,10 +914,10 @@ public abstract class AppUtils {
         tripLap.maxAltitude = (float) maxAltitude;
         tripLap.elevationGain = (float) elevationStats.elevationGain;
         tripLap.elevationLoss = (float) elevationStats.elevationLoss;
-        tripLap.startLatitude = maxLatitude;
-        tripLap.endLatitude = minLatitude;
-        tripLap.startLongitude = maxLongitude;
-        tripLap.endLongitude = minLongitude;
+        tripLap.boundLatNorth = maxLatitude;
+        tripLap.boundLatSouth = minLatitude;
+        tripLap.boundLonEast = maxLongitude;
+        tripLap.boundLonWest = minLongitude;
         tripLap.isPartial = isPartial;
         laps.add(tripLap);
         lapDistance.value = 0.0f;

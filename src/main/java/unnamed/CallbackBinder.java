@@ -420,12 +420,12 @@ public final class CallbackBinder implements Function1 {
                     SpeedUtils.throwUninitialized("mapLibreMap");
                     throw null;
                 }
-                double startLatitude = lap.startLatitude;
-                double startLongitude = lap.startLongitude;
-                double endLatitude = lap.endLatitude;
-                double endLongitude = lap.endLongitude;
+                double latNorth = lap.boundLatNorth;
+                double lonEast = lap.boundLonEast;
+                double latSouth = lap.boundLatSouth;
+                double lonWest = lap.boundLonWest;
                 CameraPosition cameraPosition = tripRenderer.getCameraPosition(mapLibreMap,
-                        boundsOf(startLatitude, startLongitude, endLatitude, endLongitude));
+                        boundsOf(latNorth, lonEast, latSouth, lonWest));
                 // When no camera fits the lap bounds, the map is not moved and no loading starts.
                 if (cameraPosition != null) {
                     MapLibreMap currentMap = activity.mapLibreMap;
@@ -439,8 +439,8 @@ public final class CallbackBinder implements Function1 {
                         SpeedUtils.throwUninitialized("viewModel");
                         throw null;
                     }
-                    LatLngBounds bounds = boundsOf(lap.startLatitude, lap.startLongitude,
-                            lap.endLatitude, lap.endLongitude);
+                    LatLngBounds bounds = boundsOf(lap.boundLatNorth, lap.boundLonEast,
+                            lap.boundLatSouth, lap.boundLonWest);
                     double zoom = cameraPosition.zoom;
                     // Loading is set to true before the coroutine is launched, so observers see
                     // the busy state before the IO work runs. The bounds and zoom passed on are

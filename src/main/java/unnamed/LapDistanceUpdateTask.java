@@ -178,25 +178,25 @@ public final class LapDistanceUpdateTask implements Function2<CoroutineScope, Co
         lap.index = index;
         lap.minAltitude = (float) first.altitude;
         lap.maxAltitude = (float) first.altitude;
-        lap.startLatitude = first.latitude;
-        lap.startLongitude = first.longitude;
-        lap.endLatitude = first.latitude;
-        lap.endLongitude = first.longitude;
+        lap.boundLatNorth = first.latitude;
+        lap.boundLonEast = first.longitude;
+        lap.boundLatSouth = first.latitude;
+        lap.boundLonWest = first.longitude;
         return lap;
     }
 
-    /** The four coordinates of a lap are its bounds: north, east, south and west. */
+    /** Widens the lap's bounds to take in the point. */
     private static void extendBounds(TripLap lap, TripPathPoint point) {
-        lap.startLatitude = Math.max(lap.startLatitude, point.latitude);
-        lap.startLongitude = Math.max(lap.startLongitude, point.longitude);
-        lap.endLatitude = Math.min(lap.endLatitude, point.latitude);
-        lap.endLongitude = Math.min(lap.endLongitude, point.longitude);
+        lap.boundLatNorth = Math.max(lap.boundLatNorth, point.latitude);
+        lap.boundLonEast = Math.max(lap.boundLonEast, point.longitude);
+        lap.boundLatSouth = Math.min(lap.boundLatSouth, point.latitude);
+        lap.boundLonWest = Math.min(lap.boundLonWest, point.longitude);
     }
 
     private static void finishLap(TripLap lap, float accumulated, double movingSeconds, double totalSeconds) {
         lap.accumulatedDistance = accumulated;
         lap.duration = (long) movingSeconds;
-        lap.startTime = (long) totalSeconds;
+        lap.totalDuration = (long) totalSeconds;
         lap.speed = movingSeconds > 0.0 ? (float) (lap.distance / movingSeconds * 3.6) : 0.0f;
         lap.pace = lap.distance > 0.0f ? (int) Math.round(movingSeconds / (lap.distance / 1000.0)) : 0;
     }

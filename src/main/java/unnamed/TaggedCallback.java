@@ -163,7 +163,7 @@ public final class TaggedCallback implements Function1 {
                         // larger. For example, 600 and 650 are 50 apart, which is within 60, so no
                         // total-time extra is shown. 600 and 700 are 100 apart, so the extra is
                         // added.
-                        boolean withinMinute = Math.abs(tripLap.startTime - tripLap.duration) <= 60L;
+                        boolean withinMinute = Math.abs(tripLap.totalDuration - tripLap.duration) <= 60L;
                         DetailRow detailRow = new DetailRow();
                         detailRow.type = 1;
                         detailRow.iconRes = R.drawable.ic_duration_24dp;
@@ -172,7 +172,7 @@ public final class TaggedCallback implements Function1 {
                         detailRow.title = tripDetailsSummaryFragment.getString(R.string.label_lap_time);
                         detailRow.value = Formatter.formatDuration(tripLap.duration);
                         if (!withinMinute) {
-                            detailRow.subtitle = tripDetailsSummaryFragment.getString(R.string.lap_details_activity_lap_total_time, Formatter.formatDuration(tripLap.startTime));
+                            detailRow.subtitle = tripDetailsSummaryFragment.getString(R.string.lap_details_activity_lap_total_time, Formatter.formatDuration(tripLap.totalDuration));
                         }
                         arrayList2.add(detailRow);
                         DetailRow detailRow2 = new DetailRow();

@@ -122,7 +122,7 @@ public final class ViewActionTask implements MapView.OnDidFinishLoadingStyleList
                 TripLap param = viewModel.lap;
                 // Bounds come from the lap's north, east, south and west bounds. A null camera
                 // position leaves the camera where it is.
-                final CameraPosition tripRenderer_cameraPositionForAreaParam = tripRenderer.getCameraPosition(mapLibreMap, LatLngBounds.from(param.startLatitude, param.startLongitude, param.endLatitude, param.endLongitude));
+                final CameraPosition tripRenderer_cameraPositionForAreaParam = tripRenderer.getCameraPosition(mapLibreMap, LatLngBounds.from(param.boundLatNorth, param.boundLonEast, param.boundLatSouth, param.boundLonWest));
                 if (tripRenderer_cameraPositionForAreaParam != null) {
                     MapLibreMap mapLibreMap_cameraAnimatePositionParam = activity.mapLibreMap;
                     if (mapLibreMap_cameraAnimatePositionParam == null) {

@@ -265,10 +265,10 @@ public final class LapDetailsMapActivity extends BaseActivity {
             // Fits the camera to the lap's north, east, south and west bounds. When no position is
             // computed, the camera stays where it is.
             CameraPosition pos = tripRenderer.getCameraPosition(mapLibreMap, LatLngBounds.from(
-                    lapParams.lap.startLatitude,
-                    lapParams.lap.startLongitude,
-                    lapParams.lap.endLatitude,
-                    lapParams.lap.endLongitude
+                    lapParams.lap.boundLatNorth,
+                    lapParams.lap.boundLonEast,
+                    lapParams.lap.boundLatSouth,
+                    lapParams.lap.boundLonWest
             ));
             if (pos != null) {
                 mapLibreMap.moveCamera(CameraUpdateFactory.newCameraPosition(pos));

@@ -28,7 +28,7 @@ public class TripLap implements Parcelable {
     /** Moving time of the lap, in seconds */
     public long duration;
     /** Total time of the lap (pauses included), in seconds */
-    public long startTime;
+    public long totalDuration;
     /** Average speed of the lap, in km/h */
     public float speed;
     /** Pace of the lap, in seconds per kilometre */
@@ -50,13 +50,13 @@ public class TripLap implements Parcelable {
     /** Path points of the lap */
     public final ArrayList<TripPathPoint> points;
     /** The northern latitude of the lap's bounds */
-    public double startLatitude;
+    public double boundLatNorth;
     /** The eastern longitude of the lap's bounds */
-    public double startLongitude;
+    public double boundLonEast;
     /** The southern latitude of the lap's bounds */
-    public double endLatitude;
+    public double boundLatSouth;
     /** The western longitude of the lap's bounds */
-    public double endLongitude;
+    public double boundLonWest;
     /** Whether this is a partial lap */
     public boolean isPartial;
     /** Whether this is the fastest lap */
@@ -80,7 +80,7 @@ public class TripLap implements Parcelable {
         this.distance = source.readFloat();
         this.accumulatedDistance  = source.readFloat();
         this.duration = source.readLong();
-        this.startTime = source.readLong();
+        this.totalDuration = source.readLong();
         this.speed = source.readFloat();
         this.pace = source.readInt();
         this.minAltitude = source.readFloat();
@@ -93,10 +93,10 @@ public class TripLap implements Parcelable {
         // A null list written with writeTypedList comes back as null here, even though points is
         // final.
         this.points = source.createTypedArrayList(TripPathPoint.CREATOR);
-        this.startLatitude = source.readDouble();
-        this.startLongitude = source.readDouble();
-        this.endLatitude = source.readDouble();
-        this.endLongitude = source.readDouble();
+        this.boundLatNorth = source.readDouble();
+        this.boundLonEast = source.readDouble();
+        this.boundLatSouth = source.readDouble();
+        this.boundLonWest = source.readDouble();
         // Each boolean takes one byte, and any non-zero byte reads as true.
         this.isPartial = source.readByte() != 0;
         this.isFastest = source.readByte() != 0;
@@ -112,7 +112,7 @@ public class TripLap implements Parcelable {
     @NonNull
     public String toString() {
         // Locale.US keeps the decimal separator a dot on every device. The flags print as 1 or 0
-        // through %d. startTime, elevation, the other speeds and the coordinates are left out.
+        // through %d. totalDuration, elevation, the other speeds and the coordinates are left out.
         return String.format(Locale.US, "[Index: %d, Distance: %.02f, Accumulated: %.02f, Duration: %s, " +
                 "Speed: %.02f, Pace: %d, Progress: %d, Calories: %.02f, Hydration: %.02f, Is Partial: %d, " +
                 "Is Fastest: %d, Is Slowest: %d]", index, distance, accumulatedDistance,
@@ -129,7 +129,7 @@ public class TripLap implements Parcelable {
         dest.writeFloat(this.distance);
         dest.writeFloat(this.accumulatedDistance);
         dest.writeLong(this.duration);
-        dest.writeLong(this.startTime);
+        dest.writeLong(this.totalDuration);
         dest.writeFloat(this.speed);
         dest.writeInt(this.pace);
         dest.writeFloat(this.minAltitude);
@@ -140,10 +140,10 @@ public class TripLap implements Parcelable {
         dest.writeFloat(this.hydration);
         dest.writeInt(this.progress);
         dest.writeTypedList(this.points);
-        dest.writeDouble(this.startLatitude);
-        dest.writeDouble(this.startLongitude);
-        dest.writeDouble(this.endLatitude);
-        dest.writeDouble(this.endLongitude);
+        dest.writeDouble(this.boundLatNorth);
+        dest.writeDouble(this.boundLonEast);
+        dest.writeDouble(this.boundLatSouth);
+        dest.writeDouble(this.boundLonWest);
         dest.writeByte(this.isPartial ? (byte) 1 : 0);
         dest.writeByte(this.isFastest ? (byte) 1 : 0);
         dest.writeByte(this.isSlowest ? (byte) 1 : 0);
