@@ -167,14 +167,14 @@ public final class ClickHandler2 implements View.OnClickListener {
                             lapDetailsActivityParams.endLongitude = tripRecord2.getEndLongitude();
                             lapDetailsActivityParams.lapNumber = j;
                             lapDetailsActivityParams.lapCount = i2;
-                            lapDetailsActivityParams.avgPace = (float) d;
+                            lapDetailsActivityParams.lapLengthKm = (float) d;
                             lapDetailsActivityParams.segmentDistance = str;
                             // Optional trip figures fall back to 0 when the trip does not record
                             // them.
-                            lapDetailsActivityParams.altitudeGain = tripRecord2.hasCaloriesBurned() ? tripRecord2.getCaloriesBurned() : 0.0f;
-                            lapDetailsActivityParams.altitudeLoss = tripRecord2.hasHydration() ? tripRecord2.getHydrationMilliliters() : 0.0f;
-                            lapDetailsActivityParams.maxHeartRate = tripRecord2.hasElevationGain() ? tripRecord2.getElevationGainMeters() : 0.0f;
-                            lapDetailsActivityParams.avgHeartRate = tripRecord2.hasElevationLost() ? tripRecord2.getElevationLostMeters() : 0.0f;
+                            lapDetailsActivityParams.calories = tripRecord2.hasCaloriesBurned() ? tripRecord2.getCaloriesBurned() : 0.0f;
+                            lapDetailsActivityParams.hydration = tripRecord2.hasHydration() ? tripRecord2.getHydrationMilliliters() : 0.0f;
+                            lapDetailsActivityParams.elevationGain = tripRecord2.hasElevationGain() ? tripRecord2.getElevationGainMeters() : 0.0f;
+                            lapDetailsActivityParams.elevationLost = tripRecord2.hasElevationLost() ? tripRecord2.getElevationLostMeters() : 0.0f;
                             int i8 = LapDetailsActivity.DEFAULT_INT;
                             Context context = tripLapsFragment.requireContext();
                             Intent intent = new Intent(context, (Class<?>) LapDetailsActivity.class);

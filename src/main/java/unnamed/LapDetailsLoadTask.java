@@ -30,10 +30,9 @@ public final class LapDetailsLoadTask implements Function2<CoroutineScope, Conti
         LapDetailsViewModel model = this.viewModel;
         LapDetailsActivityParams params = model.params;
         try {
-            // params.name holds the track file name, params.avgPace the lap length in km, and
-            // altitudeGain/altitudeLoss the trip's calories and hydration.
+            // params.name holds the track file name.
             List<TripPathPoint> points = LapDistanceUpdateTask.readTrack(new File(TripFileUtils.tripFilePath(new AppFiles(model.getContext()), params.name, false)));
-            List<TripLap> laps = LapDistanceUpdateTask.computeLaps(points, params.avgPace * 1000.0f, params.altitudeGain, params.altitudeLoss);
+            List<TripLap> laps = LapDistanceUpdateTask.computeLaps(points, params.lapLengthKm * 1000.0f, params.calories, params.hydration);
             synchronized (model) {
                 model.cachedItems.clear();
                 model.cachedItems.addAll(points);

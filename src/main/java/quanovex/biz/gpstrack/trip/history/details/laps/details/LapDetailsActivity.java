@@ -287,12 +287,12 @@ public final class LapDetailsActivity extends BaseActivity {
         lapDetailsMapActivityParams.endLongitude = lapDetailsActivityParams.endLongitude;
         lapDetailsMapActivityParams.lapNumber = lapDetailsActivityParams.lapNumber;
         lapDetailsMapActivityParams.lapCount = lapDetailsActivityParams.lapCount;
-        lapDetailsMapActivityParams.avgPace = lapDetailsActivityParams.avgPace;
+        lapDetailsMapActivityParams.lapLengthKm = lapDetailsActivityParams.lapLengthKm;
         lapDetailsMapActivityParams.segmentDistance = lapDetailsActivityParams.segmentDistance;
-        lapDetailsMapActivityParams.altitudeGain = lapDetailsActivityParams.altitudeGain;
-        lapDetailsMapActivityParams.altitudeLoss = lapDetailsActivityParams.altitudeLoss;
-        lapDetailsMapActivityParams.maxHeartRate = lapDetailsActivityParams.maxHeartRate;
-        lapDetailsMapActivityParams.avgHeartRate = lapDetailsActivityParams.avgHeartRate;
+        lapDetailsMapActivityParams.calories = lapDetailsActivityParams.calories;
+        lapDetailsMapActivityParams.hydration = lapDetailsActivityParams.hydration;
+        lapDetailsMapActivityParams.elevationGain = lapDetailsActivityParams.elevationGain;
+        lapDetailsMapActivityParams.elevationLost = lapDetailsActivityParams.elevationLost;
         lapDetailsMapActivityParams.lap = tripLap;
         Intent intent = new Intent(this, LapDetailsMapActivity.class);
         // Uses the same "extra_data" key under which this activity reads its own params.

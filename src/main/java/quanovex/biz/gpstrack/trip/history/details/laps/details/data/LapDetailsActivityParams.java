@@ -26,12 +26,12 @@ public class LapDetailsActivityParams implements Parcelable {
     public double endLongitude;
     public long lapNumber;
     public long lapCount;
-    public float avgPace;
+    public float lapLengthKm;
     public String segmentDistance;
-    public float altitudeGain;
-    public float altitudeLoss;
-    public float maxHeartRate;
-    public float avgHeartRate;
+    public float calories;
+    public float hydration;
+    public float elevationGain;
+    public float elevationLost;
 
     /**
      * Reads fields in exactly the order writeToParcel writes them; one mismatch shifts every later
@@ -57,12 +57,12 @@ public class LapDetailsActivityParams implements Parcelable {
         this.endLongitude = in.readDouble();
         this.lapNumber = in.readLong();
         this.lapCount = in.readLong();
-        this.avgPace = in.readFloat();
+        this.lapLengthKm = in.readFloat();
         this.segmentDistance = in.readString();
-        this.altitudeGain = in.readFloat();
-        this.altitudeLoss = in.readFloat();
-        this.maxHeartRate = in.readFloat();
-        this.avgHeartRate = in.readFloat();
+        this.calories = in.readFloat();
+        this.hydration = in.readFloat();
+        this.elevationGain = in.readFloat();
+        this.elevationLost = in.readFloat();
     }
 
     public LapDetailsActivityParams() {}
@@ -91,12 +91,12 @@ public class LapDetailsActivityParams implements Parcelable {
         parcel.writeDouble(this.endLongitude);
         parcel.writeLong(this.lapNumber);
         parcel.writeLong(this.lapCount);
-        parcel.writeFloat(this.avgPace);
+        parcel.writeFloat(this.lapLengthKm);
         parcel.writeString(this.segmentDistance);
-        parcel.writeFloat(this.altitudeGain);
-        parcel.writeFloat(this.altitudeLoss);
-        parcel.writeFloat(this.maxHeartRate);
-        parcel.writeFloat(this.avgHeartRate);
+        parcel.writeFloat(this.calories);
+        parcel.writeFloat(this.hydration);
+        parcel.writeFloat(this.elevationGain);
+        parcel.writeFloat(this.elevationLost);
     }
 
 }
