@@ -65,22 +65,14 @@ public final class ResponseHandler implements RequestCallback {
                             result = response.getBody();
                             // A successful response with no body still counts as a failure.
                             if (result == null) {
-                                error = new ErrorResponse(0);
-                                error.markFailed();
-                                error.setMessage("Invalid response");
-                                failure = new ErrorResult(error);
-                                responder.resumeWith(kotlin.ResultKt.createFailure(failure));
+                                failInvalid(responder);
                             } else {
                                 ResultPayload value;
                                 try {
                                     value = (ResultPayload) container.getSingletonPrefs().fromJsonTree(result, ResultPayload.class);
                                 } catch (Exception parseError) {
                                     // A body that does not match the payload counts as an invalid response.
-                                    error = new ErrorResponse(0);
-                                    error.markFailed();
-                                    error.setMessage("Invalid response");
-                                    failure = new ErrorResult(error);
-                                    responder.resumeWith(kotlin.ResultKt.createFailure(failure));
+                                    failInvalid(responder);
                                     return;
                                 }
                                 // Finishes the call with the parsed payload.
@@ -112,11 +104,7 @@ public final class ResponseHandler implements RequestCallback {
                         } else {
                             result = response.getBody();
                             if (result == null) {
-                                error = new ErrorResponse(0);
-                                error.markFailed();
-                                error.setMessage("Invalid response");
-                                failure = new ErrorResult(error);
-                                responder.resumeWith(kotlin.ResultKt.createFailure(failure));
+                                failInvalid(responder);
                             } else {
                                 Insight insight;
                                 try {
@@ -155,11 +143,7 @@ public final class ResponseHandler implements RequestCallback {
                                         insight.updatedTime = date != null ? Long.valueOf(date.getTime()) : null;
                                     }
                                 } catch (Exception parseError) {
-                                    error = new ErrorResponse(0);
-                                    error.markFailed();
-                                    error.setMessage("Invalid response");
-                                    failure = new ErrorResult(error);
-                                    responder.resumeWith(kotlin.ResultKt.createFailure(failure));
+                                    failInvalid(responder);
                                     return;
                                 }
                                 // Finishes the call with the assembled Insight.
@@ -173,6 +157,14 @@ public final class ResponseHandler implements RequestCallback {
             // Any throwable, checked or not, propagates to the caller unchanged.
             throw sneakyThrow(thrown);
         }
+    }
+
+    /** Resumes the call with the "Invalid response" failure: no body, or one that does not parse. */
+    private static void failInvalid(CancellableContinuation responder) {
+        ErrorResponse error = new ErrorResponse(0);
+        error.markFailed();
+        error.setMessage("Invalid response");
+        responder.resumeWith(kotlin.ResultKt.createFailure(new ErrorResult(error)));
     }
 
     // Rethrows any throwable, including checked parse errors, without wrapping it
