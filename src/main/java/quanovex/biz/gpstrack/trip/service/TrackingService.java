@@ -700,9 +700,28 @@ public final class TrackingService extends Service {
                     guard.getClass();
                     TrackingManager tracking3 = this.tripRecorder;
                     TripRecord trip = tracking3.currentTrip;
+                    // A stop that arrives while a wearable start is still pending clears the
+                    // request and tells the wear service to stop its workout. Without this,
+                    // the deferred start could still run after the stop.
+                    // A pending start has no current trip yet (startTrip clears the request).
+                    if (this.pendingWearRequest != null) {
+                        this.pendingWearRequest = null;
+
+                        AppContainer app = AppContainer.instance;
+                        if (app != null) {
+                            Context context5 = app.app;
+                            Intent wearIntent = new Intent(context5, WearManagerService.class);
+                            wearIntent.setAction("com.sylevel.gpstrack.intent.action.stop.workout");
+                            context5.startForegroundService(wearIntent);
+                        } else {
+                            Logger2.error("First call 'init' function from onCreate() method in Application class!");
+                            return START_STICKY_COMPATIBILITY;
+                        }
+                    }
+
                     if (trip != null) {
-                        // A stop without a current trip skips the extras, clears any pending
-                        // wearable start and shuts the service down.
+                        // A stop without a current trip skips the extras and only shuts the
+                        // service down.
                         int valueIndex = intent.getIntExtra("quanovex.biz.gpstrack.stop.mode", -1);
                         List stopModes = Arrays.asList(TripRecord.ActivityMode.values());
                         if (valueIndex == -1 || valueIndex >= stopModes.size()) {
@@ -726,24 +745,6 @@ public final class TrackingService extends Service {
 
                         Object stopSource = sources.get(stopSourceOrdinal);
                         StartSource stopSource1 = (StartSource) stopSource;
-
-                        // A stop that arrives while a wearable start is still pending clears the
-                        // request and tells the wear service to stop its workout. Without this,
-                        // the deferred start could still run after the stop.
-                        if (this.pendingWearRequest != null) {
-                            this.pendingWearRequest = null;
-
-                            AppContainer app = AppContainer.instance;
-                            if (app != null) {
-                                Context context5 = app.app;
-                                Intent wearIntent = new Intent(context5, WearManagerService.class);
-                                wearIntent.setAction("com.sylevel.gpstrack.intent.action.stop.workout");
-                                context5.startForegroundService(wearIntent);
-                            } else {
-                                Logger2.error("First call 'init' function from onCreate() method in Application class!");
-                                return START_STICKY_COMPATIBILITY;
-                            }
-                        }
 
                         // The activity is read before stopTrip, and the wake-lock check further
                         // down uses this captured value.
@@ -806,19 +807,6 @@ public final class TrackingService extends Service {
                         return START_STICKY;
                     } else {
                         guard.getClass();
-                        if (this.pendingWearRequest != null) {
-                            this.pendingWearRequest = null;
-
-                            AppContainer app = AppContainer.instance;
-                            if (app != null) {
-                                Context context6 = app.app;
-                                Intent wearIntent = new Intent(context6, WearManagerService.class);
-                                wearIntent.setAction("com.sylevel.gpstrack.intent.action.stop.workout");
-                                context6.startForegroundService(wearIntent);
-                            } else {
-                                Logger2.error("First call 'init' function from onCreate() method in Application class!");
-                            }
-                        }
                         startForegroundNotification();
                         stopForegroundNotification();
                         stopSelf();
