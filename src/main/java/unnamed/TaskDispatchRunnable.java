@@ -343,7 +343,6 @@ public final class TaskDispatchRunnable implements Runnable {
                                     break;
                             }
                         }
-                        inputStream.close();
                         // Each route is inserted first to obtain its id, because buildSummary
                         // needs that id. A non-positive id means the insert failed, and the import
                         // stops.
