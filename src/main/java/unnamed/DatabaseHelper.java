@@ -20,15 +20,20 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         super(context, name, factory, version);
     }
 
+    /** TRIP's indexes, made by onCreate and by onUpgrade alike. */
+    private static void createTripIndexes(SQLiteDatabase database) {
+        database.execSQL("CREATE INDEX IF NOT EXISTS start_mode_index ON TRIP(start_mode)");
+        database.execSQL("CREATE INDEX IF NOT EXISTS state_index ON TRIP(state)");
+        database.execSQL("CREATE INDEX IF NOT EXISTS index_trip_date_range ON TRIP (state, start_date_time_millis, end_date_time_millis)");
+    }
+
     @Override
     public final void onCreate(SQLiteDatabase database) {
         // The indexes below are on TRIP, so the table built by TripRecordTable must be created
         // first.
         TripRecordTable trip = new TripRecordTable(database);
         database.execSQL(trip.createTableSql());
-        database.execSQL("CREATE INDEX IF NOT EXISTS start_mode_index ON TRIP(start_mode)");
-        database.execSQL("CREATE INDEX IF NOT EXISTS state_index ON TRIP(state)");
-        database.execSQL("CREATE INDEX IF NOT EXISTS index_trip_date_range ON TRIP (state, start_date_time_millis, end_date_time_millis)");
+        createTripIndexes(database);
         // Each %s is filled in order from the name array. The array length must equal the number
         // of %s, here 4.
         database.execSQL(String.format("CREATE TABLE %s (  %s INTEGER NOT NULL DEFAULT (0),  %s INTEGER NOT NULL DEFAULT (0),  %s INTEGER NOT NULL DEFAULT (0)  ) ", Arrays.copyOf(new Object[]{"STRAVA_UPLOAD_STATUS", "upload_id", "trip_id", "processed"}, 4)));
@@ -107,9 +112,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
             // USER_MANAGED. Changing that id later leaves upgraded rows untouched.
             database.execSQL("ALTER TABLE TRIP ADD COLUMN speed_normalization_mode INTEGER NOT NULL DEFAULT(" + TripRecord.NormalizationMode.USER_MANAGED.getId() + ")");
         }
-        database.execSQL("CREATE INDEX IF NOT EXISTS start_mode_index ON TRIP(start_mode)");
-        database.execSQL("CREATE INDEX IF NOT EXISTS state_index ON TRIP(state)");
-        database.execSQL("CREATE INDEX IF NOT EXISTS index_trip_date_range ON TRIP (state, start_date_time_millis, end_date_time_millis)");
+        createTripIndexes(database);
         // Route and place tables are always rebuilt from scratch
         database.execSQL("DROP TABLE IF EXISTS " + "STRAVA_UPLOAD_STATUS");
         database.execSQL("DROP TABLE IF EXISTS " + "ROUTE");
