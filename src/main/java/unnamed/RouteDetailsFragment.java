@@ -158,11 +158,6 @@ public final class RouteDetailsFragment extends BaseFragment implements Toolbar.
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-    }
-
-    @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         mapView.onSaveInstanceState(outState);
