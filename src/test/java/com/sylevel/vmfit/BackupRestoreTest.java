@@ -1,6 +1,7 @@
 package com.sylevel.vmfit;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -105,11 +106,10 @@ public class BackupRestoreTest extends AppTest {
                 }
             }
         }
+        Dialog refused = ShadowDialog.getLatestDialog();
         restore(screen, FileProvider.getUriForFile(main, "com.sylevel.vmfit.fileprovider", damaged));
-        for (int i = 0; i < 200 && !(ShadowDialog.getLatestDialog() instanceof AlertDialog); i++) {
-            Thread.sleep(50);
-            Screen.idle();
-        }
+        // The first refusal's dialog is still the latest until this restore's own comes.
+        Screen.until(() -> ShadowDialog.getLatestDialog() != refused && ShadowDialog.getLatestDialog() instanceof AlertDialog);
         error = Screen.text(ShadowDialog.getLatestDialog());
         assertTrue(error, error.contains(main.getString(R.string.restore_error_invalid_backup)));
         assertEquals(50f, AppContainer.instance.sessionStore.getUserWeight(), 0f);
