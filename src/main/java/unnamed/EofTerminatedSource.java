@@ -19,7 +19,7 @@ public final class EofTerminatedSource extends ResponseBodySource
                 return l;
             }
             else {
-                long read = super.read(sink, 8192);
+                long read = super.read(sink, n);
                 if (read == -1) {
                     endReached = true;
                     this.onBodyComplete();
