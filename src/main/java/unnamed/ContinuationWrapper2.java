@@ -9,8 +9,8 @@ public final class ContinuationWrapper2 extends ContinuationBase {
 	public final ResultOwner owner;
 
 	public ContinuationWrapper2(ResultOwner resultOwner, ContinuationBase continuation) {
-		this.owner = resultOwner;
 		super(continuation);
+		this.owner = resultOwner;
 		return;
 	}
 

@@ -16,8 +16,8 @@ public final class LockContinuation extends Continuation2 {
     public final TripLockStore store;
 
     public LockContinuation(TripLockStore tripLockStore, Continuation2 continuation2) {
-        this.store = tripLockStore;
         super(continuation2);
+        this.store = tripLockStore;
     }
 
     @Override

@@ -9,8 +9,8 @@ public final class SuspendResultContinuation extends ContinuationBase {
     public final SuspendingOperation owner;
 
     public SuspendResultContinuation(SuspendingOperation operation, ContinuationHandle continuation) {
-        this.owner = operation;
         super(continuation);
+        this.owner = operation;
     }
 
     @Override
