@@ -45,8 +45,7 @@ public final class TripElevationCalculationUseCase {
                 String trackFileName = trip.getTrackFileName();
                 Objects.requireNonNull(trackFileName);
                 File file = new File(TripFileUtils.tripFilePath((AppFiles) deps.appFiles, trackFileName, false));
-                // The file is truncated first, and rows are then appended one per non-null
-                // elevation.
+                // The file is truncated first, and rows are then appended one per point.
                 FilesKt.writeText(file, "", Charsets.UTF_8);
 
                 ElevationResult.Entry firstEntry = (ElevationResult.Entry) CollectionsKt.first(entries);
@@ -69,13 +68,12 @@ public final class TripElevationCalculationUseCase {
                 }
 
                 // k advances for every entry, null ones included, so entry k always pairs with
-                // points.get(k). A null entry leaves its point unchanged and writes no row.
+                // points.get(k). A null entry leaves its point unchanged and writes it back as is.
                 for (int k = 0; it.hasNext(); ++k) {
                     Integer elevation = ((ElevationResult.Entry) it.next()).value();
+                    TripPathPoint point = (TripPathPoint) points.get(k);
 
                     if (elevation != null) {
-                        TripPathPoint point = (TripPathPoint) points.get(k);
-
                         point.altitude = (double) elevation.intValue();
                         if (point.altitude < minElevation) {
                             minElevation = point.altitude;
@@ -97,8 +95,8 @@ public final class TripElevationCalculationUseCase {
                             elevationLostMeters += (float) (previousElevation - point.altitude);
                             previousElevation = point.altitude;
                         }
-                        FilesKt.appendText(file, TripFileUtils.toCsvRow(point.latitude, point.longitude, point.altitude, point.speed, point.distance, point.timestamp, point.fixType, point.elapsedTime), Charsets.UTF_8);
                     }
+                    FilesKt.appendText(file, TripFileUtils.toCsvRow(point.latitude, point.longitude, point.altitude, point.speed, point.distance, point.timestamp, point.fixType, point.elapsedTime), Charsets.UTF_8);
 
                 }
 
