@@ -32,8 +32,8 @@ public final class SettingsCallbackStub extends AbstractBinderStub {
                 LocationSettingsResult locationSettingsResult = (LocationSettingsResult) ParcelCodec.readTyped(parcel, LocationSettingsResult.CREATOR);
                 ApiMetadata apiMetadata = (ApiMetadata) ParcelCodec.readTyped(parcel, ApiMetadata.CREATOR);
                 ParcelCodec.ensureFullyRead(parcel);
-                // Type 0 passes the result's field l and a new SettingsResponse.
-                AndroidCompatHelper.deliverResult(locationSettingsResult.l, new SettingsResponse(), resultListener4);
+                // Type 0 passes the result's field l and a SettingsResponse holding the result.
+                AndroidCompatHelper.deliverResult(locationSettingsResult.l, new SettingsResponse(locationSettingsResult), resultListener4);
                 return true;
             default:
                 if (i != 1) {
