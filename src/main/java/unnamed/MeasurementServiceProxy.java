@@ -32,7 +32,7 @@ public final class MeasurementServiceProxy extends BinderProxyBase implements Me
     }
     
     @Override
-    public final zzam getAppInstanceId(zzt app) {
+    public final zzam getAppState(zzt app) {
         Parcel parcel1;
         Parcel parcel2 = newParcel();
         ParcelUtils.writeParcelable(parcel2, app);
