@@ -140,7 +140,7 @@ public final class MeasurementServiceProxy extends BinderProxyBase implements Me
     }
 
     @Override
-    public final String getAppInstanceIdFor(zzt app) {
+    public final String getAppInstanceId(zzt app) {
         Parcel parcel1;
         Parcel parcel2 = newParcel();
         ParcelUtils.writeParcelable(parcel2, app);
