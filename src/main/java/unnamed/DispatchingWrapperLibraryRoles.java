@@ -117,7 +117,7 @@ public class DispatchingWrapperLibraryRoles {
       Token2 token = (Token2)value;
       writer.writeTag(fieldNumber, 2);
       writer.writeLength(token.getSerializedSize(codec));
-      codec.readInto(token, this);
+      codec.writeTo(token, this);
    }
 
    @Override

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Contract for storing, comparing, sizing and reading entries. All behaviour lies in the
+ * Contract for storing, comparing, sizing and writing entries. All behaviour lies in the
  * implementations.
  */
 public interface ParcelCodec {
@@ -16,7 +16,7 @@ public interface ParcelCodec {
 
     boolean equalsEntries(ParcelEntry rx, ParcelEntry ry);
 
-    void readInto(Object target, DispatchingWrapper packet) throws Failure;
+    void writeTo(Object message, DispatchingWrapper writer) throws Failure;
 
     int sizeOf(ParcelEntry key);
 
