@@ -17,6 +17,8 @@ public final class TripMediaMessage extends xc3 {
     @Override
     public final Object t(int method) {
         switch (method - 1) {
+            case 0:
+                return (byte) 1;
             case 2:
                 return new zd3(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
             case 3:
