@@ -88,7 +88,7 @@ public final class TripSettings2 extends ProtoMessageBase {
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                return ProtoMessageBase.defaultInstanceOf(TripSettings2.class);
+                return ProtoMessageBase.parserFor(TripSettings2.class);
             default:
                 return null;
         }
