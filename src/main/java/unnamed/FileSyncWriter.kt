@@ -5,7 +5,7 @@ import java.io.FileOutputStream
 
 internal class FileSyncWriter(
     file: File, loader: SuspendWriter
-) : FileSessionReader(file, loader) {
+) : FileSessionReader<Any?>(file, loader) {
     suspend fun write(value: Any?) {
         // Writing after close throws IllegalStateException.
         if (closed.get()) error("This scope has already been closed.")
