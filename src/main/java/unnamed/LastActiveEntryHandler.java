@@ -10,9 +10,9 @@ public final class LastActiveEntryHandler extends AbstractProvider implements Fu
    public final OnBackPressedDispatcher dispatcher;
 
    public LastActiveEntryHandler(OnBackPressedDispatcher dispatcher, int kind) {
+      super(1);
       this.kind = kind;
       this.dispatcher = dispatcher;
-      super(1);
    }
 
    @Override
