@@ -16,9 +16,9 @@ public final class TransitionListener2 extends TaskAwaiter {
   public final Object target;
 
   public TransitionListener2(int n, Object obj) {
+    super();
     this.kind = n;
     this.target = obj;
-    super();
     return;
   }
 
