@@ -7,8 +7,9 @@ import androidx.appcompat.widget.ActionBarContextView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
- * Both animation callbacks cast the view to ActionBarContextView, so they only work for listeners
- * built with that constructor.
+ * An ActionBarContextView is shown and hidden through its super setVisibility accessors (its own
+ * setVisibility would cancel the running animation); any other view, such as the floating button,
+ * through setVisibility.
  */
 public final class ViewAnimationListener implements AnimationCallback {
     public final View view;
@@ -32,10 +33,12 @@ public final class ViewAnimationListener implements AnimationCallback {
         // A cancel suppresses the end handling for this run.
         if (this.cancelled) {
             return;
-        } else {
+        } else if (this.view instanceof ActionBarContextView) {
             ActionBarContextView context = (ActionBarContextView) this.view;
             context.q = null;
             ActionBarContextView.b(context, this.visibility);
+        } else {
+            this.view.setVisibility(this.visibility);
         }
     }
 
@@ -46,8 +49,12 @@ public final class ViewAnimationListener implements AnimationCallback {
 
     @Override
     public void onAnimationStart() {
-        ActionBarContextView context = (ActionBarContextView) this.view;
-        ActionBarContextView.a(context);
+        if (this.view instanceof ActionBarContextView) {
+            ActionBarContextView context = (ActionBarContextView) this.view;
+            ActionBarContextView.a(context);
+        } else {
+            this.view.setVisibility(View.VISIBLE);
+        }
         // Cleared on each start, so a reused listener handles the next end normally.
         this.cancelled = false;
     }
