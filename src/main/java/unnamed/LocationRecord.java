@@ -77,6 +77,9 @@ public final class LocationRecord extends ProtoMessageBase
 	public final Object dynamicMethod(int i) {
 		int i2 = i - 1;
 		switch (i2) {
+			case 0: {
+				return (byte) 1;
+			}
 			case 2: {
 				return new MessageSchemaInfo(DEFAULT_INSTANCE, "",
 						new Object[] {"", "", "", "", "", "", ""});

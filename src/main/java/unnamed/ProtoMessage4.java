@@ -15,6 +15,9 @@ public final class ProtoMessage4 extends ProtoMessageBase {
     @Override
     public final Object dynamicMethod(int code) {
         switch (code - 1) {
+            case 0: {
+                return (byte) 1;
+            }
             case 2: {
                 Object[] fieldInfo = new Object[3];
                 fieldInfo[0] = "";

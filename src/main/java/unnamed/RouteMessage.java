@@ -45,6 +45,9 @@ public final class RouteMessage extends ProtoMessageBase {
     @Override // unnamed.ProtoMessageBase
     public final Object dynamicMethod(int step) {
         int i = step - 1;
+        if (i == 0) {
+            return (byte) 1;
+        }
         if (i == 2) {
             return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", "", RoutePoint.class, "", RouteSegment.class, "", ""});
         }

@@ -26,6 +26,8 @@ public final class TagList extends ProtoMessageBase {
     @Override
     public final Object dynamicMethod(int method) {
         switch (method - 1) {
+            case 0:
+                return (byte) 1;
             case 2:
                 Object[] objs = {"", "", ""};
                 return new zd3(DEFAULT_INSTANCE, "", objs);
@@ -36,7 +38,7 @@ public final class TagList extends ProtoMessageBase {
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                return ProtoMessageBase.defaultInstanceOf(TagList.class);
+                return ProtoMessageBase.parserFor(TagList.class);
             default:
                 return null;
         }

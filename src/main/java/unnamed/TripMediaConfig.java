@@ -18,6 +18,8 @@ public final class TripMediaConfig extends ProtoMessageBase {
     @Override
     public final Object dynamicMethod(int methodToInvoke) {
         switch (methodToInvoke - 1) {
+            case 0:
+                return (byte) 1;
             case 2:
                 Object[] objects = new Object[]{
                         "",
@@ -37,7 +39,7 @@ public final class TripMediaConfig extends ProtoMessageBase {
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                return ProtoMessageBase.defaultInstanceOf(TripMediaConfig.class);
+                return ProtoMessageBase.parserFor(TripMediaConfig.class);
             default:
                 return null;
         }

@@ -41,6 +41,8 @@ public final class TripPreferencesMessage extends ProtoMessageBase {
     @Override
     public final Object dynamicMethod(int i) {
         switch (i - 1) {
+            case 0:
+                return (byte) 1;
             case 2:
                 return new RawMessageInfo(
                         DEFAULT_INSTANCE,

@@ -13,6 +13,8 @@ public final class TripSettings extends ProtoMessageBase {
     @Override
     public final Object dynamicMethod(int methodToInvoke) {
         switch (methodToInvoke - 1) {
+            case 0:
+                return (byte) 1;
             case 2:
                 return new RawMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"", "", ""});
             case 3:

@@ -78,6 +78,8 @@ public final class TripSettings2 extends ProtoMessageBase {
     @Override
     public final Object dynamicMethod(int method) {
         switch (method - 1) {
+            case 0:
+                return (byte) 1;
             case 2:
                 Object[] objs = {"", "", "", "", "", TripSettingsItem.class, "", "", ""};
                 return new zd3(DEFAULT_INSTANCE, "", objs);
