@@ -344,13 +344,14 @@ public final class TrackingManager {
                     speedKmh = step / (dt / 1.0e9f) * 3.6f;
                 }
             }
-            // A speed more than 3 times the last accepted one and above 30 km/h is a jump of the
-            // fix: the point is kept, its speed is not.
+            // A speed more than 3 times the last reported one and above 30 km/h is a jump of the
+            // fix: the point is kept with the last reported speed. The reported speed stays the
+            // reference, so a real rise is kept from the next fix on.
             float lastSpeed = filterState.lastValue;
+            filterState.lastValue = speedKmh;
             if (lastSpeed >= 0.0f && speedKmh > 30.0f && speedKmh > lastSpeed * 3.0f) {
                 speedKmh = lastSpeed;
             }
-            filterState.lastValue = speedKmh;
             currentSpeedKmh = speedKmh;
 
             if (first) {

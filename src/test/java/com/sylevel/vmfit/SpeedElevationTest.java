@@ -99,6 +99,15 @@ public class SpeedElevationTest extends AppTest {
     }
 
     @Test
+    public void aRideFromStandstillKeepsItsSpeedAfterTheFirstFastFix() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(app.getString(R.string.pref_key_auto_normalize_speed), false).commit();
+        // The first fast fix counts as a jump; the speed that follows it is kept.
+        long id = record(0f, 12f, 12f, 12f, 12f);
+        assertEquals(43.2f, Float.parseFloat(column(id, "max_speed_kmh")), 0.1f);
+    }
+
+    @Test
     public void aTripsElevationIsCorrectedThroughTheLookup() throws Exception {
         // The ground rises 10 m every 0.001 degrees north: 1 m a point of this track, which the GPS
         // had some 550 m off and noisy. Its 600 points go to the lookup in two requests.
@@ -192,6 +201,11 @@ public class SpeedElevationTest extends AppTest {
      * fixes every 5 s at 10.8 km/h with one at 79.2 km/h. Returns its row id.
      */
     static long record() {
+        return record(3f, 3f, 3f, 3f, 8f, 22f, 3f, 3f, 3f, 3f);
+    }
+
+    /** Records a ride as above with fixes every 5 s at these speeds (m/s). */
+    static long record(float... speeds) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.POST_NOTIFICATIONS);
@@ -200,9 +214,9 @@ public class SpeedElevationTest extends AppTest {
                 .putExtra("quanovex.biz.gpstrack.sport", ActivityType.CYCLING.ordinal())
                 .putExtra("quanovex.biz.gpstrack.start.mode", TripRecord.StartMode.MANUAL.ordinal())
                 .putExtra("quanovex.biz.gpstrack.start.source", StartSource.APP.ordinal())).create().startCommand(0, 1);
-        double latitude = Screen.fix(48.0, 3f, 0);
-        for (float speed : new float[] {3f, 3f, 3f, 8f, 22f, 3f, 3f, 3f, 3f}) {
-            latitude = Screen.fix(latitude, speed, 5);
+        double latitude = Screen.fix(48.0, speeds[0], 0);
+        for (int i = 1; i < speeds.length; i++) {
+            latitude = Screen.fix(latitude, speeds[i], 5);
         }
         service.withIntent(new Intent(app, TrackingService.class).setAction("quanovex.biz.gpstrack.service.action.activity.stop")
                 .putExtra("quanovex.biz.gpstrack.stop.mode", TripRecord.ActivityMode.MANUAL.ordinal())
