@@ -414,8 +414,9 @@ public abstract class AndroidCompatHelperLibraryRoles {
                     if (list != null) {
                         int index = list.size() - 1;
 
-                        if (index >= 0) {
-                            throw HashUtil.listenerFailure(index, list);
+                        // The listeners are told last-added first, until one handles the key.
+                        while (index >= 0 && !((androidx.core.view.ViewCompat.OnUnhandledKeyEventListenerCompat) list.get(index)).onUnhandledKeyEvent(viewReference, event)) {
+                            index--;
                         }
                     }
                 }

@@ -48,6 +48,9 @@ import quanovex.biz.gpstrack.trip.service.ware.WearManagerService;
  * factories, and the Play-services binder calls of accept (m73/n63/x63, ps3 client) with its rethrow.
  */
 public class CallbackDispatcherLibraryRoles implements Provider2, an1, ViewFilter, ue1, kx1, en1, FailureListener, Disposable, o51, fn1, UpdateCallback {
+    // The role and the object that it works on, as CallbackDispatcher holds them.
+    public int type;
+    public Object target;
 
     // ---- moved from CallbackDispatcher.java lines 50-60 (first commit numbering)
     /**
@@ -167,7 +170,7 @@ public class CallbackDispatcherLibraryRoles implements Provider2, an1, ViewFilte
     /**
      * Type 14 sets type and target before handing this to the SDK inside the listener.
      */
-    public CallbackDispatcher(AppMeasurementSdk sdk, j8 callback) {
+    public CallbackDispatcherLibraryRoles(AppMeasurementSdk sdk, j8 callback) {
         this.type = 14;
         this.target = callback;
         sdk.a(new AnalyticsEventListener(1, this));
@@ -206,7 +209,7 @@ public class CallbackDispatcherLibraryRoles implements Provider2, an1, ViewFilte
      * Type 11 gets a latch with count 1, type 3 a plain Object plus a main-looper Handler, and any
      * other type an insertion-ordered set.
      */
-    public CallbackDispatcher(int i) {
+    public CallbackDispatcherLibraryRoles(int i) {
         this.type = i;
         switch (i) {
             case 11:

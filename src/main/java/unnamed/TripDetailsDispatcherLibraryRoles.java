@@ -13,7 +13,15 @@ import kotlin.Unit;
  * of case 10 is in TaskDispatchRunnableLibraryRoles); kept out of the build.
  */
 public final class TripDetailsDispatcherLibraryRoles {
+    // The case and its two captured values, as TripDetailsDispatcher holds them.
+    public Object first;
+    public int caseId;
+    public Object second;
+
     public final Object invoke(Object arg) {
+        int id = this.caseId;
+        Unit unit = Unit.INSTANCE;
+        Object second = this.second;
         switch (id) {
             case 7: {
                 WorkTagDao workTagDao = (WorkTagDao) this.first;
