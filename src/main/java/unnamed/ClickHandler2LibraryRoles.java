@@ -23,7 +23,7 @@ public class ClickHandler2LibraryRoles {
                 }
                 return;
     // ---- moved from ClickHandler2.java lines 206-224 (numbering before the move)
-    public ClickHandler2(ToolbarWrapper toolbarWrapper) {
+    public ClickHandler2LibraryRoles(ToolbarWrapper toolbarWrapper) {
         this.kind = 3;
         this.target = toolbarWrapper;
         Context context = toolbarWrapper.toolbar.getContext();

@@ -77,7 +77,7 @@ public class GenericAdapterLibraryRoles {
      * recorded, its stored options JSON is parsed. The result is not kept, and malformed JSON is
      * ignored.
      */
-    public GenericAdapter(Context context) {
+    public GenericAdapterLibraryRoles(Context context) {
         kind = 0;
         PreferenceStore store = PreferenceStore.create(context);
         this.target = store;
@@ -99,19 +99,19 @@ public class GenericAdapterLibraryRoles {
      * Kind 8: the output's writer is pointed back at this adapter, so nested messages written in
      * writeGroup come back through it.
      */
-    public GenericAdapter(CodedOutput output) {
+    public GenericAdapterLibraryRoles(CodedOutput output) {
         kind = 8;
         Checks.requireNonNull("output", output);
         this.target = output;
         output.writer = this;
     }
 
-    public GenericAdapter(EditText text) {
+    public GenericAdapterLibraryRoles(EditText text) {
         kind = 13;
         target = new MessageCodec(text, 24);
     }
 
-    public GenericAdapter(WorkerThreadFactory threadFactory) {
+    public GenericAdapterLibraryRoles(WorkerThreadFactory threadFactory) {
         kind = 29;
         // A SynchronousQueue holds nothing, so each task goes straight to an idle thread or a new
         // one. With core size 0 and no upper bound, threads are created on demand and end after 60
@@ -121,7 +121,7 @@ public class GenericAdapterLibraryRoles {
         target = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60L, unit, queue, threadFactory);
     }
 
-    public GenericAdapter(ClipData data, int flags) {
+    public GenericAdapterLibraryRoles(ClipData data, int flags) {
         kind = 9;
         target = ApiHelpers.createContentBuilder(data, flags);
     }

@@ -5,11 +5,18 @@ package unnamed;
  * internals no served version has; moved here verbatim and kept out of the build (build-excludes).
  */
 public class HttpUploadRequestLibraryRoles {
+    // The connection or context and the request's parts, as HttpUploadRequest holds them.
+    public Object handle;
+    public long contentLength;
+    public Object contentType;
+    public Object contentEncoding;
+    public Object body;
+
     /**
      * Here the fields hold preference keys: contentEncoding names the start time, contentType and
      * body name the entries cleared on reset; value must be positive.
      */
-    public HttpUploadRequest(AppContext appContext, long value) {
+    public HttpUploadRequestLibraryRoles(AppContext appContext, long value) {
         this.handle = appContext;
         ChartUtils.checkNotEmpty("health_monitor");
         ChartUtils.checkArgument(value > 0L);
@@ -158,10 +165,10 @@ public class HttpUploadRequestLibraryRoles {
         editor.putLong((String) contentEncoding, timeMillis);
         editor.apply();
     }
-    public HttpUploadRequest(PointCollector collector) {
+    public HttpUploadRequestLibraryRoles(PointCollector collector) {
         this.handle = collector;
     }
-    public HttpUploadRequest(HttpURLConnection connection) {
+    public HttpUploadRequestLibraryRoles(HttpURLConnection connection) {
         this.contentLength = -1L;
         this.handle = connection;
         connection.setInstanceFollowRedirects(false);

@@ -18,15 +18,15 @@ public class LegacyAdapterLibraryRoles {
      * Kind 5 points at the cached settings JSON file inside fileStore.c. The file need not exist
      * yet.
      */
-    public LegacyAdapter(ug0 fileStore) {
+    public LegacyAdapterLibraryRoles(ug0 fileStore) {
         this.kind = 5;
         value = new File((File) fileStore.c, "com.crashlytics.settings.json");
     }
-    public LegacyAdapter(ii1 source) {
+    public LegacyAdapterLibraryRoles(ii1 source) {
         this.kind = 16;
         value = new HashMap<>();
     }
-    public LegacyAdapter(ContentInfo info) {
+    public LegacyAdapterLibraryRoles(ContentInfo info) {
         this.kind = 8;
         value = info;
     }

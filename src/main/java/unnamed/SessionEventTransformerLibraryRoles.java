@@ -13,9 +13,11 @@ package unnamed;
  * FailureListener stay.
  */
 public class SessionEventTransformerLibraryRoles {
+    // The component index, as SessionEventTransformer holds it.
+    public int componentIndex;
 
     // ---- moved from SessionEventTransformer.java lines 21-30 (numbering before the move)
-    public SessionEventTransformer(final ComponentOwner owner) {
+    public SessionEventTransformerLibraryRoles(final ComponentOwner owner) {
         super();
         // The owner is ignored; index 0 makes create fall through to the default branch.
         this.componentIndex = 0;

@@ -20,7 +20,7 @@ package unnamed;
 public class StartupTaskLibraryRoles {
 
     // ---- moved from StartupTask.java lines 66-72 (numbering before the move)
-    public StartupTask(ConnectionCallback connectionCallback) {
+    public StartupTaskLibraryRoles(ConnectionCallback connectionCallback) {
         this.kind = 26;
         // Fails at construction with a NullPointerException instead of later inside run().
         Objects.requireNonNull(connectionCallback);

@@ -15,13 +15,15 @@ package unnamed;
  * kinds; the (int) constructor, the shared KEY_ instances and the StringMerger stay.
  */
 public class TabIndicatorHelperLibraryRoles {
+    // The role, as TabIndicatorHelper holds it.
+    public int kind;
 
     // ---- moved from TabIndicatorHelper.java lines 31-42 (numbering before the move)
     /**
      * This constructor always sets kind 4, whatever the view. The wrapper chosen by SDK level is
      * built and then not stored.
      */
-    public TabIndicatorHelper(View mHeadStabView) {
+    public TabIndicatorHelperLibraryRoles(View mHeadStabView) {
         this.kind = 4;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R)
             new Wrapper(25, mHeadStabView);
